@@ -1,0 +1,26 @@
+package app.banner;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.bean.TopicReviewBean;
+
+import app.util.DensityUtil;
+import app.util.ImageLoadUtils;
+import banner.holder.BannerViewHolder;
+
+public class TopicReviewMoreBinder implements BannerViewHolder<TopicReviewBean.ResponseDataBean.MoreBean> {
+    @Override
+    public void onBind(View itemView, TopicReviewBean.ResponseDataBean.MoreBean data, int position, int pagepasition) {
+        ImageView moreIV = (ImageView) itemView.findViewById(R.id.item_banner_topic_review_more_iv);
+        // Unlike the sibling binders, this helper takes the placeholder before the size. The size
+        // is 8dp converted to pixels for this device.
+        ImageLoadUtils.loadRoundedSized(itemView.getContext(), data.getLogo(), moreIV, R.mipmap.ic_banner_default, DensityUtil.dp2px(itemView.getContext(), 8f));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_banner_topic_review_more;
+    }
+}

@@ -1,0 +1,13 @@
+package app.callback2;
+
+/**
+ * 回调接口
+ * 整数事件监听
+ */
+
+public interface OnIntEventListener {
+    /**
+     * Reports an int count as an event.
+     */
+    void onIntEvent(int count);
+}

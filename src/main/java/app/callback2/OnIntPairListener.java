@@ -1,0 +1,13 @@
+package app.callback2;
+
+/**
+ * 回调接口
+ * 整数对回调
+ */
+
+public interface OnIntPairListener {
+    /**
+     * Delivers two int values together in one call.
+     */
+    void onIntPair(int i1, int i2);
+}

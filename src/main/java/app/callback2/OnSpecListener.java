@@ -1,0 +1,13 @@
+package app.callback2;
+
+/**
+ * 回调接口
+ * 规格回调
+ */
+
+public interface OnSpecListener {
+    /**
+     * Reports a position together with a spec name and a count.
+     */
+    void onSpec(int position, String name, int count);
+}

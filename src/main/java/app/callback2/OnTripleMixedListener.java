@@ -1,0 +1,13 @@
+package app.callback2;
+
+/**
+ * 回调接口
+ * 三参混合
+ */
+
+public interface OnTripleMixedListener {
+    /**
+     * Passes a string, an int, then another string.
+     */
+    void onTripleMixed(String s1, int i1, String s2);
+}

@@ -1,0 +1,76 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.galvinor.tvn.R;
+
+import app.callback2.OnEnterExitListener;
+import app.dialog.FullWidthDialog;
+
+/**
+ * Centered two-button dialog. Each button dismisses first and then notifies the listener.
+ */
+public class CheckCardDialog extends FullWidthDialog {
+    public TextView confirmView;
+    public TextView cancelView;
+    public TextView titleView;
+    public OnEnterExitListener listener;
+    public Context context;
+
+    public CheckCardDialog(@NonNull Context context) {
+        super(context, Gravity.CENTER);
+        this.context = context;
+        setAnimations(R.style.anim_center);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_check_card_info, null);
+        setContentView(inflate);
+        titleView = inflate.findViewById(R.id.tv_content_title);
+        cancelView = inflate.findViewById(R.id.tv_cancel_create_card_left);
+        confirmView = inflate.findViewById(R.id.tv_create_card_right);
+        // The cancel view reports onEnterAction and the confirm view reports onExitAction, so
+        // callers must map their actions to this pairing.
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener != null) {
+                    listener.onEnterAction();
+                }
+            }
+        });
+        confirmView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener != null) {
+                    listener.onExitAction();
+                }
+            }
+        });
+    }
+
+    /**
+     * These setters write straight to views bound in the constructor, so they work before or after
+     * show.
+     */
+    public void setTitleText(String titleText) {
+        titleView.setText(titleText);
+    }
+
+    public void setCancelText(String cancelText) {
+        cancelView.setText(cancelText);
+    }
+
+    public void setConfirmText(String confirmText) {
+        confirmView.setText(confirmText);
+    }
+
+    public void setListener(OnEnterExitListener listener) {
+        this.listener = listener;
+    }
+}

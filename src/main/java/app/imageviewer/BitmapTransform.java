@@ -1,0 +1,66 @@
+package app.imageviewer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import v.f.a.r.i;
+import v.f.a.r.k.s_2;
+import v.f.a.x.n_2;
+
+public abstract class BitmapTransform implements i<Bitmap> {
+
+    @Override
+    @NonNull
+    public final s_2<Bitmap> a(@NonNull Context context,
+                               @NonNull s_2<Bitmap> resource, int outWidth, int outHeight) {
+        // Sizes must be positive or Integer.MIN_VALUE; anything else is rejected before any bitmap
+        // is touched.
+        if (!n_2.b(outWidth, outHeight)) {
+            throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth
+                    + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
+        }
+        v.f.a.r.k.x.e pool = v.f.a.c.a(context).d();
+        Bitmap toTransform = resource.get();
+        // Integer.MIN_VALUE means keep the source size, so a 400x300 bitmap passed MIN_VALUE for
+        // both gets width 400 and height 300.
+        int width = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;
+        int height = outHeight == Integer.MIN_VALUE ? toTransform.getHeight() : outHeight;
+
+        Bitmap transformed =
+                transform(context.getApplicationContext(), pool, toTransform, width, height);
+
+        final s_2<Bitmap> result;
+        // When transform hands back the same bitmap, the original resource is returned rather than
+        // wrapping that bitmap a second time.
+        if (toTransform.equals(transformed)) {
+            result = resource;
+        } else {
+            result = v.f.a.r.m.d.g.a(transformed, pool);
+        }
+
+        return result;
+    }
+
+    @Override
+    public abstract void a(@NonNull MessageDigest messageDigest);
+
+    public abstract Bitmap transform(@NonNull Context context, @NonNull v.f.a.r.k.x.e pool,
+                                     @NonNull Bitmap toTransform, int outWidth, int outHeight);
+
+    /**
+     * Copies the source density onto a new bitmap so it is not drawn at a different scale.
+     */
+    public void copyDensity(@NonNull Bitmap original, @NonNull Bitmap newBitmap) {
+        newBitmap.setDensity(original.getDensity());
+    }
+
+    @Override
+    public abstract int hashCode();
+
+    @Override
+    public abstract boolean equals(Object o);
+}

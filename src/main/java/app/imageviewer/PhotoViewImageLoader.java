@@ -1,0 +1,186 @@
+package app.imageviewer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.photoview.PhotoView;
+
+import java.io.File;
+
+import app.image.ImageCacheUtil;
+import app.util.Logger;
+import v.q.b.g.k;
+
+/**
+ * PhotoView展示
+ */
+public class PhotoViewImageLoader implements k {
+    //占位图
+    public int placeholderRes = com.galvinor.tvn.R.mipmap.ic_placeholder_big_image;
+
+    public PhotoViewImageLoader() {
+    }
+
+    public PhotoViewImageLoader(int placeholderRes) {
+        this.placeholderRes = placeholderRes;
+    }
+
+    @Override
+    public File a(@NonNull Context context, @NonNull Object url) {
+        try {
+            // Blocks until the download completes, so this must not run on the main thread; any
+            // failure yields null.
+            return (File) v.f.a.c.e(context)
+                    .g()
+                    .a((String) url)
+                    .a0()
+                    .get();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    @Override
+    public void a(@NonNull Object url, @NonNull PhotoView imageView, @Nullable ImageView thumbnail) {
+        ((v.f.a.k) v.f.a.c
+                .a(imageView)
+                .b(url)
+                .d(Integer.MIN_VALUE))
+                .a(imageView);
+    }
+
+    @Override
+    public View a(int position,@NonNull Object url, @NonNull ImageViewerPopupView popupView,  @NonNull PhotoView photoView, @NonNull ProgressBar progressBar) {
+        progressBar.setVisibility(View.VISIBLE);
+
+        PhotoView photoNewView = createPhotoView(popupView, photoView,position);
+       final Context context = photoNewView.getContext();
+
+
+        // 先用原图的drawable作为占位显示
+        if (null != photoView && null != photoView.getDrawable() &&
+                ((int) photoView.getTag() == position) &&
+                (photoNewView instanceof PhotoView)) {
+            try {
+                // A new drawable comes from the constant state so the two views do not share one
+                // drawable's state.
+                Drawable drawable = photoView.getDrawable().getConstantState().newDrawable();
+                photoNewView.setImageDrawable(drawable);
+            } catch (Exception ignore) {
+            }
+        }
+
+
+        v.f.a.c.a(photoNewView)
+                .g()
+                .b(url)
+                .b(new v.q.b.i.d() {
+                    @Override
+                    public void a_5(@Nullable Drawable errorDrawable) {
+                        // On failure the placeholder is shown and zoom is turned off, since the
+                        // placeholder is not worth zooming.
+                        super.a_5(errorDrawable);
+                        ImageCacheUtil.finishLoading((String) url);
+                        Logger.info("加载图片失败---->" + url);
+                        progressBar.setVisibility(View.GONE);
+                        if (photoNewView instanceof PhotoView) {
+                            ((PhotoView) photoNewView).setImageResource(placeholderRes);
+                            photoNewView.setZoomable(false);
+                        }
+                    }
+
+                    @Override
+                    public void a(@NonNull File resource, @Nullable v.f.a.v.l.f<? super File> transition) {
+                        super.a(resource, transition);
+                        ImageCacheUtil.finishLoading((String) url);
+                        // The limit is twice the screen; on a 1080x1920 screen, anything wider
+                        // than 2160 or taller than 3840 gets downsampled.
+                        int screenWidth = v.q.b.i.h.b(context) * 2;
+                        int screenHeight = v.q.b.i.h.c(context) * 2;
+                        int[] imgXY = v.q.b.i.h.a(resource);
+
+                        v.q.b.i.h.a(resource.getAbsolutePath());
+                        progressBar.setVisibility(View.GONE);
+                        photoNewView.setZoomable(true);
+                        //图片长或宽超过了屏幕的2倍
+                        if (imgXY[0] > screenWidth || imgXY[1] > screenHeight) {
+                            // An oversized image is decoded to a bitmap bounded by the limit, but
+                            // it is still requested at its original dimensions.
+                            Bitmap bitmap = v.q.b.i.h.a(resource, screenWidth, screenHeight);
+                            v.f.a.c
+                                    .a(photoNewView)
+                                    .a(bitmap)
+                                    .a(((v.f.a.v.h) new v.f.a.v.h()
+                                            .b(placeholderRes))
+                                            .a(imgXY[0], imgXY[1]))
+                                    .a(photoNewView);
+                        } else {
+                            v.f.a.c
+                                    .a(photoNewView)
+                                    .a(resource)
+                                    .a(((v.f.a.v.h) new v.f.a.v.h()
+                                            .b(placeholderRes))
+                                            .a(imgXY[0], imgXY[1]))
+                                    .a(photoNewView);
+                        }
+
+                    }
+                });
+        return photoNewView;
+
+    }
+
+    /**
+     * 创建PhotoView，如果要自定义PhotoView，这里重写
+     */
+    public PhotoView createPhotoView(ImageViewerPopupView popupView, PhotoView photoView, int position){
+        PhotoView photoNewView = new PhotoView(popupView.getContext());
+        // Zoom stays off until the full image has loaded.
+        photoNewView.setZoomable(false);
+        // Every zoom or pan is mirrored onto the source view so both stay in step.
+        photoNewView.setOnMatrixChangeListener(new v.q.b.h.d() {
+            @Override
+            public void onMatrixChanged(RectF rect) {
+                if (photoView != null) {
+                    Matrix m = new Matrix();
+                    photoNewView.getSuppMatrix(m);
+                    photoView.setSuppMatrix(m);
+                }
+            }
+        });
+
+        //photoView单击隐藏
+        photoNewView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupView.g();
+            }
+        });
+        if (popupView.S != null) {
+            photoNewView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    popupView.S.a(popupView, position);
+                    // Returning false lets the click handling carry on after the long-press
+                    // callback.
+                    return false;
+                }
+            });
+        }
+        return photoNewView;
+    }
+
+}

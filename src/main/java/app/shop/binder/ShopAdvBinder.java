@@ -1,0 +1,27 @@
+package app.shop.binder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.bean.ShopAdvEntity;
+
+import app.util.ImageLoadUtils;
+import v.v.a.e.b;
+
+/**
+ * Banner binder for shop adverts, showing only the image.
+ */
+public class ShopAdvBinder implements b<ShopAdvEntity.ResponseDataBean> {
+    @Override
+    public int a() {
+        return R.layout.banner_item_mine;
+    }
+
+    @Override
+    public void a(View view, ShopAdvEntity.ResponseDataBean bean, int position, int size) {
+        ImageView imageView = view.findViewById(R.id.item_image_view_mine);
+        // Loads with 4 as the corner argument and the advert background as placeholder.
+        ImageLoadUtils.loadRoundedWithSize(view.getContext(), bean.getFileName(), imageView, 4, R.mipmap.icon_adv_bg_default);
+    }
+}

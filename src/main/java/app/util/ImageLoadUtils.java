@@ -1,0 +1,311 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.component.RoundedCornersTransformation;
+
+import app.imageviewer.BlurTransform;
+import app.imageviewer.BorderedRoundedTransform;
+
+/**
+ * 图片加载工具类
+ */
+public class ImageLoadUtils {
+
+    /** 默认加载 */
+    public static void load(Context context, String url, ImageView target) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // Guard shared by every loader here: a null context returns before any request, and a
+        // destroyed Activity is skipped because starting a load against it can throw. Only
+        // isDestroyed is checked, so a finishing Activity still loads.
+        v.f.a.v.h options = new v.f.a.v.h()
+                .e(R.mipmap.ic_pic_default)
+                .b(R.mipmap.ic_pic_default);
+        // The default mipmap serves as both the in-progress image and the fallback when the url
+        // fails, so the view never stays empty.
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /** 默认加载圆图 */
+    public static void loadCircle(Context context, String url, ImageView target) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // Despite the method name, the only transform applied is BlurTransform, and no placeholder
+        // or error image is set, so a failed load leaves the view unchanged.
+        v.f.a.v.h options =
+                v.f.a.v.h.c(new BlurTransform(context));
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /** 加载头像 */
+    public static void loadHead(Context context, String url, ImageView target) {
+        if (context == null) {
+            return;
+        }
+        if (context instanceof Activity &&
+                ((Activity) context).isDestroyed()) {
+            return;
+        }
+        // Same placeholder and fallback pattern as load, but with the default head icon for avatar
+        // slots.
+        v.f.a.v.h options = v.f.a.v.h.Y()
+                .e(R.mipmap.icon_default_head)
+                .b(R.mipmap.icon_default_head);
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /** 指定占位图和错误图 */
+    public static void loadRoundedSized(Context context, String url, ImageView target, int resPic, int resError) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // The caller chooses both images: resPic shows while loading and resError replaces a
+        // failed load.
+        v.f.a.v.h options = new v.f.a.v.h()
+                .e(resPic).b(resError);
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /** 加载banner图片，顶部圆角 */
+    public static void loadBanner(Context context, String url, ImageView target, int radiu) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // The first transform in the chain is applied before corner rounding, so the rounding
+        // works on its output. The radius is given in dp and converted to px, so the same value
+        // looks the same on every screen density.
+        v.f.a.v.h options = v.f.a.v.h
+                .c(
+                        new v.f.a.r.d<Bitmap>(
+                                new v.f.a.r.m.d.l(),
+                                new RoundedCornersTransformation(DensityUtil.dp2px(context, radiu), 0,
+                                        RoundedCornersTransformation.CornerType.TOP)))
+                .e(R.mipmap.ic_banner_default)
+                .b(R.mipmap.ic_banner_default);
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /** 占位图和错误图使用同一资源 */
+    public static void loadDefaultSize(Context context, String url, ImageView target, int resId) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // resId serves as both placeholder and error image; the load uses no transform.
+        v.f.a.v.h options =
+                new v.f.a.v.h()
+                        .e(resId).b(resId);
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /** 圆角带占位符 */
+    public static void loadRounded(Context context, String url, ImageView target, int radius) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // Unlike loadBanner, radius is passed straight through as pixels without dp conversion,
+        // and all four corners are rounded.
+        v.f.a.v.h options = v.f.a.v.h
+                .c(new RoundedCornersTransformation(radius,
+                        0, RoundedCornersTransformation.CornerType.ALL))
+                .e(R.mipmap.ic_banner_default)
+                .b(R.mipmap.ic_banner_default);
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /** 加载图片，带占位符 */
+    public static void loadSized(Context context, String url, ImageView target, int resPic) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // Same as loadDefaultSize, but the options come from the static factory instead of a new
+        // instance.
+        v.f.a.v.h options = v.f.a.v.h.Y()
+                .e(resPic).b(resPic);
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    public static void loadHeadWithCache(Context context, String url, ImageView target) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+        // Differs from loadHead only by the extra cache-related settings chained before the
+        // placeholders; the head icon covers both loading and failure.
+        v.f.a.v.h options = v.f.a.v.h.Y()
+                .b(true).a(v.f.a.r.k.h.b)
+                .e(R.mipmap.icon_default_head)
+                .b(R.mipmap.icon_default_head);
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    public static void loadBannerRounded(Context context, String url, ImageView target, int radiu) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+        // Same chain as loadBanner (first transform, then rounding, radius in dp), but every
+        // corner is rounded, not just the top.
+        v.f.a.v.h options = v.f.a.v.h
+                .c(
+                        new v.f.a.r.d<Bitmap>(
+                        new v.f.a.r.m.d.l(),
+                        new RoundedCornersTransformation(DensityUtil.dp2px(context, radiu), 0,
+                                RoundedCornersTransformation.CornerType.ALL)))
+                .e(R.mipmap.ic_banner_default)
+                .b(R.mipmap.ic_banner_default);
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    public static void loadBitmap(Context context, Bitmap bitmap, ImageView target, int radiu) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // Loads an in-memory Bitmap rather than a url. The radius is in raw pixels, and a color
+        // resource fills the placeholder and error slots.
+        v.f.a.v.h options = v.f.a.v.h
+                .c(new RoundedCornersTransformation(radiu,
+                        0, RoundedCornersTransformation.CornerType.ALL))
+                .e(R.color.text_color_f5f6f7)
+                .b(R.color.text_color_f5f6f7);
+
+        v.f.a.c.e(context).a(bitmap).a(options).a(target);
+    }
+
+    public static void loadRoundedWithSize(Context context, String url, ImageView resultView, int width, int radius) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // The value named width is passed into the placeholder and error slots, so it is treated
+        // as a resource id, not a size.
+        v.f.a.v.h options = v.f.a.v.h
+                .c(new RoundedCornersTransformation(radius,
+                        0, RoundedCornersTransformation.CornerType.ALL))
+                .e(width)
+                .b(width);
+
+        v.f.a.c.e(context).a(url).a(options).a(resultView);
+    }
+
+    public static void loadTopRounded(Context context, String url, ImageView target, int radiu) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // Top-only rounding with a raw pixel radius, unlike loadBannerTop, which converts from dp.
+        v.f.a.v.h options = v.f.a.v.h
+                .c(new RoundedCornersTransformation(radiu,
+                        0, RoundedCornersTransformation.CornerType.TOP))
+                .e(R.mipmap.icon_find_default)
+                .b(R.mipmap.icon_find_default);
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    public static void loadBannerTop(Context context, String url, ImageView target, int radiu, int resId) {
+        if (context == null) return;
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // Same as loadBanner, but the caller supplies the placeholder and error resource.
+        v.f.a.v.h options = v.f.a.v.h
+                .c(
+                        new v.f.a.r.d<Bitmap>(
+                                new v.f.a.r.m.d.l(),
+                                new RoundedCornersTransformation(DensityUtil.dp2px(context, radiu), 0,
+                                        RoundedCornersTransformation.CornerType.TOP)))
+                .e(resId)
+                .b(resId);
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /**
+     * 加载圆角图片（支持自定义占位图）
+     *
+     * @param context  上下文
+     * @param url      图片地址
+     * @param target   目标 ImageView
+     * @param radius   圆角半径
+     * @param resId    占位和错误图资源
+     */
+    public static void loadRoundedWithPlaceholders(Context context, String url, ImageView target, int radius, int resId) {
+        if (context == null || (context instanceof Activity && ((Activity) context).isDestroyed())) {
+            return;
+        }
+
+        v.f.a.v.h options = v.f.a.v.h
+                .c(
+                        new v.f.a.r.d<Bitmap>(
+                                new v.f.a.r.m.d.l(),
+                                new RoundedCornersTransformation(DensityUtil.dp2px(context, radius), 0,
+                                        RoundedCornersTransformation.CornerType.ALL)))
+                .e(resId)
+                .b(resId);
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    /**
+     * 加载图片，使用自定义的加载配置
+     *
+     * @param context  上下文
+     * @param url      图片地址
+     * @param target   目标 ImageView
+     * @param options  自定义的加载配置
+     */
+    public static void loadWithOptions(Context context, String url, ImageView target, v.f.a.v.h options) {
+        // The caller's options are used unchanged; this method adds only the context guard.
+        if (context == null || (context instanceof Activity && ((Activity) context).isDestroyed())) {
+            return;
+        }
+
+        v.f.a.c.e(context).a(url).a(options).a(target);
+    }
+
+    public static void loadBlurred(Context mContext, String rec_image, ImageView bgImage, int radius, float strokeWidth, int borderColor, int placeholder, int error) {
+        if (mContext == null) return;
+        if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
+            return;
+        }
+
+        // BorderedRoundedTransform takes stroke width, color and radius in that order. No blur is
+        // applied despite the method name.
+        v.f.a.v.h options = v.f.a.v.h
+                .c(new BorderedRoundedTransform(strokeWidth, borderColor, radius))
+                .e(placeholder)
+                .b(error);
+        v.f.a.c.e(mContext).a(rec_image).a(options).a(bgImage);
+    }
+}

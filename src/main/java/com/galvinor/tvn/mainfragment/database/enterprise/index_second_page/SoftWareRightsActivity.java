@@ -1,0 +1,78 @@
+package com.galvinor.tvn.mainfragment.database.enterprise.index_second_page;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.error.ErrorInfo;
+import net.melsatia.ResultCallback;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.bean.SoftWareRightBean;
+
+import app.net.ApiServiceFactory;
+
+public class SoftWareRightsActivity extends BaseSecondActivity<SoftWareRightBean.ResponseDataBean.ListBean> {
+
+    public int companyId;
+
+    public static void start(Context context, int companyId, int count) {
+        Intent intent = new Intent(context, SoftWareRightsActivity.class);
+        intent.putExtra("companyId", companyId);
+        intent.putExtra("count", count);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    public void findViews() {
+        companyId = getIntent().getIntExtra("companyId", 0);
+        int count = getIntent().getIntExtra("count", 0);
+        setTitleText(String.format("软件著作权(%d)", count));
+    }
+
+    @Override
+    public void requestData(final boolean isRefresh, final int requestPage, int pageSize) {
+        ApiServiceFactory.getInstance().getEnterpriseApi().getSoftwareRightList(companyId, requestPage, pageSize, new ResultCallback<SoftWareRightBean>() {
+            @Override
+            public void onResult(SoftWareRightBean softWareRightBean, Object target) {
+                // The response data is dereferenced without a null check, so a result with no
+                // response data throws.
+                handleResult(isRefresh, softWareRightBean.getResponseCode(), softWareRightBean.getResponseData().getList());
+            }
+
+            @Override
+            public void onError(ErrorInfo error, Object target) {
+                handleError(isRefresh, error.getMessage());
+            }
+
+            @Override
+            public void onComplete(Object target) {
+
+            }
+        });
+    }
+
+    @Override
+    public void convert2(BaseViewHolder helper, SoftWareRightBean.ResponseDataBean.ListBean item) {
+        // Null fields leave the view as it was, so a recycled row can still show the previous
+        // item's value.
+        if (null != item.getName()) {
+            helper.setText(R.id.item_soft_ware_title_tv, item.getName());
+        }
+        if (null != item.getVersionNo()) {
+            helper.setText(R.id.item_soft_ware_content1_tv, "版本号：" + item.getVersionNo());
+        }
+        if (null != item.getRegisterNo()) {
+            helper.setText(R.id.item_soft_ware_content2_tv, "登记号：" + item.getRegisterNo());
+        }
+        if (null != item.getPublishDateStr()) {
+            helper.setText(R.id.item_soft_ware_content3_tv, "公开日期：" + item.getPublishDateStr());
+        }
+    }
+
+    @Override
+    public int bindListeners() {
+        return R.layout.item_soft_ware_rights;
+    }
+}

@@ -1,0 +1,254 @@
+package com.galvinor.tvn.mainfragment.mine.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.base.BaseFragment;
+import com.galvinor.tvn.bean.GasgoosRecommendEntity;
+import com.galvinor.tvn.bean.PostBaseJson;
+import com.galvinor.tvn.mainfragment.mine.businesscard.BusinessCardEditActivity;
+import com.galvinor.tvn.widget.StatusView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.umeng.analytics.MobclickAgent;
+
+import config.AppConfig;
+
+import app.core.common.api.ApiManager;
+import app.core.common.dialog.BusinessCardDialog;
+import app.core.common.dialog.UpgradeDialog;
+import app.core.common.listener.ItemClickListener;
+import app.core.common.listener.StatusViewClickListener;
+import app.core.common.listener.DialogListener;
+import app.core.common.module.mine.adapter.RecommendAdapter;
+import app.core.common.util.ToastUtils;
+import app.core.common.util.UserUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.melsatia.ApiCallback;
+import net.error.ApiError;
+
+/**
+ * Shows recommended purchase requests in a paged list. Tapping an item sends the user's business
+ * card for it.
+ */
+public class MineRecommendFragment extends BaseFragment implements View.OnClickListener {
+
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public StatusView statusView;
+    public RecommendAdapter adapter;
+    public List<GasgoosRecommendEntity.ResponseDataBean.TrustPurchaseApplyBean>
+            recommendList = new ArrayList<>();
+    /**
+     * This is the next page to request. It is reset to 1 on refresh and only incremented after a
+     * non-empty page arrives.
+     */
+    public int page = 1;
+    public int pageSize = 15;
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_galvinor_recommend, container, false);
+    }
+
+    @Override
+    public void initView(View view) {
+        recyclerView = view.findViewById(R.id.enroll_recyclerView);
+        statusView = view.findViewById(R.id.recommend_statusView);
+        refreshLayout = view.findViewById(R.id.enroll_refreshLayout);
+        refreshLayout.e();
+        setupRefresh();
+        // Tapping the status view only registers the refresh listener again. It does not issue a
+        // request itself.
+        statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
+            @Override
+            public void onStatusViewClick() {
+                setupRefresh();
+            }
+        });
+        adapter = new RecommendAdapter(getContext(), recommendList);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                // The adapter position is passed as the purchaseApplyId argument.
+                submitRecommend(UserUtils.getCompanyId(), UserUtils.getUserId(), position);
+            }
+        });
+    }
+
+    /**
+     * This only attaches the listener. Loading happens when the refresh layout fires refresh or
+     * load-more.
+     */
+    private void setupRefresh() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                requestData(false);
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                requestData(true);
+            }
+        });
+    }
+
+    private void requestData(boolean isRefresh) {
+        if (isRefresh) {
+            page = 1;
+            // The list is cleared before the response arrives, so a failed refresh leaves it
+            // empty.
+            recommendList.clear();
+        }
+        ApiManager.getInstance().getMineService().getRecommendList(UserUtils.getCompanyId(), page, pageSize, new ApiCallback<GasgoosRecommendEntity>() {
+            @Override
+            public void onSuccess(GasgoosRecommendEntity response, Object tag) {
+                MineRecommendFragment.this.hideLoading();
+                if (isRefresh) {
+                    refreshLayout.h();
+                }
+                // Any successful callback hides the status view first, and an empty refresh then
+                // shows it again with the no-data type.
+                statusView.setVisibility(View.GONE);
+                if (response.getResponseCode() == 1001) {
+                    // On code 1001 the response data is read directly, and only the item list is
+                    // checked for null or empty.
+                    if (response.getResponseData().getTrustPurchaseApply() != null
+                            && response.getResponseData().getTrustPurchaseApply().size() > 0) {
+                        if (!isRefresh) {
+                            refreshLayout.b();
+                        }
+                        page++;
+                        recommendList.addAll(response.getResponseData().getTrustPurchaseApply());
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        // An empty load-more keeps the current rows. Only an empty refresh shows
+                        // the no-data state.
+                        if (!isRefresh) {
+                            refreshLayout.d();
+                        } else {
+                            statusView.setVisibility(View.VISIBLE);
+                            statusView.setNoDataType(StatusView.StatusTypeEnum.NO_DATA);
+                        }
+                    }
+                } else {
+                    if (!isRefresh) {
+                        refreshLayout.b();
+                    }
+                    ToastUtils.showToast(response.getResponseMessage());
+                }
+            }
+
+            @Override
+            public void onStart(Object tag) {
+
+            }
+
+            @Override
+            public void onError(ApiError error, Object tag) {
+                if (isRefresh) {
+                    refreshLayout.h();
+                } else {
+                    refreshLayout.b();
+                }
+                // A network error shows the error state on load-more as well as on refresh, while
+                // the loaded rows stay in the list.
+                statusView.setVisibility(View.VISIBLE);
+                statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * Server codes handled here: 1001 means sent, 15002 means the account must be upgraded, 15003
+     * opens the upgrade dialog, and 15004 means the card was already sent. Anything else shows the
+     * server message.
+     */
+    public void submitRecommend(int companyId, int userId, final int purchaseApplyId) {
+        ApiManager.getInstance().getCardService().sendBusinessCard(companyId, userId, purchaseApplyId, new ApiCallback<PostBaseJson>() {
+            @Override
+            public void onSuccess(PostBaseJson response, Object tag) {
+                MineRecommendFragment.this.hideLoading();
+                if (response.getResponseCode() == 1001) {
+                    ToastUtils.showSuccess();
+                } else if (response.getResponseCode() == 15002) {
+                    ToastUtils.showToast("请开通高级账户畅享名片功能");
+                    // The 1800 ms delay lets the toast appear before the VIP dialog covers it. new
+                    // Handler() needs a Looper on the calling thread.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            showVipDialog();
+                        }
+                    }, 1800);
+                } else if (response.getResponseCode() == 15003) {
+                    final UpgradeDialog upgradeDialog = new UpgradeDialog(getContext());
+                    upgradeDialog.setDialogListener(new DialogListener() {
+                        @Override
+                        public void onCancel() {
+                            upgradeDialog.dismiss();
+                        }
+
+                        @Override
+                        public void onConfirm() {
+                            Intent intent = new Intent();
+                            intent.setClass(getContext(), BusinessCardEditActivity.class);
+                            startActivity(intent);
+                            // The analytics event is recorded only in non-debug builds.
+                            if (!AppConfig.isDebug) {
+                                MobclickAgent.onEvent(getContext(), "card_editing");
+                            }
+                        }
+                    });
+                    upgradeDialog.show();
+                } else if (response.getResponseCode() == 15004) {
+                    ToastUtils.showToast("已发送");
+                } else {
+                    ToastUtils.showToast(response.getResponseMessage());
+                }
+            }
+
+            @Override
+            public void onStart(Object tag) {
+                // The loading indicator is shown here and hidden in both onSuccess and onError, so
+                // every path that reaches a callback clears it.
+                MineRecommendFragment.this.showLoading();
+            }
+
+            @Override
+            public void onError(ApiError error, Object tag) {
+                // On error the indicator is hidden and no message is shown.
+                MineRecommendFragment.this.hideLoading();
+            }
+        });
+    }
+
+    public void showVipDialog() {
+        BusinessCardDialog businessCardDialog = new BusinessCardDialog(getContext());
+        // The setup call passes the context again along with 0 as its second argument.
+        businessCardDialog.setup(getContext(), 0);
+        businessCardDialog.show();
+    }
+
+}
