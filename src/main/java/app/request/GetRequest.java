@@ -13,7 +13,7 @@ public class GetRequest extends NetRequestBase implements RequestConfig {
     @Override
     public Request buildRequest() {
 
-        builder.c();
-        return builder.a();
+        builder.get();
+        return builder.build();
     }
 }

@@ -18,7 +18,7 @@ public class JsonPatchRequest extends NetRequestBase implements RequestConfig {
      * Same as the PUT variant, but the body goes through the builder's d() call on the shared
      * builder.
      */
-    public MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+    public MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
     public MyJson body;
 
@@ -27,8 +27,8 @@ public class JsonPatchRequest extends NetRequestBase implements RequestConfig {
 
         RequestBody body = RequestBody.create(mediaType, this.body.toString());
 
-        return builder.d(body)
-                .a();
+        return builder.patch(body)
+                .build();
     }
 
     public void setBody(MyJson body) {

@@ -58,7 +58,7 @@ public class MultipartRequest extends NetRequestBase implements RequestConfig {
 
             if (mediaTypeStr != null) {
 
-                return MediaType.a(mediaTypeStr);
+                return MediaType.parse(mediaTypeStr);
 
             }
 
@@ -80,7 +80,7 @@ public class MultipartRequest extends NetRequestBase implements RequestConfig {
 
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
 
-        multipartBuilder.setType(MultipartBody.j);
+        multipartBuilder.setType(MultipartBody.FORM);
 
         for (Part.Entry part : parts) {
 
@@ -111,11 +111,11 @@ public class MultipartRequest extends NetRequestBase implements RequestConfig {
 
         }
 
-        MultipartBody multipartBody = multipartBuilder.a();
+        MultipartBody multipartBody = multipartBuilder.build();
 
         return builder
-                .c(multipartBody)
-                .a();
+                .put(multipartBody)
+                .build();
     }
 
     /**
@@ -127,13 +127,13 @@ public class MultipartRequest extends NetRequestBase implements RequestConfig {
         RequestBody requestBody = new RequestBody() {
 
             @Override
-            public MediaType b() {
+            public MediaType contentType() {
 
                 return mediaType;
             }
 
             @Override
-            public long a() {
+            public long contentLength() {
 
                 // The declared length must equal the bytes written, or the request body will not
                 // match Content-Length.
@@ -145,11 +145,11 @@ public class MultipartRequest extends NetRequestBase implements RequestConfig {
 
                 try {
 
-                    Source source = Okio.c(file);
+                    Source source = Okio.source(file);
 
                     Buffer buffer = new Buffer();
 
-                    long total = a();
+                    long total = contentLength();
 
                     long length = 0;
 

@@ -15,7 +15,7 @@ import network.packparam.MyJson;
  */
 public class PostJsonRequest extends NetRequestBase implements RequestConfig {
 
-    public MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+    public MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
     public MyJson body;
 
@@ -25,8 +25,8 @@ public class PostJsonRequest extends NetRequestBase implements RequestConfig {
         // The body is serialised here, when the request is built, not when setBody is called.
         RequestBody body = RequestBody.create(mediaType, this.body.toString());
 
-        return builder.a(body)
-                .a();
+        return builder.post(body)
+                .build();
     }
 
     public void setBody(MyJson body) {

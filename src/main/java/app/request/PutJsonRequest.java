@@ -18,7 +18,7 @@ public class PutJsonRequest extends NetRequestBase implements RequestConfig {
      * The JSON body is serialised when the request is built, so body must be set first or toString
      * fails on null.
      */
-    public MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+    public MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
     public MyJson body;
 
@@ -27,8 +27,8 @@ public class PutJsonRequest extends NetRequestBase implements RequestConfig {
 
         RequestBody body = RequestBody.create(mediaType, this.body.toString());
 
-        return builder.c(body)
-                .a();
+        return builder.put(body)
+                .build();
     }
 
     public void setBody(MyJson body) {

@@ -16,8 +16,8 @@ public class RawBodyRequest extends NetRequestBase implements RequestConfig {
     @Override
     public Request buildRequest() {
 
-        return builder.c(body)
-                .a();
+        return builder.put(body)
+                .build();
     }
 
     public void setBody(RequestBody body) {

@@ -1,0 +1,9 @@
+package network.error;
+
+/**
+ * Where a failed request went wrong: the connection, or the data that came back.
+ */
+public enum DataSourceErrorType {
+    network_error,
+    data_error
+}
