@@ -3,5 +3,5 @@ package bean;
 /**
  * Marks a bean that a response is parsed into, so BaseNetBusiness hands it to the callback.
  */
-public interface IResult {
+public interface IResult extends java.io.Serializable {
 }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.galvinor.tvn.R;
 
 import app.util.ImageLoadUtils;
-import banner.holder.BannerViewHolder;
+import com.zhpan.bannerview.holder.ViewHolder;
 
-public class NativeBannerItemBinder implements BannerViewHolder<String> {
+public class NativeBannerItemBinder implements ViewHolder<String> {
 
     @Override
     public int getLayoutId() {

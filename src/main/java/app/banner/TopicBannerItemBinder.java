@@ -8,9 +8,9 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.bean.TopicBannerBean;
 
 import app.util.ImageLoadUtils;
-import banner.holder.BannerViewHolder;
+import com.zhpan.bannerview.holder.ViewHolder;
 
-public class TopicBannerItemBinder implements BannerViewHolder<TopicBannerBean.ResponseDataBean> {
+public class TopicBannerItemBinder implements ViewHolder<TopicBannerBean.ResponseDataBean> {
     @Override
     public void onBind(View itemView, TopicBannerBean.ResponseDataBean data, int position, int pagepasition) {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.item_banner_topic_page_iv);

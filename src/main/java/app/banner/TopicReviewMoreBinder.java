@@ -8,9 +8,9 @@ import com.galvinor.tvn.bean.TopicReviewBean;
 
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
-import banner.holder.BannerViewHolder;
+import com.zhpan.bannerview.holder.ViewHolder;
 
-public class TopicReviewMoreBinder implements BannerViewHolder<TopicReviewBean.ResponseDataBean.MoreBean> {
+public class TopicReviewMoreBinder implements ViewHolder<TopicReviewBean.ResponseDataBean.MoreBean> {
     @Override
     public void onBind(View itemView, TopicReviewBean.ResponseDataBean.MoreBean data, int position, int pagepasition) {
         ImageView moreIV = (ImageView) itemView.findViewById(R.id.item_banner_topic_review_more_iv);

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.galvinor.tvn.R;
 
 import app.util.ImageLoadUtils;
-import banner.holder.BannerViewHolder;
+import com.zhpan.bannerview.holder.ViewHolder;
 
-public class TopicReviewPicBinder implements BannerViewHolder<String> {
+public class TopicReviewPicBinder implements ViewHolder<String> {
     @Override
     public void onBind(View itemView, String data, int position, int pagepasition) {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.item_banner_topic_review_pic_iv);

@@ -126,7 +126,7 @@ public class BottomSiftDialog extends FullWidthDialog {
     private void loadCategories() {
         // Only response code 1001 fills the list. Any other code, or an error, leaves list null
         // and the columns unchanged.
-        ApiServiceFactory.getInstance().getPurchaseApi().getCategoryList(new ResultCallback<CategoryBean>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getAllCategory(new ResultCallback<CategoryBean>() {
 
             @Override
             public void onResult(CategoryBean result, Object flag) {

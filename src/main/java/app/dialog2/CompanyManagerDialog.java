@@ -90,7 +90,7 @@ public class CompanyManagerDialog extends FullWidthDialog {
     }
 
     private void loadTags() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getEnterpriseTags(UserInfoUtils.getUserIdString(), companyId, new ResultCallback<EnterpriseTagBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getTagByCompanyId(UserInfoUtils.getUserIdString(), companyId, new ResultCallback<EnterpriseTagBean>() {
             @Override
             public void onResult(EnterpriseTagBean result, Object flag) {
                 if (result.getResponseCode() == 1001) {

@@ -134,7 +134,7 @@ public class ContactInfoDialog extends FullWidthDialog {
     }
 
     private void loadContactInfo() {
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity entity, Object auxiliary) {
                 progressBar.setVisibility(View.GONE);
@@ -155,8 +155,6 @@ public class ContactInfoDialog extends FullWidthDialog {
 
             @Override
             public void onComplete(Object auxiliary) {
-                // onComplete makes the spinner visible again after onResult or onError have hidden
-                // it, so the order in which the callback runs these matters.
                 progressBar.setVisibility(View.VISIBLE);
             }
         });

@@ -125,7 +125,7 @@ public class EnterpriseContactDialog extends FullWidthDialog {
         // The first show() triggers a network load whose success calls superShow(). Later calls,
         // with data cached, show at once. A failed load leaves the dialog hidden and the cache
         // null, so the next show() retries.
-        if (shareUserId != 0 && shareUserId != UserInfoUtils.getUserId()) {
+        if (shareUserId != 0 && shareUserId != UserInfoUtils.getUserId2()) {
             if (userInfo == null) {
                 loadShareUserInfo();
             } else {
@@ -171,7 +171,7 @@ public class EnterpriseContactDialog extends FullWidthDialog {
 
         // The shared-profile mode has no company phone, address or switch. Their rows are hidden
         // up front because bindContactInfo, which would toggle them, never runs in that mode.
-        if (shareUserId != 0 && shareUserId != UserInfoUtils.getUserId()) {
+        if (shareUserId != 0 && shareUserId != UserInfoUtils.getUserId2()) {
             companyPhoneLayout.setVisibility(View.GONE);
             companyLine.setVisibility(View.GONE);
             positionLayout.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class EnterpriseContactDialog extends FullWidthDialog {
     private void toggleContactSwitch() {
         // The server toggles the contact. The local flag flips only on responseCode 1001, and the
         // data is then reloaded so that the masking and row visibility match.
-        ApiServiceFactory.getInstance().getEnterpriseApi().switchContact(UserInfoUtils
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertCompanyContactSetting(UserInfoUtils
                         .getUserIdString(),
                 exchangeId, new ResultCallback<MyJson>() {
                     @Override
@@ -438,12 +438,8 @@ public class EnterpriseContactDialog extends FullWidthDialog {
         }
     }
 
-    /**
-     * onComplete shows the spinner. The result and error handlers hide it, so the spinner state
-     * depends on the order the callback fires them.
-     */
     public void loadPermission() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getVisitPermission
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().canViewContactInfo
                 (UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseVisitPermissionEntity>() {
                     @Override
                     public void onResult(EnterpriseVisitPermissionEntity enterpriseVisitPermissionEntity, Object o) {
@@ -470,7 +466,7 @@ public class EnterpriseContactDialog extends FullWidthDialog {
     }
 
     private void loadContactInfo() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getContactInfo(String.valueOf(exchangeId), UserInfoUtils
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getShowRoomContactInfo(String.valueOf(exchangeId), UserInfoUtils
                 .getUserIdString(), new ResultCallback<ShowRoomContactInfoEntity>() {
             @Override
             public void onResult(ShowRoomContactInfoEntity showRoomContactInfoEntity, Object o) {
@@ -482,7 +478,7 @@ public class EnterpriseContactDialog extends FullWidthDialog {
                     contactInfo = showRoomContactInfoEntity;
                     if (contactInfo.getResponseData().isSalesPerson()) {
                         //当前用户即为展示的销售联系人时视为已切换
-                        if (contactInfo.getResponseData().getMasterUserID() == UserInfoUtils.getUserId()) {
+                        if (contactInfo.getResponseData().getMasterUserID() == UserInfoUtils.getUserId2()) {
                             isSwitched = true;
                         }
                     }

@@ -96,8 +96,8 @@ public class EnterpriseJoinDialog extends FullWidthDialog {
             public void onClick(View v) {
                 // Each click sends a new request; nothing here blocks a second submit while one is
                 // in flight.
-                ApiServiceFactory.getInstance().getApiService()
-                        .joinEnterprise(enterpriseId
+                ApiServiceFactory.getInstance().getCardApi()
+                        .applyCompany(enterpriseId
                                 , describeEdit.getText().toString().trim()
                                 , new ResultCallback<MyJson>() {
                                     @Override

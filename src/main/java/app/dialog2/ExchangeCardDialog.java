@@ -86,7 +86,7 @@ public class ExchangeCardDialog extends FullWidthDialog {
     private void loadBusinessCard() {
         // The card is loaded asynchronously from the constructor, so the fields show their layout
         // defaults until the response arrives.
-        ApiServiceFactory.getInstance().getUserApi().getBusinessCard(UserInfoUtils.getUserIdString(), new ResultCallback<BusinessCardInfo>() {
+        ApiServiceFactory.getInstance().getCardApi().getCardInfo(UserInfoUtils.getUserIdString(), new ResultCallback<BusinessCardInfo>() {
             @Override
             public void onResult(BusinessCardInfo businessCardInfo, Object o) {
                 // 1001 is the success code the results are checked against; any other code shows

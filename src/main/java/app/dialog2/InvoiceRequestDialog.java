@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import app.callback2.OnFiveFieldListener;
 import app.callback2.OnItemPositionListener;
 import app.dialog.FullWidthDialog;
-import app.filter.EmailInputFilter;
+import app.widget.EmailInputFilter;
 import app.net.ApiServiceFactory;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
@@ -264,7 +264,7 @@ public class InvoiceRequestDialog extends FullWidthDialog {
     }
 
     private void loadReceiverInfo() {
-        ApiServiceFactory.getInstance().getShopApi().getInvoiceReceiver(userId, bizType, new ResultCallback<InvoiceReceiverBean>() {
+        ApiServiceFactory.getInstance().getShopApi().getInvoiceHead(userId, bizType, new ResultCallback<InvoiceReceiverBean>() {
             @Override
             public void onResult(InvoiceReceiverBean bean, Object tag) {
                 // 1001 is the success code; any other code leaves the fields as they are.
@@ -297,7 +297,7 @@ public class InvoiceRequestDialog extends FullWidthDialog {
      * leaves the field empty.
      */
     private void fetchTaxNumber(String companyName) {
-        ApiServiceFactory.getInstance().getShopApi().getCompanyTaxNumber(companyName, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShopApi().getTaxNumber(companyName, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object tag) {
                 if (myJson.getInt("responseCode") == 1001) {
@@ -318,7 +318,7 @@ public class InvoiceRequestDialog extends FullWidthDialog {
     }
 
     private void searchCompanies(final String companyName) {
-        ApiServiceFactory.getInstance().getShopApi().searchInvoiceCompanies(
+        ApiServiceFactory.getInstance().getShopApi().searchCompanyName(
                 companyName, new ResultCallback<InvoiceCompanyBean>() {
                     @Override
                     public void onResult(InvoiceCompanyBean bean, Object tag) {

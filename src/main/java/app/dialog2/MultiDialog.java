@@ -365,7 +365,7 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
 
             // Without visitPermission the rows stay visible but are faded to 0.3 alpha and
             // restyled; their clicks then show a prompt instead of acting.
-            if (!enterpriseIndexActivity.visitPermission){
+            if (!enterpriseIndexActivity.hasVisitPermission){
                 mTvCompanyN.setTextColor(Color.parseColor("#efefef"));
                 mTvPhone.setTextColor(Color.parseColor("#efefef"));
                 mTvEmail.setTextColor(Color.parseColor("#efefef"));
@@ -387,8 +387,8 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 Analytics.onEvent(enterpriseIndexActivity,"enterprise_home_callUs");
-                if (enterpriseIndexActivity.visitPermission){
-                    enterpriseIndexActivity.dialPhone(companyPhoneNumber);
+                if (enterpriseIndexActivity.hasVisitPermission){
+                    enterpriseIndexActivity.callPhone(companyPhoneNumber);
                 } else {
                     ToastUtils.showMessage("请开通高级账户畅享无限拨打");
                     // The invite dialog opens 1800 ms later so it appears after the toast. The
@@ -397,7 +397,7 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            enterpriseIndexActivity.showInviteDialog();
+                            enterpriseIndexActivity.showBusinessCardDialog();
                         }
                     },1800);
                 }
@@ -409,14 +409,14 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 Analytics.onEvent(enterpriseIndexActivity,"enterprise_home_callUs");
-                if (enterpriseIndexActivity.visitPermission){
-                    enterpriseIndexActivity.dialPhone(phoneNumber);
+                if (enterpriseIndexActivity.hasVisitPermission){
+                    enterpriseIndexActivity.callPhone(phoneNumber);
                 } else {
                     ToastUtils.showMessage("请开通高级账户畅享无限拨打");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            enterpriseIndexActivity.showInviteDialog();
+                            enterpriseIndexActivity.showBusinessCardDialog();
                         }
                     },1800);
                 }
@@ -446,8 +446,8 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
                     });
                     dialog.show();
                 } else {
-                    enterpriseIndexActivity.sendCardToUser(Integer.parseInt(UserInfoUtils.getUserIdString()),
-                            UserInfoUtils.getCardId(),contactInfoEntity.getResponseData().getMasterUserID(),null);
+                    enterpriseIndexActivity.sendBusinessCard(Integer.parseInt(UserInfoUtils.getUserIdString()),
+                            UserInfoUtils.getCardId(),contactInfoEntity.getResponseData().getMasterUserID());
                 }
             }
         });
@@ -456,13 +456,13 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
         mLayoutEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (enterpriseIndexActivity.visitPermission){
+                if (enterpriseIndexActivity.hasVisitPermission){
                     mClipboardManager = (android.content.ClipboardManager) enterpriseIndexActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                     mClipData = ClipData.newPlainText("复制", contactInfoEntity.getResponseData().getContactUserEmail());
                     mClipboardManager.setPrimaryClip(mClipData);
                     ToastUtils.showMessage("已复制");
                 } else {
-                    enterpriseIndexActivity.showInviteDialog();
+                    enterpriseIndexActivity.showBusinessCardDialog();
                 }
             }
         });

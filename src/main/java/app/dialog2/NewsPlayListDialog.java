@@ -21,8 +21,11 @@ import java.util.List;
 
 import app.callback2.OnItemFilter;
 import app.dialog.FullWidthDialog;
-import v.t.a.b.f.b;
-import v.t.a.b.f.c;
+import com.scwang.smartrefresh.layout.internal.PaintDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Bottom play-list sheet. Pull and load-more gestures are forwarded to an optional listener, and
@@ -44,30 +47,30 @@ public class NewsPlayListDialog extends FullWidthDialog {
         refreshLayout = findViewById(R.id.dialog_news_play_list_refresh_layout);
         RecyclerView recyclerView = findViewById(R.id.dialog_news_play_list_recyclerView);
         ImageView mQuitIv = findViewById(R.id.dialog_news_play_list_quit_iv);
-        refreshLayout.b(false);
-        refreshLayout.h(true);
-        v.t.a.b.c.g refreshHeader = refreshLayout.getRefreshHeader();
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableRefresh(true);
+        RefreshHeader refreshHeader = refreshLayout.getRefreshHeader();
         // Header colours are restyled only when the header is a ClassicsHeader; any other header
         // keeps its defaults.
         if (refreshHeader instanceof ClassicsHeader) {
             InternalClassics classicsHeader = (ClassicsHeader) refreshHeader;
-            b headerFactory = new c();
-            headerFactory.a(0xff666666);
-            classicsHeader.a(headerFactory);
-            classicsHeader.b(headerFactory);
+            PaintDrawable headerFactory = new ProgressDrawable();
+            headerFactory.setColor(0xff666666);
+            classicsHeader.setArrowDrawable(headerFactory);
+            classicsHeader.setProgressDrawable(headerFactory);
         }
         // The first callback reports load-more and the second reports refresh. Both are ignored
         // when no listener is set.
-        refreshLayout.a(new v.t.a.b.g.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull v.t.a.b.c.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (listener != null) {
                     listener.onLoadMore();
                 }
             }
 
             @Override
-            public void b(@NonNull v.t.a.b.c.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (listener != null) {
                     listener.onRefresh();
                 }
@@ -84,7 +87,7 @@ public class NewsPlayListDialog extends FullWidthDialog {
         // Without change animations, updateItem redraws a row in place instead of cross-fading it
         // on each play-state change.
         itemAnimator.setSupportsChangeAnimations(false);
-        adapter.setItemFilter(new OnItemFilter<NewsVoiceBean>() {
+        adapter.setItemClickListener(new OnItemFilter<NewsVoiceBean>() {
             @Override
             public boolean matches(NewsVoiceBean newsVoiceBean, int position) {
                 // With no filter set, every item matches.
@@ -129,13 +132,13 @@ public class NewsPlayListDialog extends FullWidthDialog {
             return;
         }
         if (refreshState == 0) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
         if (refreshState == 1) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (refreshState == 2) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
     }
 

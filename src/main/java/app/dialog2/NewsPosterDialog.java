@@ -35,7 +35,7 @@ import app.util.UserInfoUtils;
 import app.util.ViewUtil;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
-import v.f.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Bottom sheet that fetches an article poster and shares it to WeChat or saves it. Sharing and
@@ -80,7 +80,7 @@ public class NewsPosterDialog extends FullWidthDialog implements View.OnClickLis
     }
 
     private void requestPoster(int articleId) {
-        ApiServiceFactory.getInstance().getNewsApi().getNewsPoster(articleId, UserInfoUtils.getUserIdString(), 0, new ResultCallback<NewsPosterBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getPosterArticle(articleId, UserInfoUtils.getUserIdString(), 0, new ResultCallback<NewsPosterBean>() {
             @Override
             public void onResult(NewsPosterBean newsPosterBean, Object o) {
                 // Only response code 1001 fills the poster; any other code just shows the server's
@@ -117,7 +117,7 @@ public class NewsPosterDialog extends FullWidthDialog implements View.OnClickLis
             // The QR code is square, 60dp converted to pixels, e.g. 180px at density 3.
             int dp = DensityUtil.dp2px(context, 60f);
             Bitmap qrCode = createQrCode(posterInfo.getQrCodePath(), dp, dp, "1");
-            c.e(context).a(qrCode).a(qrCodeView);
+            Glide.with(context).load(qrCode).into(qrCodeView);
         }
     }
 

@@ -115,8 +115,8 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
 
     private void loadProvinces() {
         ApiServiceFactory.getInstance()
-                .getProvinceCityBeanApi()
-                .requestProvinceCityBean(new ResultCallback<ProvinceCityBean>() {
+                .getShowRoomSupplierApi()
+                .getRegion(new ResultCallback<ProvinceCityBean>() {
                     @Override
                     public void onResult(ProvinceCityBean result, Object extra) {
                         if (result.getResponseCode() == 1001) {
@@ -136,7 +136,7 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
                             // Answers the pending selectProvinceAndCity call with the name now
                             // that the data exists.
                             if (pendingListener != null) {
-                                pendingListener.onSelect(findSelectedName());
+                                pendingListener.onStringSelected(findSelectedName());
                             }
                         }
                     }
@@ -224,9 +224,9 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
                 dismiss();
                 if (selectListener != null) {
                     if (cityId == 0) {
-                        selectListener.onSelect(provinceName, provinceId, cityId, provinceLocation);
+                        selectListener.onQuadFields(provinceName, provinceId, cityId, provinceLocation);
                     } else {
-                        selectListener.onSelect(cityName, provinceId, cityId, cityLocation);
+                        selectListener.onQuadFields(cityName, provinceId, cityId, cityLocation);
                     }
                 }
             }

@@ -124,8 +124,8 @@ public class ProvinceDialog extends FullWidthDialog {
 
     private void loadProvinces() {
         ApiServiceFactory.getInstance()
-                .getProvinceCityEntityApi()
-                .requestProvinceCityEntity(new ResultCallback<ProvinceCityEntity>() {
+                .getCardApi()
+                .callbackOf(new ResultCallback<ProvinceCityEntity>() {
                     @Override
                     public void onResult(final ProvinceCityEntity result, Object extra) {
                         // Only response code 1001 fills the list; any other code, and onError,

@@ -31,7 +31,7 @@ import app.util.DataCache;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 import app.util.ValidationUtils;
-import app.core.common.widget.EmailInputFilter;
+import app.widget.EmailInputFilter;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
 
@@ -284,7 +284,7 @@ public class SeniorApplyDialog extends FullWidthDialog {
      * any other code shows the server's responseMessage.
      */
     private void submitSeniorUpgrade() {
-        ApiServiceFactory.getInstance().getApplyApi().applySeniorAccount(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getActivityApi().insertActivityDataFlow(UserInfoUtils.getUserIdString(),
                 ValidationUtils.getTrimmedText(nameInput),
                 ValidationUtils.getTrimmedText(companyInput),
                 ValidationUtils.getTrimmedText(phoneInput),
@@ -335,7 +335,7 @@ public class SeniorApplyDialog extends FullWidthDialog {
      * notified.
      */
     private void submitSeniorApplyReversed() {
-        ApiServiceFactory.getInstance().getApplyApi().applySeniorAccount(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getActivityApi().insertActivityDataFlow(UserInfoUtils.getUserIdString(),
                 ValidationUtils.getTrimmedText(nameInput),
                 ValidationUtils.getTrimmedText(companyInput),
                 ValidationUtils.getTrimmedText(phoneInput),
@@ -437,7 +437,7 @@ public class SeniorApplyDialog extends FullWidthDialog {
      * notifies submitListener.
      */
     private void submitSeniorQuiet() {
-        ApiServiceFactory.getInstance().getApplyApi().applySeniorAccount(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getActivityApi().insertActivityDataFlow(UserInfoUtils.getUserIdString(),
                 ValidationUtils.getTrimmedText(nameInput),
                 ValidationUtils.getTrimmedText(companyInput),
                 ValidationUtils.getTrimmedText(phoneInput),
@@ -472,7 +472,7 @@ public class SeniorApplyDialog extends FullWidthDialog {
      * Mode 3 submit. It sends whatever apiParam and apiName setMode(3) assigned.
      */
     private void submitSeniorRenew() {
-        ApiServiceFactory.getInstance().getApplyApi().applySeniorAccount(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getActivityApi().insertActivityDataFlow(UserInfoUtils.getUserIdString(),
                 ValidationUtils.getTrimmedText(nameInput),
                 ValidationUtils.getTrimmedText(companyInput),
                 ValidationUtils.getTrimmedText(phoneInput),
@@ -507,7 +507,7 @@ public class SeniorApplyDialog extends FullWidthDialog {
     }
 
     private void submitSeniorApply() {
-        ApiServiceFactory.getInstance().getApplyApi().applySeniorAccount(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getActivityApi().insertActivityDataFlow(UserInfoUtils.getUserIdString(),
                 ValidationUtils.getTrimmedText(nameInput),
                 ValidationUtils.getTrimmedText(companyInput),
                 ValidationUtils.getTrimmedText(phoneInput),
@@ -588,7 +588,7 @@ public class SeniorApplyDialog extends FullWidthDialog {
      * and any error are ignored.
      */
     private void reportView() {
-        ApiServiceFactory.getInstance().getReportApi().report(UserInfoUtils.getUserIdString(), apiName, apiParam, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().addActivityDataFlowLog(UserInfoUtils.getUserIdString(), apiName, apiParam, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object o) {
 

@@ -153,7 +153,7 @@ public class ShareDialog2 extends FullWidthDialog implements View.OnClickListene
      * user's action.
      */
     private void reportAction(int type) {
-        ApiServiceFactory.getInstance().getAppLogApi().report(type, "MyExchangeReportDetail", String.valueOf(exchangeId), new
+        ApiServiceFactory.getInstance().getAppLogApi().addAppUserShareActionLog(type, "MyExchangeReportDetail", String.valueOf(exchangeId), new
                 ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson myJson, Object data) {

@@ -231,7 +231,7 @@ public class SiftBottomDialog extends FullWidthDialog {
      * 加载前台分类用于选择
      */
     private void loadCategories() {
-        ApiServiceFactory.getInstance().getCategoryService().getCategories(new ResultCallback<CategoryBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getAllCategory(new ResultCallback<CategoryBean>() {
             @Override
             public void onResult(CategoryBean categoryBean, Object param) {
                 // Only response code 1001 fills the list; any other code and errors leave

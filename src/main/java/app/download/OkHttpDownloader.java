@@ -137,17 +137,17 @@ public class OkHttpDownloader {
             // encoding keeps the byte count equal to the file offset.
             if (downloadedBytes > 0){
                 request = new Request.Builder()
-                        .b(url)
-                        .b("RANGE", "bytes=" + downloadedBytes + "-")
-                        .b("Authorization", Authorization)
-                        .b("Accept-Encoding", "identity")
-                        .a();
+                        .url(url)
+                        .addHeader("RANGE", "bytes=" + downloadedBytes + "-")
+                        .addHeader("Authorization", Authorization)
+                        .addHeader("Accept-Encoding", "identity")
+                        .build();
             }else {
                 request = new Request.Builder()
-                        .b(url)
-                        .b("Authorization", Authorization)
-                        .b("Accept-Encoding", "identity")
-                        .a();
+                        .url(url)
+                        .addHeader("Authorization", Authorization)
+                        .addHeader("Accept-Encoding", "identity")
+                        .build();
             }
 
         } catch (IOException e) {
@@ -155,10 +155,10 @@ public class OkHttpDownloader {
         }
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .c(10 * 1000, TimeUnit.MILLISECONDS)
-                .d(10 * 1000, TimeUnit.MILLISECONDS)
-                .a(10 * 1000, TimeUnit.MILLISECONDS)
-                .a();
+                .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                .build();
 
         call = client.newCall(request);
 
@@ -177,7 +177,7 @@ public class OkHttpDownloader {
             public void onResponse(Call call, Response response) throws IOException{
 
                 // The return value is ignored; the body is read whatever the status code.
-                response.z();
+                response.isSuccessful();
 
                 InputStream ioSource = null;
                 RandomAccessFile randomFile = null;
@@ -186,7 +186,7 @@ public class OkHttpDownloader {
                 try {
                     // With a range request this is the remaining length, not the full size, hence
                     // the sum with downloadedBytes below.
-                    long length = response.a().d();
+                    long length = response.body().contentLength();
                     // A remainder equal to the saved count clears the cache entry so the next run
                     // starts from zero.
                     if (downloadedBytes == length && length != 0L) {
@@ -199,7 +199,7 @@ public class OkHttpDownloader {
                     // Writing starts at the resume offset, leaving earlier bytes in place.
                     randomFile.seek(downloadedBytes);
 
-                    ioSource = response.a().a();
+                    ioSource = response.body().byteStream();
 
                     int l;
               
@@ -254,7 +254,7 @@ public class OkHttpDownloader {
 
     public void cancel() {
         // Cancelling makes the pending callback fail, which is reported through MSG_FAILURE.
-        if (call != null && !call.U()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
     }

@@ -27,7 +27,7 @@ public class ImageCacheUtil implements Interceptor {
         // before the response arrives.
         Response originalResponse = chain.proceed(request);
 
-        String url = request.h().toString();
+        String url = request.url().toString();
         ResponseBody body = originalResponse.body();
         return originalResponse.newBuilder()
                 .body(new ProgressResponseBody(url, body))

@@ -11,6 +11,10 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
+
 import java.io.File;
 
 /**
@@ -20,14 +24,14 @@ public final class ImageLoader {
 
     @Nullable
     public static File getCacheFile(@NonNull Context context, @NonNull String cacheName) {
-        // All of these forward to static methods on v.f.a.c. This class adds only the cast and the
+        // All of these forward to static methods on Glide. This class adds only the cast and the
         // annotations.
-        return v.f.a.c.a(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return v.f.a.c.c(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -37,25 +41,25 @@ public final class ImageLoader {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void pauseRequests() {
-        v.f.a.c.l();
+        Glide.enableHardwareBitmaps();
     }
 
     @NonNull
-    public static v.f.a.c getInstance(@NonNull Context context) {
-        return v.f.a.c.a(context);
+    public static Glide getInstance(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void resumeRequests() {
-        v.f.a.c.k();
+        Glide.isInitialized();
     }
 
     @NonNull
     public static RequestManager getRequestManagerFromContext(@NonNull Context context) {
-        // The cast to RequestManager holds only if v.f.a.c hands back this app's RequestManager
+        // The cast to RequestManager holds only if Glide hands back this app's RequestManager
         // type. Each getRequestManager overload relies on the same thing.
-        return (RequestManager) v.f.a.c.e(context);
+        return (RequestManager) Glide.with(context);
     }
 
     /**
@@ -64,20 +68,20 @@ public final class ImageLoader {
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initialize(v.f.a.c instance) {
-        v.f.a.c.a(instance);
+    public static void initialize(Glide instance) {
+        Glide.init(instance);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initialize(@NonNull Context context, @NonNull v.f.a.d options) {
-        v.f.a.c.a(context, options);
+    public static void initialize(@NonNull Context context, @NonNull GlideBuilder options) {
+        Glide.init(context, options);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDownGlide() {
-        v.f.a.c.j();
+        Glide.tearDown();
     }
 
     @Deprecated
@@ -85,28 +89,28 @@ public final class ImageLoader {
     public static RequestManager getRequestManager(@NonNull Activity activity) {
         // The deprecated overloads take the platform Activity and android.app.Fragment; prefer the
         // FragmentActivity and androidx Fragment versions.
-        return (RequestManager) v.f.a.c.a(activity);
+        return (RequestManager) Glide.with(activity);
     }
 
     @NonNull
     public static RequestManager getRequestManager(@NonNull FragmentActivity activity) {
-        return (RequestManager) v.f.a.c.a(activity);
+        return (RequestManager) Glide.with(activity);
     }
 
     @NonNull
     public static RequestManager getRequestManager(@NonNull Fragment fragment) {
-        return (RequestManager) v.f.a.c.a(fragment);
+        return (RequestManager) Glide.with(fragment);
     }
 
     @Deprecated
     @NonNull
     public static RequestManager getRequestManager(@NonNull android.app.Fragment fragment) {
-        return (RequestManager) v.f.a.c.a(fragment);
+        return (RequestManager) Glide.with(fragment);
     }
 
     @NonNull
     public static RequestManager getRequestManager(@NonNull View view) {
         // The request is tied to the lifecycle of whatever hosts the view.
-        return (RequestManager) v.f.a.c.a(view);
+        return (RequestManager) Glide.with(view);
     }
 }

@@ -17,7 +17,7 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import app.image.RequestManager;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
@@ -64,30 +64,30 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> N() {
+  public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
     // Same pattern as every override below: delegate, then cast the result back to this subclass.
-    return (ImageRequestBuilder<TranscodeType>) super.N();
+    return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> O() {
-    return (ImageRequestBuilder<TranscodeType>) super.O();
+  public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> P() {
-    return (ImageRequestBuilder<TranscodeType>) super.P();
+  public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> Q() {
-    return (ImageRequestBuilder<TranscodeType>) super.Q();
+  public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+    return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
   }
 
   @NonNull
@@ -103,32 +103,32 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> g() {
-    return (ImageRequestBuilder<TranscodeType>) super.g();
+  public ImageRequestBuilder<TranscodeType> centerInside() {
+    return (ImageRequestBuilder<TranscodeType>) super.centerInside();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> h() {
-    return (ImageRequestBuilder<TranscodeType>) super.h();
+  public ImageRequestBuilder<TranscodeType> dontAnimate() {
+    return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> e(@DrawableRes int resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.e(resourceId);
+  public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+    return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> f(@IntRange(from = 0) int timeoutMs) {
+  public ImageRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int timeoutMs) {
     // timeoutMs is declared non-negative. Keeping the annotation on the override lets lint still
     // flag negative values passed to this subclass.
-    return (ImageRequestBuilder<TranscodeType>) super.f(timeoutMs);
+    return (ImageRequestBuilder<TranscodeType>) super.timeout(timeoutMs);
   }
 
   @SuppressWarnings("CheckResult")
@@ -143,115 +143,115 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> e() {
-    return (ImageRequestBuilder<TranscodeType>) super.e();
+  public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+    return (ImageRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> f() {
-    return (ImageRequestBuilder<TranscodeType>) super.f();
+  public ImageRequestBuilder<TranscodeType> circleCrop() {
+    return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> c(boolean onlyRetrieveFromCache) {
-    return (ImageRequestBuilder<TranscodeType>) super.c(onlyRetrieveFromCache);
+  public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+    return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> d(boolean skipMemoryCache) {
-    return (ImageRequestBuilder<TranscodeType>) super.d(skipMemoryCache);
+  public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+    return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> c(@Nullable Drawable drawable) {
-    return (ImageRequestBuilder<TranscodeType>) super.c(drawable);
+  public ImageRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+    return (ImageRequestBuilder<TranscodeType>) super.fallback(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> d(int resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.d(resourceId);
+  public ImageRequestBuilder<TranscodeType> override(int size) {
+    return (ImageRequestBuilder<TranscodeType>) super.override(size);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> c(@DrawableRes int resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.c(resourceId);
+  public ImageRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
+    return (ImageRequestBuilder<TranscodeType>) super.fallback(resourceId);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> d() {
-    return (ImageRequestBuilder<TranscodeType>) super.d();
+  public ImageRequestBuilder<TranscodeType> fitCenter() {
+    return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> c() {
-    return (ImageRequestBuilder<TranscodeType>) super.c();
+  public ImageRequestBuilder<TranscodeType> centerCrop() {
+    return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> d(@Nullable Drawable drawable) {
-    return (ImageRequestBuilder<TranscodeType>) super.d(drawable);
+  public ImageRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+    return (ImageRequestBuilder<TranscodeType>) super.load(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> c(Object signature) {
-    return (ImageRequestBuilder<TranscodeType>) super.c(signature);
+  public ImageRequestBuilder<TranscodeType> error(Object model) {
+    return (ImageRequestBuilder<TranscodeType>) super.error(model);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(@Nullable Drawable drawable) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(drawable);
+  public ImageRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+    return (ImageRequestBuilder<TranscodeType>) super.error(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(@DrawableRes int resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(resourceId);
+  public ImageRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+    return (ImageRequestBuilder<TranscodeType>) super.error(resourceId);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(boolean caching) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(caching);
+  public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+    return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b() {
-    return (ImageRequestBuilder<TranscodeType>) super.b();
+  public ImageRequestBuilder<TranscodeType> dontTransform() {
+    return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(
+  public ImageRequestBuilder<TranscodeType> transform(
           @NonNull Transformation<Bitmap> transformation) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(transformation);
+    return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
   @Deprecated
@@ -259,36 +259,36 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(
+  public ImageRequestBuilder<TranscodeType> transforms(
           @NonNull Transformation<Bitmap>... transformations) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(transformations);
+    return (ImageRequestBuilder<TranscodeType>) super.transforms(transformations);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
   @CheckResult
   @Override
-  public <Y> ImageRequestBuilder<TranscodeType> b(
+  public <Y> ImageRequestBuilder<TranscodeType> transform(
           @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(resourceClass, transformation);
+    return (ImageRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(
-          @Nullable RequestListener<TranscodeType> thumbnailRequestListener) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(thumbnailRequestListener);
+  public ImageRequestBuilder<TranscodeType> addListener(
+          @Nullable RequestListener<TranscodeType> requestListener) {
+    return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(
+  public ImageRequestBuilder<TranscodeType> thumbnail(
           @Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(thumbnailRequest);
+    return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
   }
 
   @Deprecated
@@ -296,33 +296,33 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(float thumbnailSizeMultiplier) {
+  public ImageRequestBuilder<TranscodeType> thumbnail(float thumbnailSizeMultiplier) {
     return (ImageRequestBuilder<TranscodeType>)
-            super.b(thumbnailSizeMultiplier);
+            super.thumbnail(thumbnailSizeMultiplier);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> b(@Nullable Object resourceToLoad) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(resourceToLoad);
+  public ImageRequestBuilder<TranscodeType> load(@Nullable Object resourceToLoad) {
+    return (ImageRequestBuilder<TranscodeType>) super.load(resourceToLoad);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> a(
+  public ImageRequestBuilder<TranscodeType> sizeMultiplier(
           @FloatRange(from = 0, to = 1) float sizeMultiplier) {
     // sizeMultiplier must lie between 0 and 1, for example 0.5. The annotation lets lint flag
     // values outside that range.
-    return (ImageRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+    return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> a(boolean value) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(value);
+  public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean value) {
+    return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(value);
   }
 
   @NonNull
@@ -343,9 +343,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<TranscodeType> a(
-          @Nullable Drawable previewDrawable) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(previewDrawable);
+  public ImageRequestBuilder<TranscodeType> placeholder(
+          @Nullable Drawable drawable) {
+    return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
   }
 
   @NonNull
@@ -394,10 +394,10 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public  ImageRequestBuilder<TranscodeType> a(
+  public  ImageRequestBuilder<TranscodeType> encodeQuality(
           @IntRange(from = 0, to = 100) int value) {
     // value is limited to 0 through 100 by the annotation.
-    return (ImageRequestBuilder<TranscodeType>) super.a(value);
+    return (ImageRequestBuilder<TranscodeType>) super.encodeQuality(value);
   }
 
   @NonNull
@@ -428,25 +428,25 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public  ImageRequestBuilder<TranscodeType> a(
+  public  ImageRequestBuilder<TranscodeType> transform(
           @NonNull Transformation<Bitmap>... transformations) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(transformations);
+    return (ImageRequestBuilder<TranscodeType>) super.transform(transformations);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public  ImageRequestBuilder<TranscodeType> a(@NonNull Transformation<Bitmap> transformation) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(transformation);
+  public  ImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public <Y> ImageRequestBuilder<TranscodeType> a(
+  public <Y> ImageRequestBuilder<TranscodeType> optionalTransform(
           @NonNull Class<Y> resourceClass,
           @NonNull Transformation<Y> transformation) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(resourceClass, transformation);
+    return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 
   @NonNull
@@ -471,15 +471,15 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @CheckResult
   @Override
-  public  ImageRequestBuilder<TranscodeType> a(
+  public  ImageRequestBuilder<TranscodeType> listener(
           @Nullable RequestListener<TranscodeType> requestListener) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(requestListener);
+    return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   @NonNull
   @Override
-  public ImageRequestBuilder<TranscodeType> a(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(thumbnailRequest);
+  public ImageRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
+    return (ImageRequestBuilder<TranscodeType>) super.error(errorBuilder);
   }
 
   @NonNull

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
-import app.image.RequestManager;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -53,10 +53,10 @@ public class ImageRequestManager extends RequestManager {
   @SuppressWarnings("unchecked")
   @NonNull
   @Override
-  public synchronized ImageRequestManager f() {
+  public synchronized ImageRequestManager clearOnStop() {
     // The cast back to this manager holds only if the superclass returns this same instance; the
     // same applies to the other manager-returning overrides.
-    return (ImageRequestManager) super.f();
+    return (ImageRequestManager) super.clearOnStop();
   }
 
   @NonNull
@@ -68,16 +68,16 @@ public class ImageRequestManager extends RequestManager {
 
   @NonNull
   @Override
-  public synchronized ImageRequestManager b(@NonNull RequestOptions requestOptions) {
-    return (ImageRequestManager) super.b(requestOptions);
+  public synchronized ImageRequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+    return (ImageRequestManager) super.setDefaultRequestOptions(requestOptions);
   }
 
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
   @Override
-  public ImageRequestBuilder<File> g() {
-    return (ImageRequestBuilder<File>) super.g();
+  public ImageRequestBuilder<File> downloadOnly() {
+    return (ImageRequestBuilder<File>) super.downloadOnly();
   }
 
   @NonNull
@@ -107,9 +107,9 @@ public class ImageRequestManager extends RequestManager {
   @SuppressWarnings("unchecked")
   @NonNull
   @Override
-  public synchronized ImageRequestManager a(
+  public synchronized ImageRequestManager applyDefaultRequestOptions(
           @NonNull RequestOptions requestOptions) {
-    return (ImageRequestManager) super.a(requestOptions);
+    return (ImageRequestManager) super.applyDefaultRequestOptions(requestOptions);
   }
 
   @SuppressWarnings("unchecked")
@@ -179,8 +179,8 @@ public class ImageRequestManager extends RequestManager {
   @NonNull
   @CheckResult
   @Override
-  public ImageRequestBuilder<File> d() {
-    return (ImageRequestBuilder<File>) super.d();
+  public ImageRequestBuilder<File> asFile() {
+    return (ImageRequestBuilder<File>) super.asFile();
   }
 
   @SuppressWarnings("unchecked")

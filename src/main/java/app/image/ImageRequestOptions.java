@@ -15,14 +15,18 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import v.f.a.r.i;
-import v.f.a.v.h;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return this type;
  * the shared* methods build their options once and reuse them.
  */
-public final class ImageRequestOptions extends h implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     public ImageRequestOptions() {
     }
@@ -34,10 +38,10 @@ public final class ImageRequestOptions extends h implements Cloneable {
         // instance, and the last one written wins. Each built instance is equivalent, so either
         // result is usable.
         if (noTransformOptionsCache == null) {
-            // The trailing a() is applied before the result is cached. It is the last call in
+            // The trailing autoClone() is applied before the result is cached. It is the last call in
             // every shared* chain, so a shared instance should be treated as fixed and never
             // changed.
-            noTransformOptionsCache = new ImageRequestOptions().b().a();
+            noTransformOptionsCache = new ImageRequestOptions().dontTransform().autoClone();
         }
 
         return noTransformOptionsCache;
@@ -47,9 +51,9 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions sharedCenterCropOptions() {
         if (centerCropOptionsCache == null) {
-            // Same pattern as above: c() is applied, then a(), once, and the result is reused by
+            // Same pattern as above: centerCrop() is applied, then autoClone(), once, and the result is reused by
             // every caller.
-            centerCropOptionsCache = new ImageRequestOptions().c().a();
+            centerCropOptionsCache = new ImageRequestOptions().centerCrop().autoClone();
         }
 
         return centerCropOptionsCache;
@@ -59,7 +63,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions sharedFitCenterOptions() {
         if (fitCenterOptionsCache == null) {
-            fitCenterOptionsCache = new ImageRequestOptions().d().a();
+            fitCenterOptionsCache = new ImageRequestOptions().fitCenter().autoClone();
         }
 
         return fitCenterOptionsCache;
@@ -69,9 +73,8 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions sharedNoAnimateOptions() {
         if (noAnimateOptionsCache == null) {
-            // h() and g() each back their own cached instance, so the noAnimate and dontAnimate
-            // options are separate objects.
-            noAnimateOptionsCache = new ImageRequestOptions().h().a();
+            // dontAnimate() and centerInside() each back their own cached instance.
+            noAnimateOptionsCache = new ImageRequestOptions().dontAnimate().autoClone();
         }
 
         return noAnimateOptionsCache;
@@ -81,7 +84,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions sharedCircleCropOptions() {
         if (circleCropOptionsCache == null) {
-            circleCropOptionsCache = new ImageRequestOptions().f().a();
+            circleCropOptionsCache = new ImageRequestOptions().circleCrop().autoClone();
         }
 
         return circleCropOptionsCache;
@@ -91,7 +94,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions sharedDontAnimateOptions() {
         if (dontAnimateOptionsCache == null) {
-            dontAnimateOptionsCache = new ImageRequestOptions().g().a();
+            dontAnimateOptionsCache = new ImageRequestOptions().centerInside().autoClone();
         }
 
         return dontAnimateOptionsCache;
@@ -104,81 +107,79 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageRequestOptions withOverrideSize(int size) {
-        // d(size) is the one-int overload; withSize below passes width and height separately.
-        return new ImageRequestOptions().d(size);
+        // override(size) is the one-int overload; withSize below passes width and height separately.
+        return new ImageRequestOptions().override(size);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withPlaceholderRes(@DrawableRes int resourceId) {
-        return new ImageRequestOptions().e(resourceId);
+        return new ImageRequestOptions().placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withTimeoutMs(@IntRange(from = 0L) int value) {
-        // Two overloads take one int, f(int) and a(int); the factory picks the one for its
-        // meaning. Reordering or renaming them would silently send the value to the wrong option.
-        return new ImageRequestOptions().f(value);
+        return new ImageRequestOptions().timeout(value);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withQuality(@IntRange(from = 0L, to = 100L) int value) {
         // Quality range is 0 to 100 per the annotation, e.g. 80.
-        return new ImageRequestOptions().a(value);
+        return new ImageRequestOptions().encodeQuality(value);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withErrorRes(@DrawableRes int resourceId) {
-        return new ImageRequestOptions().b(resourceId);
+        return new ImageRequestOptions().error(resourceId);
     }
 
     @NonNull
     @Override
-    public ImageRequestOptions M() {
-        return (ImageRequestOptions) super.M();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public ImageRequestOptions N() {
-        return (ImageRequestOptions) super.N();
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions O() {
-        return (ImageRequestOptions) super.O();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions P() {
-        return (ImageRequestOptions) super.P();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions Q() {
-        return (ImageRequestOptions) super.Q();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withPlaceholder(@Nullable Drawable drawable) {
-        return new ImageRequestOptions().a(drawable);
+        return new ImageRequestOptions().placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withFallback(@Nullable Drawable drawable) {
-        return new ImageRequestOptions().c(drawable);
+        return new ImageRequestOptions().fallback(drawable);
     }
 
     @Override
@@ -190,229 +191,227 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions g() {
-        return (ImageRequestOptions) super.g();
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions h() {
-        return (ImageRequestOptions) super.h();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withOnlyRetrieveFromCache(boolean flag) {
-        return new ImageRequestOptions().b(flag);
+        return new ImageRequestOptions().onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions d(boolean flag) {
-        return (ImageRequestOptions) super.d(flag);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions f(@IntRange(from = 0L) int value) {
-        return (ImageRequestOptions) super.f(value);
+    public ImageRequestOptions timeout(@IntRange(from = 0L) int value) {
+        return (ImageRequestOptions) super.timeout(value);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withSize(int width, int height) {
-        return new ImageRequestOptions().a(width, height);
+        return new ImageRequestOptions().override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions d(int size) {
-        return (ImageRequestOptions) super.d(size);
+    public ImageRequestOptions override(int size) {
+        return (ImageRequestOptions) super.override(size);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions e(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.e(resourceId);
+    public ImageRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions f() {
-        return (ImageRequestOptions) super.f();
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions withTransformation(@NonNull i<Bitmap> transformation) {
-        return new ImageRequestOptions().b(transformation);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public ImageRequestOptions d() {
-        return (ImageRequestOptions) super.d();
+    public static ImageRequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return new ImageRequestOptions().transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions e() {
-        return (ImageRequestOptions) super.e();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions c(boolean flag) {
-        return (ImageRequestOptions) super.c(flag);
+    public ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withThumbnailMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float value) {
         // The float range is 0.0 to 1.0. For example, 0.5 gives a thumbnail at half size.
-        return new ImageRequestOptions().a(value);
+        return new ImageRequestOptions().sizeMultiplier(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions c(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.c(drawable);
+    public ImageRequestOptions fallback(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions withDiskCacheStrategy(@NonNull v.f.a.r.k.h diskCacheStrategy) {
-        return new ImageRequestOptions().a(diskCacheStrategy);
+    public static ImageRequestOptions withDiskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return new ImageRequestOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions c(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.c(resourceId);
+    public ImageRequestOptions fallback(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.fallback(resourceId);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withPriority(@NonNull Priority priority) {
-        return new ImageRequestOptions().a(priority);
+        return new ImageRequestOptions().priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions withSignature(@NonNull v.f.a.r.c signature) {
-        return new ImageRequestOptions().a(signature);
+    public static ImageRequestOptions withSignature(@NonNull Key signature) {
+        return new ImageRequestOptions().signature(signature);
     }
 
     @CheckResult
     @NonNull
-    public static <T> ImageRequestOptions withOption(@NonNull v.f.a.r.e<T> option, @NonNull T value) {
-        return new ImageRequestOptions().a(option, value);
+    public static <T> ImageRequestOptions withOption(@NonNull Option<T> option, @NonNull T value) {
+        return new ImageRequestOptions().set(option, value);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withResourceClass(@NonNull Class<?> resourceClass) {
-        return new ImageRequestOptions().a(resourceClass);
+        return new ImageRequestOptions().decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withDecodeFormat(@NonNull DecodeFormat format) {
-        return new ImageRequestOptions().a(format);
+        return new ImageRequestOptions().format(format);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withFrameTime(@IntRange(from = 0L) long value) {
-        // This takes a long, while a(int) takes an int. Passing an int literal here would pick the
-        // quality overload instead.
-        return new ImageRequestOptions().a(value);
+        return new ImageRequestOptions().frame(value);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withDownsample(@NonNull DownsampleStrategy strategy) {
-        return new ImageRequestOptions().a(strategy);
+        return new ImageRequestOptions().downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat format) {
-        return new ImageRequestOptions().a(format);
+        return new ImageRequestOptions().encodeFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions b(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.b(drawable);
+    public ImageRequestOptions error(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions b(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.b(resourceId);
+    public ImageRequestOptions error(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions b(boolean flag) {
-        return (ImageRequestOptions) super.b(flag);
+    public ImageRequestOptions skipMemoryCache(boolean flag) {
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@FloatRange(from = 0.0D,to = 1.0D) float value) {
-        return (ImageRequestOptions) super.a(value);
+    public ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0D,to = 1.0D) float value) {
+        return (ImageRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(boolean flag) {
-        return (ImageRequestOptions) super.a(flag);
+    public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions b(@NonNull i<Bitmap> transformation) {
-        return (ImageRequestOptions) super.b(transformation);
+    public ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull v.f.a.r.k.h strategy) {
-        return (ImageRequestOptions) super.a(strategy);
+    public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
@@ -420,134 +419,134 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final ImageRequestOptions b(@NonNull i<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.b(transformations);
+    public final ImageRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull Priority priority) {
-        return (ImageRequestOptions) super.a(priority);
+    public ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions b(@NonNull Class<Y> klass, @NonNull i<Y> transformation) {
-        return (ImageRequestOptions) super.b(klass, transformation);
+    public <Y> ImageRequestOptions transform(@NonNull Class<Y> klass, @NonNull Transformation<Y> transformation) {
+        return (ImageRequestOptions) super.transform(klass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.a(drawable);
+    public ImageRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@Nullable Resources.Theme theme) {
-        return (ImageRequestOptions) super.a(theme);
+    public ImageRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (ImageRequestOptions) super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(int width, int height) {
-        return (ImageRequestOptions) super.a(width, height);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull v.f.a.r.c key) {
-        return (ImageRequestOptions) super.a(key);
+    public ImageRequestOptions signature(@NonNull Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions a(@NonNull v.f.a.r.e<Y> option, @NonNull Y value) {
-        return (ImageRequestOptions) super.a(option, value);
+    public <Y> ImageRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull Class<?> resourceClass) {
-        return (ImageRequestOptions) super.a(resourceClass);
+    public ImageRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull Bitmap.CompressFormat format) {
-        return (ImageRequestOptions) super.a(format);
+    public ImageRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (ImageRequestOptions) super.encodeFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@IntRange(from = 0L,to = 100L) int value) {
-        return (ImageRequestOptions) super.a(value);
+    public ImageRequestOptions encodeQuality(@IntRange(from = 0L,to = 100L) int value) {
+        return (ImageRequestOptions) super.encodeQuality(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@IntRange(from = 0L) long value) {
-        return (ImageRequestOptions) super.a(value);
+    public ImageRequestOptions frame(@IntRange(from = 0L) long value) {
+        return (ImageRequestOptions) super.frame(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull DecodeFormat format) {
-        return (ImageRequestOptions) super.a(format);
+    public ImageRequestOptions format(@NonNull DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull DownsampleStrategy strategy) {
-        return (ImageRequestOptions) super.a(strategy);
+    public ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final ImageRequestOptions a(@NonNull i<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.a(transformations);
+    public final ImageRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull i<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public ImageRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions a(@NonNull Class<Y> resourceClass, @NonNull i<Y> transformation) {
-        return (ImageRequestOptions) super.a(resourceClass, transformation);
+    public <Y> ImageRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull v.f.a.v.a<?> other) {
-        return (ImageRequestOptions) super.a(other);
+    public ImageRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
     @NonNull
-    public ImageRequestOptions a() {
-        return (ImageRequestOptions) super.a();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     /**

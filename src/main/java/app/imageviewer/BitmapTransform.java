@@ -7,23 +7,26 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import v.f.a.r.i;
-import v.f.a.r.k.s_2;
-import v.f.a.x.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
-public abstract class BitmapTransform implements i<Bitmap> {
+public abstract class BitmapTransform implements Transformation<Bitmap> {
 
     @Override
     @NonNull
-    public final s_2<Bitmap> a(@NonNull Context context,
-                               @NonNull s_2<Bitmap> resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(@NonNull Context context,
+                               @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         // Sizes must be positive or Integer.MIN_VALUE; anything else is rejected before any bitmap
         // is touched.
-        if (!n_2.b(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth
                     + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        v.f.a.r.k.x.e pool = v.f.a.c.a(context).d();
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap toTransform = resource.get();
         // Integer.MIN_VALUE means keep the source size, so a 400x300 bitmap passed MIN_VALUE for
         // both gets width 400 and height 300.
@@ -33,22 +36,22 @@ public abstract class BitmapTransform implements i<Bitmap> {
         Bitmap transformed =
                 transform(context.getApplicationContext(), pool, toTransform, width, height);
 
-        final s_2<Bitmap> result;
+        final Resource<Bitmap> result;
         // When transform hands back the same bitmap, the original resource is returned rather than
         // wrapping that bitmap a second time.
         if (toTransform.equals(transformed)) {
             result = resource;
         } else {
-            result = v.f.a.r.m.d.g.a(transformed, pool);
+            result = BitmapResource.obtain(transformed, pool);
         }
 
         return result;
     }
 
     @Override
-    public abstract void a(@NonNull MessageDigest messageDigest);
+    public abstract void updateDiskCacheKey(@NonNull MessageDigest messageDigest);
 
-    public abstract Bitmap transform(@NonNull Context context, @NonNull v.f.a.r.k.x.e pool,
+    public abstract Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool,
                                      @NonNull Bitmap toTransform, int outWidth, int outHeight);
 
     /**

@@ -11,9 +11,12 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
-public class BlurTransform extends v.f.a.r.m.d.h {
+public class BlurTransform extends BitmapTransformation {
 	
 	public Context context;
 	
@@ -25,12 +28,12 @@ public class BlurTransform extends v.f.a.r.m.d.h {
 	 * Nothing is written to the digest, so the cache key does not reflect this blur.
 	 */
 	@Override
-	public void a(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 
 	}
 
 	@Override
-	public Bitmap a(@NonNull v.f.a.r.k.x.e pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+	public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
 		// The blur radius is fixed at 20.
 		return blur(context,bitmap,20,outWidth,outHeight);
 	}

@@ -11,6 +11,9 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 
 /**
@@ -48,13 +51,13 @@ public class BorderedRoundedTransform extends BitmapTransform {
     }
 
     //缓存策略和变换过程
-    private Bitmap roundBitmap(@NonNull v.f.a.r.k.x.e pool, @NonNull Bitmap bitmap) {
+    private Bitmap roundBitmap(@NonNull BitmapPool pool, @NonNull Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
         // A pooled bitmap is reused when one is available, with a fresh one allocated as a
         // fallback.
-        Bitmap output = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(bitmap.getWidth(),
                     bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -94,7 +97,7 @@ public class BorderedRoundedTransform extends BitmapTransform {
 
     @Override
     public Bitmap transform(@NonNull Context context,
-                            @NonNull v.f.a.r.k.x.e pool,
+                            @NonNull BitmapPool pool,
                             @NonNull Bitmap bitmap,
                             int outWidth,
                             int outHeight) {
@@ -103,7 +106,7 @@ public class BorderedRoundedTransform extends BitmapTransform {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        messageDigest.update(cacheKey.getBytes(v.f.a.r.c.b_3));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(cacheKey.getBytes(Key.CHARSET));
     }
 }

@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 图片相关js交互
@@ -45,7 +46,7 @@ public class ImageJsBridge {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new v.q.b.c.b(getContext(ImageJsBridge.this)).a(null, finalStartIndex, images, null, new PhotoViewImageLoader()).d(true).b(true).w();
+                    new XPopup.Builder(getContext(ImageJsBridge.this)).asImageViewer(null, finalStartIndex, images, null, new PhotoViewImageLoader()).isShowSaveButton(true).b(true).w();
                 }
             });
         }

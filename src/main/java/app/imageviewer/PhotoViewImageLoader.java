@@ -12,6 +12,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.photoview.PhotoView;
 
@@ -19,12 +23,15 @@ import java.io.File;
 
 import app.image.ImageCacheUtil;
 import app.util.Logger;
-import v.q.b.g.k;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
+import com.lxj.xpopup.photoview.OnMatrixChangedListener;
+import com.lxj.xpopup.util.ImageDownloadTarget;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * PhotoView展示
  */
-public class PhotoViewImageLoader implements k {
+public class PhotoViewImageLoader implements XPopupImageLoader {
     //占位图
     public int placeholderRes = com.galvinor.tvn.R.mipmap.ic_placeholder_big_image;
 
@@ -36,14 +43,14 @@ public class PhotoViewImageLoader implements k {
     }
 
     @Override
-    public File a(@NonNull Context context, @NonNull Object url) {
+    public File getImageFile(@NonNull Context context, @NonNull Object url) {
         try {
             // Blocks until the download completes, so this must not run on the main thread; any
             // failure yields null.
-            return (File) v.f.a.c.e(context)
-                    .g()
-                    .a((String) url)
-                    .a0()
+            return (File) Glide.with(context)
+                    .downloadOnly()
+                    .load((String) url)
+                    .submit()
                     .get();
 
         } catch (Exception e) {
@@ -54,16 +61,16 @@ public class PhotoViewImageLoader implements k {
 
 
     @Override
-    public void a(@NonNull Object url, @NonNull PhotoView imageView, @Nullable ImageView thumbnail) {
-        ((v.f.a.k) v.f.a.c
-                .a(imageView)
-                .b(url)
-                .d(Integer.MIN_VALUE))
-                .a(imageView);
+    public void loadSnapshot(@NonNull Object url, @NonNull PhotoView imageView, @Nullable ImageView thumbnail) {
+        ((RequestBuilder) Glide
+                .with(imageView)
+                .load(url)
+                .override(Integer.MIN_VALUE))
+                .into(imageView);
     }
 
     @Override
-    public View a(int position,@NonNull Object url, @NonNull ImageViewerPopupView popupView,  @NonNull PhotoView photoView, @NonNull ProgressBar progressBar) {
+    public View loadImage(int position,@NonNull Object url, @NonNull ImageViewerPopupView popupView,  @NonNull PhotoView photoView, @NonNull ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
 
         PhotoView photoNewView = createPhotoView(popupView, photoView,position);
@@ -84,15 +91,15 @@ public class PhotoViewImageLoader implements k {
         }
 
 
-        v.f.a.c.a(photoNewView)
-                .g()
-                .b(url)
-                .b(new v.q.b.i.d() {
+        Glide.with(photoNewView)
+                .downloadOnly()
+                .load(url)
+                .into(new ImageDownloadTarget() {
                     @Override
-                    public void a_5(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         // On failure the placeholder is shown and zoom is turned off, since the
                         // placeholder is not worth zooming.
-                        super.a_5(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         ImageCacheUtil.finishLoading((String) url);
                         Logger.info("加载图片失败---->" + url);
                         progressBar.setVisibility(View.GONE);
@@ -103,38 +110,38 @@ public class PhotoViewImageLoader implements k {
                     }
 
                     @Override
-                    public void a(@NonNull File resource, @Nullable v.f.a.v.l.f<? super File> transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        super.onResourceReady(resource, transition);
                         ImageCacheUtil.finishLoading((String) url);
                         // The limit is twice the screen; on a 1080x1920 screen, anything wider
                         // than 2160 or taller than 3840 gets downsampled.
-                        int screenWidth = v.q.b.i.h.b(context) * 2;
-                        int screenHeight = v.q.b.i.h.c(context) * 2;
-                        int[] imgXY = v.q.b.i.h.a(resource);
+                        int screenWidth = XPopupUtils.getAppWidth(context) * 2;
+                        int screenHeight = XPopupUtils.getScreenHeight(context) * 2;
+                        int[] imgXY = XPopupUtils.getImageSize(resource);
 
-                        v.q.b.i.h.a(resource.getAbsolutePath());
+                        XPopupUtils.getRotateDegree(resource.getAbsolutePath());
                         progressBar.setVisibility(View.GONE);
                         photoNewView.setZoomable(true);
                         //图片长或宽超过了屏幕的2倍
                         if (imgXY[0] > screenWidth || imgXY[1] > screenHeight) {
                             // An oversized image is decoded to a bitmap bounded by the limit, but
                             // it is still requested at its original dimensions.
-                            Bitmap bitmap = v.q.b.i.h.a(resource, screenWidth, screenHeight);
-                            v.f.a.c
-                                    .a(photoNewView)
-                                    .a(bitmap)
-                                    .a(((v.f.a.v.h) new v.f.a.v.h()
-                                            .b(placeholderRes))
-                                            .a(imgXY[0], imgXY[1]))
-                                    .a(photoNewView);
+                            Bitmap bitmap = XPopupUtils.getBitmap(resource, screenWidth, screenHeight);
+                            Glide
+                                    .with(photoNewView)
+                                    .load(bitmap)
+                                    .apply(((RequestOptions) new RequestOptions()
+                                            .error(placeholderRes))
+                                            .override(imgXY[0], imgXY[1]))
+                                    .into(photoNewView);
                         } else {
-                            v.f.a.c
-                                    .a(photoNewView)
-                                    .a(resource)
-                                    .a(((v.f.a.v.h) new v.f.a.v.h()
-                                            .b(placeholderRes))
-                                            .a(imgXY[0], imgXY[1]))
-                                    .a(photoNewView);
+                            Glide
+                                    .with(photoNewView)
+                                    .load(resource)
+                                    .apply(((RequestOptions) new RequestOptions()
+                                            .error(placeholderRes))
+                                            .override(imgXY[0], imgXY[1]))
+                                    .into(photoNewView);
                         }
 
                     }
@@ -151,7 +158,7 @@ public class PhotoViewImageLoader implements k {
         // Zoom stays off until the full image has loaded.
         photoNewView.setZoomable(false);
         // Every zoom or pan is mirrored onto the source view so both stay in step.
-        photoNewView.setOnMatrixChangeListener(new v.q.b.h.d() {
+        photoNewView.setOnMatrixChangeListener(new OnMatrixChangedListener() {
             @Override
             public void onMatrixChanged(RectF rect) {
                 if (photoView != null) {
@@ -166,14 +173,14 @@ public class PhotoViewImageLoader implements k {
         photoNewView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupView.g();
+                popupView.dismiss();
             }
         });
-        if (popupView.S != null) {
+        if (popupView.longPressListener != null) {
             photoNewView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    popupView.S.a(popupView, position);
+                    popupView.longPressListener.onLongPressed(popupView, position);
                     // Returning false lets the click handling carry on after the long-press
                     // callback.
                     return false;

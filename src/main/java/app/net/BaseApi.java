@@ -1,8 +1,10 @@
 package app.net;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebStorage;
@@ -23,14 +25,15 @@ import network.packparam.MyJson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.api.ApiUrls;
 import app.util.AppUtil;
 import app.util.DataCache;
-import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.SignUtils;
 import app.util.UserInfoUtils;
 
 import net.gartania.BaseNetBusiness;
+import net.melsatia.ResultCallback;
 
 /**
  * 网络请求基类
@@ -50,6 +53,16 @@ public class BaseApi extends BaseNetBusiness {
     public BaseApi(Context context) {
         super(context);
         this.context = context;
+        // The API base stored by SwitchEnvironmentDialog; the buy-car host follows it.
+        String environment = DataCache.getString2("current_environment");
+        if (!TextUtils.isEmpty(environment)) {
+            ApiUrls.ApiBaseUrl = environment;
+            ApiUrls.BuycarBaseUrl = environment.replaceFirst("/api$", "") + "/buycar";
+        }
+    }
+
+    public void init(Object data, ResultCallback<?> resultCallback) {
+        init(data, resultCallback, null);
     }
 
     @Override
@@ -95,7 +108,7 @@ public class BaseApi extends BaseNetBusiness {
         // The device id is read only after the privacy agreement flag is set; until then "0" is
         // sent.
         if (DataCache.getBooleanOrDefault("isAgreePrivacy", false)) {
-            deviceId = DeviceUtils.getDeviceId(context);
+            deviceId = AppUtil.getAndroidId(context);
         } else {
             deviceId = "0";
         }
@@ -186,6 +199,6 @@ public class BaseApi extends BaseNetBusiness {
         cookieManager.flush();
         CookieSyncManager.getInstance().sync();
         WebStorage.getInstance().deleteAllData();
-        e0.c.a.c.f().c(new MessageEvent("quitLogin"));
+        EventBus.getDefault().post(new MessageEvent("quitLogin"));
     }
 }

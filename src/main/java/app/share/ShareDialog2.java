@@ -329,7 +329,7 @@ public class ShareDialog2 extends FullWidthDialog implements View.OnClickListene
      */
     private void reportShareStat(int statType) {
         if (!TextUtils.isEmpty(statKey) && !TextUtils.isEmpty(statValueOne)) {
-            ApiServiceFactory.getInstance().getAppLogApi().reportShareById(statType, statKey, statValueOne,
+            ApiServiceFactory.getInstance().getAppLogApi().addAppUserShareActionLog(statType, statKey, statValueOne,
                     new ResultCallback<MyJson>() {
                         @Override
                         public void onError(ErrorInfo errorInfo, Object o) {
@@ -346,7 +346,7 @@ public class ShareDialog2 extends FullWidthDialog implements View.OnClickListene
         }
 
         if (!TextUtils.isEmpty(statKey) && !TextUtils.isEmpty(statValueTwo)) {
-            ApiServiceFactory.getInstance().getAppLogApi().reportShareByParam(statType, statKey, statValueTwo,
+            ApiServiceFactory.getInstance().getAppLogApi().addAppUserShareActionLogWithValue(statType, statKey, statValueTwo,
                     new ResultCallback<MyJson>() {
                         @Override
                         public void onError(ErrorInfo errorInfo, Object o) {

@@ -5,6 +5,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.component.RoundedCornersTransformation;
 
@@ -26,12 +31,12 @@ public class ImageLoadUtils {
         // Guard shared by every loader here: a null context returns before any request, and a
         // destroyed Activity is skipped because starting a load against it can throw. Only
         // isDestroyed is checked, so a finishing Activity still loads.
-        v.f.a.v.h options = new v.f.a.v.h()
-                .e(R.mipmap.ic_pic_default)
-                .b(R.mipmap.ic_pic_default);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_pic_default)
+                .error(R.mipmap.ic_pic_default);
         // The default mipmap serves as both the in-progress image and the fallback when the url
         // fails, so the view never stays empty.
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /** 默认加载圆图 */
@@ -43,9 +48,9 @@ public class ImageLoadUtils {
 
         // Despite the method name, the only transform applied is BlurTransform, and no placeholder
         // or error image is set, so a failed load leaves the view unchanged.
-        v.f.a.v.h options =
-                v.f.a.v.h.c(new BlurTransform(context));
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        RequestOptions options =
+                RequestOptions.bitmapTransform(new BlurTransform(context));
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /** 加载头像 */
@@ -59,10 +64,10 @@ public class ImageLoadUtils {
         }
         // Same placeholder and fallback pattern as load, but with the default head icon for avatar
         // slots.
-        v.f.a.v.h options = v.f.a.v.h.Y()
-                .e(R.mipmap.icon_default_head)
-                .b(R.mipmap.icon_default_head);
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.icon_default_head)
+                .error(R.mipmap.icon_default_head);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /** 指定占位图和错误图 */
@@ -74,10 +79,10 @@ public class ImageLoadUtils {
 
         // The caller chooses both images: resPic shows while loading and resError replaces a
         // failed load.
-        v.f.a.v.h options = new v.f.a.v.h()
-                .e(resPic).b(resError);
+        RequestOptions options = new RequestOptions()
+                .placeholder(resPic).error(resError);
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /** 加载banner图片，顶部圆角 */
@@ -90,16 +95,16 @@ public class ImageLoadUtils {
         // The first transform in the chain is applied before corner rounding, so the rounding
         // works on its output. The radius is given in dp and converted to px, so the same value
         // looks the same on every screen density.
-        v.f.a.v.h options = v.f.a.v.h
-                .c(
-                        new v.f.a.r.d<Bitmap>(
-                                new v.f.a.r.m.d.l(),
+        RequestOptions options = RequestOptions
+                .bitmapTransform(
+                        new MultiTransformation<Bitmap>(
+                                new CenterCrop(),
                                 new RoundedCornersTransformation(DensityUtil.dp2px(context, radiu), 0,
                                         RoundedCornersTransformation.CornerType.TOP)))
-                .e(R.mipmap.ic_banner_default)
-                .b(R.mipmap.ic_banner_default);
+                .placeholder(R.mipmap.ic_banner_default)
+                .error(R.mipmap.ic_banner_default);
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /** 占位图和错误图使用同一资源 */
@@ -110,11 +115,11 @@ public class ImageLoadUtils {
         }
 
         // resId serves as both placeholder and error image; the load uses no transform.
-        v.f.a.v.h options =
-                new v.f.a.v.h()
-                        .e(resId).b(resId);
+        RequestOptions options =
+                new RequestOptions()
+                        .placeholder(resId).error(resId);
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /** 圆角带占位符 */
@@ -126,13 +131,13 @@ public class ImageLoadUtils {
 
         // Unlike loadBanner, radius is passed straight through as pixels without dp conversion,
         // and all four corners are rounded.
-        v.f.a.v.h options = v.f.a.v.h
-                .c(new RoundedCornersTransformation(radius,
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new RoundedCornersTransformation(radius,
                         0, RoundedCornersTransformation.CornerType.ALL))
-                .e(R.mipmap.ic_banner_default)
-                .b(R.mipmap.ic_banner_default);
+                .placeholder(R.mipmap.ic_banner_default)
+                .error(R.mipmap.ic_banner_default);
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /** 加载图片，带占位符 */
@@ -144,10 +149,10 @@ public class ImageLoadUtils {
 
         // Same as loadDefaultSize, but the options come from the static factory instead of a new
         // instance.
-        v.f.a.v.h options = v.f.a.v.h.Y()
-                .e(resPic).b(resPic);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(resPic).error(resPic);
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     public static void loadHeadWithCache(Context context, String url, ImageView target) {
@@ -157,11 +162,11 @@ public class ImageLoadUtils {
         }
         // Differs from loadHead only by the extra cache-related settings chained before the
         // placeholders; the head icon covers both loading and failure.
-        v.f.a.v.h options = v.f.a.v.h.Y()
-                .b(true).a(v.f.a.r.k.h.b)
-                .e(R.mipmap.icon_default_head)
-                .b(R.mipmap.icon_default_head);
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.icon_default_head)
+                .error(R.mipmap.icon_default_head);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     public static void loadBannerRounded(Context context, String url, ImageView target, int radiu) {
@@ -171,15 +176,15 @@ public class ImageLoadUtils {
         }
         // Same chain as loadBanner (first transform, then rounding, radius in dp), but every
         // corner is rounded, not just the top.
-        v.f.a.v.h options = v.f.a.v.h
-                .c(
-                        new v.f.a.r.d<Bitmap>(
-                        new v.f.a.r.m.d.l(),
+        RequestOptions options = RequestOptions
+                .bitmapTransform(
+                        new MultiTransformation<Bitmap>(
+                        new CenterCrop(),
                         new RoundedCornersTransformation(DensityUtil.dp2px(context, radiu), 0,
                                 RoundedCornersTransformation.CornerType.ALL)))
-                .e(R.mipmap.ic_banner_default)
-                .b(R.mipmap.ic_banner_default);
-        v.f.a.c.e(context).a(url).a(options).a(target);
+                .placeholder(R.mipmap.ic_banner_default)
+                .error(R.mipmap.ic_banner_default);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     public static void loadBitmap(Context context, Bitmap bitmap, ImageView target, int radiu) {
@@ -190,13 +195,13 @@ public class ImageLoadUtils {
 
         // Loads an in-memory Bitmap rather than a url. The radius is in raw pixels, and a color
         // resource fills the placeholder and error slots.
-        v.f.a.v.h options = v.f.a.v.h
-                .c(new RoundedCornersTransformation(radiu,
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new RoundedCornersTransformation(radiu,
                         0, RoundedCornersTransformation.CornerType.ALL))
-                .e(R.color.text_color_f5f6f7)
-                .b(R.color.text_color_f5f6f7);
+                .placeholder(R.color.text_color_f5f6f7)
+                .error(R.color.text_color_f5f6f7);
 
-        v.f.a.c.e(context).a(bitmap).a(options).a(target);
+        Glide.with(context).load(bitmap).apply(options).into(target);
     }
 
     public static void loadRoundedWithSize(Context context, String url, ImageView resultView, int width, int radius) {
@@ -207,13 +212,13 @@ public class ImageLoadUtils {
 
         // The value named width is passed into the placeholder and error slots, so it is treated
         // as a resource id, not a size.
-        v.f.a.v.h options = v.f.a.v.h
-                .c(new RoundedCornersTransformation(radius,
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new RoundedCornersTransformation(radius,
                         0, RoundedCornersTransformation.CornerType.ALL))
-                .e(width)
-                .b(width);
+                .placeholder(width)
+                .error(width);
 
-        v.f.a.c.e(context).a(url).a(options).a(resultView);
+        Glide.with(context).load(url).apply(options).into(resultView);
     }
 
     public static void loadTopRounded(Context context, String url, ImageView target, int radiu) {
@@ -223,13 +228,13 @@ public class ImageLoadUtils {
         }
 
         // Top-only rounding with a raw pixel radius, unlike loadBannerTop, which converts from dp.
-        v.f.a.v.h options = v.f.a.v.h
-                .c(new RoundedCornersTransformation(radiu,
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new RoundedCornersTransformation(radiu,
                         0, RoundedCornersTransformation.CornerType.TOP))
-                .e(R.mipmap.icon_find_default)
-                .b(R.mipmap.icon_find_default);
+                .placeholder(R.mipmap.icon_find_default)
+                .error(R.mipmap.icon_find_default);
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     public static void loadBannerTop(Context context, String url, ImageView target, int radiu, int resId) {
@@ -239,16 +244,16 @@ public class ImageLoadUtils {
         }
 
         // Same as loadBanner, but the caller supplies the placeholder and error resource.
-        v.f.a.v.h options = v.f.a.v.h
-                .c(
-                        new v.f.a.r.d<Bitmap>(
-                                new v.f.a.r.m.d.l(),
+        RequestOptions options = RequestOptions
+                .bitmapTransform(
+                        new MultiTransformation<Bitmap>(
+                                new CenterCrop(),
                                 new RoundedCornersTransformation(DensityUtil.dp2px(context, radiu), 0,
                                         RoundedCornersTransformation.CornerType.TOP)))
-                .e(resId)
-                .b(resId);
+                .placeholder(resId)
+                .error(resId);
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /**
@@ -265,16 +270,16 @@ public class ImageLoadUtils {
             return;
         }
 
-        v.f.a.v.h options = v.f.a.v.h
-                .c(
-                        new v.f.a.r.d<Bitmap>(
-                                new v.f.a.r.m.d.l(),
+        RequestOptions options = RequestOptions
+                .bitmapTransform(
+                        new MultiTransformation<Bitmap>(
+                                new CenterCrop(),
                                 new RoundedCornersTransformation(DensityUtil.dp2px(context, radius), 0,
                                         RoundedCornersTransformation.CornerType.ALL)))
-                .e(resId)
-                .b(resId);
+                .placeholder(resId)
+                .error(resId);
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /**
@@ -285,13 +290,13 @@ public class ImageLoadUtils {
      * @param target   目标 ImageView
      * @param options  自定义的加载配置
      */
-    public static void loadWithOptions(Context context, String url, ImageView target, v.f.a.v.h options) {
+    public static void loadWithOptions(Context context, String url, ImageView target, RequestOptions options) {
         // The caller's options are used unchanged; this method adds only the context guard.
         if (context == null || (context instanceof Activity && ((Activity) context).isDestroyed())) {
             return;
         }
 
-        v.f.a.c.e(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     public static void loadBlurred(Context mContext, String rec_image, ImageView bgImage, int radius, float strokeWidth, int borderColor, int placeholder, int error) {
@@ -302,10 +307,10 @@ public class ImageLoadUtils {
 
         // BorderedRoundedTransform takes stroke width, color and radius in that order. No blur is
         // applied despite the method name.
-        v.f.a.v.h options = v.f.a.v.h
-                .c(new BorderedRoundedTransform(strokeWidth, borderColor, radius))
-                .e(placeholder)
-                .b(error);
-        v.f.a.c.e(mContext).a(rec_image).a(options).a(bgImage);
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new BorderedRoundedTransform(strokeWidth, borderColor, radius))
+                .placeholder(placeholder)
+                .error(error);
+        Glide.with(mContext).load(rec_image).apply(options).into(bgImage);
     }
 }

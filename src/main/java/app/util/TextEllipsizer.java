@@ -10,7 +10,7 @@ import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.span.VerticalImageSpan;
+import app.widget.VerticalImageSpan;
 
 public class TextEllipsizer {
 

@@ -3,9 +3,9 @@ package app.util;
 import android.content.Context;
 
 import app.callback2.OnToggleTextListener;
-import app.network.NetworkTypeUtils;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.dueeeke.videoplayer.util.PlayerUtils;
 import app.net.ApiServiceFactory;
-import app.player.VideoPlayerManager;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
 
@@ -127,7 +127,7 @@ public class UserInfoUtils {
     public static void refreshUserInfo() {
         // Only response code 1001 with data replaces the cache; errors and other codes keep the
         // old entry.
-        ApiServiceFactory.getInstance().getUserApi().fetchUserInfo(getUserIdString(), new ResultCallback<UserInfoEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getUserInfo(getUserIdString(), new ResultCallback<UserInfoEntity>() {
             @Override
             public void onError(ErrorInfo error, Object tag) {
             }
@@ -225,18 +225,18 @@ public class UserInfoUtils {
         if (UserInfoUtils.getPlaySettingType() == 2) {
             return false;
         }
-        if (UserInfoUtils.getPlaySettingType() == 1 && NetworkTypeUtils.getNetworkType(context) == 4) {
+        if (UserInfoUtils.getPlaySettingType() == 1 && PlayerUtils.getNetworkType(context) == 4) {
             return false;
         }
         // The player manager is told playback is allowed only on this path; the refusals above
         // leave its state unchanged.
-        VideoPlayerManager.getInstance().setPlayAllowed(true);
+        VideoViewManager.instance().setPlayOnMobileNetwork(true);
         return true;
     }
 
     public static void requestVisitPermission(OnToggleTextListener listener) {
 
-        ApiServiceFactory.getInstance().getEnterpriseApi().checkVisitPermission(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().hasVisitRight(
                 UserInfoUtils.getUserIdString(),
                 new ResultCallback<EnterpriseVisitPermissionEntity>() {
                     @Override

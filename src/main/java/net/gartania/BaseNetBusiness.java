@@ -78,7 +78,7 @@ public abstract class BaseNetBusiness implements Engine.StatusCallback {
                     }
                     break;
                 case MSG_LOADING:
-                    resultCallback.onLoading(getData());
+                    resultCallback.onComplete(getData());
                     break;
             }
         }

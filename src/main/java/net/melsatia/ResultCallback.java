@@ -29,5 +29,5 @@ public interface ResultCallback<R> {
      *
      * @param data 绑定的附加数据
      */
-    void onLoading(Object data);
+    void onComplete(Object data);
 }

@@ -2,7 +2,7 @@ package video.log;
 
 import android.util.Log;
 
-import video.player.VideoPlayerManager;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 
 /**
  * Description: 日志打印工具类（Log）
@@ -14,7 +14,7 @@ public final class Logger {
      * Read once, when the class loads, from the player config. Later config changes only apply
      * through setEnabled.
      */
-    public static boolean enabled = VideoPlayerManager.getConfig().enableLog;
+    public static boolean enabled = VideoViewManager.getConfig().enableLog;
 
     public static void setEnabled(boolean enabled) {
         Logger.enabled = enabled;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import video.player.VideoPlayer;
+import com.dueeeke.videoplayer.player.AbstractPlayer;
 
 /**
  * Description: 自定义 RenderView 接口
@@ -33,7 +33,7 @@ public interface RenderView {
      * 关联一个播放器
      * @param videoPlayer videoPlayer
      */
-    void setPlayer(@NonNull VideoPlayer videoPlayer);
+    void setPlayer(@NonNull AbstractPlayer videoPlayer);
 
     /**
      * 获取渲染视图

@@ -45,7 +45,7 @@ public class BaseNetBusinessTest {
 
         @Override public void onResult(Item item, Object data) { result = item; this.data = data; thread = Thread.currentThread(); }
         @Override public void onError(ErrorInfo errorInfo, Object data) { error = errorInfo; this.data = data; thread = Thread.currentThread(); }
-        @Override public void onLoading(Object data) { }
+        @Override public void onComplete(Object data) { }
     }
 
     /** The plainest business: no parameters of its own. */

@@ -9,20 +9,20 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.bean.ActivityBannerBean;
 
 import app.util.ImageLoadUtils;
-import v.v.a.e.b;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 /**
  * Banner page binder for activity banners. It pairs a layout id from a() with the bind step in
  * a(view, ...).
  */
-public class BannerActivityBinder implements b<ActivityBannerBean.ResponseDataBean> {
+public class BannerActivityBinder implements ViewHolder<ActivityBannerBean.ResponseDataBean> {
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.item_banner_activity;
     }
 
     @Override
-    public void a(View view, ActivityBannerBean.ResponseDataBean bean, int position, int size) {
+    public void onBind(View view, ActivityBannerBean.ResponseDataBean bean, int position, int size) {
         ImageView imageView = view.findViewById(R.id.item_banner_activity_iv);
         TextView textView = view.findViewById(R.id.item_banner_activity_title_tv);
         View coverView = view.findViewById(R.id.item_banner_activity_cover_iv);

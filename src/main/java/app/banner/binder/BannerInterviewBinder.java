@@ -8,19 +8,19 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.bean.ActivityChannelListBean;
 
 import app.util.ImageLoadUtils;
-import v.v.a.e.b;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 /**
  * Banner binder for interview items, showing a title and a video logo.
  */
-public class BannerInterviewBinder implements b<ActivityChannelListBean.ResponseDataBean.InterviewsBean> {
+public class BannerInterviewBinder implements ViewHolder<ActivityChannelListBean.ResponseDataBean.InterviewsBean> {
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.item_banner_interview;
     }
 
     @Override
-    public void a(View view, ActivityChannelListBean.ResponseDataBean.InterviewsBean bean, int position, int size) {
+    public void onBind(View view, ActivityChannelListBean.ResponseDataBean.InterviewsBean bean, int position, int size) {
         TextView titleText = view.findViewById(R.id.item_banner_interview_title_tv);
         ImageView videoIcon = view.findViewById(R.id.item_banner_interview_iv);
         // A null title leaves the previous text in place, so a reused view may keep an older

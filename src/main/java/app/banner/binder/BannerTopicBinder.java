@@ -7,19 +7,19 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.bean.ActivityChannelListBean;
 
 import app.util.ImageLoadUtils;
-import v.v.a.e.b;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 /**
  * Banner binder for topics, using only the first logo path.
  */
-public class BannerTopicBinder implements b<ActivityChannelListBean.ResponseDataBean.TopicsBean> {
+public class BannerTopicBinder implements ViewHolder<ActivityChannelListBean.ResponseDataBean.TopicsBean> {
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.item_banner_topic;
     }
 
     @Override
-    public void a(View view, ActivityChannelListBean.ResponseDataBean.TopicsBean bean, int position, int size) {
+    public void onBind(View view, ActivityChannelListBean.ResponseDataBean.TopicsBean bean, int position, int size) {
         ImageView topicImage = view.findViewById(R.id.item_banner_topic_iv);
         // With a null or empty path list nothing loads, and a reused view keeps its earlier image.
         if (null != bean.getLogoImagePath() && !bean.getLogoImagePath().isEmpty()) {

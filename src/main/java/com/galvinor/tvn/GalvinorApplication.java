@@ -34,15 +34,18 @@ import app.net.ApiServiceFactory;
 import app.util.DataCache;
 import app.util.UserInfoUtils;
 import app.log.LogUtils;
-import v.f.a.c;
-import v.f.a.r.k.y.d;
-import v.f.a.r.k.y.i;
-import v.i.b.e.h;
-import v.t.a.b.c.a;
-import v.t.a.b.c.b;
-import v.t.a.b.c.f;
-import v.t.a.b.c.g;
-import v.t.a.b.c.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
+import com.dueeeke.videoplayer.player.VideoViewConfig;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Application that registers itself for its own activity lifecycle callbacks and keeps every live
@@ -57,17 +60,17 @@ public class GalvinorApplication extends MultiDexApplication implements Applicat
 
     static {
         //重写加载刷新头
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public g a(Context context, j layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 return new MaterialHeader(context).setColorSchemeColors(context.getResources().getColor(R.color.text_color_blue));
             }
         });
 
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f a(Context context, j layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 CustomFooter footer = new CustomFooter(context);
                 footer.setFinishDuration(0);
                 return footer;
@@ -90,6 +93,7 @@ public class GalvinorApplication extends MultiDexApplication implements Applicat
         // rest of onCreate runs; both return null or throw if called earlier.
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        initAppManager();
 
         initPlaceholder();
 
@@ -134,10 +138,9 @@ public class GalvinorApplication extends MultiDexApplication implements Applicat
     }
 
     private void initHttp() {
-        h.a(v.i.b.e.g.a().a(v.i.b.d.c.a()).a());
+        VideoViewManager.setConfig(VideoViewConfig.newBuilder().setPlayerFactory(IjkPlayerFactory.create()).build());
     }
 
-    // 未在启动流程中调用
     private void initAppManager() {
         AppManager.getInstance().init(getApplicationContext());
     }
@@ -179,7 +182,7 @@ public class GalvinorApplication extends MultiDexApplication implements Applicat
 
             Log.e(logTag, "files size: " + files.length + " dirLength: " + (dirLength / 1024 / 1024));
         }
-        c.a(this, new v.f.a.d().a(new d("" + descFile.getAbsolutePath(), 10 * 1024 * 1024)).a(new i(Runtime.getRuntime().maxMemory() / 8)));
+        Glide.init(this, new GlideBuilder().setDiskCache(new DiskLruCacheFactory("" + descFile.getAbsolutePath(), 10 * 1024 * 1024)).setMemoryCache(new LruResourceCache(Runtime.getRuntime().maxMemory() / 8)));
     }
 
     /**

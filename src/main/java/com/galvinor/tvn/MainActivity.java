@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dueeeke.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.galvinor.tvn.base.BaseActivity;
 import com.galvinor.tvn.bean.AppSettingEntity;
 import com.galvinor.tvn.bean.BottomItemBean;
@@ -97,7 +98,6 @@ import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import common.video.player.manager.VideoPlayerManager;
 
 public class MainActivity extends BaseActivity {
     public Long lastBackPressTime = 1000L;
@@ -341,28 +341,28 @@ public class MainActivity extends BaseActivity {
                 Logger.info("音量增加");
                 // On volume up, each of the five tagged players that passes the d() check is
                 // unmuted, and its mute tag is set to false to match. Volume down only logs.
-                VideoView mVideoView1 = VideoPlayerManager.getInstance().getVideoView("tag_video_channel");
-                if (mVideoView1 != null && mVideoView1.d()) {
+                VideoView mVideoView1 = VideoViewManager.instance().get("tag_video_channel");
+                if (mVideoView1 != null && mVideoView1.isMute()) {
                     mVideoView1.setMute(false);
                     mVideoView1.setTag(R.id.tag_video_mute, false);
                 }
-                VideoView mVideoView2 = VideoPlayerManager.getInstance().getVideoView("tag_video_headLine");
-                if (mVideoView2 != null && mVideoView2.d()) {
+                VideoView mVideoView2 = VideoViewManager.instance().get("tag_video_headLine");
+                if (mVideoView2 != null && mVideoView2.isMute()) {
                     mVideoView2.setMute(false);
                     mVideoView2.setTag(R.id.tag_video_mute, false);
                 }
-                VideoView mVideoView3 = VideoPlayerManager.getInstance().getVideoView("tag_video_focus");
-                if (mVideoView3 != null && mVideoView3.d()) {
+                VideoView mVideoView3 = VideoViewManager.instance().get("tag_video_focus");
+                if (mVideoView3 != null && mVideoView3.isMute()) {
                     mVideoView3.setMute(false);
                     mVideoView3.setTag(R.id.tag_video_mute, false);
                 }
-                VideoView mVideoView4 = VideoPlayerManager.getInstance().getVideoView("tag_video_data");
-                if (mVideoView4 != null && mVideoView4.d()) {
+                VideoView mVideoView4 = VideoViewManager.instance().get("tag_video_data");
+                if (mVideoView4 != null && mVideoView4.isMute()) {
                     mVideoView4.setMute(false);
                     mVideoView4.setTag(R.id.tag_video_mute, false);
                 }
-                VideoView mVideoView5 = VideoPlayerManager.getInstance().getVideoView("tag_video_ordinary");
-                if (mVideoView5 != null && mVideoView5.d()) {
+                VideoView mVideoView5 = VideoViewManager.instance().get("tag_video_ordinary");
+                if (mVideoView5 != null && mVideoView5.isMute()) {
                     mVideoView5.setMute(false);
                     mVideoView5.setTag(R.id.tag_video_mute, false);
                 }
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity {
         if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
-        ApiServiceFactory.getInstance().getCompanyApi().reportEvent(UserInfoUtils.getUserIdString(), "ShowRoomIndexList", "AppSwitchTab", new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getAppLogApi().addAppUserOpenActionLog(UserInfoUtils.getUserIdString(), "ShowRoomIndexList", "AppSwitchTab", new ResultCallback<MyJson>() {
             @Override
             public void onError(ErrorInfo errorInfo, Object o) {
 
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity {
         }
         ApiServiceFactory
                 .getInstance()
-                .getCompanyApi()
+                .getUserApi()
                 .updateLocation(longitude, latitude, new ResultCallback<MyJson>() {
                     @Override
                     public void onError(ErrorInfo errorInfo, Object o) {
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openYzStore() {
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity homeEntity, Object tag) {
                 // Only response code 1001 is handled. Every other code, and a missing yzConfig,
@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity {
         if (position < 0 || position >= tabTitles.length) {
             return;
         }
-        ApiServiceFactory.getInstance().getAppLogApi().reportEvent(UserInfoUtils.getUserIdString(), "0", "HomeTab" + tabTitles[position], new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getAppLogApi().addAppUserOpenActionLog(UserInfoUtils.getUserIdString(), "0", "HomeTab" + tabTitles[position], new ResultCallback<MyJson>() {
             @Override
             public void onError(ErrorInfo errorInfo, Object o) {
 

@@ -16,7 +16,7 @@ import com.galvinor.tvn.mainfragment.news.newsTag.TagNewsActivity;
 
 import java.util.List;
 
-import app.core.base.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 
 /**
@@ -87,7 +87,7 @@ public class AllNewsTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) titleViewHolder.titleView.getLayoutParams();
             // The left margin is 42dp converted to pixels, minus columnCount pixels.
-            marginLayoutParams.leftMargin = (DensityUtils.dpToPx(context, 42.0F) - columnCount);
+            marginLayoutParams.leftMargin = (DensityUtil.dpToPx(context, 42.0F) - columnCount);
 
             titleViewHolder.titleView.setLayoutParams(marginLayoutParams);
         }

@@ -1,5 +1,7 @@
 package com.galvinor.tvn.adapter;
 
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -36,7 +38,7 @@ import com.galvinor.tvn.mainfragment.news.SpecialTopicReviewActivity;
 import com.galvinor.tvn.mainfragment.news.newsTag.TagNewsActivity;
 import com.galvinor.tvn.mainfragment.store.YZStoreActivity;
 
-import e0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import net.melsatia.ResultCallback;
 
@@ -56,7 +58,7 @@ import app.util.UserInfoUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.f.a.r.m.d.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * 文章列表适配器
@@ -462,8 +464,8 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The first picture gets rounded corners only on its left side, and the third
                     // only on its right side. Together the three pictures look like one strip with
                     // rounded ends. The same resource is passed to e and b.
-                    v.f.a.v.h options = v.f.a.v.h.c(new v.f.a.r.d(new l(),
-                            new RoundedCornersTransformation(DensityUtil.dp2px(context, 4f), 0, RoundedCornersTransformation.CornerType.LEFT))).e(R.mipmap.ic_placeholder_news_list).b(R.mipmap.ic_placeholder_news_list);
+                    RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(),
+                            new RoundedCornersTransformation(DensityUtil.dp2px(context, 4f), 0, RoundedCornersTransformation.CornerType.LEFT))).placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                     ImageLoadUtils.loadWithOptions(context, fileNames.get(0), oneMorePicHolder.picOneIv, options);
                     // This is always true here, because this holder only receives two or more
                     // names.
@@ -472,8 +474,8 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     if (fileNames.size() >= 3) {
                         oneMorePicHolder.picThreeIv.setVisibility(View.VISIBLE);
-                        options = v.f.a.v.h.c(new v.f.a.r.d(new l(),
-                                new RoundedCornersTransformation(DensityUtil.dp2px(context, 4f), 0, RoundedCornersTransformation.CornerType.RIGHT))).e(R.mipmap.ic_placeholder_news_list).b(R.mipmap.ic_placeholder_news_list);
+                        options = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(),
+                                new RoundedCornersTransformation(DensityUtil.dp2px(context, 4f), 0, RoundedCornersTransformation.CornerType.RIGHT))).placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                         ImageLoadUtils.loadWithOptions(context, fileNames.get(2), oneMorePicHolder.picThreeIv, options);
                     } else {
                         // INVISIBLE keeps the third slot's space, so two-picture rows keep the
@@ -627,7 +629,7 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // anything as read or call the listener.
                     if (itemViewType == TYPE_VIDEO) {
                         // 发送 toVideo 事件
-                        c.f().c(new MessageEvent("toVideo"));
+                        EventBus.getDefault().post(new MessageEvent("toVideo"));
                     } else {
                         // 点击文章, 标记为已读(30天)
                         SpCache.getInstance(context).saveBooleanWithExpiry(String.valueOf(
@@ -719,7 +721,7 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Each new holder requests page 1 with 10 items once, at creation. Binding never
             // reloads it, so a reused holder keeps the list from its first request. Errors and
             // completion are ignored, which leaves the list empty.
-            ApiServiceFactory.getInstance().getApiService().getRecommendVideoList(UserInfoUtils.getUserIdString(), 1, 10, new ResultCallback<VideoListBean>() {
+            ApiServiceFactory.getInstance().getArticleApi().getVideoArticles(UserInfoUtils.getUserIdString(), 1, 10, new ResultCallback<VideoListBean>() {
                 @Override
                 public void onResult(VideoListBean result, Object key) {
                     // 1001 is the only response code treated as success. The results are appended

@@ -15,7 +15,7 @@ import com.galvinor.tvn.bean.CarBrandBean;
 
 import java.util.List;
 
-import v.f.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * description: 品牌筛选 adapter
@@ -97,9 +97,9 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 ordinaryViewHolder.stateView.setImageResource(R.mipmap.ic_brand_un_sel);
             }
-            c.e(context)
-                    .a(brand.getLogo())
-                    .a(ordinaryViewHolder.logoView);
+            Glide.with(context)
+                    .load(brand.getLogo())
+                    .into(ordinaryViewHolder.logoView);
             ordinaryViewHolder.nameView.setText(brand.getBrandName() == null ? "" : brand.getBrandName());
             ordinaryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

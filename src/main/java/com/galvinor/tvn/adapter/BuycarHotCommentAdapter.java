@@ -23,7 +23,7 @@ import java.util.List;
 import app.util.ImageLoadUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatter;
-import v.f.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds hot comments for a car series; click, long-click and like actions are forwarded to the
@@ -96,7 +96,7 @@ public class BuycarHotCommentAdapter extends RecyclerView.Adapter<BuycarHotComme
         // With no series the brand icon and name are left alone, so a recycled row keeps the
         // previous comment's brand.
         if (comment.getAutoSeries() != null) {
-            c.e(context).a(comment.getAutoSeries().getBrandLogo()).a(holder.brandIcon);
+            Glide.with(context).load(comment.getAutoSeries().getBrandLogo()).into(holder.brandIcon);
             holder.brandNameView.setText(comment.getAutoSeries().getAutoSeriesName() != null ? comment.getAutoSeries().getAutoSeriesName() : "");
         }
         // The last row hides its divider; because rows are recycled, every other row has to set it

@@ -36,7 +36,7 @@ public class BuycarHotCommentLikeClickListener implements View.OnClickListener {
         if (!comment.isIsLiked()) {
             // 赞未点过
             holder.likeAnimation.addAnimatorUpdateListener(new BuycarHotCommentLikeAnimatorListener(this));
-            holder.likeAnimation.g();
+            holder.likeAnimation.playAnimation();
         } else {
             // An existing like is reported without animating; the view only changes on the next
             // rebind.

@@ -21,7 +21,7 @@ import com.galvinor.tvn.widget.NonScrollRecyclerView;
 
 import java.util.List;
 
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatter;
@@ -238,7 +238,7 @@ public class CarCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (position == 0) {
                         return 0;
                     } else {
-                        return DensityUtils.dp2px(itemView.getContext(), 8.0F);
+                        return DensityUtil.dp2px(itemView.getContext(), 8.0F);
                     }
                 }
 

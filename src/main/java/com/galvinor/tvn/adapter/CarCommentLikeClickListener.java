@@ -40,7 +40,7 @@ public class CarCommentLikeClickListener implements View.OnClickListener {
         if (!comment.isIsLiked()) {
             // 赞未点过
             holder.likeAnimation.addAnimatorUpdateListener(new CarCommentLikeAnimatorListener(this));
-            holder.likeAnimation.g();
+            holder.likeAnimation.playAnimation();
         } else {
             // An existing like is reported without animating; the view only changes on the next
             // rebind.

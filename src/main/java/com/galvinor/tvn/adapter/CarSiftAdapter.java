@@ -26,8 +26,8 @@ import app.util.DensityUtil;
 import app.util.ClickUtils;
 import app.util.ImageLoadUtils;
 import app.util.Logger;
-import app.build.c;
-import v.q.b.g.i;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 筛选展示列表界面
@@ -298,11 +298,11 @@ public class CarSiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
         if (childPopup == null) {
-            childPopup = (CarPopupWindowView) new c.b(context)
-                    .a(anchorView)
-                    .a(new i() {
+            childPopup = (CarPopupWindowView) new XPopup.Builder(context)
+                    .atView(anchorView)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             // The popup open and dismiss callbacks flip the expand flag so the
                             // arrow direction follows the popup.
                             bean.setExpand(true);
@@ -310,12 +310,12 @@ public class CarSiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             bean.setExpand(false);
                             notifyItemChanged(position);
                         }
                     })
-                    .a(new CarPopupWindowView(context,
+                    .asCustom(new CarPopupWindowView(context,
                             bean.getChildModelSize(), position == selectedPosition));
             childPopup.setOnActionListener(new CarPopupWindowView.OnActionListener() {
                 @Override
@@ -351,7 +351,7 @@ public class CarSiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             childPopup.setSelectedIds(selectedIds.get(tag));
         }
 
-        childPopup.w();
+        childPopup.show();
     }
 
     private void clearOtherPopups(String tagOther) {

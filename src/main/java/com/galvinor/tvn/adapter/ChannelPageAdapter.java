@@ -68,7 +68,7 @@ import java.util.TimerTask;
 import app.analytics.Analytics;
 import app.net.ApiServiceFactory;
 import app.callback2.OnPanelListener;
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.SpCache;
 import app.util.StringUtils;
@@ -162,7 +162,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             adHolder.tagView.setVisibility(items.get(position).getIsShowType() == 1 ? View.VISIBLE : View.GONE);
             adHolder.tagView.setText(items.get(position).getTypeName() != null ? items.get(position).getTypeName() : "");
             if (items.get(position).getFileNames() != null && !items.get(position).getFileNames().isEmpty()) {
-                ImageLoadUtils.loadRounded(context, items.get(position).getFileNames().get(0), adHolder.imageView, DensityUtils.dp2px(context, 4));
+                ImageLoadUtils.loadRounded(context, items.get(position).getFileNames().get(0), adHolder.imageView, DensityUtil.dp2px(context, 4));
             }
             // Source type 8 or a video path both count as a video ad for the duration badge.
             if (items.get(position).getSourceType() == 8 || !TextUtils.isEmpty(items.get(position).getVideoFilePath())) {    // 如果广告类型为视频
@@ -181,7 +181,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A recycled video row may still hold a VideoView from a previous item. The call on it
             // runs before the row is rebound.
             if (videoHolder.container.getChildCount() > 0 && videoHolder.container.getChildAt(0) != null && videoHolder.container.getChildAt(0) instanceof VideoView) {
-                ((VideoView) videoHolder.container.getChildAt(0)).s();
+                ((VideoView) videoHolder.container.getChildAt(0)).release();
             }
 
             String title = StringUtils.stripSupTags(items.get(position).getTitle());
@@ -363,7 +363,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void run() {
                     // 调整标题最小高度，使底部容器与图片底部对齐
-                    int subHeight = onePicHolder.picView.getBottom() - DensityUtils.dp2px(context, 16);
+                    int subHeight = onePicHolder.picView.getBottom() - DensityUtil.dp2px(context, 16);
                     int topValue = subHeight - onePicHolder.titleView.getTop() - onePicHolder.bottomContainer.getHeight();
 
                     onePicHolder.titleView.setMinHeight(topValue);
@@ -561,7 +561,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void getOutline(View view, Outline outline) {
                     int width = view.getWidth();
                     int height = view.getHeight();
-                    outline.setRoundRect(0, 0, width, height, DensityUtils.dp2px(itemView.getContext(), 4));
+                    outline.setRoundRect(0, 0, width, height, DensityUtil.dp2px(itemView.getContext(), 4));
                 }
             });
             container.setClipToOutline(true);
@@ -640,9 +640,9 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if ((position % 3) == 0) {
                         return 0;
                     } else if ((position % 3) == 1) {
-                        return DensityUtils.dp2px(authorView.getContext(), 1);
+                        return DensityUtil.dp2px(authorView.getContext(), 1);
                     } else if ((position % 3) == 2) {
-                        return DensityUtils.dp2px(authorView.getContext(), 2);
+                        return DensityUtil.dp2px(authorView.getContext(), 2);
                     }
                     return 0;
                 }
@@ -650,9 +650,9 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public int getRightOffset(int position) {
                     if ((position % 3) == 0) {
-                        return DensityUtils.dp2px(authorView.getContext(), 2);
+                        return DensityUtil.dp2px(authorView.getContext(), 2);
                     } else if ((position % 3) == 1) {
-                        return DensityUtils.dp2px(authorView.getContext(), 1);
+                        return DensityUtil.dp2px(authorView.getContext(), 1);
                     } else if ((position % 3) == 2) {
                         return 0;
                     }
@@ -685,16 +685,16 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             banner = itemView.findViewById(R.id.item_channel_page_hot_topic_viewPager);
             itemView.setTag("hot_topic_tag");
             topics = items;
-            banner.b(false)
-                    .c(true)
-                    .j(8)
-                    .n(DensityUtils.dp2px(context, 2))
-                    .q(DensityUtils.dp2px(context, 12))
-                    .o(2)
-                    .a(HotTopicHolderCreator::new)
-                    .a(new BannerViewPager.c() {
+            banner.setAutoPlay(false)
+                    .setCanLoop(true)
+                    .setIndicatorVisibility(8)
+                    .setPageMargin(DensityUtil.dp2px(context, 2))
+                    .setRevealWidth(DensityUtil.dp2px(context, 12))
+                    .setPageStyle(2)
+                    .setHolderCreator(HotTopicHolderCreator::new)
+                    .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                         @Override
-                        public void a(int position) {
+                        public void onPageClick(int position) {
                             // The bounds check covers clicks arriving before topics load, or after
                             // the list has shrunk.
                             if (topics != null && position < topics.size()) {
@@ -707,14 +707,14 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A non-empty preset list avoids a network request. A null or empty one triggers
             // loadHotTopics.
             if (topics != null && !topics.isEmpty()) {
-                banner.a(topics);
+                banner.create(topics);
             } else {
                 loadHotTopics();
             }
         }
 
         private void loadHotTopics() {
-            ApiServiceFactory.getInstance().getApi().getHotTopics(new ResultCallback<HotTopicBean>() {
+            ApiServiceFactory.getInstance().getArticleApi().getHotSpotArticles(new ResultCallback<HotTopicBean>() {
                 @Override
                 public void onResult(HotTopicBean result, Object tag) {
                     // The banner is only replaced on code 1001 with a non-null list. Errors and
@@ -723,7 +723,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             result.getResponseData() != null &&
                             result.getResponseData().getList() != null) {
                         topics = result.getResponseData().getList();
-                        banner.a(topics);
+                        banner.create(topics);
                     }
                 }
 
@@ -738,14 +738,14 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static class HotTopicHolderCreator implements v.v.a.e.b<HotTopicBean.ResponseDataBean.ListBean> {
+    public static class HotTopicHolderCreator implements com.zhpan.bannerview.holder.ViewHolder<HotTopicBean.ResponseDataBean.ListBean> {
         @Override
-        public int a() {
+        public int getLayoutId() {
             return R.layout.item_page_hot_topic;
         }
 
         @Override
-        public void a(View view, HotTopicBean.ResponseDataBean.ListBean data, int position, int pageSize) {
+        public void onBind(View view, HotTopicBean.ResponseDataBean.ListBean data, int position, int pageSize) {
             ImageView topicIv = view.findViewById(R.id.item_page_hot_topic_iv);
             TextView topicTitle = view.findViewById(R.id.item_page_hot_topic_title_tv);
             TextView topicComment = view.findViewById(R.id.item_page_hot_topic_partake_tv);
@@ -992,7 +992,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         StaticLayout staticLayout = new StaticLayout(
                 spanBuilder,
                 titleView.getPaint(),
-                DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40),
+                DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 40),
                 Layout.Alignment.ALIGN_NORMAL,
                 titleView.getLineSpacingMultiplier(),
                 titleView.getLineSpacingExtra(),
@@ -1098,7 +1098,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public int getLeftOffset(int position) {
                     if (position == 0) {
-                        return DensityUtils.dp2px(context, 16);
+                        return DensityUtil.dp2px(context, 16);
                     }
                     return 0;
                 }
@@ -1108,7 +1108,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The 16dp padding goes on the last item only, and is measured against the
                     // current authors list size.
                     if (position == authors.size() - 1) {
-                        return DensityUtils.dp2px(context, 16);
+                        return DensityUtil.dp2px(context, 16);
                     }
                     return 0;
                 }
@@ -1127,7 +1127,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void loadAuthors() {
-            ApiServiceFactory.getInstance().getApi().getRecommendAuthors(page, PAGE_SIZE, new ResultCallback<RecommendAuthorBean>() {
+            ApiServiceFactory.getInstance().getArticleApi().getRecommendAuthors(page, PAGE_SIZE, new ResultCallback<RecommendAuthorBean>() {
                 @Override
                 public void onResult(RecommendAuthorBean result, Object tag) {
                     // Empty or failed responses keep the current list rather than clearing it.
@@ -1185,7 +1185,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public int getLeftOffset(int position) {
                     if (position == 0) {
-                        return DensityUtils.dp2px(context, 14);
+                        return DensityUtil.dp2px(context, 14);
                     }
                     return 0;
                 }
@@ -1193,7 +1193,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public int getRightOffset(int position) {
                     if (position == items.size() - 1) {
-                        return DensityUtils.dp2px(context, 14);
+                        return DensityUtil.dp2px(context, 14);
                     }
                     return 0;
                 }
@@ -1227,7 +1227,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (clearAdapter) {
                 page = 1;   // 初次加载或刷新
             }
-            ApiServiceFactory.getInstance().getApi().getRecommendProducts(page, PAGE_SIZE, new ResultCallback<RecommendProductBean>() {
+            ApiServiceFactory.getInstance().getArticleApi().getRecommendProducts(page, PAGE_SIZE, new ResultCallback<RecommendProductBean>() {
                 @Override
                 public void onResult(RecommendProductBean result, Object tag) {
                     if (result.getResponseCode() == 1001 &&
@@ -1282,7 +1282,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void loadHotTags() {
-            ApiServiceFactory.getInstance().getApi().getHotArticleTags(new ResultCallback<HotArticleTagBean>() {
+            ApiServiceFactory.getInstance().getArticleApi().getHotArticleTags(new ResultCallback<HotArticleTagBean>() {
                 @Override
                 public void onResult(HotArticleTagBean result, Object tag) {
                     if (result.getResponseCode() == 1001 &&
@@ -1330,7 +1330,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public int getLeftOffset(int position) {
                     if (position == 0) {
-                        return DensityUtils.dp2px(context, 14);
+                        return DensityUtil.dp2px(context, 14);
                     }
                     return 0;
                 }
@@ -1338,7 +1338,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public int getRightOffset(int position) {
                     if (position == items.size() - 1) {
-                        return DensityUtils.dp2px(context, 14);
+                        return DensityUtil.dp2px(context, 14);
                     }
                     return 0;
                 }
@@ -1357,7 +1357,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void loadCyclopedia() {
             // The request always passes 51. The page and PAGE_SIZE fields are not sent.
-            ApiServiceFactory.getInstance().getApi().getCyclopedia(51, new ResultCallback<CyclopediaBean>() {
+            ApiServiceFactory.getInstance().getArticleApi().getEncyclopedias(51, new ResultCallback<CyclopediaBean>() {
                 @Override
                 public void onResult(CyclopediaBean result, Object tag) {
                     if (result.getResponseCode() == 1001 &&

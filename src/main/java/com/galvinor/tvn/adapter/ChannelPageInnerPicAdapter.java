@@ -21,9 +21,9 @@ import java.util.List;
 
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
-import app.build.c;
-import v.q.b.g.h;
-import v.q.b.i.g;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 /**
  * Shows at most three thumbnails of an article; a fourth or later picture shows up only as a count
@@ -127,12 +127,12 @@ public class ChannelPageInnerPicAdapter extends RecyclerView.Adapter<ChannelPage
         // The viewer takes a List<Object>, so the URLs are copied into a new list.
         object.addAll(picUrls);
         ImageViewerPopupView picDialog = new ImageViewerDialog(context, article);
-        picDialog.a(object);
-        picDialog.a(imageView, position);
-        picDialog.a(new g());
-        picDialog.a(new h() {
+        picDialog.setImageUrls(object);
+        picDialog.setSrcView(imageView, position);
+        picDialog.setXPopupImageLoader(new SmartGlideImageLoader());
+        picDialog.setSrcViewUpdateListener(new OnSrcViewUpdateListener() {
             @Override
-            public void a(@NonNull ImageViewerPopupView popupView, int position) {
+            public void onSrcViewUpdate(@NonNull ImageViewerPopupView popupView, int position) {
                 // The viewer's position is used as a child index of this RecyclerView. A child
                 // that is not laid out gives null and is skipped.
                 View view = ((RecyclerView) holder.itemView.getParent()).getChildAt(position);
@@ -142,13 +142,13 @@ public class ChannelPageInnerPicAdapter extends RecyclerView.Adapter<ChannelPage
                 if (view instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) view;
                     if (viewGroup.getChildCount() > 0) {
-                        popupView.a((ImageView) viewGroup.getChildAt(0));
+                        popupView.updateSrcView((ImageView) viewGroup.getChildAt(0));
                     }
                 }
             }
         });
-        new c.b(context).a(picDialog)
-                .w();
+        new XPopup.Builder(context).asCustom(picDialog)
+                .show();
     }
 
     public static class PicViewHolder extends RecyclerView.ViewHolder {

@@ -242,7 +242,7 @@ public class DevicePagerAdapter extends PagerAdapter {
     }
 
     public void loadDevice(int equipmentId, NestedScrollView scrollView) {
-        ApiServiceFactory.getInstance().getShowRoomService().requestEquipmentDetail(equipmentId, new ResultCallback<DeviceListDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getEquipmentById(equipmentId, new ResultCallback<DeviceListDetailEntity>() {
             @Override
             public void onResult(DeviceListDetailEntity data, Object tag) {
                 // Only response code 1001 with non-null data is bound; a null data object would

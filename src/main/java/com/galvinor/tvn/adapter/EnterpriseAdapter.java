@@ -32,8 +32,8 @@ import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.StringUtils;
 import app.util.UserInfoUtils;
-import v.f.a.c;
-import v.f.a.v.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Enterprise/news/whole scene recycler adapter
@@ -108,9 +108,9 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Logo is drawn with 4dp rounded corners on all sides, and the company placeholder is
             // used both while loading and on error.
-            h options = h.c(new RoundedCornersTransformation(DensityUtil.dpToPx(context, 4.0F), 0, RoundedCornersTransformation.CornerType.ALL))
-                    .e(R.mipmap.ic_company_default)
-                    .b(R.mipmap.ic_company_default);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dpToPx(context, 4.0F), 0, RoundedCornersTransformation.CornerType.ALL))
+                    .placeholder(R.mipmap.ic_company_default)
+                    .error(R.mipmap.ic_company_default);
 
             ImageLoadUtils.loadWithOptions(context, companies.get(position).getLogoImagePath(), vh.logoView, options);
 
@@ -127,7 +127,7 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 14.0F), DensityUtil.dpToPx(context, 14.0F));
                     layoutParams.leftMargin = DensityUtil.dpToPx(context, i == 0 ? 6.0F : 3.0F);
                     image.setLayoutParams(layoutParams);
-                    c.e(context).a(companies.get(position).getStatusTypeIcon().get(i)).a(image);
+                    Glide.with(context).load(companies.get(position).getStatusTypeIcon().get(i)).into(image);
                     vh.iconContainer.addView(image);
                 }
             }
@@ -225,7 +225,7 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             EnterpriseBean.ResponseDataBean.NewsBean news1 = (EnterpriseBean.ResponseDataBean.NewsBean) companies.get(position);
             news.titleView.setText(news1.getTitle() == null ? "" : news1.getTitle());
             news.describeView.setText(news1.getDescribe() == null ? "" : news1.getDescribe());
-            c.e(context).a(news1.getLogo()).a(news.imageView);
+            Glide.with(context).load(news1.getLogo()).into(news.imageView);
             news.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     NewsDetailActivity.launch(context, news1.getSourceId(), false);

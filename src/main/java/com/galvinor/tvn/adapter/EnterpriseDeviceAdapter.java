@@ -17,7 +17,7 @@ import java.util.List;
 import app.imageviewer.PhotoViewImageLoader;
 import app.util.ClickUtils;
 import app.util.ImageLoadUtils;
-import app.build.c;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 展厅详情Device适配器
@@ -95,12 +95,12 @@ public class EnterpriseDeviceAdapter extends BaseQuickAdapter<ShowRoomInfoEntity
                 }
                 // Starts the viewer at the holder's current adapter position, which is -1 if the
                 // row is being removed.
-                new c.b(fragment.getContext())
-                        .a(null, holder.getAdapterPosition(), imageUrls, null,
+                new XPopup.Builder(fragment.getContext())
+                        .asImageViewer(null, holder.getAdapterPosition(), imageUrls, null,
                                 new PhotoViewImageLoader())
-                        .d(true)
-                        .b(true)
-                        .w();
+                        .isShowSaveButton(true)
+                        .isInfinite(true)
+                        .show();
             }
         });
     }

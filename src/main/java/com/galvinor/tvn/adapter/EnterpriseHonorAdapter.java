@@ -20,7 +20,7 @@ import java.util.List;
 import app.imageviewer.PhotoViewImageLoader;
 import app.util.ClickUtils;
 import app.util.ImageLoadUtils;
-import app.build.c;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 展厅详情Honor适配器
@@ -72,12 +72,12 @@ public class EnterpriseHonorAdapter extends RecyclerView.Adapter<EnterpriseHonor
                 }
                 // The viewer opens at the bound position, which matches the row only while the
                 // list is unchanged since binding.
-                new c.b(context)
-                        .a(null, position, imageUrls, null,
+                new XPopup.Builder(context)
+                        .asImageViewer(null, position, imageUrls, null,
                                 new PhotoViewImageLoader())
-                        .d(true)
-                        .b(true)
-                        .w();
+                        .isShowSaveButton(true)
+                        .isInfinite(true)
+                        .show();
             }
         });
     }

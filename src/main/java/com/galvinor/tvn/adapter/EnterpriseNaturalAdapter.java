@@ -20,7 +20,7 @@ import java.util.List;
 import app.imageviewer.PhotoViewImageLoader;
 import app.util.ClickUtils;
 import app.util.ImageLoadUtils;
-import app.build.c;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Shows certificate images; tapping one opens a viewer over every certificate image, starting at
@@ -76,11 +76,11 @@ public class EnterpriseNaturalAdapter extends RecyclerView.Adapter<EnterpriseNat
                 }
 
                 // 打开图片预览，从当前位置开始
-                new c.b(context)
-                        .a(null, position, urlList, null, new PhotoViewImageLoader())
-                        .d(true)
-                        .b(true)
-                        .w();
+                new XPopup.Builder(context)
+                        .asImageViewer(null, position, urlList, null, new PhotoViewImageLoader())
+                        .isShowSaveButton(true)
+                        .isInfinite(true)
+                        .show();
 
             }
         });

@@ -139,7 +139,7 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
      * Loads the detail, then opens the bottom pager at position over the whole patent list.
      */
     public void showPatentDetail(final int position, int patentId) {
-        ApiServiceFactory.getInstance().getPatentApi().getPatentDetail(patentId, new ResultCallback<PatentDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getPatentById(patentId, new ResultCallback<PatentDetailEntity>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onResult(PatentDetailEntity result, Object object) {

@@ -143,7 +143,7 @@ public class InnerRecommendAuthorAdapter extends RecyclerView.Adapter<InnerRecom
     private void requestFollow(int authorId, int position) {
         // The callback runs asynchronously; by then the list may have been replaced or shrunk, and
         // authors.get(position) assumes the index is still valid.
-        ApiServiceFactory.getInstance().getAuthorApi().followAuthor(UserInfoUtils.getUserIdString(), String.valueOf(authorId), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().batchFollow(UserInfoUtils.getUserIdString(), String.valueOf(authorId), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson data, Object o) {
                 // Response code 1001 is treated as success; any other code shows the server's

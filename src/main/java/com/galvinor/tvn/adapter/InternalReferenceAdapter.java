@@ -19,8 +19,8 @@ import com.galvinor.tvn.mainfragment.news.InternalReferenceDetailActivity;
 
 import java.util.List;
 
-import v.f.a.v.h;
-import app.base.core.util.DensityUtils;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 
 /**
@@ -45,7 +45,7 @@ public class InternalReferenceAdapter extends RecyclerView.Adapter<InternalRefer
     public void onBindViewHolder(@NonNull ReferenceViewHolder holder, int position) {
         // Two covers per row: screen width minus 60dp of margins, halved. For example 1080px width
         // at 3x density gives (1080 - 180) / 2 = 450px.
-        int w = (DensityUtils.getScreenWidth(holder.itemView.getContext()) - DensityUtils.dp2px(holder.itemView.getContext(), 60.0F)) / 2;
+        int w = (DensityUtil.getScreenWidth(holder.itemView.getContext()) - DensityUtil.dp2px(holder.itemView.getContext(), 60.0F)) / 2;
         ViewGroup.LayoutParams layoutParams = holder.coverImage.getLayoutParams();
         layoutParams.width = w;
         // Keeps a 158:214 cover ratio; a 450px width gives 450 * 214 / 158 = 609px height after
@@ -59,10 +59,10 @@ public class InternalReferenceAdapter extends RecyclerView.Adapter<InternalRefer
         if (references.get(position).getFileNames() != null && !references.get(position).getFileNames().isEmpty()) {
             // Only the top corners are rounded by 4dp; the placeholder drawable is used both while
             // loading and on failure.
-            h options = h.c(new RoundedCornersTransformation(
-                    DensityUtils.dp2px(context, 4.0F), 0, RoundedCornersTransformation.CornerType.TOP))
-                    .e(R.mipmap.ic_internal_placeholder)
-                    .b(R.mipmap.ic_internal_placeholder);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(
+                    DensityUtil.dp2px(context, 4.0F), 0, RoundedCornersTransformation.CornerType.TOP))
+                    .placeholder(R.mipmap.ic_internal_placeholder)
+                    .error(R.mipmap.ic_internal_placeholder);
             ImageLoadUtils.loadWithOptions(context, references.get(position).getFileNames().get(0),
                     holder.coverImage, options);
         }

@@ -45,7 +45,7 @@ import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
 import network.packparam.MyJson;
 
-import v.f.a.c;
+import com.bumptech.glide.Glide;
 
 public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -128,7 +128,7 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     View categoryView = LayoutInflater.from(context).inflate(R.layout.item_member_voice_flipper, null, false);
                     TextView voiceTitle = categoryView.findViewById(R.id.item_member_voice_flipper_tv);
                     ImageView iconImg = categoryView.findViewById(R.id.item_member_voice_iv);
-                    c.e(context).a(R.mipmap.gif_voice).a(iconImg);
+                    Glide.with(context).load(R.mipmap.gif_voice).into(iconImg);
                     voiceTitle.setText(voices.get(i).getTitle() == null ? "" : voices.get(i).getTitle());
                     voiceViewHolder.voiceFlipper.addView(categoryView);
 
@@ -458,7 +458,7 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void openYzStore(final String goodsDetail) {
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity appSettingEntity, Object tag) {
                 // 1001 is the success code. Any other code, or a missing yz config, ends quietly
@@ -495,7 +495,7 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Fetches the file path before opening the report, so the detail screen opens only after
         // the server answers. The literal 2 and the null are passed through to the API as they
         // are.
-        ApiServiceFactory.getInstance().getShopApi().getVirtualFilePath(commodityId, 2, null, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShopApi().getWaterMarkFile(commodityId, 2, null, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object tag) {
                 // On success responseData holds the path string. Otherwise the server's

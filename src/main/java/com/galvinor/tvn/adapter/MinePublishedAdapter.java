@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.DateUtils;
-import app.common.core.util.DensityUtils;
+import app.util.DensityUtil;
 
 /**
  * Lists a user's published purchase requests; the tab type, fixed at construction, decides which
@@ -223,7 +223,7 @@ public class MinePublishedAdapter extends RecyclerView.Adapter<MinePublishedAdap
 
                 @Override
                 public int getRightOffset(int position) {
-                    return DensityUtils.dp2px(context, 9.0F);
+                    return DensityUtil.dp2px(context, 9.0F);
                 }
             });
             // The third argument caps or sets the thumbnail layout; its meaning is not visible

@@ -16,7 +16,7 @@ import java.util.List;
 import app.imageviewer.PhotoViewImageLoader;
 import app.util.ClickUtils;
 import app.util.ImageLoadUtils;
-import app.build.c;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Device grid rows. Tapping a row opens the detail dialog, and tapping its image opens a viewer
@@ -90,10 +90,10 @@ public class MoreDeviceAdapter extends BaseQuickAdapter<MoreDeviceListEntity.Res
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                new c.b(activity)
-                        .a(null, holder.getAdapterPosition(), netPaths, null,
+                new XPopup.Builder(activity)
+                        .asImageViewer(null, holder.getAdapterPosition(), netPaths, null,
                                 new PhotoViewImageLoader())
-                        .d(true)
+                        .isShowSaveButton(true)
                         .b(true).w();
             }
         });

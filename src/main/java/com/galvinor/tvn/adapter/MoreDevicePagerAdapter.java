@@ -227,7 +227,7 @@ public class MoreDevicePagerAdapter extends PagerAdapter {
     }
 
     public void loadDetail(int id, final NestedScrollView pageView) {
-        ApiServiceFactory.getInstance().getEnterpriseService().getDeviceDetail(id, new ResultCallback<DeviceListDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getEquipmentById(id, new ResultCallback<DeviceListDetailEntity>() {
             @Override
             public void onResult(DeviceListDetailEntity result, Object tag) {
                 // Only response code 1001 with non-null data is bound. Errors and other codes

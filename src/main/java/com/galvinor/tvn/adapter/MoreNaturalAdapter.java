@@ -16,7 +16,7 @@ import java.util.List;
 import app.imageviewer.PhotoViewImageLoader;
 import app.util.ClickUtils;
 import app.util.ImageLoadUtils;
-import app.build.c;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Certificate grid. Each row shows a name and an image, and a tap opens a viewer over all
@@ -61,10 +61,10 @@ public class MoreNaturalAdapter extends BaseQuickAdapter<MoreNaturalListEntity.R
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                new c.b(context)
-                        .a(null, holder.getAdapterPosition(), netPaths, null,
+                new XPopup.Builder(context)
+                        .asImageViewer(null, holder.getAdapterPosition(), netPaths, null,
                                 new PhotoViewImageLoader())
-                        .d(true)
+                        .isShowSaveButton(true)
                         .b(true).w();
             }
         });

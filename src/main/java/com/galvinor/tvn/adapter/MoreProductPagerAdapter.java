@@ -22,18 +22,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.bean.ImageUrlEntity;
-import com.galvinor.tvn.bean.MoreProductListEntity;
+import com.galvinor.tvn.bean.ProductCaseBean;
+import com.galvinor.tvn.bean.ProductListBean;
 import com.galvinor.tvn.bean.ProductListDetailEntity;
 import com.galvinor.tvn.mainfragment.database.enterprise.PreviewImgActivity;
 
-import app.common.core.net.HttpManager;
-import app.common.core.util.ImageLoader;
+import app.util.ImageLoadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
-import network.callback.RequestCallback;
-import network.error.RequestError;
 
 /**
  * @Description PagerAdapter
@@ -68,7 +69,7 @@ public class MoreProductPagerAdapter extends PagerAdapter {
     private Context context;
     private int position;
     private ProductListDetailEntity.ResponseDataBean productDetail;
-    private List<MoreProductListEntity.ResponseDataBean.ProductListBean> productList;
+    private List<ProductListBean> productList;
 
     /**
      * The constructor position is stored but never read; instantiateItem uses its own position
@@ -77,7 +78,7 @@ public class MoreProductPagerAdapter extends PagerAdapter {
      */
     public MoreProductPagerAdapter(Context context, int position,
                                    ProductListDetailEntity.ResponseDataBean productDetail,
-                                   List<MoreProductListEntity.ResponseDataBean.ProductListBean> productList) {
+                                   List<ProductListBean> productList) {
         this.context = context;
         this.position = position;
         this.productDetail = productDetail;
@@ -172,15 +173,15 @@ public class MoreProductPagerAdapter extends PagerAdapter {
 
         // The matching table is rebuilt for every page, with header and footer views added to its
         // adapter.
-        BaseQuickAdapter<ProductListDetailEntity.ResponseDataBean.ProductMatchingListBean, BaseViewHolder> tableAdapter = new TableAdapter(productDetail.getProductMatchingList());
+        BaseQuickAdapter<ProductCaseBean.ResponseDataBean.ParameterDetailBean.ProductMatchingListBean, BaseViewHolder> tableAdapter = new TableAdapter(productDetail.getProductMatchingList());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         productTable.setLayoutManager(linearLayoutManager);
         productTable.setAdapter(tableAdapter);
         View headerView = LayoutInflater.from(context).inflate(R.layout.item_table_header, null);
         View footerView = LayoutInflater.from(context).inflate(R.layout.item_table_footer, null);
-        tableAdapter.b(headerView);
-        tableAdapter.a(footerView);
+        tableAdapter.addHeaderView(headerView);
+        tableAdapter.addFooterView(footerView);
 
         // The preview list holds at most one image, and is empty when there is no image path; the
         // click then opens the preview with an empty list.
@@ -197,7 +198,7 @@ public class MoreProductPagerAdapter extends PagerAdapter {
         }
         // The image is loaded with the value 8 and the large placeholder; updateItem later loads
         // it without these arguments.
-        ImageLoader.load(context, productDetail.getImagePath(), topImage, 8, R.mipmap.ic_placeholder_big_image);
+        ImageLoadUtils.loadRoundedWithPlaceholders(context, productDetail.getImagePath(), topImage, 8, R.mipmap.ic_placeholder_big_image);
         topImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -244,15 +245,15 @@ public class MoreProductPagerAdapter extends PagerAdapter {
         productDesc.setText(bean.getProductDesc());
 
         Log.e("debug==","updateItem title=="+bean.getProductName());
-        BaseQuickAdapter<ProductListDetailEntity.ResponseDataBean.ProductMatchingListBean, BaseViewHolder> tableAdapter = new TableAdapter(bean.getProductMatchingList());
+        BaseQuickAdapter<ProductCaseBean.ResponseDataBean.ParameterDetailBean.ProductMatchingListBean, BaseViewHolder> tableAdapter = new TableAdapter(bean.getProductMatchingList());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         productTable.setLayoutManager(linearLayoutManager);
         productTable.setAdapter(tableAdapter);
         View headerView = LayoutInflater.from(context).inflate(R.layout.item_table_header, null);
         View footerView = LayoutInflater.from(context).inflate(R.layout.item_table_footer, null);
-        tableAdapter.b(headerView);
-        tableAdapter.a(footerView);
+        tableAdapter.addHeaderView(headerView);
+        tableAdapter.addFooterView(footerView);
 
         List<ImageUrlEntity> imgList = new ArrayList<>();
         ImageUrlEntity entity = new ImageUrlEntity();
@@ -265,7 +266,7 @@ public class MoreProductPagerAdapter extends PagerAdapter {
         for (int i = 0; i < imgList.size(); i++) {
             imgListUrl.add(imgList.get(i).getImgUrl());
         }
-        ImageLoader.load(context, bean.getImagePath(), topImage);
+        ImageLoadUtils.load(context, bean.getImagePath(), topImage);
         topImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -281,9 +282,9 @@ public class MoreProductPagerAdapter extends PagerAdapter {
      * errors are silently ignored.
      */
     public void loadProductDetail(int productId, NestedScrollView nestedScrollView) {
-        HttpManager.getInstance().getApi().getProductDetail(productId, new RequestCallback<ProductListDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getProductById(productId, new ResultCallback<ProductListDetailEntity>() {
             @Override
-            public void onSuccess(ProductListDetailEntity result, Object object) {
+            public void onResult(ProductListDetailEntity result, Object object) {
                 if (result.getResponseCode() != 1001) {
                 } else {
                     if(result.getResponseData() != null){
@@ -294,10 +295,10 @@ public class MoreProductPagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void onStart(Object object) { }
+            public void onComplete(Object object) { }
 
             @Override
-            public void onError(RequestError error, Object object) { }
+            public void onError(ErrorInfo error, Object object) { }
             });
     }
 }

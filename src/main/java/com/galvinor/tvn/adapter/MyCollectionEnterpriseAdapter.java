@@ -18,12 +18,12 @@ import com.galvinor.tvn.dialog.EnterpriseBottomDialog;
 import com.galvinor.tvn.mainfragment.database.enterprise.MyCollectionEnterpriseActivity;
 import com.galvinor.tvn.mainfragment.database.enterprise.indexHome.EnterpriseIndexActivity;
 
-import j.g.a.u.h_2;
-import app.common.core.listener.LoginCallback;
-import app.common.core.util.LoginChecker;
-import app.common.core.util.ScreenUtil;
-import app.common.core.util.ClickUtil;
-import app.common.core.util.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import app.callback2.OnToggleTextListener;
+import app.util.UserInfoUtils;
+import app.util.DensityUtil;
+import app.util.ClickUtils;
+import app.util.ImageLoadUtils;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class MyCollectionEnterpriseAdapter extends RecyclerView.Adapter<MyCollec
     public MyCollectionEnterpriseAdapter(MyCollectionEnterpriseActivity activity, List<MyCollectionEnterpriseEntity.ResponseDataBean.ListBean> enterprises) {
         this.context = activity;
         this.enterprises = enterprises;
-        int screenWidth = ScreenUtil.getScreenWidth(activity);
-        itemWidth = screenWidth - ScreenUtil.dp2px(activity, 144f);
+        int screenWidth = DensityUtil.getScreenWidth(activity);
+        itemWidth = screenWidth - DensityUtil.dp2px(activity, 144f);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class MyCollectionEnterpriseAdapter extends RecyclerView.Adapter<MyCollec
         final MyCollectionEnterpriseEntity.ResponseDataBean.ListBean enterprise = enterprises.get(position);
         // Logo options: corners rounded by 8dp on all sides, with separate placeholder and
         // fallback images.
-        h_2 options = h_2.c(new RoundedCornersTransformation(ScreenUtil.dp2px(this.context,8), 0, RoundedCornersTransformation.CornerType.ALL)).e(R.mipmap.ic_company_placeholder).b(R.mipmap.ic_company_default);
-        ImageLoader.load(this.context, enterprise.getLogoImagePath(), holder.logoImage, options);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(this.context,8), 0, RoundedCornersTransformation.CornerType.ALL)).placeholder(R.mipmap.ic_company_placeholder).error(R.mipmap.ic_company_default);
+        ImageLoadUtils.loadWithOptions(this.context, enterprise.getLogoImagePath(), holder.logoImage, options);
         holder.companyName.setMaxWidth(itemWidth);
         // An empty name leaves whatever text the recycled view already held.
         if (!TextUtils.isEmpty(enterprise.getCompanyName())) {
@@ -93,10 +93,10 @@ public class MyCollectionEnterpriseAdapter extends RecyclerView.Adapter<MyCollec
             @Override
             public void onClick(View view) {
                 // Quick repeated taps are dropped before the login check runs.
-                if (ClickUtil.isFastClick()) return;
-                LoginChecker.checkLogin(new LoginCallback() {
+                if (ClickUtils.isFastClick()) return;
+                UserInfoUtils.requestVisitPermission(new OnToggleTextListener() {
                     @Override
-                    public void onResult(boolean isLogin, String type) {
+                    public void onToggleText(boolean isLogin, String type) {
                         // Logged-in users open the enterprise page by company id; others get the
                         // bottom dialog, and a new dialog is created on each such click.
                         if (isLogin) {

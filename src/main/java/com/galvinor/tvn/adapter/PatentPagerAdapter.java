@@ -330,7 +330,7 @@ public class PatentPagerAdapter extends PagerAdapter {
     }
 
     public void loadDetail(int id, NestedScrollView scrollView) {
-        ApiServiceFactory.getInstance().getDatabaseApi().getPatentDetail(id, new ResultCallback<PatentDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getPatentById(id, new ResultCallback<PatentDetailEntity>() {
             @Override
             public void onResult(PatentDetailEntity result, Object params) {
                 // Results are bound only when the response code is 1001 and data is present.

@@ -21,17 +21,17 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.bean.ImageUrlEntity;
 import com.galvinor.tvn.bean.ProductListDetailEntity;
-import com.galvinor.tvn.bean.ShowRoomInfoEntity;
+import com.galvinor.tvn.bean.ProductListBean;
 import com.galvinor.tvn.mainfragment.database.enterprise.PreviewImgActivity;
 
-import app.base.common.network.ApiManager;
-import app.base.common.util.ImageLoader;
+import app.util.ImageLoadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
-import http.callback.ResponseCallback;
-import http.exception.ApiException;
 
 /**
  * Pager of product detail pages, one per entry in productList. Each page is first filled from
@@ -41,7 +41,7 @@ public class ProductPagerAdapter extends PagerAdapter {
     public Context context;
     public int pageType;
     public ProductListDetailEntity.ResponseDataBean productData;
-    public List<ShowRoomInfoEntity.ResponseDataBean.ProductInfoBean.ProductListBean> productList;
+    public List<ProductListBean> productList;
     public TextView productNameView;
     public TextView categoryNameView;
     public TextView autoApplicationView;
@@ -69,7 +69,7 @@ public class ProductPagerAdapter extends PagerAdapter {
     public TextView productDescribeView;
 
 
-    public ProductPagerAdapter(Context context, int pageType, ProductListDetailEntity.ResponseDataBean productData, List<ShowRoomInfoEntity.ResponseDataBean.ProductInfoBean.ProductListBean> productList) {
+    public ProductPagerAdapter(Context context, int pageType, ProductListDetailEntity.ResponseDataBean productData, List<ProductListBean> productList) {
         this.context = context;
         this.pageType = pageType;
         this.productData = productData;
@@ -205,7 +205,7 @@ public class ProductPagerAdapter extends PagerAdapter {
         }
         // Loaded with an 8 radius and a large placeholder; updateItem later reloads it through
         // loadImage, which takes no radius.
-        ImageLoader.loadRoundedImage(context, productData.getImagePath(), productImageView, 8, R.mipmap.ic_placeholder_big_image);
+        ImageLoadUtils.loadRoundedWithPlaceholders(context, productData.getImagePath(), productImageView, 8, R.mipmap.ic_placeholder_big_image);
         productImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class ProductPagerAdapter extends PagerAdapter {
             imgUrls.add(items.get(i).getImgUrl());
         }
 
-        ImageLoader.loadImage(context, productData.getImagePath(), productImageView);
+        ImageLoadUtils.load(context, productData.getImagePath(), productImageView);
         productImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,15 +285,15 @@ public class ProductPagerAdapter extends PagerAdapter {
 
 
     public void loadProductDetail(int id, NestedScrollView nestedScrollView) {
-        ApiManager.getInstance().productApi().getProductDetail(id, new ResponseCallback<ProductListDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getProductById(id, new ResultCallback<ProductListDetailEntity>() {
 
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
 
             }
 
             @Override
-            public void onSuccess(ProductListDetailEntity result, Object tag) {
+            public void onResult(ProductListDetailEntity result, Object tag) {
                 // Only response code 1001 with non-null data updates the page; other codes and
                 // errors are dropped silently.
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null) {
@@ -302,7 +302,7 @@ public class ProductPagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void onError(ApiException e, Object tag) {
+            public void onError(ErrorInfo e, Object tag) {
 
             }
         });

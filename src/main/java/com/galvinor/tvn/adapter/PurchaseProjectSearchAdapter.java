@@ -18,7 +18,7 @@ import com.galvinor.tvn.component.ListItemDecoration;
 import com.galvinor.tvn.mainfragment.database.purchase.ProjectDetailActivity;
 import com.galvinor.tvn.widget.NoTouchRecyclerView;
 
-import app.base.common.util.DensityUtils;
+import app.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class PurchaseProjectSearchAdapter extends RecyclerView.Adapter<PurchaseP
 
                 @Override
                 public int getRightOffset(int position) {
-                    return DensityUtils.dp2px(context, 9f);
+                    return DensityUtil.dp2px(context, 9f);
                 }
             };
             imageContainer.addItemDecoration(itemDecoration);

@@ -1,5 +1,6 @@
 package com.galvinor.tvn.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -27,11 +28,11 @@ import java.util.List;
 
 import app.callback2.OnToggleTextListener;
 import app.util.ClickUtils;
-import app.base.common.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.StringUtils;
 import app.util.UserInfoUtils;
-import v.f.a.v.h;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists ranking entries as title rows, or as one of three company layouts chosen from which fields
@@ -125,12 +126,12 @@ public class RankDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				for (int i = 0; i < bean.getStatusTypeIcon().size(); i++) {
 					ImageView imageView = new ImageView(context);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 14));
+							DensityUtil.dp2px(context, 14), DensityUtil.dp2px(context, 14));
 					// The first icon is inset 6 dp from the preceding content and later icons 3 dp
 					// from each other; each icon is 14 dp square.
-					params.leftMargin = DensityUtils.dp2px(context, i == 0 ? 6 : 3);
+					params.leftMargin = DensityUtil.dp2px(context, i == 0 ? 6 : 3);
 					imageView.setLayoutParams(params);
-					v.f.a.c.e(context).a(bean.getStatusTypeIcon().get(i)).a(imageView);
+					Glide.with(context).load(bean.getStatusTypeIcon().get(i)).into(imageView);
 					normalHolder.iconContainer.addView(imageView);
 				}
 			}
@@ -146,21 +147,21 @@ public class RankDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		}
 		if (viewType == TYPE_NO_PRODUCT) {
 			NoProductViewHolder noProductHolder = (NoProductViewHolder) holder;
-			h options = h
-					.c(new RoundedCornersTransformation(DensityUtils.dp2px(context, 4), 0,
+			RequestOptions options = RequestOptions
+					.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(context, 4), 0,
 							RoundedCornersTransformation.CornerType.ALL))
-					.e(R.mipmap.ic_company_default)
-					.b(R.mipmap.ic_company_default);
+					.placeholder(R.mipmap.ic_company_default)
+					.error(R.mipmap.ic_company_default);
 			ImageLoadUtils.loadWithOptions(context, bean.getLogoImagePath(), noProductHolder.logoImage, options);
 			noProductHolder.iconContainer.removeAllViews();
 			if (bean.getStatusTypeIcon() != null && !bean.getStatusTypeIcon().isEmpty()) {
 				for (int i = 0; i < bean.getStatusTypeIcon().size(); i++) {
 					ImageView imageView = new ImageView(context);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 14));
-					params.leftMargin = DensityUtils.dp2px(context, i == 0 ? 6 : 3);
+							DensityUtil.dp2px(context, 14), DensityUtil.dp2px(context, 14));
+					params.leftMargin = DensityUtil.dp2px(context, i == 0 ? 6 : 3);
 					imageView.setLayoutParams(params);
-					v.f.a.c.e(context).a(bean.getStatusTypeIcon().get(i)).a(imageView);
+					Glide.with(context).load(bean.getStatusTypeIcon().get(i)).into(imageView);
 					noProductHolder.iconContainer.addView(imageView);
 				}
 			}

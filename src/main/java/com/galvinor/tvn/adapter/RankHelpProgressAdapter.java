@@ -20,7 +20,7 @@ import com.galvinor.tvn.mainfragment.database.enterprise.rankHelp.RankHelpDetail
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 
 /**
@@ -146,7 +146,7 @@ public class RankHelpProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public int getTopOffset(int position) {
                     // With 10 spans, positions 0 to 9 form the first row and get no gap; position
                     // 10 onward gets 8dp.
-                    return position >= spanCount ? DensityUtils.dp2px(itemView.getContext(), 8f) : 0;
+                    return position >= spanCount ? DensityUtil.dp2px(itemView.getContext(), 8f) : 0;
                 }
 
                 @Override

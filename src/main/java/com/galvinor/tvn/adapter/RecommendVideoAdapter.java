@@ -16,7 +16,7 @@ import com.galvinor.tvn.bean.MessageEvent;
 import com.galvinor.tvn.bean.VideoListBean;
 import com.galvinor.tvn.mainfragment.news.NewsDetailActivity;
 
-import e0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -112,9 +112,9 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     MessageEvent messageEvent = new MessageEvent("toVideo");
-                    // Posts the event on the c.f() instance; whatever receives "toVideo" handles
+                    // Posts the event on the EventBus.getDefault() instance; whatever receives "toVideo" handles
                     // the navigation.
-                    c.f().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             });
         }

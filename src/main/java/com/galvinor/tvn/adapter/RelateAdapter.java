@@ -20,7 +20,7 @@ import com.galvinor.tvn.mainfragment.news.NewsDetailActivity;
 import java.util.List;
 
 import app.analytics.Analytics;
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.TextEllipsizer;
 
@@ -55,7 +55,7 @@ public class RelateAdapter extends RecyclerView.Adapter<RelateAdapter.RelatedVie
         // cover.
         if (relatedList.get(position).getFileNames() != null && !relatedList.get(position).getFileNames().isEmpty()) {
             ImageLoadUtils.loadRoundedSized(context, relatedList.get(position).getFileNames().get(0),
-                    holder.coverView, R.mipmap.ic_placeholder_news_list, DensityUtils.dp2px(context, 4f));
+                    holder.coverView, R.mipmap.ic_placeholder_news_list, DensityUtil.dp2px(context, 4f));
         }
 
         // A locked article with a title is ellipsized to two lines ending in the pay icon;

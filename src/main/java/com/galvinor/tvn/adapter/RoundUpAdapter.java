@@ -1,5 +1,6 @@
 package com.galvinor.tvn.adapter;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -42,10 +43,10 @@ import app.util.StringUtils;
 import app.util.TextEllipsizer;
 import app.util.TimeFormatter;
 import app.util.UserInfoUtils;
-import v.f.a.c;
-import v.f.a.r.d;
-import v.f.a.r.m.d.l;
-import v.f.a.v.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for a mixed round-up list. Each item's getType() value picks both its layout and its
@@ -115,7 +116,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final RoundUpBean.ResponseDataBean.PbomNewsBean pbomNewsBean = (RoundUpBean.ResponseDataBean.PbomNewsBean)superBean;
             // The whole-scene logo is loaded without a placeholder, so a recycled holder keeps
             // showing the old image until the new one loads.
-            c.e(context).a(pbomNewsBean.getLogo()).a(viewHolder.coverImage);
+            Glide.with(context).load(pbomNewsBean.getLogo()).into(viewHolder.coverImage);
             viewHolder.titleText.setText(pbomNewsBean.getTitle() == null ? "" : pbomNewsBean.getTitle());
             viewHolder.describeText.setText(pbomNewsBean.getDescribe() == null ? "" : pbomNewsBean.getDescribe());
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -150,33 +151,33 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Each known section title posts its own MessageEvent tag on the event bus. A
                     // title not listed here posts nothing, so the row's click does nothing.
                     if (TextUtils.equals("文章", superBean.getTitleName())) {
-                        e0.c.a.c.f().c(new MessageEvent("article"));
+                        EventBus.getDefault().post(new MessageEvent("article"));
                     }
 
                     if (TextUtils.equals("视频", superBean.getTitleName())) {
-                        e0.c.a.c.f().c(new MessageEvent("video"));
+                        EventBus.getDefault().post(new MessageEvent("video"));
 
                     }
                     if (TextUtils.equals("企业", superBean.getTitleName())) {
-                        e0.c.a.c.f().c(new MessageEvent("enterprise"));
+                        EventBus.getDefault().post(new MessageEvent("enterprise"));
 
                     }
                     if (TextUtils.equals("研报", superBean.getTitleName())) {
-                        e0.c.a.c.f().c(new MessageEvent("report"));
+                        EventBus.getDefault().post(new MessageEvent("report"));
 
                     }
                     if (TextUtils.equals("EN", superBean.getTitleName())) {
-                        e0.c.a.c.f().c(new MessageEvent("en"));
+                        EventBus.getDefault().post(new MessageEvent("en"));
 
 
                     }
                     if (TextUtils.equals("专题", superBean.getTitleName())) {
-                        e0.c.a.c.f().c(new MessageEvent("topic"));
+                        EventBus.getDefault().post(new MessageEvent("topic"));
 
 
                     }
                     if (TextUtils.equals("活动", superBean.getTitleName())) {
-                        e0.c.a.c.f().c(new MessageEvent("activity"));
+                        EventBus.getDefault().post(new MessageEvent("activity"));
 
 
                     }
@@ -411,10 +412,10 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The first picture is center-cropped with only its left corners rounded by 4dp. The
             // third picture rounds only its right corners, so the three pictures together look
             // like one rounded strip.
-            h options = h.c(new d(new l(), new RoundedCornersTransformation(DensityUtil
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil
                     .dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.LEFT)))
-                    .e(R.mipmap.ic_placeholder_news_list)
-                    .b(R.mipmap.ic_placeholder_news_list);
+                    .placeholder(R.mipmap.ic_placeholder_news_list)
+                    .error(R.mipmap.ic_placeholder_news_list);
             ImageLoadUtils.loadImageWithOptions(context, fileNames.get(0), morePicHolder.picOneIv, options);
 
             // The second and third pictures load only when enough file names exist. A missing slot
@@ -424,10 +425,10 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             if (fileNames.size() >= 3) {
-                h options3 = h.c(new d(new l(), new RoundedCornersTransformation(DensityUtil
+                RequestOptions options3 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil
                         .dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.RIGHT)))
-                        .e(R.mipmap.ic_placeholder_news_list)
-                        .b(R.mipmap.ic_placeholder_news_list);
+                        .placeholder(R.mipmap.ic_placeholder_news_list)
+                        .error(R.mipmap.ic_placeholder_news_list);
                 ImageLoadUtils.loadImageWithOptions(context, fileNames.get(2), morePicHolder.picThreeIv, options3);
             }
         }
@@ -436,10 +437,10 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             EnterpriseAdapter.EnterpriseViewHolder enterpriseHolder = (EnterpriseAdapter.EnterpriseViewHolder)holder;
             final RoundUpBean.ResponseDataBean.CompanyListBean companyListBean = (RoundUpBean.ResponseDataBean.CompanyListBean)superBean;
 
-            h options = h.c(new RoundedCornersTransformation(DensityUtil.dp2px(context,
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(context,
                     4), 0, RoundedCornersTransformation.CornerType.ALL))
-                    .e(R.mipmap.ic_company_default)
-                    .b(R.mipmap.ic_company_default);
+                    .placeholder(R.mipmap.ic_company_default)
+                    .error(R.mipmap.ic_company_default);
             ImageLoadUtils.loadImageWithOptions(context, companyListBean.getLogoImagePath(), enterpriseHolder.logoView, options);
 
             // Status icons are built again on every bind. The container is cleared first so
@@ -454,7 +455,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // 3dp. Every icon is 14dp square.
                     params.leftMargin = DensityUtil.dp2px(context, i == 0 ? 6 : 3);
                     iconView.setLayoutParams(params);
-                    c.e(context).a(companyListBean.getStatusTypeIcon().get(i)).a(iconView);
+                    Glide.with(context).load(companyListBean.getStatusTypeIcon().get(i)).into(iconView);
                     enterpriseHolder.iconContainer.addView(iconView);
                 }
             }

@@ -1,5 +1,6 @@
 package com.galvinor.tvn.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Layout;
@@ -189,7 +190,7 @@ public class SimpleSiftAdapter extends RecyclerView.Adapter<SimpleSiftAdapter.Si
             super(itemView);
             titleView = itemView.findViewById(R.id.item_simple_sift_tv);
             flagView = itemView.findViewById(R.id.item_simple_sift_whole_scene_flag_iv);
-            v.f.a.c.e(itemView.getContext()).a(R.mipmap.ic_wholescene_flag).a(flagView);
+            Glide.with(itemView.getContext()).load(R.mipmap.ic_wholescene_flag).into(flagView);
         }
     }
 

@@ -21,7 +21,7 @@ import app.util.ClickUtils;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.StringUtils;
-import v.f.a.v.h;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Supplier row adapter; all three click targets debounce fast double taps and forward to an
@@ -61,7 +61,7 @@ public class SupplierListAdapter extends RecyclerView.Adapter<SupplierListAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Logo is drawn with 4 dp rounded corners on all sides, and the company default image is
         // used as both placeholder and error image.
-        h options = h.c(new RoundedCornersTransformation(DensityUtil.dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.ALL)).e(R.mipmap.ic_company_default).b(R.mipmap.ic_company_default);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.ALL)).placeholder(R.mipmap.ic_company_default).error(R.mipmap.ic_company_default);
         ImageLoadUtils.loadWithOptions(context, list.get(position).getLogoImagePath(), holder.logoView, options);
         // Member type 32 shows the golden badge; it is hidden otherwise so recycled rows do not
         // keep it.

@@ -174,7 +174,7 @@ public class VideoAdapter<T> extends RecyclerView.Adapter<VideoAdapter.VideoHold
 
             // When the animation ends it rewinds to frame 0 and hides its container, so the next
             // startLottie call starts from a hidden, reset state.
-            lottieView.a(new AnimatorListenerAdapter() {
+            lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -191,7 +191,7 @@ public class VideoAdapter<T> extends RecyclerView.Adapter<VideoAdapter.VideoHold
         public void startLottie() {
             lottieContainer.setVisibility(View.VISIBLE);
             lottieView.setProgress(0);
-            lottieView.g();
+            lottieView.playAnimation();
         }
     }
 }

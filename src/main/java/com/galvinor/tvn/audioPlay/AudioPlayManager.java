@@ -54,7 +54,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 Logger.log(TAG, "mMediaPlayer----onBufferingUpdate当前缓存进度---->" + percent);
                 if (listener != null) {
-                    listener.onBufferingUpdate(percent);
+                    listener.onBuffering(percent);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
             public void run() {
                 if (mediaPlayer != null) {
                     listener.onProgress(mediaPlayer.getCurrentPosition());
-                    listener.onPositionUpdate(mediaPlayer.getCurrentPosition(), dataSource);
+                    listener.onTrackChanged(mediaPlayer.getCurrentPosition(), dataSource);
                 }
             }
         };
@@ -198,7 +198,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 pause();
                 if (listener != null) {
-                    listener.onFocusLost();
+                    listener.onStart();
                 }
                 break;
             default:

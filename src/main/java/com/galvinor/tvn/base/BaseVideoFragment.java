@@ -30,9 +30,9 @@ import java.util.List;
 import app.util.ImageLoadUtils;
 import app.util.Logger;
 import app.util.PlayerUtils;
-import v.i.b.e.h;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Video list with one shared VideoView that moves into whichever row is playing; currentPosition
@@ -68,7 +68,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
         refreshLayout = inflatedView.findViewById(R.id.fragment_video_base_refresh_layout);
         recyclerView = inflatedView.findViewById(R.id.fragment_video_base_recyclerView);
         viewStub = inflatedView.findViewById(R.id.fragment_video_base_view_stub);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoAdapter<>(dataList);
@@ -78,14 +78,14 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
         bindViews(inflatedView);
         // lazyLoad may have asked for a refresh before the views existed; that refresh runs now.
         if (pendingRefresh) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
     public abstract void bindViews(View inflatedView);
 
-    public h getPlayerManager() {
-        return h.d();
+    public VideoViewManager getPlayerManager() {
+        return VideoViewManager.instance();
     }
 
     private void initListeners() {
@@ -95,14 +95,14 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
                 onBindItem(holder, data, position);
             }
         });
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(true);
             }
         });
@@ -118,7 +118,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
                 View v = playerContainer.getChildAt(0);
                 // Stops only when the player that scrolled off screen is this row's and is not in
                 // full screen, so a full-screen video keeps playing.
-                if (v != null && v == videoView && !videoView.i()) {
+                if (v != null && v == videoView && !videoView.isFullScreen()) {
                     stopPlay();
                 }
             }
@@ -127,7 +127,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
             @Override
             public void onItemClick(int position) {
                 Logger.info("视频被点击--->" + position);
-                h.d().a(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 startPlay(position);
             }
         });
@@ -139,9 +139,9 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
 
     public void initVideoView() {
         videoView = new VideoView<>(getContext());
-        videoView.setOnStateChangeListener(new VideoView.b() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // 0：播放器空闲
                 if (playState == 0) {
                     PlayerUtils.removeFromParent(videoView);
@@ -153,16 +153,16 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
         videoController = new GalvinorStandardVideoController(getActivity());
         videoController.setDismissTimeout(1000);
         errorView = new VideoErrorView(getActivity());
-        videoController.a(errorView);
+        videoController.addControlComponent(errorView);
         completeView = new VideoCompleteView(getActivity());
-        videoController.a(completeView);
+        videoController.addControlComponent(completeView);
         titleView = new TitleView(getActivity());
-        videoController.a(titleView);
+        videoController.addControlComponent(titleView);
         ControlView controlView = new ControlView(getActivity());
-        controlView.b(false);
-        videoController.a(controlView);
+        controlView.showBottomProgress(false);
+        videoController.addControlComponent(controlView);
         GestureView gestureView = new GestureView(getActivity());
-        videoController.a(gestureView);
+        videoController.addControlComponent(gestureView);
         videoController.setEnableOrientation(false);
         videoView.setVideoController(videoController);
     }
@@ -191,18 +191,18 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
         ImageView coverImageView = completeView.findViewById(R.id.complete_cover_iv);
         ImageLoadUtils.loadImage(getContext(), getCoverUrl(position), coverImageView, R.color.text_color_f5f6f7);
         VideoAdapter.VideoHolder viewHolder = (VideoAdapter.VideoHolder) itemView.getTag();
-        videoController.a(viewHolder.prepareView, true);
+        videoController.addControlComponent(viewHolder.prepareView, true);
         PlayerUtils.removeFromParent(videoView);
         viewHolder.playerContainer.addView(videoView, 0);
-        getPlayerManager().a(videoView, "tag_list_video");
+        getPlayerManager().add(videoView, "tag_list_video");
         videoView.start();
         currentPosition = position;
     }
 
     public void stopPlay() {
-        videoView.s();
-        if (videoView.i()) {
-            videoView.c();
+        videoView.release();
+        if (videoView.isFullScreen()) {
+            videoView.stopFullScreen();
         }
         // Leaving full screen may have left the activity in landscape; it is forced back to
         // portrait.
@@ -244,7 +244,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
         // Before initView has run there is no refreshLayout; the refresh is put off through
         // pendingRefresh.
         if (viewCreated) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         } else {
             pendingRefresh = true;
         }

@@ -2,6 +2,7 @@ package com.galvinor.tvn.bean;
 
 import bean.IResult;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -66,9 +67,9 @@ public class FindActivityEntity implements IResult {
         }
 
         /**
-         * One activity entry.
+         * One activity entry. Serializable, since the member centre caches its entries on disk.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             public int activityId;
             public String title;

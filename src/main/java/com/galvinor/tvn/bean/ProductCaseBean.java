@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import bean.IResult;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -412,9 +413,10 @@ public class ProductCaseBean implements IResult {
                 };
 
                 /**
-                 * One typical-match row, parcelled as client, OEM, models.
+                 * One typical-match row, parcelled as client, OEM, models. Also Serializable, as
+                 * the product detail holds these rows and is serialized.
                  */
-                public static class ProductMatchingListBean implements Parcelable {
+                public static class ProductMatchingListBean implements Parcelable, Serializable {
 
                     public String typicClient;
                     public String typicOEM;

@@ -73,7 +73,7 @@ public class ProductListDetailEntity implements IResult {
         /**
          * Null or empty when the product has no matching entries; loops over it need a null check.
          */
-        public List<ProductMatchingListBean> productMatchingList;
+        public List<ProductCaseBean.ResponseDataBean.ParameterDetailBean.ProductMatchingListBean> productMatchingList;
 
         public String getAutoApplication() {
             return autoApplication;
@@ -103,7 +103,7 @@ public class ProductListDetailEntity implements IResult {
             return productID;
         }
 
-        public List<ProductMatchingListBean> getProductMatchingList() {
+        public List<ProductCaseBean.ResponseDataBean.ParameterDetailBean.ProductMatchingListBean> getProductMatchingList() {
             return productMatchingList;
         }
 
@@ -139,7 +139,7 @@ public class ProductListDetailEntity implements IResult {
             this.productID = productID;
         }
 
-        public void setProductMatchingList(List<ProductMatchingListBean> productMatchingList) {
+        public void setProductMatchingList(List<ProductCaseBean.ResponseDataBean.ParameterDetailBean.ProductMatchingListBean> productMatchingList) {
             this.productMatchingList = productMatchingList;
         }
 

@@ -140,7 +140,7 @@ public class BuyCarSiftView extends FrameLayout {
      * level and type stay "-1", and the sub-level and brand stay null.
      */
     private void getSiftData() {
-        ApiServiceFactory.getInstance().getCarService().fetchCarSift(new ResultCallback<CarSiftBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCarSiftCriteria(new ResultCallback<CarSiftBean>() {
             @Override
             public void onResult(CarSiftBean data, Object parameter) {
                 applySiftBean(data);

@@ -79,7 +79,7 @@ public class EmailErrorView extends FrameLayout implements View.OnClickListener 
      * failures are ignored, so the text keeps its layout value on error.
      */
     private void getReportEmail() {
-        ApiServiceFactory.getInstance().getEmailService().checkEmail("test@qq.com", "", null, new ResultCallback<EmailCheckBean>() {
+        ApiServiceFactory.getInstance().getConfigApi().checkEmail("test@qq.com", "", null, new ResultCallback<EmailCheckBean>() {
             @Override
             public void onResult(EmailCheckBean result, Object extra) {
                 // 1001 is taken as the success code; a checkStatus of 0 with a non-empty email
@@ -114,7 +114,7 @@ public class EmailErrorView extends FrameLayout implements View.OnClickListener 
     public void checkEmail(String backUrl, String status, String submitNum) {
         // An empty backUrl sends no request and gives no listener callback.
         if (TextUtils.isEmpty(backUrl)) return;
-        ApiServiceFactory.getInstance().getEmailService().checkEmail(backUrl, status, submitNum, new ResultCallback<EmailCheckBean>() {
+        ApiServiceFactory.getInstance().getConfigApi().checkEmail(backUrl, status, submitNum, new ResultCallback<EmailCheckBean>() {
             @Override
             public void onResult(EmailCheckBean result, Object extra) {
                 if (result.getResponseCode() == 1001) {

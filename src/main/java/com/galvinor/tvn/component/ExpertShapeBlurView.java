@@ -29,7 +29,7 @@ public class ExpertShapeBlurView extends RealtimeBlurView {
      * corners square.
      */
     @Override
-    public void a(Canvas canvas, Bitmap bitmap, int rollbackTimes) {
+    public void drawBlurredBitmap(Canvas canvas, Bitmap bitmap, int rollbackTimes) {
         if (bitmap != null) {
             Path path = new Path();
             // Radii go in x/y pairs for top-left, top-right, bottom-right, bottom-left, so only

@@ -1,7 +1,5 @@
 package com.galvinor.tvn.component;
 
-import a0.b.a.a.h.a;
-import a0.b.a.a.h.c.a.b;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -11,12 +9,14 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * Pager tab title that blends its colour between normal and selected and shrinks to minScale when
  * it is not selected.
  */
-public class FixScaleTransitionPagerTitleView extends AppCompatTextView implements b {
+public class FixScaleTransitionPagerTitleView extends AppCompatTextView implements IMeasurablePagerTitleView {
 
     public float minScale = 0.84f;
     public int selectedColor;
@@ -38,8 +38,8 @@ public class FixScaleTransitionPagerTitleView extends AppCompatTextView implemen
      * 0.92.
      */
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(a.a(enterPercent, normalColor, selectedColor));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, normalColor, selectedColor));
         float scale = minScale + (1.0f - minScale) * enterPercent;
         setScaleX(scale);
         setScaleY(scale);
@@ -52,8 +52,8 @@ public class FixScaleTransitionPagerTitleView extends AppCompatTextView implemen
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor(a.a(leavePercent, selectedColor, normalColor));
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, selectedColor, normalColor));
         // This mirrors the enter formula: leavePercent 1 gives minScale and leavePercent 0 gives
         // full size.
         setScaleX((minScale - 1.0f) * leavePercent + 1.0f);
@@ -67,13 +67,13 @@ public class FixScaleTransitionPagerTitleView extends AppCompatTextView implemen
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
 
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
     }
 

@@ -32,10 +32,10 @@ import app.share.ShareDialog2;
 import app.share.ShareHelper;
 import app.util.UserInfoUtils;
 import app.util.ToastUtils;
-import common.app.base.util.DeviceUtils;
+import app.util.AppUtil;
 import app.net.ApiServiceFactory;
-import app.build.c;
-import v.q.b.g.e;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
 
 /**
  * 功能：图片浏览dialog
@@ -67,9 +67,9 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
     public ImageViewerDialog(@NonNull Context context, @NonNull ArticleListBean.ResponseDataBean.ListBean article) {
         super(context);
         this.article = article;
-        b(Color.parseColor("#000000"));
-        b(false);
-        d(false);
+        setBgColor(Color.parseColor("#000000"));
+        isInfinite(false);
+        isShowSaveButton(false);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         indicatorText = findViewById(R.id.dialog_image_viewer_indicator_tv);
         titleText = findViewById(R.id.dialog_image_viewer_title_tv);
         commentText = findViewById(R.id.dialog_image_viewer_comment_tv);
@@ -122,17 +122,17 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
         approvalImage.setOnClickListener(this);
         shareImage.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
-        // Empty callback registered with the base popup; it does nothing on a page change.
-        a(new e() {
+        // Empty long-press listener: a long press on an image does nothing.
+        setLongPressListener(new OnImageViewerLongPressListener() {
             @Override
-            public void a(BasePopupView popupView, int position) {
+            public void onLongPressed(BasePopupView popupView, int position) {
 
             }
         });
-        // Starts as "1/1", then mirrors every text change in the base popup's field y, so the
+        // Starts as "1/1", then mirrors every text change in the base popup's page indicator, so the
         // indicator follows its page text.
         indicatorText.setText("1/1");
-        y.addTextChangedListener(new TextWatcher() {
+        tv_pager_indicator.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -181,7 +181,7 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
                 toggleApproval();
                 break;
             case R.id.dialog_image_viewer_down_iv:
-                A();
+                save();
                 break;
         }
     }
@@ -192,8 +192,8 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
     private void getArticleApprovalInfo() {
         if (article == null) return;
         ApiServiceFactory.getInstance()
-                .getArticleService()
-                .getThumbsInfo(UserInfoUtils.getUserIdString(), article.getArticleId(),
+                .getArticleApi()
+                .getArticleBasicInfo(UserInfoUtils.getUserIdString(), article.getArticleId(),
                         new ResultCallback<MyJson>() {
                             @Override
                             public void onResult(MyJson result, Object tag) {
@@ -227,8 +227,8 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
     private void toggleApproval() {
         if (article == null) return;
         ApiServiceFactory.getInstance()
-                .getArticleService()
-                .toggleThumbs(1, UserInfoUtils.getUserIdString(),
+                .getArticleApi()
+                .articleOperation(1, UserInfoUtils.getUserIdString(),
                         article.getArticleId(), new ResultCallback<MyJson>() {
                             @Override
                             public void onResult(MyJson result, Object tag) {
@@ -263,8 +263,8 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
         if (!UserInfoUtils.isLoggedIn())
             return;
         ApiServiceFactory.getInstance()
-                .getRecordService()
-                .addRecord(UserInfoUtils.getUserIdString(),
+                .getUserApi()
+                .createUserCardInfo(UserInfoUtils.getUserIdString(),
                         38,
                         articleId,
                         new ResultCallback<MyJson>() {
@@ -285,11 +285,11 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
     }
 
     private void shareToWeChat() {
-        // F is the current page index from the base popup; the bounds check stops a share when the
+        // position is the current page index from the base popup; the bounds check stops a share when the
         // page has no matching file name.
-        if (article != null && article.getFileNames() != null && F < article.getFileNames().size()) {
+        if (article != null && article.getFileNames() != null && position < article.getFileNames().size()) {
             ShareHelper shareHelper = new ShareHelper(getContext());
-            UMImage image = new UMImage(getContext(), article.getFileNames().get(F));
+            UMImage image = new UMImage(getContext(), article.getFileNames().get(position));
             shareHelper.shareImage(SHARE_MEDIA.WEIXIN, image);
         }
     }
@@ -311,7 +311,7 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
         });
         // Builds and shows the input popup through the popup builder with two boolean options set
         // first.
-        new c.b(getContext()).a(false).b(true).a(popup).w();
+        new XPopup.Builder(getContext()).hasShadowBg(false).autoOpenSoftInput(true).a(popup).w();
     }
 
     /**
@@ -322,8 +322,8 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
             return;
         }
         // Device information is sent in the argument slot that is named phone.
-        String phone = DeviceUtils.getDeviceInfo(getContext());
-        ApiServiceFactory.getInstance().getArticleService().postComment(1, UserInfoUtils.getUserIdString(),
+        String phone = AppUtil.getAndroidId(getContext());
+        ApiServiceFactory.getInstance().getArticleApi().addComment(1, UserInfoUtils.getUserIdString(),
                 article.getArticleId(), 0, phone,
                 text, -1, new ResultCallback<MyJson>() {
                     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.util.ScreenUtil;
+import app.util.DensityUtil;
 
 /**
  * Spacing for a two-column grid: outer edges and the first row get the larger edge spacing, and
@@ -21,9 +21,9 @@ public class ResearchItemDecoration extends RecyclerView.ItemDecoration {
     public ResearchItemDecoration(Context context) {
         // Values are in dp and converted once at construction, so they do not follow later density
         // changes.
-        edgeSpacing = ScreenUtil.dp2px(context, 20f);
-        rowSpacing = ScreenUtil.dp2px(context, 15f);
-        columnSpacing = ScreenUtil.dp2px(context, 7.5f);
+        edgeSpacing = DensityUtil.dp2px(context, 20f);
+        rowSpacing = DensityUtil.dp2px(context, 15f);
+        columnSpacing = DensityUtil.dp2px(context, 7.5f);
     }
 
     @Override

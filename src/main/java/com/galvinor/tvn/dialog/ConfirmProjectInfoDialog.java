@@ -53,7 +53,7 @@ import app.util.ValidationUtils;
 import app.util.ClickUtils;
 import app.util.ImageLoadUtils;
 import app.util.DensityUtil;
-import app.filter.EmailInputFilter;
+import app.widget.EmailInputFilter;
 
 /**
  * @Desc 报名弹窗
@@ -167,7 +167,7 @@ public class ConfirmProjectInfoDialog extends BottomSheetDialog implements View.
     }
 
     private void loadProjectInfo() {
-        ApiServiceFactory.getInstance().getPurchaseApi().getProjectEnrollInfo(UserInfoUtils.getUserId2(), projectId, categoryId, new ResultCallback<ConfirmProjectInfoEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getTrustPurchaseApplyInfo(UserInfoUtils.getUserId2(), projectId, categoryId, new ResultCallback<ConfirmProjectInfoEntity>() {
             @Override
             public void onResult(ConfirmProjectInfoEntity data, Object tag) {
                 // Server data is applied only with code 1001 and a non-null body; errors leave the
@@ -656,12 +656,12 @@ public class ConfirmProjectInfoDialog extends BottomSheetDialog implements View.
         // The landline is sent as "area-number" only when an area code is entered; without one the
         // number field is dropped and "" is sent.
         String receiverPhone = !isEmpty(areaCodeInput) ? areaCodeInput.getText().toString().trim().concat("-" + phoneNumberInput.getText().toString().trim()) : "";
-        ApiServiceFactory.getInstance().getPurchaseApi().enrollProject(
+        ApiServiceFactory.getInstance().getPurchaseApi().createTrustPurchaseApply(
                 UserInfoUtils.getUserId2(), projectId, companyId,
                 companyNameText.getText().toString().trim(),
                 mainProductInput.getText().toString().trim(),
                 customerInput.getText().toString().trim(),
-                lastName, firstName, receiverPhone,
+                firstName, lastName, receiverPhone,
                 phoneInput.getText().toString().trim(),
                 emailInput.getText().toString().trim(),
                 provinceId, cityId,
@@ -704,7 +704,7 @@ public class ConfirmProjectInfoDialog extends BottomSheetDialog implements View.
     }
 
     private void checkEnrollPermission() {
-        ApiServiceFactory.getInstance().getPurchaseApi().checkEnrollPermission(projectId, UserInfoUtils.getUserId2(), categoryId, new ResultCallback<EnrollPermissionEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().checkTrustPurchaseRestriction(projectId, UserInfoUtils.getUserId2(), categoryId, new ResultCallback<EnrollPermissionEntity>() {
             @Override
             public void onResult(EnrollPermissionEntity data, Object tag) {
                 if (data.getResponseCode() == 1001) {

@@ -57,7 +57,7 @@ import java.util.List;
 
 import network.packparam.MyJson;
 
-import app.core.common.filter.EmailInputFilter;
+import app.widget.EmailInputFilter;
 
 public class EnterpriseBottomDialog extends BottomSheetDialog {
     public Context context;
@@ -122,7 +122,7 @@ public class EnterpriseBottomDialog extends BottomSheetDialog {
                 source = "展厅主页-资料下载";
             }
 
-            ApiServiceFactory.getInstance().getStatisticsApi().recordAction(UserInfoUtils.getUserIdString(), "gas-applysenioraccount", source, new ResultCallback<MyJson>() {
+            ApiServiceFactory.getInstance().getArticleApi().addActivityDataFlowLog(UserInfoUtils.getUserIdString(), "gas-applysenioraccount", source, new ResultCallback<MyJson>() {
                 @Override
                 public void onResult(MyJson result, Object tag) {
                 }
@@ -141,7 +141,7 @@ public class EnterpriseBottomDialog extends BottomSheetDialog {
 
     //获取专利的详情
     public void loadPatentDetail(int patentID, int currentItem) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getPatentDetail(patentID, new ResultCallback<PatentDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getPatentById(patentID, new ResultCallback<PatentDetailEntity>() {
             @Override
             public void onResult(PatentDetailEntity result, Object tag) {
                 // The pager is rebuilt and shown only on code 1001 with data. On any other result
@@ -172,7 +172,7 @@ public class EnterpriseBottomDialog extends BottomSheetDialog {
 
     //更多装备的获取详情
     public void loadMoreDeviceDetail(int equipmentID, int currentItem) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getEquipmentDetail(equipmentID, new ResultCallback<DeviceListDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getEquipmentById(equipmentID, new ResultCallback<DeviceListDetailEntity>() {
             @Override
             public void onResult(DeviceListDetailEntity result, Object tag) {
                 if (result.getResponseCode() == 1001) {
@@ -245,7 +245,7 @@ public class EnterpriseBottomDialog extends BottomSheetDialog {
 
 
     public void loadDeviceDetail(int equipmentID, int currentItem) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getEquipmentDetail(equipmentID, new ResultCallback<DeviceListDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getEquipmentById(equipmentID, new ResultCallback<DeviceListDetailEntity>() {
             @Override
             public void onResult(DeviceListDetailEntity result, Object tag) {
                 if (result.getResponseCode() == 1001) {
@@ -565,8 +565,8 @@ public class EnterpriseBottomDialog extends BottomSheetDialog {
 
     public void submitOpenSeniorAccount(String userID, String userName, String company, String phone, String job, String email, int type) {
         ApiServiceFactory.getInstance()
-                .getEnterpriseApi()
-                .openSeniorAccount(userID, userName, company, phone, job, email, type, new ResultCallback<OpenSeniorAccountResultEntity>() {
+                .getShowRoomSupplierApi()
+                .applySeniorAccount(userID, userName, company, phone, job, email, type, new ResultCallback<OpenSeniorAccountResultEntity>() {
                     @Override
                     public void onResult(OpenSeniorAccountResultEntity result, Object tag) {
                         // Only response code 1001 dismisses the dialog. Any other code leaves it

@@ -1,5 +1,6 @@
 package com.galvinor.tvn.dialog;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -47,18 +48,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
-import e0.c.a.c;
-import e0.c.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.f.a.r.k.h;
-import v.f.a.v.g;
-import v.f.a.v.k.p_2;
-import v.q.b.c.b;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.net.ApiServiceFactory;
 import app.callback2.OnSimpleListener;
@@ -68,6 +68,7 @@ import app.util.DensityUtil;
 import app.util.ToastUtils;
 import app.util.ImageLoadUtils;
 import app.imageviewer.PhotoViewImageLoader;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 产品案例详情dialog
@@ -111,7 +112,7 @@ public class ProductCaseDialog extends BottomSheetDialog {
                 // flagValue holds the productId of the page last selected in the pager, or -1
                 // before any page was selected; pages match on it to decide which one shares.
                 event.setFlagValue(flagValue);
-                c.f().c(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -271,8 +272,8 @@ public class ProductCaseDialog extends BottomSheetDialog {
                 return;
             }
 
-            ApiServiceFactory.getInstance().getApiService()
-                    .getProductCaseDetail(productId, companyId, userType, new ResultCallback<ProductCaseBean>() {
+            ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                    .getNewProductById(productId, companyId, userType, new ResultCallback<ProductCaseBean>() {
                         @Override
                         public void onResult(ProductCaseBean productCaseBean, Object o) {
                             // The flag is set on any reply, including a non-1001 code, so a failed
@@ -304,8 +305,6 @@ public class ProductCaseDialog extends BottomSheetDialog {
 
                         @Override
                         public void onComplete(Object o) {
-                            // onComplete makes the progress bar visible again after onResult or
-                            // onError hid it.
                             progressBar.setVisibility(View.VISIBLE);
                         }
                     });
@@ -381,7 +380,7 @@ public class ProductCaseDialog extends BottomSheetDialog {
             }
             // The fragment registers on the event bus here and unregisters in onDestroy, so it
             // receives share events while its view exists and also while it is off screen.
-            c.f().e(this);
+            EventBus.getDefault().register(this);
         }
 
         private void bindProductData(ProductCaseBean.ResponseDataBean productData) {
@@ -407,8 +406,8 @@ public class ProductCaseDialog extends BottomSheetDialog {
             productImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new b(getContext())
-                            .a(null, 0, imagePaths, null, new PhotoViewImageLoader()).d(true)
+                    new XPopup.Builder(getContext())
+                            .asImageViewer(null, 0, imagePaths, null, new PhotoViewImageLoader()).isShowSaveButton(true)
                             .b(false)
                             .w();
                 }
@@ -572,10 +571,10 @@ public class ProductCaseDialog extends BottomSheetDialog {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            c.f().g(this);
+            EventBus.getDefault().unregister(this);
         }
 
-        @l(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEventLoad(MessageEvent event) {
             // Only the page whose productId equals the flag sent by the dialog's share button
             // reacts, and only while visible, so pages kept alive off screen never open their own
@@ -642,15 +641,15 @@ public class ProductCaseDialog extends BottomSheetDialog {
 
             // The loading popup is dismissed in both the failure and success callbacks, so it
             // never stays up after the QR code load ends.
-            LoadingPopupView loadingPopupView = (LoadingPopupView) new b(getContext()).a("海报生成中...").w();
+            LoadingPopupView loadingPopupView = (LoadingPopupView) new XPopup.Builder(getContext()).asLoading("海报生成中...").show();
 
-            v.f.a.c.e(getContext())
-                    .a(productData.getQrCodeImageUrl())
-                    .a(h.d)
-                    .a(new g<Drawable>() {
+            Glide.with(getContext())
+                    .load(productData.getQrCodeImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
-                            loadingPopupView.g();
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            loadingPopupView.dismiss();
                             ToastUtils.showMessage("网络延迟，请重新加载");
                             // Returning false lets the image loader continue its default handling
                             // after these callbacks.
@@ -658,14 +657,14 @@ public class ProductCaseDialog extends BottomSheetDialog {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            loadingPopupView.g();
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            loadingPopupView.dismiss();
                             // 生成海报
                             ProductCasePosterActivity.start(getContext(), productData);
                             return false;
                         }
                     })
-                    .Z();
+                    .preload();
         }
     }
 }

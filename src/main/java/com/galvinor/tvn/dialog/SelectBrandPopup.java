@@ -71,8 +71,8 @@ public class SelectBrandPopup extends FullScreenPopupView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         initViews();
         // Assumes the popup was built with a BaseActivity context; any other context makes this
         // cast throw.
@@ -83,8 +83,8 @@ public class SelectBrandPopup extends FullScreenPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
         // Each time the popup opens again, the list returns to the top. The size check avoids
         // scrolling an empty list.
         if (layoutManager != null && brandList != null && brandList.size() > 0) {
@@ -330,7 +330,7 @@ public class SelectBrandPopup extends FullScreenPopupView {
      * 从接口获取品牌数据
      */
     private void getBrandData() {
-        ApiServiceFactory.getInstance().getCarService().getCarBrandList(new ResultCallback<CarBrandBean>() {
+        ApiServiceFactory.getInstance().getCarApi().callbackOf(new ResultCallback<CarBrandBean>() {
             @Override
             public void onResult(CarBrandBean data, Object extra) {
                 parseBrands(data);

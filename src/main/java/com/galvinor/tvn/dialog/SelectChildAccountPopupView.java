@@ -69,8 +69,8 @@ public class SelectChildAccountPopupView extends DrawerPopupView {
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.select_child_account_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         if (defaultAdapter) {

@@ -6,33 +6,34 @@ import androidx.annotation.NonNull;
 
 import app.image.ImageCacheUtil;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-import v.f.a.n.c;
-import v.f.a.r.l.h;
-import v.f.a.t.a;
-
 /**
  * Registers the module with Glide's annotation processing, so image loads go through the OkHttp
  * client built below.
  */
-@c
-public class ProgressGlideModule extends a {
+@GlideModule
+public class ProgressGlideModule extends AppGlideModule {
     @Override
-    public void a(@NonNull Context context, @NonNull v.f.a.c glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new ImageCacheUtil());
-        // Image URLs of type h are fetched as InputStream through OkHttp with the ImageCacheUtil
+        builder.addInterceptor(new ImageCacheUtil());
+        // Image URLs of type GlideUrl are fetched as InputStream through OkHttp with the ImageCacheUtil
         // interceptor added.
-        registry.c(h.class, InputStream.class, new v.f.a.q.b.c.a(builder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

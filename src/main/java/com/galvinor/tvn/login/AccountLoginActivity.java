@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.filter.EmailInputFilter;
+import app.widget.EmailInputFilter;
 import app.net.ApiServiceFactory;
 import app.util.DataCache;
 import app.util.ToastUtils;
@@ -33,7 +33,7 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.base.XBaseActivity;
 import com.galvinor.tvn.bean.UserInfoEntity;
 import com.galvinor.tvn.bean.UserMoreAccountEntity;
-import com.galvinor.tvn.widget.BaseEditText;
+import com.galvinor.tvn.widget.MyEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,9 @@ import network.packparam.MyJson;
 public class AccountLoginActivity extends XBaseActivity implements View.OnClickListener {
     public ImageView imgBack;
     public TextView tvLoginType;
-    public BaseEditText editAccount;
+    public MyEditText editAccount;
     public ImageView imgClearPhone;
-    public BaseEditText editPwd;
+    public MyEditText editPwd;
     public ImageView imgClear;
     public ImageView imgShowPwd;
     public TextView tvFindPwd;
@@ -76,8 +76,8 @@ public class AccountLoginActivity extends XBaseActivity implements View.OnClickL
         tvLoginType = (TextView) findViewById(R.id.tv_login_type);
         imgBack = (ImageView) findViewById(R.id.img_back);
         imgBack.setOnClickListener(this);
-        editPwd = (BaseEditText) findViewById(R.id.edit_pwd);
-        editAccount = (BaseEditText) findViewById(R.id.edit_account);
+        editPwd = (MyEditText) findViewById(R.id.edit_pwd);
+        editAccount = (MyEditText) findViewById(R.id.edit_account);
         imgClear = (ImageView) findViewById(R.id.img_clear);
         imgClear.setOnClickListener(this);
         imgClearPhone = (ImageView) findViewById(R.id.img_clear_phone);
@@ -241,7 +241,7 @@ public class AccountLoginActivity extends XBaseActivity implements View.OnClickL
 
     private void sendPushId(String registrationID) {
         // Results and errors are ignored, so a failed upload is never shown to the user.
-        ApiServiceFactory.getInstance().getUserApi().uploadRegistrationId(
+        ApiServiceFactory.getInstance().getUserApi().setRegistration(
                 UserInfoUtils.getUserIdString(), registrationID, new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson entity, Object flag) {
@@ -261,13 +261,13 @@ public class AccountLoginActivity extends XBaseActivity implements View.OnClickL
     // 查找密码
     private void showFindPasswordDialog() {
         new ActionSheetDialog(mActivity)
-                .a()
-                .a(false)
-                .b(false)
-                .a("使用邮箱",
-                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.c() {
+                .builder()
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .addSheetItem("使用邮箱",
+                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onClick(int which) {
                                 Intent intent = new Intent();
                                 intent.setClass(mActivity, FindPasswordActivity.class);
                                 // type 0 selects email recovery and type 1 selects phone recovery
@@ -276,19 +276,19 @@ public class AccountLoginActivity extends XBaseActivity implements View.OnClickL
                                 startActivity(intent);
                             }
                         })
-                .a(true)
-                .b(true)
-                .a("使用手机号",
-                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.c() {
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
+                .addSheetItem("使用手机号",
+                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onClick(int which) {
                                 Intent intent = new Intent();
                                 intent.setClass(mActivity, FindPasswordActivity.class);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
                             }
                         })
-                .b();
+                .show();
     }
 
     private void addTextWatchers() {

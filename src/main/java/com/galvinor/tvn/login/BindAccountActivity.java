@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.dialog2.MultiDialog;
-import app.filter.EmailInputFilter;
+import app.widget.EmailInputFilter;
 import app.net.ApiServiceFactory;
 import app.util.DataCache;
 import app.util.ToastUtils;
@@ -32,7 +32,7 @@ import com.adorkable.iosdialog.ActionSheetDialog;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.base.XBaseActivity;
 import com.galvinor.tvn.bean.UserInfoEntity;
-import com.galvinor.tvn.widget.BaseEditText;
+import com.galvinor.tvn.widget.MyEditText;
 
 /**
  * 文件描述：绑定或者登录已有账号
@@ -45,9 +45,9 @@ public class BindAccountActivity extends XBaseActivity implements View.OnClickLi
     public ImageView imgBack;
     public TextView tvLoginType;
     public TextView tvBindLogin;
-    public BaseEditText editAccount;
+    public MyEditText editAccount;
     public ImageView imgClearPhone;
-    public BaseEditText editPwd;
+    public MyEditText editPwd;
     public LinearLayout llSendMsgCode;
     public TextView tvFindPwd;
     public ImageView imgClear;
@@ -88,9 +88,9 @@ public class BindAccountActivity extends XBaseActivity implements View.OnClickLi
         imgBack = (ImageView) findViewById(R.id.img_back);
         tvLoginType = (TextView) findViewById(R.id.tv_login_type);
         tvBindLogin = (TextView) findViewById(R.id.tv_bind_login);
-        editAccount = (BaseEditText) findViewById(R.id.edit_account);
+        editAccount = (MyEditText) findViewById(R.id.edit_account);
         imgClearPhone = (ImageView) findViewById(R.id.img_clear_phone);
-        editPwd = (BaseEditText) findViewById(R.id.edit_pwd);
+        editPwd = (MyEditText) findViewById(R.id.edit_pwd);
         llSendMsgCode = (LinearLayout) findViewById(R.id.ll_send_msg_code);
         tvFindPwd = (TextView) findViewById(R.id.tv_find_pwd);
         imgClear = (ImageView) findViewById(R.id.img_clear);
@@ -162,7 +162,7 @@ public class BindAccountActivity extends XBaseActivity implements View.OnClickLi
         String mAccount = editAccount.getText().toString();
         String mPwd = editPwd.getText().toString();
 
-        ApiServiceFactory.getInstance().getUserApi().bindAccountAndLogin(
+        ApiServiceFactory.getInstance().getUserApi().wechatBindUser(
                 unionId, nickName, headImageUrl, mAccount, mPwd
                 , new ResultCallback<UserInfoEntity>() {
                     @Override
@@ -196,30 +196,30 @@ public class BindAccountActivity extends XBaseActivity implements View.OnClickLi
 
     private void showFindPasswordDialog() {
         new ActionSheetDialog(mActivity)
-                .a()
-                .a(false)
-                .b(false)
-                .a("使用邮箱",
-                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.c() {
+                .builder()
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .addSheetItem("使用邮箱",
+                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onClick(int which) {
                                 Intent intent = new Intent();
                                 intent.setClass(mActivity, FindPasswordActivity.class);
                                 intent.putExtra("type", 0);
                                 startActivity(intent);
                             }
                         })
-                .a("使用手机号",
-                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.c() {
+                .addSheetItem("使用手机号",
+                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onClick(int which) {
                                 Intent intent = new Intent();
                                 intent.setClass(mActivity, FindPasswordActivity.class);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
                             }
                         })
-                .b();
+                .show();
     }
 
     private void addTextWatchers() {

@@ -21,13 +21,13 @@ import app.net.ApiServiceFactory;
 import app.dialog2.LoadingDialog;
 import app.util.ClickUtils;
 import app.util.ToastUtils;
-import app.core.lib.util.ValidationUtils;
-import app.core.lib.filter.EmailInputFilter;
+import app.util.ValidationUtils;
+import app.widget.EmailInputFilter;
 
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.base.XBaseActivity;
 import com.galvinor.tvn.bean.UserInfoEntity;
-import com.galvinor.tvn.widget.BaseEditText;
+import com.galvinor.tvn.widget.MyEditText;
 
 import network.packparam.MyJson;
 
@@ -35,7 +35,7 @@ import network.packparam.MyJson;
  * 绑定手机号页面
  */
 public class BindMobilePhoneNumberActivity extends XBaseActivity implements View.OnClickListener {
-    public BaseEditText  editPhone;
+    public MyEditText  editPhone;
     public LinearLayout  sendMsgCodeLayout;
     public LoadingDialog loadingDialog;
     public String        entranceType;
@@ -221,7 +221,7 @@ public class BindMobilePhoneNumberActivity extends XBaseActivity implements View
      */
     private void checkPhoneBound() {
         ApiServiceFactory.getInstance().getUserApi()
-                        .checkPhoneBound(editPhone.getText().toString(),
+                        .getUserByPhone(editPhone.getText().toString(),
                                         new ResultCallback<UserInfoEntity>() {
                                             @Override
                                             public void onResult(UserInfoEntity userInfoEntity,

@@ -27,14 +27,14 @@ import app.dialog2.LoadingDialog;
 import app.util.ClickUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
-import app.core.lib.util.ValidationUtils;
-import app.core.lib.filter.EmailInputFilter;
+import app.util.ValidationUtils;
+import app.widget.EmailInputFilter;
 
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.base.XBaseActivity;
 import com.galvinor.tvn.bean.VerifyVoiceBean;
 import com.galvinor.tvn.component.EmailErrorView;
-import com.galvinor.tvn.widget.BaseEditText;
+import com.galvinor.tvn.widget.MyEditText;
 
 import network.packparam.MyJson;
 
@@ -50,7 +50,7 @@ public class BindPhoneActivity extends XBaseActivity
 
     public TextView            bindTipText;
     public TextView            bindAccountText;
-    public BaseEditText        editPhone;
+    public MyEditText        editPhone;
     public LinearLayout        sendMsgCodeLayout;
     public LoadingDialog       loadingDialog;
     public WebView             verifyWebView;
@@ -350,8 +350,8 @@ public class BindPhoneActivity extends XBaseActivity
     }
 
     private void getNeedRobotTestConfig() {
-        ApiServiceFactory.getInstance().getCommonApi()
-                        .fetchVerifyVoiceConfig(new ResultCallback<VerifyVoiceBean>() {
+        ApiServiceFactory.getInstance().getConfigApi()
+                        .getVoiceVerifyConfig(new ResultCallback<VerifyVoiceBean>() {
                             @Override
                             public void onResult(VerifyVoiceBean verifyVoiceBean,
                                             Object object) {
@@ -449,7 +449,7 @@ public class BindPhoneActivity extends XBaseActivity
             return;
         }
         showLoading();
-        ApiServiceFactory.getInstance().getCommonApi().sendEmailCode(email,
+        ApiServiceFactory.getInstance().getConfigApi().sendCodeEmail(email,
                         new ResultCallback<MyJson>() {
                             @Override
                             public void onResult(MyJson myJson, Object object) {
@@ -519,7 +519,7 @@ public class BindPhoneActivity extends XBaseActivity
      * same way as sendMessageCode.
      */
     private void bindPhoneWithUnion(String ticket, String randStr) {
-        ApiServiceFactory.getInstance().getUserApi().sendSmsCode(entranceType, 1,
+        ApiServiceFactory.getInstance().getUserApi().sendCaptchaCode(entranceType, 1,
                         editPhone.getText().toString(), ticket, randStr,
                         new ResultCallback<MyJson>() {
                             @Override

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.core.net.CommRepository;
 import app.util.ToastUtils;
 
 import net.melsatia.ResultCallback;
@@ -26,11 +25,12 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.base.XBaseActivity;
 import com.galvinor.tvn.bean.CheckUserIsExistEntity;
 import com.galvinor.tvn.util.RxSimple;
-import com.galvinor.tvn.widget.BaseEditText;
+import com.galvinor.tvn.widget.MyEditText;
 
 import network.packparam.MyJson;
 
-import app.common.core.text.EmailInputFilter;
+import app.widget.EmailInputFilter;
+import app.net.ApiServiceFactory;
 
 /**
  * 找回密码页面
@@ -46,7 +46,7 @@ public class FindPasswordActivity extends XBaseActivity implements View.OnClickL
     public TextView tv_find_pwd, tv_title_name, tv_phone_before;
     public RxSimple countDownButton;
     public LinearLayout mMsgCodeLl;
-    public BaseEditText edit_phone, edit_set_pwd, edit_msg_code;
+    public MyEditText edit_phone, edit_set_pwd, edit_msg_code;
     /**
      * 手机号是否已经注册
      */
@@ -289,10 +289,8 @@ public class FindPasswordActivity extends XBaseActivity implements View.OnClickL
     }
 
     private void checkAccountForm() {
-        CommRepository
-                .getInstance()
-                .getApi()
-                .checkUserIsExist(mode, edit_phone.getText().toString(),
+        ApiServiceFactory.getInstance().getUserApi()
+                .checkUser(mode, edit_phone.getText().toString(),
                         new ResultCallback<CheckUserIsExistEntity>() {
                             @Override
                             public void onResult(CheckUserIsExistEntity model, Object tag) {
@@ -361,10 +359,8 @@ public class FindPasswordActivity extends XBaseActivity implements View.OnClickL
      * 获取验证码到达手机或邮箱的接口
      */
     private void sendVerification() {
-        CommRepository
-                .getInstance()
-                .getApi()
-                .sendVerifyCode(null, mode, edit_phone.getText().toString(),
+        ApiServiceFactory.getInstance().getUserApi()
+                .sendSmsCode(null, mode, edit_phone.getText().toString(),
                         new ResultCallback<MyJson>() {
                             @Override
                             public void onResult(MyJson model, Object tag) {
@@ -390,10 +386,8 @@ public class FindPasswordActivity extends XBaseActivity implements View.OnClickL
      * 提交重置密码
      */
     private void submitFindPassword() {
-        CommRepository
-                .getInstance()
-                .getApi()
-                .resetPassword(mode, edit_set_pwd.getText().toString(), edit_msg_code.getText().toString(),
+        ApiServiceFactory.getInstance().getUserApi()
+                .verifyAndResetPassword(mode, edit_set_pwd.getText().toString(), edit_msg_code.getText().toString(),
                         edit_phone.getText().toString(), new ResultCallback<MyJson>() {
                             @Override
                             public void onResult(MyJson model, Object tag) {

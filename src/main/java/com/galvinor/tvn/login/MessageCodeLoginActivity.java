@@ -317,7 +317,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
     private void checkPhoneRegistered() {
         // The countdown starts only after the server confirms the account exists. Any response
         // code other than 1001, or a network error, leaves the button ready with no message shown.
-        ApiServiceFactory.getInstance().getLoginService().checkUserExists(1, phone, new ResultCallback<CheckUserIsExistEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().checkUser(1, phone, new ResultCallback<CheckUserIsExistEntity>() {
             @Override
             public void onResult(CheckUserIsExistEntity checkUserIsExistEntity, Object o) {
                 if (checkUserIsExistEntity.getResponseCode() == 1001) {
@@ -361,7 +361,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
      * those calls would leave the dialog on screen.
      */
     private void loginByPhoneCode() {
-        ApiServiceFactory.getInstance().getLoginService().loginByPhoneCode(entranceType, phone, verifyCodeView.getEditContent(), new ResultCallback<UserInfoEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().fastLogin(entranceType, phone, verifyCodeView.getEditContent(), new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity userInfoEntity, Object tag) {
                 hideLoadingDialog();
@@ -397,7 +397,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
      */
     private void loginByEmailCode() {
         showLoadingDialog();
-        ApiServiceFactory.getInstance().getLoginService().loginByEmailCode(entranceType, email, verifyCodeView.getEditContent(), new ResultCallback<UserInfoEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().mailFastLogin(entranceType, email, verifyCodeView.getEditContent(), new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity userInfoEntity, Object tag) {
                 hideLoadingDialog();
@@ -428,7 +428,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
      * failed send still locks the button until it ends.
      */
     private void sendSmsCode() {
-        ApiServiceFactory.getInstance().getLoginService().sendSmsCode(entranceType, 1, phone, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().sendSmsCode(entranceType, 1, phone, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson userInfoEntity, Object o) {
                 if (userInfoEntity.getInt("responseCode") == 1001) {
@@ -449,7 +449,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
     }
 
     private void requestVoiceCode() {
-        ApiServiceFactory.getInstance().getLoginService().sendVoiceCode(entranceType, phone, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().sendSmsVoiceCode(entranceType, phone, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson userInfoEntity, Object o) {
                 hideLoadingDialog();
@@ -543,7 +543,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
      * "modify_bind_phone" extra then carries the email address.
      */
     private void verifyPhoneLogin(String unionId, String nickName, String headImage, String account, String code) {
-        ApiServiceFactory.getInstance().getLoginService().bindWechatEmail(entranceType, unionId, nickName, headImage, account, code, new ResultCallback<UserInfoEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().wechatBindMail(entranceType, unionId, nickName, headImage, account, code, new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity userInfoEntity, Object o) {
                 hideLoadingDialog();
@@ -578,7 +578,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
     }
 
     private void bindPhoneNumber(String unionId, String nickName, String headImage, String phone, String code) {
-        ApiServiceFactory.getInstance().getLoginService().bindWechatPhone(entranceType, unionId, nickName, headImage, phone, code, new ResultCallback<UserInfoEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().wechatBindPhone(entranceType, unionId, nickName, headImage, phone, code, new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity userInfoEntity, Object o) {
                 hideLoadingDialog();
@@ -613,7 +613,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
         // Uses the already logged-in user's ID. On success only the bind broadcast is sent and the
         // cached user info is not updated here.
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getLoginService().modifyBindPhone(userId, phone, code, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().bindPhone(userId, phone, code, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object o) {
                 int responseCode = myJson.getInt("responseCode");
@@ -645,7 +645,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
     }
 
     private void fetchMoreAccounts(String userId) {
-        ApiServiceFactory.getInstance().getLoginService().getMoreAccounts(userId, new ResultCallback<UserMoreAccountEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().checkMultiplePhone(userId, new ResultCallback<UserMoreAccountEntity>() {
 
             @Override
             public void onResult(UserMoreAccountEntity userMoreAccountEntity, Object o) {
@@ -689,7 +689,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
     }
 
     private void switchAccount(int userId) {
-        ApiServiceFactory.getInstance().getLoginService().switchAccount(userId, new ResultCallback<PostBaseJson>() {
+        ApiServiceFactory.getInstance().getUserApi().updateSettingMultipleUser(userId, new ResultCallback<PostBaseJson>() {
             @Override
             public void onResult(PostBaseJson postBaseJson, Object o) {
                 hideLoadingDialog();
@@ -715,7 +715,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
     }
 
     private void loginWithUserId(String userId) {
-        ApiServiceFactory.getInstance().getLoginService().getUserInfoById(userId, new ResultCallback<UserInfoEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getUserInfo(userId, new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity userInfoEntity, Object o) {
                 hideLoadingDialog();
@@ -752,7 +752,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
         if (TextUtils.isEmpty(registrationID)) {
             return;
         }
-        ApiServiceFactory.getInstance().getLoginService().bindRegistrationId(userId, registrationID, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().setRegistration(userId, registrationID, new ResultCallback<MyJson>() {
             @Override
             public void onError(ErrorInfo errorInfo, Object o) {
 
@@ -777,7 +777,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
         // Blocks a second send while one is in flight. The flag is set in onComplete and cleared
         // by the result or error, so it follows the callback order noted above.
         if(sendingEmail) return;
-        ApiServiceFactory.getInstance().getMailService().sendEmailCode(email, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getConfigApi().sendCodeEmail(email, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object userInfoEntity) {
                 sendingEmail = false;
@@ -862,7 +862,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
     private void sendLoginCode(boolean isVoice, String ticket ,String randStr){
         // Channel 2 asks for a voice call and 1 for SMS. The ticket and random string from the
         // robot check go with the request.
-        ApiServiceFactory.getInstance().getLoginService().sendVerifyCode(entranceType, isVoice ? 2 : 1, phone, ticket, randStr, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().sendCaptchaCode(entranceType, isVoice ? 2 : 1, phone, ticket, randStr, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object o) {
                 hideLoadingDialog();

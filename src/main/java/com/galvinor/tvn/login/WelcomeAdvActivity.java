@@ -48,11 +48,11 @@ import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import shared.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.analytics.Analytics;
 import app.util.Logger;
 import app.util.UserInfoUtils;
-import shared.app.common.web.WebNavigator;
+import app.web.WebNavigator;
 
 public class WelcomeAdvActivity extends BaseActivity implements View.OnClickListener {
     private ImageView welcomeImage;
@@ -208,7 +208,7 @@ public class WelcomeAdvActivity extends BaseActivity implements View.OnClickList
             String imgPath = intent.getStringExtra("imgFilePath");
             if (!TextUtils.isEmpty(imgPath)) {
                 Logger.info("imgFilePath---->" + imgPath);
-                ImageLoader.with(WelcomeAdvActivity.this)
+                Glide.with(WelcomeAdvActivity.this)
                         .load(new File(imgPath)).into(welcomeImage);
             }
             // Only an isSkip value of exactly 1 makes the ad skippable.
@@ -395,7 +395,7 @@ public class WelcomeAdvActivity extends BaseActivity implements View.OnClickList
                         WholeSceneActivity.start(this);
                     }else if(sourceType == 22) {
                         startMainActivity();
-                        WebNavigator.openUrl(this, adData.getUrl());
+                        WebNavigator.open(this, adData.getUrl());
                     }
                 }
             } else if (adData.getIsShowModule() == 1) {

@@ -397,7 +397,7 @@ public class BuyCarFragment extends BaseFragment {
     }
 
     private void loadHotComments() {
-        ApiServiceFactory.getInstance().getCarService().getHotComments(UserInfoUtils.getUserId2(), new ResultCallback<CarHotCommentBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getHotComments(UserInfoUtils.getUserId2(), new ResultCallback<CarHotCommentBean>() {
             @Override
             public void onResult(CarHotCommentBean data, Object tag) {
                 // An empty or missing reply keeps the previous comments and title rather than
@@ -423,7 +423,7 @@ public class BuyCarFragment extends BaseFragment {
     }
 
     private void loadRankList() {
-        ApiServiceFactory.getInstance().getCarService().getRankList(new ResultCallback<CarRankBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCarRankList(new ResultCallback<CarRankBean>() {
             @Override
             public void onResult(CarRankBean data, Object tag) {
                 renderRankList(data);
@@ -442,7 +442,7 @@ public class BuyCarFragment extends BaseFragment {
     }
 
     private void loadShareInfo() {
-        ApiServiceFactory.getInstance().getCarService().getShareInfo(new ResultCallback<CarShareInfoBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getHomeShareInfo(new ResultCallback<CarShareInfoBean>() {
             @Override
             public void onResult(CarShareInfoBean data, Object tag) {
                 mShareInfo = data;
@@ -467,7 +467,7 @@ public class BuyCarFragment extends BaseFragment {
             return;
         }
         // Line breaks are stripped from the comment text before it goes into the share request.
-        ApiServiceFactory.getInstance().getCarService().shareComment(commentBean.getAutoSeries().getId(), commentBean.getId(), StringUtils.stripLineBreaks(commentBean.getCommentContent()), commentBean.getAutoSeries().getBrandLogo(), new ResultCallback<CarShareInfoBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCommentShareInfo(commentBean.getAutoSeries().getId(), commentBean.getId(), StringUtils.stripLineBreaks(commentBean.getCommentContent()), commentBean.getAutoSeries().getBrandLogo(), new ResultCallback<CarShareInfoBean>() {
             @Override
             public void onResult(CarShareInfoBean data, Object tag) {
                 // Runs on success, and the loading dialog is dismissed before the share dialog
@@ -496,7 +496,7 @@ public class BuyCarFragment extends BaseFragment {
             return;
         }
         // Sends the desired new state: the opposite of the current isLiked flag.
-        ApiServiceFactory.getInstance().getCarService().likeComment(UserInfoUtils.getUserId2(), mCurrentComment.getId(), !mCurrentComment.isIsLiked(), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getCarApi().likeComment(UserInfoUtils.getUserId2(), mCurrentComment.getId(), !mCurrentComment.isIsLiked(), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson data, Object tag) {
                 // The local flag and count change only after the server succeeds, with the count

@@ -1,10 +1,5 @@
 package com.galvinor.tvn.mainfragment;
 
-import a0.b.a.a.ViewPagerHelper;
-import a0.b.a.a.h.UIUtil;
-import a0.b.a.a.h.c.a.CommonNavigatorAdapter;
-import a0.b.a.a.h.c.a.IPagerIndicator;
-import a0.b.a.a.h.c.a.IPagerTitleView;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -32,14 +27,19 @@ import com.galvinor.tvn.mainfragment.database.AutoConnectionsFragment;
 import com.galvinor.tvn.mainfragment.database.EnterpriseFragment;
 import com.galvinor.tvn.mainfragment.database.PurchaseProjectFragment;
 
-import e0.c.a.EventBus;
-import e0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 资料页
@@ -79,7 +79,7 @@ public class DataBaseFragment extends BaseFragment {
         initMagicIndicator();
         // Registered here and unregistered in onDestroy; the pair has to stay balanced or the bus
         // keeps a reference to a destroyed fragment.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initMagicIndicator() {
@@ -145,7 +145,7 @@ public class DataBaseFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -169,7 +169,7 @@ public class DataBaseFragment extends BaseFragment {
                 purchaseRect.right -= DensityUtil.dp2px(getContext(), 5.0f);
                 MessageEvent purchaseEvent = new MessageEvent("guide_step3_reply");
                 purchaseEvent.setParcelable(purchaseRect);
-                EventBus.f().c(purchaseEvent);
+                EventBus.getDefault().post(purchaseEvent);
                 break;
             case "guide_step4_request":
                 showPage(2);//人脉
@@ -183,7 +183,7 @@ public class DataBaseFragment extends BaseFragment {
                 renmaiRect.right -= DensityUtil.dp2px(getContext(), 2.5f);
                 MessageEvent renmaiEvent = new MessageEvent("guide_step4_reply");
                 renmaiEvent.setParcelable(renmaiRect);
-                EventBus.f().c(renmaiEvent);
+                EventBus.getDefault().post(renmaiEvent);
                 break;
         }
     }

@@ -74,8 +74,8 @@ import app.util.DensityUtil;
 import app.util.ToastUtils;
 import app.util.ImageLoadUtils;
 import app.util.LinkRouter;
-import v.t.a.b.c.j;
-import v.t.a.b.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Hosts the discovery tab: a schedule flipper, activity, topic and interview banners, a category
@@ -210,16 +210,16 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         initInterviewBanner();
         initTopicBanner();
 
-        refreshLayout.s(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadChannelData();
                 loadBanners();
                 loadSchedule();
                 loadCategories();
                 // This runs right after the requests are started, not when they return.
-                FindFragment.this.refreshLayout.h();
+                FindFragment.this.refreshLayout.finishRefresh();
             }
         });
         statusView.setOnStatusViewClickListener(new OnVoidListener() {
@@ -227,10 +227,10 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             public void onAction() {
                 // Retrying from the error view repeats the same call made at the end of initView,
                 // which runs the whole load again.
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -286,20 +286,20 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         // result.
         layoutParams.height = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 40.0F)) * 100 / 335;
         topicBanner.setLayoutParams(layoutParams);
-        topicBanner.b(false)
-                .c(true)
-                .e(0)
-                .a(BannerTopicBinder::new)
-                .l(5000).t(1200)
-                .i(4)
-                .c(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
-                .e(DensityUtil.dp2px(getContext(), 7.0F), DensityUtil.dp2px(getContext(), 10.0F))
-                .c(DensityUtil.dp2px(getContext(), 2.0F))
-                .f(DensityUtil.dp2px(getContext(), 3.0F))
-                .a(0, 0, 0, DensityUtil.dp2px(getContext(), 8.0F))
-                .a(new BannerViewPager.c() {
+        topicBanner.setAutoPlay(false)
+                .setCanLoop(true)
+                .setIndicatorSlideMode(0)
+                .setHolderCreator(BannerTopicBinder::new)
+                .setInterval(5000).setScrollDuration(1200)
+                .setIndicatorStyle(4)
+                .setIndicatorSliderColor(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
+                .setIndicatorSliderWidth(DensityUtil.dp2px(getContext(), 7.0F), DensityUtil.dp2px(getContext(), 10.0F))
+                .setIndicatorHeight(DensityUtil.dp2px(getContext(), 2.0F))
+                .setIndicatorSliderGap(DensityUtil.dp2px(getContext(), 3.0F))
+                .setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(getContext(), 8.0F))
+                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
-                    public void a(int i) {
+                    public void onPageClick(int i) {
                         // Guards against a click index beyond the current list, for example while
                         // topicsList is null before the first load.
                         if (topicsList == null || topicsList.size() <= i) {
@@ -322,20 +322,20 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         // on a 1080px, density-3 screen.
         layoutParams.height = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 40.0F)) * 188 / 335;
         interviewBanner.setLayoutParams(layoutParams);
-        interviewBanner.b(true)
-                .c(true)
-                .e(0)
-                .a(BannerInterviewBinder::new)
-                .l(5000).t(1200)
-                .i(4)
-                .c(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
-                .e(DensityUtil.dp2px(getContext(), 7.0F), DensityUtil.dp2px(getContext(), 10.0F))
-                .c(DensityUtil.dp2px(getContext(), 2.0F))
-                .f(DensityUtil.dp2px(getContext(), 3.0F))
-                .a(0, 0, 0, DensityUtil.dp2px(getContext(), 8.0F))
-                .a(new BannerViewPager.c() {
+        interviewBanner.setAutoPlay(true)
+                .setCanLoop(true)
+                .setIndicatorSlideMode(0)
+                .setHolderCreator(BannerInterviewBinder::new)
+                .setInterval(5000).setScrollDuration(1200)
+                .setIndicatorStyle(4)
+                .setIndicatorSliderColor(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
+                .setIndicatorSliderWidth(DensityUtil.dp2px(getContext(), 7.0F), DensityUtil.dp2px(getContext(), 10.0F))
+                .setIndicatorHeight(DensityUtil.dp2px(getContext(), 2.0F))
+                .setIndicatorSliderGap(DensityUtil.dp2px(getContext(), 3.0F))
+                .setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(getContext(), 8.0F))
+                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
-                    public void a(int i) {
+                    public void onPageClick(int i) {
                         // interviewsList is replaced wholesale in setChannelData and may be null,
                         // so the index is checked before use.
                         if (interviewsList == null || interviewsList.size() <= i) {
@@ -351,20 +351,20 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         // Uses the same 335:188 ratio as the interview banner.
         layoutParams.height = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 40.0F)) * 188 / 335;
         activityBanner.setLayoutParams(layoutParams);
-        activityBanner.b(true)
-                .c(true)
-                .e(0)
-                .a(BannerActivityBinder::new)
-                .l(5000).t(1200)
-                .i(4)
-                .c(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
-                .e(DensityUtil.dp2px(getContext(), 7.0F), DensityUtil.dp2px(getContext(), 10.0F))
-                .c(DensityUtil.dp2px(getContext(), 2.0F))
-                .f(DensityUtil.dp2px(getContext(), 3.0F))
-                .a(0, 0, 0, DensityUtil.dp2px(getContext(), 8.0F))
-                .a(new BannerViewPager.c() {
+        activityBanner.setAutoPlay(true)
+                .setCanLoop(true)
+                .setIndicatorSlideMode(0)
+                .setHolderCreator(BannerActivityBinder::new)
+                .setInterval(5000).setScrollDuration(1200)
+                .setIndicatorStyle(4)
+                .setIndicatorSliderColor(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
+                .setIndicatorSliderWidth(DensityUtil.dp2px(getContext(), 7.0F), DensityUtil.dp2px(getContext(), 10.0F))
+                .setIndicatorHeight(DensityUtil.dp2px(getContext(), 2.0F))
+                .setIndicatorSliderGap(DensityUtil.dp2px(getContext(), 3.0F))
+                .setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(getContext(), 8.0F))
+                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
-                    public void a(int i) {
+                    public void onPageClick(int i) {
                         if (bannerList == null || bannerList.size() <= i) {
                             return;
                         }
@@ -531,7 +531,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadSchedule() {
-        ApiServiceFactory.getInstance().getActivityApi().getYearSchedule(new ResultCallback<YearScheduleBean>() {
+        ApiServiceFactory.getInstance().getActivityApi().getYearScheduleBanner(new ResultCallback<YearScheduleBean>() {
             @Override
             public void onResult(YearScheduleBean yearScheduleBean, Object tag) {
                 // A null responseData keeps the old flipper items. An empty list clears them all.
@@ -614,7 +614,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                     // bannerList must hold the same data given to the banner so click indexes line
                     // up.
                     bannerList = activityBannerBean.getResponseData();
-                    activityBanner.a(bannerList);
+                    activityBanner.create(bannerList);
                 }
             }
 
@@ -636,7 +636,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     private void loadActivities(int categoryId) {
         // Requests page 1 with 6 items for the home grid. The user id string is sent so the result
         // can differ per user.
-        ApiServiceFactory.getInstance().getActivityApi().getActivityList(UserInfoUtils.getUserIdString(), categoryId, 1, 6, new ResultCallback<ActivityListBean>() {
+        ApiServiceFactory.getInstance().getActivityApi().getActivityCategoryList(UserInfoUtils.getUserIdString(), categoryId, 1, 6, new ResultCallback<ActivityListBean>() {
             @Override
             public void onResult(ActivityListBean activityListBean, Object tag) {
                 if (activityListBean.getResponseCode() == 1001) {
@@ -725,9 +725,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         // Unlike the lists above, interviews and topics are assigned even when null. The click
         // handlers check for null before indexing.
         interviewsList = data.getInterviews();
-        interviewBanner.a(interviewsList);
+        interviewBanner.create(interviewsList);
         topicsList = data.getTopics();
-        topicBanner.a(topicsList);
+        topicBanner.create(topicsList);
     }
 
 }

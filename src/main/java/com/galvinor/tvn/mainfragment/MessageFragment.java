@@ -21,13 +21,13 @@ import com.galvinor.tvn.login.LoginActivity;
 import com.galvinor.tvn.mainfragment.message.CommentMessageListActivity;
 import com.galvinor.tvn.mainfragment.mine.activity.MessageActivity;
 
-import app.base.common.network.ApiManager;
-import app.base.common.util.UserUtil;
-import app.base.common.util.ToastUtil;
-import app.base.common.util.ScreenUtil;
+import app.util.UserInfoUtils;
+import app.util.ToastUtils;
+import app.util.DensityUtil;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
-import http.callback.ResponseCallback;
-import http.exception.ApiException;
 
 /**
  * Message tab showing a one-line preview of the latest comment and latest system notification,
@@ -62,7 +62,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
         // The status bar spacer is sized in code to the real status bar height.
-        layoutParams.height = ScreenUtil.getStatusBarHeight(getContext());
+        layoutParams.height = DensityUtil.getStatusBarHeight(getContext());
         statusBarView.setLayoutParams(layoutParams);
 
 
@@ -78,18 +78,18 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void loadNotificationList() {
         // Logged-out users send no request, and the preview text is left unchanged.
-        if (!UserUtil.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
         // Requests only the latest notification, so just the first item is shown.
-        ApiManager.getInstance().notificationApi().getNotificationList(UserUtil.getUserId(), 1, 1
-                , 1, new ResponseCallback<MessageBean>() {
+        ApiServiceFactory.getInstance().getUserApi().getNotifications(UserInfoUtils.getUserIdString(), 1, 1
+                , 1, new ResultCallback<MessageBean>() {
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onSuccess(MessageBean result, Object tag) {
+                    public void onResult(MessageBean result, Object tag) {
                         // On code 1001 an empty or missing list clears the text; other codes show
                         // the server message as a toast.
                         if (result.getResponseCode() == 1001) {
@@ -101,12 +101,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                                 systemSubTextView.setText("");
                             }
                         } else {
-                            ToastUtil.show(result.getResponseMessage());
+                            ToastUtils.show(result.getResponseMessage());
                         }
                     }
 
                     @Override
-                    public void onError(ApiException e, Object tag) {
+                    public void onError(ErrorInfo e, Object tag) {
                     }
                 });
     }
@@ -116,7 +116,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fragment_message_comment_container_rl:
-                if (UserUtil.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     CommentMessageListActivity.start(getContext());
                 } else {
                     // Logged-out taps go to login with the "messageFragment" source tag, whichever
@@ -125,7 +125,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.fragment_message_system_container_rl:
-                if (UserUtil.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     MessageActivity.start(getContext());
                 } else {
                     LoginActivity.start(getContext(), false, "messageFragment");
@@ -150,7 +150,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // On becoming visible, logged-out users get cleared previews; logged-in users get a
         // reload. Null checks cover the call before initView.
         if (!hidden) {
-            if (!UserUtil.isLogin()) {
+            if (!UserInfoUtils.isLoggedIn()) {
                 if (commentSubTextView != null) {
                     commentSubTextView.setText("");
                 }
@@ -235,18 +235,18 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadCommentList() {
-        if (!UserUtil.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
-        ApiManager.getInstance().commentApi()
-                .getCommentList(UserUtil.getUserId(), 1, 1, new ResponseCallback<CommentMessageListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi()
+                .getNotificationComments(UserInfoUtils.getUserIdString(), 1, 1, new ResultCallback<CommentMessageListBean>() {
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
 
                     }
 
                     @Override
-                    public void onSuccess(CommentMessageListBean result, Object tag) {
+                    public void onResult(CommentMessageListBean result, Object tag) {
                         if (result.getResponseCode() == 1001) {
                             // Clears the text when the list is null or empty. getResponseData is
                             // used without a null check, unlike in loadNotificationList, and codes
@@ -261,7 +261,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onError(ApiException e, Object tag) {
+                    public void onError(ErrorInfo e, Object tag) {
 
                     }
                 });

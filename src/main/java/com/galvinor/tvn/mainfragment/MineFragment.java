@@ -88,8 +88,8 @@ import app.util.Logger;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
-import e0.c.a.c;
-import e0.c.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -286,7 +286,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(loginReceiver, loginFilter);
         }
         // Registers on the event bus for MessageEvent. The matching unregister is in onDestroy.
-        c.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -294,7 +294,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * non-empty.
      */
     private void loadShopAdv() {
-        ApiServiceFactory.getInstance().j().e(
+        ApiServiceFactory.getInstance().getShopApi().getShopAdvert(
                 new ResultCallback<ShopAdvEntity>() {
 
                     @Override
@@ -327,7 +327,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadUserCheck() {
-        ApiServiceFactory.getInstance().l().g(
+        ApiServiceFactory.getInstance().getUserApi().getIsShow(
                 UserInfoUtils.getUserIdString(),
                 new ResultCallback<MyJson>() {
 
@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Calls the daily sign-in API for the current user, then updates the bar and the score.
      */
     private void signIn() {
-        ApiServiceFactory.getInstance().l().l(UserInfoUtils.getUserIdString(), new ResultCallback<UserSignEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getUserSign(UserInfoUtils.getUserIdString(), new ResultCallback<UserSignEntity>() {
             @Override
             public void onResult(UserSignEntity entity, Object tag) {
                 if (entity.getResponseCode() == 1001) {
@@ -655,7 +655,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 json.put("province", provinceId);
                 json.put("city", cityId);
             }
-            ApiServiceFactory.getInstance().l().a(json,
+            ApiServiceFactory.getInstance().getUserApi().saveUserEdit(json,
                     new ResultCallback<UserSignEntity>() {
                         @Override
                         public void onResult(UserSignEntity entity, Object tag) {
@@ -686,7 +686,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Checks the company audit status before allowing the exclusive poster.
      */
     private void checkPosterPermission() {
-        ApiServiceFactory.getInstance().l().i(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().getUserStatus(UserInfoUtils.getUserIdString(),
                 new ResultCallback<UserStatusBean>() {
                     @Override
                     public void onResult(UserStatusBean entity, Object tag) {
@@ -724,7 +724,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * the membership purchase page. This avoids relying on possibly stale cached data.
      */
     private void checkMembership() {
-        ApiServiceFactory.getInstance().l().e(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().getUserInfo(UserInfoUtils.getUserIdString(),
                 new ResultCallback<UserInfoEntity>() {
 
                     @Override
@@ -783,7 +783,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Extra 1000 sends users with incomplete profiles to fill them in.
      */
     private void wxLogin(String uid, String name, String iconurl) {
-        ApiServiceFactory.getInstance().l().g(uid, name, iconurl,
+        ApiServiceFactory.getInstance().getUserApi().wechatUserLogin(uid, name, iconurl,
                 new ResultCallback<UserInfoEntity>() {
                     @Override
                     public void onResult(UserInfoEntity entity, Object tag) {
@@ -857,14 +857,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // at 3x density gives (1080 − 120) × 3 / 20 = 144px.
         layoutParams.height = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 40.0F)) * 3 / 20;
         mineBanner.setLayoutParams(layoutParams);
-        mineBanner.b(true)
-                .c(true)
-                .a(ShopAdvBinder::new)
-                .j(8)
-                .l(5000)
-                .t(1200).a(new BannerViewPager.c() {
+        mineBanner.setAutoPlay(true)
+                .setCanLoop(true)
+                .setHolderCreator(ShopAdvBinder::new)
+                .setIndicatorVisibility(8)
+                .setInterval(5000)
+                .setScrollDuration(1200).setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(int position) {
+            public void onPageClick(int position) {
                 Analytics.onEvent(getContext(), "advertising_userCenter");
                 // Bounds check, since the click position may refer to an item not present in
                 // shopAdvList.
@@ -878,7 +878,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
         });
-        mineBanner.a(shopAdvList);
+        mineBanner.create(shopAdvList);
     }
 
     /**
@@ -886,7 +886,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * and recomputes the membership and profile-completion flags that click handlers read later.
      */
     private void loadUserInfo() {
-        ApiServiceFactory.getInstance().l().e(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().getUserInfo(UserInfoUtils.getUserIdString(),
                 new ResultCallback<UserInfoEntity>() {
 
                     @Override
@@ -996,7 +996,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * new-card, visitor and sign-state refreshes.
      */
     private void loadUserCenter() {
-        ApiServiceFactory.getInstance().l().b(
+        ApiServiceFactory.getInstance().getUserApi().dataOf(
                 new ResultCallback<UserCenterInfoBean>() {
 
                     @Override
@@ -1037,7 +1037,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * it to other subscribers.
      */
     private void loadNewCardCount() {
-        ApiServiceFactory.getInstance().d().c(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getCardApi().getNewCardCount(UserInfoUtils.getUserIdString(),
                 new ResultCallback<NewCardCountEntity>() {
 
                     @Override
@@ -1061,7 +1061,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             // Posts the new card count on the event bus. This fragment is
                             // registered too, so handleEventBusMessage sets the same badge a
                             // second time.
-                            c.f().c(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
 
@@ -1300,7 +1300,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * The position argument is not read.
      */
     private void openYzStore(int position) {
-        ApiServiceFactory.getInstance().e().b(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity entity, Object tag) {
                 if (entity.getResponseCode() == 1001) {
@@ -1346,7 +1346,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
-        ApiServiceFactory.getInstance().l().c(
+        ApiServiceFactory.getInstance().getUserApi().preloadQrCode(
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson result, Object tag) {
@@ -1397,7 +1397,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void loadVisitorCount() {
         // Asks for page 1 with a page size of 1, so the page count in the reply equals the total
         // number of visitors.
-        ApiServiceFactory.getInstance().l().h(UserInfoUtils.getUserIdString(), 1, 1,
+        ApiServiceFactory.getInstance().getUserApi().getBrowsingHistories(UserInfoUtils.getUserIdString(), 1, 1,
                 new ResultCallback<VisitorBean>() {
                     @Override
                     public void onResult(VisitorBean entity, Object tag) {
@@ -1468,7 +1468,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * loadNewCardCount here and possibly from elsewhere. "quitLogin" clears the card badge, the
      * visitor dot and the score so a logged-out page shows no stale numbers.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventBusMessage(MessageEvent event) {
         if ("newCard".equals(event.getMessage())) {
             if (event.getNewCardCount() == 0) {
@@ -1500,6 +1500,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         // Unregisters from the same bus instance registered in initViews, so events stop reaching
         // this fragment after destroy.
-        c.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

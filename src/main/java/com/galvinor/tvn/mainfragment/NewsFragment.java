@@ -233,7 +233,7 @@ public class NewsFragment extends BaseFragment {
             if (pagerAdapter == null) {
                 return;
             }
-            navigatorAdapter.b();
+            navigatorAdapter.notifyDataSetChanged();
             pagerAdapter.notifyDataSetChanged();
 
             if (pendingChannelId != -1) {
@@ -274,7 +274,7 @@ public class NewsFragment extends BaseFragment {
         }
         // Registering here is matched by unregistering in onDestroy, not in onDestroyView, so
         // events can reach this fragment while its view is gone.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         initListeners();
 
         requestAdvertisement();
@@ -284,7 +284,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void loadConfig() {
-        ApiServiceFactory.getInstance().getCommonApi().loadConfig(new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().preloadQrCode(new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object extra) {
             }
@@ -353,7 +353,7 @@ public class NewsFragment extends BaseFragment {
     public ImageView playNewsButton;
 
     private void requestAdvertisement() {
-        ApiServiceFactory.getInstance().getCommonApi().getAdvertisement(1, new ResultCallback<AdvertisementEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getConfig(1, new ResultCallback<AdvertisementEntity>() {
             @Override
             public void onResult(AdvertisementEntity result, Object extra) {
                 // 1001 is the success code checked in every response here. Advert type 2 shows the
@@ -479,7 +479,7 @@ public class NewsFragment extends BaseFragment {
                     titleRightIv.setImageResource(R.mipmap.ic_nav_data);
                     channelCover.setImageResource(R.mipmap.ic_channel_cover_bl);
                     navigator.setBackgroundColor(Color.parseColor("#0E1629"));
-                    navigatorAdapter.b();
+                    navigatorAdapter.notifyDataSetChanged();
                 } else {
                     // The light scheme is restored only when leaving the dark one, so ordinary
                     // page changes don't redraw the header.
@@ -495,7 +495,7 @@ public class NewsFragment extends BaseFragment {
                         titleRightIv.setImageResource(R.mipmap.ic_nav);
                         channelCover.setImageResource(R.mipmap.ic_channel_cover);
                         navigator.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                        navigatorAdapter.b();
+                        navigatorAdapter.notifyDataSetChanged();
                     }
                     isDark = false;
                 }
@@ -605,7 +605,7 @@ public class NewsFragment extends BaseFragment {
     public void selectChannel(int pos) {
         if (channels != null && pos < channels.size()) {
             viewPager.setCurrentItem(pos);
-            magicIndicator.b(pos);
+            magicIndicator.onPageSelected(pos);
         }
     }
 
@@ -627,10 +627,10 @@ public class NewsFragment extends BaseFragment {
         // 找不到指定频道则回到“头条”频道
         if (pos != -1) {
             viewPager.setCurrentItem(pos);
-            magicIndicator.b(pos);
+            magicIndicator.onPageSelected(pos);
         } else {
             viewPager.setCurrentItem(1);
-            magicIndicator.b(1);
+            magicIndicator.onPageSelected(1);
         }
         // Both pending requests are cleared once any selection is made, so a stale one can't jump
         // the pager on a later refresh.
@@ -750,7 +750,7 @@ public class NewsFragment extends BaseFragment {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -796,7 +796,7 @@ public class NewsFragment extends BaseFragment {
 
 
     private void requestHotSearch() {
-        ApiServiceFactory.getInstance().getNewsApi().getHotSearch(new ResultCallback<HotSearchBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getHotSearch(new ResultCallback<HotSearchBean>() {
             @Override
             public void onResult(HotSearchBean result, Object extra) {
                 // An empty or failed hot-word response keeps the previous list and does not
@@ -829,7 +829,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void requestChannels() {
-        ApiServiceFactory.getInstance().getNewsApi().getChannelList(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getArticleApi().getChannels(UserInfoUtils.getUserIdString(),
                 new ResultCallback<ArticleChannelBean>() {
                     @Override
                     public void onResult(ArticleChannelBean result, Object extra) {

@@ -120,7 +120,7 @@ public class ActivityPoster extends BasePosterActivity {
     }
 
     private void sendActivityLog() {
-        ApiServiceFactory.getInstance().getService().sendLog(UserInfoUtils.getUserIdString(), "Activity", activityId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().postPosterLog(UserInfoUtils.getUserIdString(), "Activity", activityId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson o, Object tag) {
 
@@ -141,7 +141,7 @@ public class ActivityPoster extends BasePosterActivity {
     private void loadPosterData() {
         // The loading indicator is shown in onComplete, not before the request; both the success
         // path through renderPoster and the error paths dismiss it.
-        ApiServiceFactory.getInstance().getService().getPosterData(activityId, UserInfoUtils.getUserIdString(), new ResultCallback<ActivityPosterBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getActivityPoster(activityId, UserInfoUtils.getUserIdString(), new ResultCallback<ActivityPosterBean>() {
             @Override
             public void onResult(ActivityPosterBean activityPosterBean, Object tag) {
                 // Only response code 1001 renders the poster; any other code shows the server's

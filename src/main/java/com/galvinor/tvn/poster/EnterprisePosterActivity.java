@@ -112,7 +112,7 @@ public class EnterprisePosterActivity extends BasePosterActivity {
     }
 
     private void sendCompanyLog() {
-        ApiServiceFactory.getInstance().getService().sendLog(UserInfoUtils.getUserIdString(), "Company", companyId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().postPosterLog(UserInfoUtils.getUserIdString(), "Company", companyId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson o, Object tag) {
 

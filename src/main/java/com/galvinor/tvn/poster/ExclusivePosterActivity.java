@@ -130,7 +130,7 @@ public class ExclusivePosterActivity extends BasePosterActivity {
 
     private void loadPosterList() {
 
-        ApiServiceFactory.getInstance().getExclusivePosterApi().getPosterTemplates(UserInfoUtils.getUserIdString(), UserInfoUtils.getCompanyId3(),
+        ApiServiceFactory.getInstance().getConfigApi().getPosterList(UserInfoUtils.getUserIdString(), UserInfoUtils.getCompanyId3(),
                 new ResultCallback<PosterListBean>() {
                     @Override
                     public void onResult(PosterListBean listBean, Object o) {
@@ -240,7 +240,7 @@ public class ExclusivePosterActivity extends BasePosterActivity {
      * and 2 for Moments. The result is ignored.
      */
     public void reportAction(int action) {
-        ApiServiceFactory.getInstance().getShareApi().reportShare(action, "MyExclusiveShowRoomPoster", "" + UserInfoUtils.getCompanyId3(), posterId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getAppLogApi().addAppUserShareActionLogWithPoster(action, "MyExclusiveShowRoomPoster", "" + UserInfoUtils.getCompanyId3(), posterId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object o) {
             }

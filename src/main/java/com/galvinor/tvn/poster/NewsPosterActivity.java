@@ -106,7 +106,7 @@ public class NewsPosterActivity extends BasePosterActivity {
     }
 
     private void reportView() {
-        ApiServiceFactory.getInstance().getPosterApi().reportPosterView(
+        ApiServiceFactory.getInstance().getArticleApi().postPosterLog(
                 UserInfoUtils.getUserIdString(), isEn ? "EnNews" : "News", newsId, new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson myJson, Object o) {
@@ -126,7 +126,7 @@ public class NewsPosterActivity extends BasePosterActivity {
 
     private void loadPosterData() {
         // The third argument is the language flag: 1 for English, 0 for Chinese.
-        ApiServiceFactory.getInstance().getPosterApi().getNewsPoster(newsId,
+        ApiServiceFactory.getInstance().getArticleApi().getPosterArticle(newsId,
                 UserInfoUtils.getUserIdString(), isEn ? 1 : 0, new ResultCallback<NewsPosterBean>() {
 
                     @Override

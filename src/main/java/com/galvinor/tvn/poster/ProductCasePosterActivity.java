@@ -154,8 +154,8 @@ public class ProductCasePosterActivity extends BasePosterActivity {
     private void reportView(int productId) {
         ApiServiceFactory
                 .getInstance()
-                .getPosterApi()
-                .reportPosterView(UserInfoUtils.getUserIdString(), "Product", productId, new ResultCallback<MyJson>() {
+                .getArticleApi()
+                .postPosterLog(UserInfoUtils.getUserIdString(), "Product", productId, new ResultCallback<MyJson>() {
 
                     @Override
                     public void onResult(MyJson myJson, Object o) {

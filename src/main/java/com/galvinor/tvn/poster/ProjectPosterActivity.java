@@ -92,7 +92,7 @@ public class ProjectPosterActivity extends BasePosterActivity {
      * result never changes the screen.
      */
     private void requestStoragePermission() {
-        ApiServiceFactory.getInstance().getApiService().addPosterClick(UserInfoUtils.getUserIdString(), "Purchas",
+        ApiServiceFactory.getInstance().getArticleApi().postPosterLog(UserInfoUtils.getUserIdString(), "Purchas",
                 purchaseId, new ResultCallback<MyJson>() {
                     @Override
                     public void onError(ErrorInfo error, Object fromTag) {

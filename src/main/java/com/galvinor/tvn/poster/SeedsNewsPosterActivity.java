@@ -51,7 +51,7 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
      * 发送点击海报按钮
      */
     private void requestStoragePermission() {
-        ApiServiceFactory.getInstance().getApiService().addPosterClick(UserInfoUtils.getUserIdString(), "News",
+        ApiServiceFactory.getInstance().getArticleApi().postPosterLog(UserInfoUtils.getUserIdString(), "News",
                 articleId, new ResultCallback<MyJson>() {
                     @Override
                     public void onError(ErrorInfo error, Object fromTag) {
@@ -76,7 +76,7 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
      * 请求数据
      */
     private void bindBaseViews() {
-        ApiServiceFactory.getInstance().getApiService().getNewsPoster(articleId, UserInfoUtils.getUserIdString(), 0, new ResultCallback<NewsPosterBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getPosterArticle(articleId, UserInfoUtils.getUserIdString(), 0, new ResultCallback<NewsPosterBean>() {
             @Override
             public void onResult(NewsPosterBean jsonData, Object fromTag) {
                 // 1001 is the only response code treated as success; any other shows the server

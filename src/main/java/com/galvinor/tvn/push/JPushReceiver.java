@@ -10,7 +10,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.galvinor.tvn.mainfragment.news.AutoNewsDetailActivity;
 import com.galvinor.tvn.mainfragment.news.NewsDetailActivity;
 
-import app.kit.core.utils.LogUtil;
+import app.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,22 +29,22 @@ public class JPushReceiver extends JPushMessageReceiver {
      */
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
-        LogUtil.log(tag, "onNotifyMessageArrived----接收到了极光推送消息");
+        LogUtils.log(tag, "onNotifyMessageArrived----接收到了极光推送消息");
         if (notificationMessage==null){
-            LogUtil.log(tag,"notificationMessage==null");
+            LogUtils.log(tag,"notificationMessage==null");
         }else{
-            LogUtil.log(tag,"notificationMessage!=null");
+            LogUtils.log(tag,"notificationMessage!=null");
             String extraString = notificationMessage.notificationExtras;
             if (extraString==null){
-                LogUtil.log(tag,"notificationExtras==null");
+                LogUtils.log(tag,"notificationExtras==null");
             }else{
                 try {
-                    LogUtil.log(tag,"notificationExtras!=null");
+                    LogUtils.log(tag,"notificationExtras!=null");
                     JSONObject jsonObject = new JSONObject(extraString);
-                    LogUtil.log(tag,jsonObject.toString());
+                    LogUtils.log(tag,jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    LogUtil.log(tag,"json错误");
+                    LogUtils.log(tag,"json错误");
                 }
             }
         }
@@ -52,14 +52,14 @@ public class JPushReceiver extends JPushMessageReceiver {
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
-        LogUtil.log(tag, "onNotifyMessageOpened----极光推送消息被点击");
+        LogUtils.log(tag, "onNotifyMessageOpened----极光推送消息被点击");
 
         // Unlike onNotifyMessageArrived, there is no null check on notificationMessage here, so
         // this line dereferences it directly.
         String extraString = notificationMessage.notificationExtras;
         if (extraString != null) {
 
-            LogUtil.log(tag, "notificationExtras----" + extraString);
+            LogUtils.log(tag, "notificationExtras----" + extraString);
             JSONObject jsonObject = null;
             try {
                 // On malformed extras the exception is swallowed and jsonObject stays null, so the

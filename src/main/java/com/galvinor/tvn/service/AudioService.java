@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.audio.AudioPlayListener;
 import app.util.Logger;
-import lib.task.TaskManager;
+import com.lzf.easyfloat.EasyFloat;
 
 /**
  * Bound service that plays a list of audio URLs in the foreground and reports playback events to
@@ -70,9 +70,8 @@ public class AudioService extends Service {
             playManager.release();
         }
 
-        // Cancels the background tasks registered under the "voice" tag, so they do not outlive
-        // the service.
-        TaskManager.cancel("voice");
+        // Closes the floating player window tagged "voice", so it does not outlive the service.
+        EasyFloat.dismissAppFloat("voice");
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.galvinor.tvn.audioPlay.AudioPlayManager;
 import com.galvinor.tvn.mainfragment.news.newsPlay.NewsPlayActivity;
 
 import app.audio.AudioPlayListener;
-import lib.task.TaskManager;
+import com.lzf.easyfloat.EasyFloat;
 
 /**
  * Bound service that plays one news URL at a time in the foreground. Unlike AudioService, it keeps
@@ -57,9 +57,8 @@ public class NewsPlayService extends Service {
             playManager.release();
         }
 
-        // Cancels the background tasks registered under the "newsPlay" tag when the service goes
-        // away.
-        TaskManager.cancel("newsPlay");
+        // Closes the floating player window tagged "newsPlay" when the service goes away.
+        EasyFloat.dismissAppFloat("newsPlay");
     }
 
     private Notification createNotification() {

@@ -28,7 +28,7 @@ import app.kit.core.share.ShareActionListener;
 import app.kit.core.share.ShareCallback;
 import app.kit.core.share.ShareHelper;
 import app.kit.core.utils.AppInstallUtil;
-import app.kit.core.utils.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                 switch (item.getType()) {
                     case 0://微信好友
                         if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_WECHAT)) {
-                            ToastUtil.show(unexistMessage);
+                            ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
@@ -130,7 +130,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                         break;
                     case 1://朋友圈
                         if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_WECHAT)) {
-                            ToastUtil.show(unexistMessage);
+                            ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
@@ -149,7 +149,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                         break;
                     case 3://领英
                         if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_LINKEDIN)) {
-                            ToastUtil.show(unexistMessage);
+                            ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
@@ -163,7 +163,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                         // Accepts either QQ or QZone being installed; the toast is shown only when
                         // both are missing.
                         if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_QQ) && !AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_QZONE)) {
-                            ToastUtil.show(unexistMessage);
+                            ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
@@ -185,7 +185,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                         break;
                     case 6://facebook
                         if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_FACEBOOK)) {
-                            ToastUtil.show(unexistMessage);
+                            ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
@@ -252,7 +252,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ToastUtil.show("分享失败");
+                ToastUtils.show("分享失败");
                 if (shareCallback != null) {
                     shareCallback.onError(share_media, throwable);
                 }
@@ -339,7 +339,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
         // Copies the current url field, so it reflects the latest updateShareInfo or setUrl call.
         clipData = ClipData.newPlainText("复制链接", url);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtil.show("已复制");
+        ToastUtils.show("已复制");
     }
 
     /**
@@ -433,7 +433,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == this.requestCode) {
-            ToastUtil.show("存储权限未通过,分享部分功能受限");
+            ToastUtils.show("存储权限未通过,分享部分功能受限");
         }
     }
 

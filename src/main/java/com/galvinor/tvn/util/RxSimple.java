@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.galvinor.tvn.R;
 
-import app.core.base.AttrIds;
+import app.common.base.AttrIds;
 
 /**
  * 获取验证码时，需要调用 startCountDown

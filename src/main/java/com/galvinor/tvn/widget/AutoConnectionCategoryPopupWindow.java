@@ -90,10 +90,10 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void t() {
-        // The views exist only after super.t(), so the lookups and setup must follow it. Listeners
+    public void onCreate() {
+        // The views exist only after super.onCreate(), so the lookups and setup must follow it. Listeners
         // are bound after initRecyclerViews() because they are set on the adapters it creates.
-        super.t();
+        super.onCreate();
 
         this.rvLeft = findViewById(R.id.dialog_bottom_sift_recyclerview_left);
         this.rvCenter = findViewById(R.id.dialog_bottom_sift_recyclerview_center);
@@ -130,8 +130,8 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
      * other code, or on an error, the lists stay as they are.
      */
     private void getAllCategory() {
-        ApiServiceFactory.getInstance().getAllCategory()
-                .request(new ResultCallback<CategoryBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getAllCategory(new ResultCallback<CategoryBean>() {
                     @Override
                     public void onResult(CategoryBean result, Object tag) {
                         if (result.getResponseCode() == 1001) {
@@ -474,12 +474,12 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 }

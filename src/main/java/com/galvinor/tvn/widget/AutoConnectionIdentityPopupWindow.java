@@ -37,8 +37,8 @@ public class AutoConnectionIdentityPopupWindow extends PartShadowPopupView {
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
 
         radioGroup = findViewById(R.id.connection_radioGroup);
         goldenRadio = findViewById(R.id.radio_golden);
@@ -98,13 +98,13 @@ public class AutoConnectionIdentityPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     /**

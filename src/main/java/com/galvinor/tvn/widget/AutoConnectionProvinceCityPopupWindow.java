@@ -100,7 +100,7 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
     private RecyclerView cityRecycler;
 
     private void getProvinceData() {
-        ApiServiceFactory.getInstance().getRegionApi().fetchProvinceCity(new ResultCallback<ProvinceCityEntity>() {
+        ApiServiceFactory.getInstance().getCardApi().callbackOf(new ResultCallback<ProvinceCityEntity>() {
             @Override
             public void onResult(ProvinceCityEntity result, Object extra) {
                 // Only 1001 is treated as success. onError does nothing, so on a network failure
@@ -192,8 +192,8 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
      * getProvinceData, because both use the adapters.
      */
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         provinceRecycler = findViewById(R.id.rc_province_list_project);
         cityRecycler = findViewById(R.id.rc_city_list_project);
         clearButton = findViewById(R.id.tv_clear_sift_nation);
@@ -219,8 +219,8 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
@@ -229,8 +229,8 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     private void bindListeners() {
@@ -274,7 +274,7 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
                 cityName = str;
                 cityId = i;
                 if (cityClickListener != null) {
-                    cityClickListener.onStringIntPair(str, i);
+                    cityClickListener.onStringCount(str, i);
                 }
             }
         });

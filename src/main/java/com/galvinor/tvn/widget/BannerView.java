@@ -1,6 +1,6 @@
 package com.galvinor.tvn.widget;
 
-import a.b.a.g0;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,9 +20,10 @@ import com.galvinor.tvn.component.RoundedCornersTransformation;
 import com.ms.banner.Banner;
 
 import lib.core.app.listener.OnBannerPageClickListener;
-import lib.core.app.util.DensityUtils;
-import lib.core.app.util.ImageLoader;
-import h.r.a.h.a_2;
+import app.util.DensityUtil;
+import app.util.ImageLoadUtils;
+import com.ms.banner.holder.BannerViewHolder;
+import com.ms.banner.listener.OnBannerClickListener;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class BannerView extends LinearLayout {
 
     public OnBannerPageClickListener pageClickListener;
 
-    public BannerView(Context context, @g0 AttributeSet attrs) {
+    public BannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_banner, this, true);
@@ -46,13 +47,13 @@ public class BannerView extends LinearLayout {
 
     public void pauseBanner() {
         if (banner != null) {
-            banner.c();
+            banner.releaseBanner();
         }
     }
 
     public void startAutoPlay() {
-        if (banner != null && banner.a() && !banner.b()) {
-            banner.e();
+        if (banner != null && banner.isPrepare() && !banner.isStart()) {
+            banner.startAutoPlay();
         }
     }
 
@@ -61,16 +62,16 @@ public class BannerView extends LinearLayout {
         super.onFinishInflate();
         banner = (Banner) findViewById(R.id.view_banner_view);
         // 16:9 height based on the screen width minus 40dp of margins
-        int   itemWidth    = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 40.0F)) * 9 / 16;
+        int   itemWidth    = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 40.0F)) * 9 / 16;
         // Worked example: a 1080px screen at density 3 gives 40dp = 120px, so (1080 - 120) * 9 /
         // 16 = 540px. The integer division truncates.
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams).height = itemWidth;
         banner.setLayoutParams(layoutParams);
 
-        banner.a(true).c(3000).d(5).a(DensityUtils.dip2px(context, 35.0F), 0, 0, DensityUtils.dip2px(context, 9.0F)).a(R.drawable.shape_banner_index_selected, R.drawable.shape_banner_index_unselected).a(new a_2() {
+        banner.setAutoPlay(true).setDelayTime(3000).setIndicatorGravity(5).setIndicatorPadding(DensityUtil.dip2px(context, 35.0F), 0, 0, DensityUtil.dip2px(context, 9.0F)).setIndicatorRes(R.drawable.shape_banner_index_selected, R.drawable.shape_banner_index_unselected).setOnBannerClickListener(new OnBannerClickListener() {
             @Override
-            public void a(List datas, int position) {
+            public void onBannerClick(List datas, int position) {
                 // The listener is read at click time, so it may be set before or after inflation.
                 // While it is null, clicks are ignored.
                 if (getPageClickListener(BannerView.this) != null) {
@@ -78,14 +79,14 @@ public class BannerView extends LinearLayout {
                 }
             }
         });
-        banner.e(6);
+        banner.setOffscreenPageLimit(6);
     }
 
     /**
      * There is no null check on banner, so this must run after onFinishInflate has assigned it.
      */
     public void setData(List<BannerBean.ResponseDataBean> datas) {
-        banner.a(datas, new BannerPageCreator()).d();
+        banner.setPages(datas, new BannerPageCreator()).start();
     }
 
     /**
@@ -96,8 +97,8 @@ public class BannerView extends LinearLayout {
     }
 
     public void stopAutoPlay() {
-        if (banner != null && banner.a() && banner.b()) {
-            banner.f();
+        if (banner != null && banner.isPrepare() && banner.isStart()) {
+            banner.stopAutoPlay();
         }
     }
 
@@ -105,13 +106,13 @@ public class BannerView extends LinearLayout {
      * The fields are overwritten for every page built, so they only ever refer to the most
      * recently created page.
      */
-    public class BannerPageCreator implements h.r.a.g.a_2<BannerBean.ResponseDataBean> {
+    public class BannerPageCreator implements BannerViewHolder<BannerBean.ResponseDataBean> {
         public ImageView imageView;
         public TextView  titleView;
         public ImageView backgroundView;
 
         @Override
-        public View a(Context context, int position, BannerBean.ResponseDataBean data) {
+        public View createView(Context context, int position, BannerBean.ResponseDataBean data) {
             // Inflating with a null parent drops the root layout params of banner_item. Sizing
             // then comes from the banner's own page container.
             View itemView = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
@@ -120,11 +121,11 @@ public class BannerView extends LinearLayout {
             titleView = (TextView) itemView.findViewById(R.id.item_title_tv);
             // 10dp is the same corner radius as the background below, so the image and its
             // background outline line up.
-            ImageLoader.loadRoundedImage(context, data.getFileName(), imageView, DensityUtils.dip2px(context, 10.0F));
+            ImageLoadUtils.loadRounded(context, data.getFileName(), imageView, DensityUtil.dip2px(context, 10.0F));
             titleView.setText(data.getTitle());
 
             RequestOptions transformation = RequestOptions.bitmapTransform(new RoundedCornersTransformation(
-                    DensityUtils.dip2px(context, 10.0F), 0, RoundedCornersTransformation.CornerType.ALL));
+                    DensityUtil.dip2px(context, 10.0F), 0, RoundedCornersTransformation.CornerType.ALL));
             Glide.with(context).load(R.mipmap.bg_item_banner).apply(transformation).into(backgroundView);
             return itemView;
         }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.galvinor.tvn.R;
 import com.hz.android.keyboardlayout.KeyboardLayout;
 
-import lib.ui.widget.AttrIds;
+import app.common.base.AttrIds;
 
 /**
  * Shows a TextView with the entered text while unfocused and swaps in the EditText while focused,
@@ -169,9 +169,9 @@ public class EllipsizeEndEditText extends LinearLayout {
             }
         });
 
-        keyboardLayout.setKeyboardLayoutListener(new KeyboardLayout.b() {
+        keyboardLayout.setKeyboardLayoutListener(new KeyboardLayout.KeyboardLayoutListener() {
             @Override
-            public void a(boolean shown, int height) {
+            public void onKeyboardStateChanged(boolean shown, int height) {
             }
         });
 

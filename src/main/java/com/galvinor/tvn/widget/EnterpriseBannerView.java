@@ -1,6 +1,6 @@
 package com.galvinor.tvn.widget;
 
-import a.b.a.g0;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,9 +16,10 @@ import com.galvinor.tvn.bean.ImageUrlEntity;
 import com.ms.banner.BannerNew;
 
 import lib.core.app.listener.OnBannerPageClickListener;
-import lib.core.app.util.DensityUtils;
-import lib.core.app.util.ImageLoader;
-import h.r.a.h.a_2;
+import app.util.DensityUtil;
+import app.util.ImageLoadUtils;
+import com.ms.banner.holder.BannerViewHolder;
+import com.ms.banner.listener.OnBannerClickListener;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class EnterpriseBannerView extends LinearLayout {
 
     public OnBannerPageClickListener pageClickListener;
 
-    public EnterpriseBannerView(Context context, @g0 AttributeSet attrs) {
+    public EnterpriseBannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_banner_enterprise, this, true);
@@ -42,13 +43,13 @@ public class EnterpriseBannerView extends LinearLayout {
 
     public void pauseBanner() {
         if (banner != null) {
-            banner.c();
+            banner.releaseBanner();
         }
     }
 
     public void startAutoPlay() {
-        if (banner != null && banner.a() && !banner.b()) {
-            banner.e();
+        if (banner != null && banner.isPrepare() && !banner.isStart()) {
+            banner.startAutoPlay();
         }
     }
 
@@ -56,17 +57,17 @@ public class EnterpriseBannerView extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         banner = (BannerNew) findViewById(R.id.view_banner_view_enterprise);
-        int   screenWidth    = DensityUtils.getScreenWidth(context);
+        int   screenWidth    = DensityUtil.getScreenWidth(context);
         // 800:120 height based on the screen width minus 40dp of margins
-        int   itemWidth    = (screenWidth - DensityUtils.dip2px(context, 40.0F)) * 120 / 800;
+        int   itemWidth    = (screenWidth - DensityUtil.dip2px(context, 40.0F)) * 120 / 800;
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams).height = itemWidth;
         ((RelativeLayout.LayoutParams) layoutParams).width = screenWidth;
         banner.setLayoutParams(layoutParams);
 
-        banner.a(true).c(3000).d(6).a(0,0).a(new a_2() {
+        banner.setAutoPlay(true).setDelayTime(3000).setIndicatorGravity(6).setIndicatorRes(0,0).setOnBannerClickListener(new OnBannerClickListener() {
             @Override
-            public void a(List datas, int position) {
+            public void onBannerClick(List datas, int position) {
                 // The listener is looked up per click, so it can be set at any time. A null
                 // listener means clicks do nothing.
                 if (getPageClickListener(EnterpriseBannerView.this) != null) {
@@ -74,7 +75,7 @@ public class EnterpriseBannerView extends LinearLayout {
                 }
             }
         });
-        banner.f(6);
+        banner.setOffscreenPageLimit(6);
     }
 
     /**
@@ -82,7 +83,7 @@ public class EnterpriseBannerView extends LinearLayout {
      * NullPointerException.
      */
     public void setData(List<ImageUrlEntity> datas) {
-        banner.a(datas, new EnterpriseBannerPageCreator()).d();
+        banner.setPages(datas, new EnterpriseBannerPageCreator()).start();
     }
 
     public void setOnBannerPageClickListener(OnBannerPageClickListener listener) {
@@ -90,25 +91,25 @@ public class EnterpriseBannerView extends LinearLayout {
     }
 
     public void stopAutoPlay() {
-        if (banner != null && banner.a() && banner.b()) {
-            banner.f();
+        if (banner != null && banner.isPrepare() && banner.isStart()) {
+            banner.stopAutoPlay();
         }
     }
 
     /**
      * The imageView field holds only the last page created, because each call replaces it.
      */
-    public class EnterpriseBannerPageCreator implements h.r.a.g.a_2<ImageUrlEntity> {
+    public class EnterpriseBannerPageCreator implements BannerViewHolder<ImageUrlEntity> {
 
         public ImageView imageView;
 
         @Override
-        public View a(Context context, int position, ImageUrlEntity data) {
+        public View createView(Context context, int position, ImageUrlEntity data) {
             // Inflated with a null parent, so the root layout params of banner_item_mine are not
             // applied.
             View itemView = LayoutInflater.from(context).inflate(R.layout.banner_item_mine, null);
             imageView = (ImageView) itemView.findViewById(R.id.item_image_view_mine);
-            ImageLoader.loadImageWithPlaceholder(context, data.getImgUrl(), imageView, 8, R.mipmap.icon_adv_bg_default);
+            ImageLoadUtils.loadRoundedWithPlaceholders(context, data.getImgUrl(), imageView, 8, R.mipmap.icon_adv_bg_default);
             return itemView;
         }
     }

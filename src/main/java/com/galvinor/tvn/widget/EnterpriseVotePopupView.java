@@ -26,7 +26,7 @@ import com.galvinor.tvn.mainfragment.database.enterprise.VoteDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.ui.widget.span.VerticalImageSpan;
+import app.widget.VerticalImageSpan;
 
 /**
  * Popup listing the votes this company takes part in, with one button to vote for all of them and

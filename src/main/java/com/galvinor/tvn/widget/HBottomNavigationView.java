@@ -39,8 +39,8 @@ import com.galvinor.tvn.bean.BottomItemBean;
 import com.galvinor.tvn.bean.BottomTabInfoBean;
 import com.galvinor.tvn.bean.MessageEvent;
 
-import e0.c.a.c;
-import e0.c.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,13 +134,13 @@ public class HBottomNavigationView extends LinearLayout {
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                c.f().e(instance);
+                EventBus.getDefault().register(instance);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
 
-                c.f().g(instance);
+                EventBus.getDefault().unregister(instance);
             }
         });
 
@@ -156,13 +156,13 @@ public class HBottomNavigationView extends LinearLayout {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.f().d(new MessageEvent("bottom_tab_already"));
+                EventBus.getDefault().postSticky(new MessageEvent("bottom_tab_already"));
             }
         }, 200);
     }
 
     //接收MessageEvent消息
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(MessageEvent messageEvent) {
 
         if ("tab_flag_news".equals(messageEvent.getMessage())) {
@@ -370,7 +370,7 @@ public class HBottomNavigationView extends LinearLayout {
                         // A tap on the news tab while it shows back-to-top posts the re-top event.
                         // It then resets the flag so the tab shows its normal title again.
                         if (position == 0 && flags[0] == 1) {
-                            c.f().c(new MessageEvent("tab_news_re_top_click"));
+                            EventBus.getDefault().post(new MessageEvent("tab_news_re_top_click"));
                             //刷新页面
                             flags[0] = 0;
                             items.get(0).setName(currentTitles[0]);
@@ -418,7 +418,7 @@ public class HBottomNavigationView extends LinearLayout {
     private void getBottomTabInfo() {
         Logger.info("获取底部栏导航信息");
 
-        ApiServiceFactory.getInstance().getAppApi().getBottomTabInfo(new ResultCallback<BottomTabInfoBean>() {
+        ApiServiceFactory.getInstance().getConfigApi().callbackOf(new ResultCallback<BottomTabInfoBean>() {
             @Override
             public void onResult(BottomTabInfoBean resultResponse, Object reference) {
                 // Only response code 1001 goes on. Any other code, or a missing bottomTab, leaves

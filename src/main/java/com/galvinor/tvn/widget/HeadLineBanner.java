@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.analytics.Analytics;
 import app.util.ActivityNavigator;
 import app.util.DensityUtil;
-import app.base.common.widget.banner.OnItemClickCListener;
+import lib.core.common.widget.banner.OnBannerItemClickListener;
 
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.bean.BannerBean;
@@ -50,7 +50,7 @@ public class HeadLineBanner extends RelativeLayout {
         });
 
 
-        banner.setOnItemClickCListener(new OnItemClickCListener() {
+        banner.setOnItemClickCListener(new OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The navigator is created on the first click and unregistered when the view

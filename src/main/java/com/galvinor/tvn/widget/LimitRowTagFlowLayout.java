@@ -18,7 +18,7 @@ import com.galvinor.tvn.R;
 
 import java.util.List;
 
-import app.common.core.AttrIds;
+import app.common.base.AttrIds;
 import app.callback2.OnIntStringListener;
 import app.util.DensityUtil;
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.config.AttrIds;
+import app.common.base.AttrIds;
 import app.util.DensityUtil;
 
 /**

@@ -399,8 +399,8 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         // Order matters: the views must be found before initAdapters uses them, the adapters must
         // exist before bindListeners, and the request goes last because its result callback uses
         // leftAdapter.
@@ -482,12 +482,12 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 }

@@ -70,8 +70,8 @@ public class PurchaseProjectTypePopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         // 初始化 RadioGroup 和单选按钮
         radioGroup = findViewById(R.id.purchase_radioGroup);
         urgentRadioButton = findViewById(R.id.radio_urgent);
@@ -148,12 +148,12 @@ public class PurchaseProjectTypePopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 }

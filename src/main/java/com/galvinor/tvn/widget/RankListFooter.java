@@ -13,16 +13,16 @@ import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
-import v.t.a.b.c.f;
-import v.t.a.b.c.j;
-import v.t.a.b.d.b;
-import v.t.a.b.f.c;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * A load-more footer with a top mode, in which a fixed label replaces all loading states and the
  * arrow is hidden.
  */
-public class RankListFooter extends InternalClassics<RankListFooter> implements f {
+public class RankListFooter extends InternalClassics<RankListFooter> implements RefreshFooter {
 
     public String pullUpText      = "上拉加载更多";
     public String releaseText     = "释放立即加载";
@@ -42,38 +42,38 @@ public class RankListFooter extends InternalClassics<RankListFooter> implements 
 
         View.inflate(context, R.layout.layout_custom_footer, this);
 
-        e_3 = (ImageView) findViewById(R.id.srl_classics_arrow);
-        f  = (ImageView) findViewById(R.id.srl_classics_progress);
-        d_3 = (TextView) findViewById(R.id.srl_classics_title);
+        mArrowView = (ImageView) findViewById(R.id.srl_classics_arrow);
+        mProgressView  = (ImageView) findViewById(R.id.srl_classics_progress);
+        mTitleText = (TextView) findViewById(R.id.srl_classics_title);
 
-        i = new c();
-        i.a(0xff666666);
+        mProgressDrawable = new ProgressDrawable();
+        mProgressDrawable.setColor(0xff666666);
 
-        f.setImageDrawable(i);
-        f.animate().setInterpolator(null);
+        mProgressView.setImageDrawable(mProgressDrawable);
+        mProgressView.animate().setInterpolator(null);
         // In edit mode the preview shows the loading text and progress icon. At runtime it starts
         // with the pull-up text and the arrow.
-        d_3.setText(isInEditMode() ? loadingText : pullUpText);
+        mTitleText.setText(isInEditMode() ? loadingText : pullUpText);
 
         if (isInEditMode()) {
-            e_3.setVisibility(GONE);
+            mArrowView.setVisibility(GONE);
         } else {
-            f.setVisibility(GONE);
+            mProgressView.setVisibility(GONE);
         }
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Top mode skips the base handling of this event.
         if (!topModeActive) {
-            super.a(refreshLayout, height, maxDragHeight);
+            super.onStartAnimator(refreshLayout, height, maxDragHeight);
         }
     }
 
 
     @Override
-    public void a(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = e_3;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = mArrowView;
         if(!topModeActive) {
             switch (newState) {
                 // Falls through on purpose: None makes the arrow visible and then applies the
@@ -81,21 +81,21 @@ public class RankListFooter extends InternalClassics<RankListFooter> implements 
                 case None:
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    d_3.setText(pullUpText);
+                    mTitleText.setText(pullUpText);
                     // Rotated 180 while pulling and back to 0 when the footer can be released.
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    d_3.setText(loadingText);
+                    mTitleText.setText(loadingText);
                     break;
                 case ReleaseToLoad:
-                    d_3.setText(releaseText);
+                    mTitleText.setText(releaseText);
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    d_3.setText(refreshingText);
+                    mTitleText.setText(refreshingText);
                     arrowView.setVisibility(GONE);
                     break;
             }
@@ -103,10 +103,10 @@ public class RankListFooter extends InternalClassics<RankListFooter> implements 
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (!topModeActive) {
-            d_3.setText(success ? finishedText : failedText);
-            return super.a(refreshLayout, success);
+            mTitleText.setText(success ? finishedText : failedText);
+            return super.onFinish(refreshLayout, success);
         } else {
             // In top mode the finish text is left unchanged and 0 is returned instead of the base
             // value.
@@ -116,17 +116,17 @@ public class RankListFooter extends InternalClassics<RankListFooter> implements 
 
     //topMode on off
     @Override
-    public boolean a(boolean topMode){
+    public boolean setNoMoreData(boolean topMode){
         // Acts only on a real change and always returns true. Switching top mode off restores the
         // pull-up text and arrow, whatever the refresh state is.
         if(topModeActive != topMode){
             topModeActive = topMode;
-            View arrowView = e_3;
+            View arrowView = mArrowView;
             if(topMode){
-                d_3.setText(topLabel);
+                mTitleText.setText(topLabel);
                 arrowView.setVisibility(GONE);
             } else{
-                d_3.setText(pullUpText);
+                mTitleText.setText(pullUpText);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -138,7 +138,7 @@ public class RankListFooter extends InternalClassics<RankListFooter> implements 
     @Deprecated
     @Override
     public void setPrimaryColors(@ColorInt int... colors) {
-        if(b_3 == b.f){
+        if(mSpinnerStyle == SpinnerStyle.FixedBehind){
             super.setPrimaryColors(colors);
         }
     }

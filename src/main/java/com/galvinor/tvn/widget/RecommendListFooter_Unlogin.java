@@ -13,16 +13,16 @@ import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
-import v.t.a.b.c.f;
-import v.t.a.b.c.j;
-import v.t.a.b.d.b;
-import v.t.a.b.f.c;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * Footer that, once no-more-data is reported, shows a login prompt instead of the load states.
  * Until the flag clears, it ignores drags and load results.
  */
-public class RecommendListFooter_Unlogin extends InternalClassics<RecommendListFooter_Unlogin> implements f {
+public class RecommendListFooter_Unlogin extends InternalClassics<RecommendListFooter_Unlogin> implements RefreshFooter {
 
     public String pullToLoadText = "上拉加载更多";
     public String releaseToLoadText = "释放立即加载";
@@ -38,17 +38,17 @@ public class RecommendListFooter_Unlogin extends InternalClassics<RecommendListF
     }
 
     @Override
-    public void a(@NonNull j layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // While the login prompt shows, super is skipped so no loading animation starts.
         if (!showingLoginPrompt) {
-            super.a(layout, height, maxDragHeight);
+            super.onStartAnimator(layout, height, maxDragHeight);
         }
     }
 
     @Override
     @Deprecated
     public void setPrimaryColors(@ColorInt int... colors) {
-        if (b_3 == b.f) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }
@@ -57,16 +57,16 @@ public class RecommendListFooter_Unlogin extends InternalClassics<RecommendListF
         super(context, attrs, 0);
 
         View.inflate(context, R.layout.layout_custom_footer_unlogin, this);
-        ImageView arrowView = e_3 = findViewById(R.id.srl_classics_arrow);
-        ImageView progressView = f = findViewById(R.id.srl_classics_progress);
-        d_3 = findViewById(R.id.srl_classics_title);
-        i = new c();
-        i.a(0xff666666);
-        f.setImageDrawable(i);
+        ImageView arrowView = mArrowView = findViewById(R.id.srl_classics_arrow);
+        ImageView progressView = mProgressView = findViewById(R.id.srl_classics_progress);
+        mTitleText = findViewById(R.id.srl_classics_title);
+        mProgressDrawable = new ProgressDrawable();
+        mProgressDrawable.setColor(0xff666666);
+        mProgressView.setImageDrawable(mProgressDrawable);
         progressView.animate().setInterpolator(null);
         // The layout editor previews the loading state. At runtime the footer starts in the pull
         // state with the progress image hidden.
-        d_3.setText(isInEditMode() ? loadingText : pullToLoadText);
+        mTitleText.setText(isInEditMode() ? loadingText : pullToLoadText);
 
         if (isInEditMode()) {
             arrowView.setVisibility(GONE);
@@ -76,10 +76,10 @@ public class RecommendListFooter_Unlogin extends InternalClassics<RecommendListF
     }
 
     @Override
-    public int a(@NonNull j layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (!showingLoginPrompt) {
-            d_3.setText(success ? loadedText : loadFailedText);
-            return super.a(layout, success);
+            mTitleText.setText(success ? loadedText : loadFailedText);
+            return super.onFinish(layout, success);
         } else {
             // With the prompt showing this returns 0 and leaves the prompt text in place.
             return 0;
@@ -87,17 +87,17 @@ public class RecommendListFooter_Unlogin extends InternalClassics<RecommendListF
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Only a change of the flag touches the views. Repeated calls with the same value do
         // nothing but still return true.
         if (showingLoginPrompt != noMoreData) {
             showingLoginPrompt = noMoreData;
-            View arrowView = e_3;
+            View arrowView = mArrowView;
             if (noMoreData) {
-                d_3.setText(loginPromptText);
+                mTitleText.setText(loginPromptText);
                 arrowView.setVisibility(GONE);
             } else {
-                d_3.setText(pullToLoadText);
+                mTitleText.setText(pullToLoadText);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -105,8 +105,8 @@ public class RecommendListFooter_Unlogin extends InternalClassics<RecommendListF
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = e_3;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = mArrowView;
         if (!showingLoginPrompt) {
             switch (newState) {
                 case None:
@@ -114,20 +114,20 @@ public class RecommendListFooter_Unlogin extends InternalClassics<RecommendListF
                     // and rotation.
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    d_3.setText(pullToLoadText);
+                    mTitleText.setText(pullToLoadText);
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    d_3.setText(loadingText);
+                    mTitleText.setText(loadingText);
                     break;
                 case ReleaseToLoad:
-                    d_3.setText(releaseToLoadText);
+                    mTitleText.setText(releaseToLoadText);
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    d_3.setText(refreshingText);
+                    mTitleText.setText(refreshingText);
                     arrowView.setVisibility(GONE);
                     break;
             }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.common.app.AttrIds;
+import app.common.base.AttrIds;
 import app.util.DensityUtil;
 import app.util.Logger;
 

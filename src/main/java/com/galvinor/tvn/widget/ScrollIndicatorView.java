@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.AttrIds;
+import app.common.base.AttrIds;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.component.ListItemDecoration;
 

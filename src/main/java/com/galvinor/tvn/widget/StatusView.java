@@ -16,7 +16,7 @@ import com.galvinor.tvn.R;
 
 import app.callback2.OnVoidListener;
 import app.util.DensityUtil;
-import v.f.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Overlay that shows a loading, no-data or network-error state, with an optional back button.
@@ -117,7 +117,7 @@ public class StatusView extends LinearLayout {
         if (type == StatusTypeEnum.LOADING) {
             loadingView.setVisibility(VISIBLE);
             statusLayout.setVisibility(GONE);
-            c.e(context).a(Integer.valueOf(R.drawable.article_loading)).a(loadingView);
+            Glide.with(context).load(Integer.valueOf(R.drawable.article_loading)).into(loadingView);
         }
         if (type == StatusTypeEnum.NO_DATA) {
             loadingView.setVisibility(GONE);

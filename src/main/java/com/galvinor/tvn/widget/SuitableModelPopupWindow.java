@@ -37,8 +37,8 @@ public class SuitableModelPopupWindow extends PartShadowPopupView {
 
     //初始化视图及点击事件
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         passengerCarView = findViewById(R.id.checkBox_passengerCar_dialog);
         newEnergyCarView = findViewById(R.id.checkBox_newEnergyCar_dialog);
         miniatureCarView = findViewById(R.id.checkBox_miniatureCar_dialog);
@@ -216,12 +216,12 @@ public class SuitableModelPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 }

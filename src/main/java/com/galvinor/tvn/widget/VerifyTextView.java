@@ -130,7 +130,7 @@ public class VerifyTextView extends AppCompatTextView {
         if (requesting) {
             return;
         }
-        ApiServiceFactory.getInstance().getApi().sendEmailCode(email, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getConfigApi().sendCodeEmail(email, new ResultCallback<MyJson>() {
 
             @Override
             public void onResult(MyJson result, Object flag) {

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.galvinor.tvn.R;
 
-import app.support.common.AttrIds;
+import app.common.base.AttrIds;
 import app.util.DensityUtil;
 
 public class WatermarkView extends View {

@@ -1,5 +1,6 @@
 package com.galvinor.tvn.adapter.selecEnterprise;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ import com.galvinor.tvn.widget.MarkImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.f.a.v.h;
+import com.bumptech.glide.request.RequestOptions;
 import app.callback2.OnPositionListener;
 import app.util.StringUtils;
 import app.util.DensityUtil;
@@ -79,7 +80,7 @@ public class SelectEnterpriseAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 viewHolder.resetScroll();
             }
-            h options = h.c(new RoundedCornersTransformation(DensityUtil.dpToPx(context, 4), 0, RoundedCornersTransformation.CornerType.ALL)).e(R.mipmap.ic_company_default).b(R.mipmap.ic_company_default);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dpToPx(context, 4), 0, RoundedCornersTransformation.CornerType.ALL)).placeholder(R.mipmap.ic_company_default).error(R.mipmap.ic_company_default);
             ImageLoadUtils.loadWithOptions(context, companies.get(position).getLogoImagePath(), viewHolder.logoView, options);
             // Status icons are rebuilt on each bind; without the clear, a recycled row would pile
             // up icons from earlier items.
@@ -92,7 +93,7 @@ public class SelectEnterpriseAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // other. Every icon is 14dp square.
                     params.leftMargin = DensityUtil.dpToPx(context, i == 0 ? 6 : 3);
                     icon.setLayoutParams(params);
-                    v.f.a.c.e(context).a(companies.get(position).getStatusTypeIcon().get(i)).a(icon);
+                    Glide.with(context).load(companies.get(position).getStatusTypeIcon().get(i)).into(icon);
                     viewHolder.iconContainer.addView(icon);
                 }
             }
@@ -144,7 +145,7 @@ public class SelectEnterpriseAdapter extends RecyclerView.Adapter<RecyclerView.V
             final EnterpriseBean.ResponseDataBean.NewsBean bean = (EnterpriseBean.ResponseDataBean.NewsBean) companies.get(position);
             viewHolder.titleView.setText(bean.getTitle() == null ? "" : bean.getTitle());
             viewHolder.describeView.setText(bean.getDescribe() == null ? "" : bean.getDescribe());
-            v.f.a.c.e(context).a(bean.getLogo()).a(viewHolder.logoView);
+            Glide.with(context).load(bean.getLogo()).into(viewHolder.logoView);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

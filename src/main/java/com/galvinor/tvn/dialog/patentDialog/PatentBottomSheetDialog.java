@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import biz.laenger.android.vpbs.BottomSheetUtils;
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 import biz.laenger.android.vpbs.ViewPagerBottomSheetDialog;
 import biz.laenger.android.vpbs.ViewPagerBottomSheetDialogFragment;
@@ -24,8 +25,6 @@ import com.galvinor.tvn.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import pager.sheet.support.util.SheetPagerHelper;
 
 import app.util.DensityUtil;
 
@@ -89,7 +88,7 @@ public class PatentBottomSheetDialog extends ViewPagerBottomSheetDialogFragment 
         // Keeps up to 7 pages on each side alive, so pages near the current one are not rebuilt
         // when swiping back.
         viewPager.setOffscreenPageLimit(7);
-        SheetPagerHelper.attachViewPager(viewPager);
+        BottomSheetUtils.setupViewPager(viewPager);
         // The indicator is 1-based. Position 0 of 5 shows "1/5".
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -173,7 +173,7 @@ public class PatentFragment extends BaseLazyFragment {
     }
 
     public void loadDetail() {
-        ApiServiceFactory.getInstance().getPatentApi().getPatentDetail(patentId, new ResultCallback<PatentDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getPatentById(patentId, new ResultCallback<PatentDetailEntity>() {
             @Override
             public void onResult(PatentDetailEntity patentDetailEntity, Object tag) {
                 // Only response code 1001 is treated as success. Any other code shows the server's

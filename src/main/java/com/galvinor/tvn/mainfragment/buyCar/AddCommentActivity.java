@@ -45,7 +45,7 @@ import app.dialog2.AssociateDialog;
 import app.callback2.OnItemPositionListener;
 import app.util.UserInfoUtils;
 import app.util.ToastUtils;
-import app.build.c;
+import com.lxj.xpopup.XPopup;
 
 public class AddCommentActivity extends BaseActivity implements View.OnClickListener {
 
@@ -115,8 +115,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
      * list as it is, and errors are ignored.
      */
     private void findViews() {
-        ApiServiceFactory.getInstance().getApiService()
-                .getCarModels(new ResultCallback<CarModelBean>() {
+        ApiServiceFactory.getInstance().getCarApi()
+                .dataOf(new ResultCallback<CarModelBean>() {
                     @Override
                     public void onResult(CarModelBean result, Object tag) {
                         if (result != null && result.getData() != null && !result.getData().isEmpty()) {
@@ -273,7 +273,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         commentTags.clear();
         commentTagAdapter.notifyDataSetChanged();
 
-        ApiServiceFactory.getInstance().getApiService().getCommentTips(UserInfoUtils.getUserId2(), carAutoId, new ResultCallback<CarCommentTipsBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCommentTips(UserInfoUtils.getUserId2(), carAutoId, new ResultCallback<CarCommentTipsBean>() {
             @Override
             public void onResult(CarCommentTipsBean result, Object tag) {
                 if (result != null && result.getData() != null && !result.getData().isEmpty()) {
@@ -319,11 +319,11 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     private void showBrandPopup() {
         // The popup and its listener are created once and reused on later clicks.
         if (brandPopup == null) {
-            brandPopup = (SelectBrandPopup) new c.b(this)
-                    .g(true)
-                    .k(false)
-                    .b(false)
-                    .a(new SelectBrandPopup(this, true));
+            brandPopup = (SelectBrandPopup) new XPopup.Builder(this)
+                    .hasStatusBarShadow(true)
+                    .moveUpToKeyboard(false)
+                    .autoOpenSoftInput(false)
+                    .asCustom(new SelectBrandPopup(this, true));
 
             brandPopup.setOnConfirmListener(new SelectBrandPopup.ConfirmListener() {
                 @Override
@@ -335,7 +335,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 }
             });
         }
-        brandPopup.w();
+        brandPopup.show();
     }
 
     @Override
@@ -343,8 +343,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // When RESULT_OK, data is assumed to be non-null because it is dereferenced right away.
         if (requestCode == carSelectRequestCode && resultCode == RESULT_OK) {
-            if (brandPopup != null && brandPopup.s()) {
-                brandPopup.g();
+            if (brandPopup != null && brandPopup.isShow()) {
+                brandPopup.dismiss();
             }
 
             SearchAutoListBean.DataBean dataBean = data.getParcelableExtra("dataBean");
@@ -449,7 +449,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 
         final int selectedTipId = tipId;
 
-        ApiServiceFactory.getInstance().getApiService().addComment(UserInfoUtils.getUserId2(), carAutoId, getTrimmedText(commentEditText), tipId, new ResultCallback<CommentResultBean>() {
+        ApiServiceFactory.getInstance().getCarApi().postComment(UserInfoUtils.getUserId2(), carAutoId, getTrimmedText(commentEditText), tipId, new ResultCallback<CommentResultBean>() {
             @Override
             public void onResult(CommentResultBean result, Object tag) {
                 hideKeyboard();

@@ -35,7 +35,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.f.a.c;
+import com.bumptech.glide.Glide;
 import app.net.ApiServiceFactory;
 import app.callback2.OnItemPositionListener;
 import app.share.ShareDialog2;
@@ -96,7 +96,7 @@ public class CarConfigActivity extends BaseActivity {
      * succeeds, and the share button checks for that.
      */
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getApiService().getCarParams(autoId, new ResultCallback<CarParamBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCarParams(autoId, new ResultCallback<CarParamBean>() {
             @Override
             public void onResult(CarParamBean result, Object tag) {
                 bindCarParam(result);
@@ -131,11 +131,11 @@ public class CarConfigActivity extends BaseActivity {
 
         // Turns off one refresh option and then fires the refresh once, 500 ms later, on the main
         // thread.
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }, 500);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -203,7 +203,7 @@ public class CarConfigActivity extends BaseActivity {
             return;
         }
         carNameText.setText(carParam.getShowName());
-        c.a(this).a(carParam.getAutoImage()).a(carImage);
+        Glide.with(this).load(carParam.getAutoImage()).into(carImage);
         priceText.setText(String.format("%s万", carParam.getPrice()));
 
         // With no config sections, the header is updated but the existing tabs and rows are kept.

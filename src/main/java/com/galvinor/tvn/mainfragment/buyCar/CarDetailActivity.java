@@ -1,5 +1,6 @@
 package com.galvinor.tvn.mainfragment.buyCar;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -68,9 +69,9 @@ import app.util.WindowUtil;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
 import network.packparam.MyJson;
-import app.build.c;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 选车 - 车型详情页
@@ -210,15 +211,15 @@ public class CarDetailActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadComments(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadComments(true);
             }
         });
@@ -249,7 +250,7 @@ public class CarDetailActivity extends BaseActivity {
                 floatingTagAdapter.selectTagById(tipId);
                 tagLayoutManager.scrollToPositionWithOffset(position, 0);
                 // Starts a refresh, which reloads page 1 filtered by the new tipId.
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         tagAdapter.setFoldListener(new CarDetailTagAdapter.FoldListener() {
@@ -371,7 +372,7 @@ public class CarDetailActivity extends BaseActivity {
                 // The tag id is passed here, not the adapter position, to keep the inline tag list
                 // in step with the floating one.
                 tagAdapter.setSelectedPosition(tipId);
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -425,7 +426,7 @@ public class CarDetailActivity extends BaseActivity {
         loadCommentTips();
         // The first comment page is loaded through the refresh layout so that its finish and
         // no-more-data states stay consistent.
-        refreshLayout.e(); // 初始化之后立刻刷新评论列表
+        refreshLayout.autoRefresh(); // 初始化之后立刻刷新评论列表
         Analytics.onEvent(this, "buy_car_detail_page");
     }
 
@@ -465,7 +466,7 @@ public class CarDetailActivity extends BaseActivity {
 
     private void loadCarDetail() {
         // 获取车型详情数据
-        ApiServiceFactory.getInstance().carApi().getCarDetail(UserInfoUtils.getUserId2(), carIdValue, new ResultCallback<CarDetailBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCarDetail(UserInfoUtils.getUserId2(), carIdValue, new ResultCallback<CarDetailBean>() {
             @Override
             public void onResult(CarDetailBean carDetailBean, Object obj) {
                 setCarDetail(carDetailBean);
@@ -488,7 +489,7 @@ public class CarDetailActivity extends BaseActivity {
      */
     private void loadCommentTips() {
         // 获取评论的标签
-        ApiServiceFactory.getInstance().carApi().getCommentTips(UserInfoUtils.getUserId2(), carIdValue, new ResultCallback<CarCommentTipsBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCommentTips(UserInfoUtils.getUserId2(), carIdValue, new ResultCallback<CarCommentTipsBean>() {
             @Override
             public void onResult(CarCommentTipsBean carCommentTipsBean, Object obj) {
                 setTips(carCommentTipsBean);
@@ -541,14 +542,14 @@ public class CarDetailActivity extends BaseActivity {
             commentAdapter.notifyDataSetChanged();
             requestPage = 1;
         }
-        ApiServiceFactory.getInstance().carApi().getComments(
+        ApiServiceFactory.getInstance().getCarApi().getCarComments(
                 UserInfoUtils.getUserId2(), carIdValue, tipId, topCommentId,
                 requestPage, pageSize,
                 new ResultCallback<CarCommentBean>() {
                     @Override
                     public void onResult(CarCommentBean carCommentBean, Object obj) {
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                             // The count is shown only for the unfiltered list, so a tag filter
                             // never replaces the total.
                             if (tipId == -1) {
@@ -560,7 +561,7 @@ public class CarDetailActivity extends BaseActivity {
                         // means there are no comments, and the adapter switches to its empty view.
                         if (carCommentBean.getData() == null || carCommentBean.getData().size() == 0) {
                             if (!isRefresh) {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 commentAdapter.setEmptyMode(true);
                                 commentAdapter.notifyDataSetChanged();
@@ -573,7 +574,7 @@ public class CarDetailActivity extends BaseActivity {
                             comments.clear();
                             page = firstPage;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             page++;
                         }
                         comments.addAll(carCommentBean.getData());
@@ -589,9 +590,9 @@ public class CarDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorInfo error, Object obj) {
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(error.getMessage());
                     }
@@ -608,7 +609,7 @@ public class CarDetailActivity extends BaseActivity {
             return;
         }
         // 点赞
-        ApiServiceFactory.getInstance().carApi().likeComment(UserInfoUtils.getUserId2(), statusEntity.getComment().getId(), !statusEntity.getComment().isIsLiked(), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getCarApi().likeComment(UserInfoUtils.getUserId2(), statusEntity.getComment().getId(), !statusEntity.getComment().isIsLiked(), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object o) {
                 // 直接在本地更新
@@ -686,9 +687,9 @@ public class CarDetailActivity extends BaseActivity {
             public void onCancel() {
             }
         });
-        new c.b(this)
-                .a(Boolean.valueOf(false))
-                .b(Boolean.valueOf(true))
+        new XPopup.Builder(this)
+                .hasShadowBg(Boolean.valueOf(false))
+                .autoOpenSoftInput(Boolean.valueOf(true))
                 .a(customEditTextBottomPopup)
                 .w();
     }
@@ -711,9 +712,9 @@ public class CarDetailActivity extends BaseActivity {
             public void onCancel() {
             }
         });
-        new c.b(this)
-                .a(Boolean.valueOf(false))
-                .b(Boolean.valueOf(true))
+        new XPopup.Builder(this)
+                .hasShadowBg(Boolean.valueOf(false))
+                .autoOpenSoftInput(Boolean.valueOf(true))
                 .a(customEditTextBottomPopup)
                 .w();
     }
@@ -727,7 +728,7 @@ public class CarDetailActivity extends BaseActivity {
 
     private void deleteReply(final CarCommentBean.DataBean dataBean, final int position, final int itemPosition) {
         CarCommentBean.DataBean.ReplysBean replysBean = dataBean.getReplys().get(itemPosition);
-        ApiServiceFactory.getInstance().carApi().deleteComment(replysBean.getId(), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getCarApi().deleteComment(replysBean.getId(), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson o, Object obj) {
                 dataBean.getReplys().remove(itemPosition);
@@ -778,7 +779,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     private void removeComment(long commentId, final int position) {
-        ApiServiceFactory.getInstance().carApi().deleteComment(commentId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getCarApi().deleteComment(commentId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson o, Object obj) {
                 // 需要去标签的评论数量-1
@@ -815,7 +816,7 @@ public class CarDetailActivity extends BaseActivity {
 
     private void shareComment(CarCommentBean.DataBean dataBean) {
         CarCommentBean.DataBean.CommentBean commentBean = dataBean.getComment();
-        ApiServiceFactory.getInstance().carApi().getCommentShareInfo(carIdValue, commentBean.getId(), StringUtils.stripLineBreaks(commentBean.getCommentContent()), brandLogo,
+        ApiServiceFactory.getInstance().getCarApi().getCommentShareInfo(carIdValue, commentBean.getId(), StringUtils.stripLineBreaks(commentBean.getCommentContent()), brandLogo,
                 new ResultCallback<CarShareInfoBean>() {
                     @Override
                     public void onResult(CarShareInfoBean carShareInfoBean, Object object) {
@@ -840,7 +841,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     private void replyComment(final CarCommentBean.DataBean dataBean, final int position, String content) {
-        ApiServiceFactory.getInstance().carApi().replyComment(UserInfoUtils.getUserId2(), dataBean.getComment().getId(), content, new ResultCallback<CommentResultBean>() {
+        ApiServiceFactory.getInstance().getCarApi().replyComment(UserInfoUtils.getUserId2(), dataBean.getComment().getId(), content, new ResultCallback<CommentResultBean>() {
             @Override
             public void onResult(CommentResultBean myJson, Object obj) {
                 applyReply(true, myJson, dataBean, position);
@@ -873,7 +874,7 @@ public class CarDetailActivity extends BaseActivity {
         // 二级回复
         List<CarCommentBean.DataBean.ReplysBean> replys = dataBean.getReplys();
         CarCommentBean.DataBean.ReplysBean replysBean = replys.get(itemPosition);
-        ApiServiceFactory.getInstance().carApi().replyComment(UserInfoUtils.getUserId2(), replysBean.getId(), content, new ResultCallback<CommentResultBean>() {
+        ApiServiceFactory.getInstance().getCarApi().replyComment(UserInfoUtils.getUserId2(), replysBean.getId(), content, new ResultCallback<CommentResultBean>() {
             @Override
             public void onResult(CommentResultBean myJson, Object obj) {
                 applyReply(false, myJson, dataBean, position);
@@ -1002,12 +1003,12 @@ public class CarDetailActivity extends BaseActivity {
         }
         carId = carDetailBean.getId();
         barTitleTv.setText(carDetailBean.getAutoModel());
-        v.f.a.c.a(this).a(carDetailBean.getImgPath()).a(carIv);
+        Glide.with(this).load(carDetailBean.getImgPath()).into(carIv);
         carNameTv.setText(carDetailBean.getAutoModel());
         priceTv.setText(String.format("%1$s-%2$s万", carDetailBean.getLowestPrice(), carDetailBean.getHighestPrice()));
         if (carDetailBean.getBrand() != null) {
             brandLogo = carDetailBean.getBrand().getLogo();
-            v.f.a.c.a(this).a(brandLogo).a(brandIv);
+            Glide.with(this).load(brandLogo).into(brandIv);
             brandNameTv.setText(carDetailBean.getBrand().getBrandName());
         }
         if (TextUtils.isEmpty(carDetailBean.getBodyType())) {

@@ -27,8 +27,8 @@ import app.net.ApiServiceFactory;
 import app.callback2.OnItemPositionListener;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class CarSeriesActivity extends BaseActivity {
     /**
@@ -87,7 +87,7 @@ public class CarSeriesActivity extends BaseActivity {
                 // both lists must keep the same order and length.
                 modelYear = yearList.get(position).getModelYearValue();
                 // Starting a refresh reloads page 1 for the newly chosen year.
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         indicatorView.setAdapter(indicatorAdapter);
@@ -98,16 +98,16 @@ public class CarSeriesActivity extends BaseActivity {
 
         // The page loads wait for the year list instead of running on open; the refresh is started
         // from the years callback.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // a loads the next page, b reloads from the first page
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadSeries(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadSeries(true);
             }
         });
@@ -128,7 +128,7 @@ public class CarSeriesActivity extends BaseActivity {
                 indicatorAdapter.notifyDataSetChanged();
                 // The first returned year is the default selection.
                 modelYear = yearList.get(0).getModelYearValue();
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -153,11 +153,11 @@ public class CarSeriesActivity extends BaseActivity {
             seriesAdapter.notifyDataSetChanged();
         }
 
-        ApiServiceFactory.getInstance().getCarApi().getAutoSeriesByYear(autoId, modelYear, target, pageSize, new ResultCallback<AutoSeriesYearBean>() {
+        ApiServiceFactory.getInstance().getCarApi().searchAutoStyles(autoId, modelYear, target, pageSize, new ResultCallback<AutoSeriesYearBean>() {
             @Override
             public void onResult(AutoSeriesYearBean data, Object other) {
                 if (refresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
 
                 // An empty page ends a refresh with nothing more to do, but ends a load-more with
@@ -168,23 +168,23 @@ public class CarSeriesActivity extends BaseActivity {
                         // Page 1 has just been loaded, so the next load-more asks for page 2.
                         page = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         page++;
                     }
 
                     seriesList.addAll(data.getData());
                     seriesAdapter.notifyDataSetChanged();
                 } else if (!refresh) {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
             public void onError(ErrorInfo error, Object other) {
                 if (refresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 // Whatever the request kind, the loading indicator is stopped first so the list is
                 // not left spinning after an error.

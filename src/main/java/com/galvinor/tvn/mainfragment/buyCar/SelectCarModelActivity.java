@@ -27,8 +27,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SelectCarModelActivity extends BaseActivity {
 
@@ -49,7 +49,7 @@ public class SelectCarModelActivity extends BaseActivity {
         // This key must match the one written in start().
         this.brandId = getIntent().getStringExtra("brandId");
         initView();
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     public static void start(Context context, String brandId) {
@@ -76,18 +76,18 @@ public class SelectCarModelActivity extends BaseActivity {
         JSONArray jsonArray = new JSONArray();
         // The brand id is sent as a one-element array.
         jsonArray.put(brandId);
-        ApiServiceFactory.getInstance().getAutoApi().searchAutoList("-1", "-1", new JSONArray(), "-1", jsonArray, "1", page, PAGE_SIZE, new ResultCallback<SearchAutoListBean>() {
+        ApiServiceFactory.getInstance().getCarApi().searchCars("-1", "-1", new JSONArray(), "-1", jsonArray, "1", page, PAGE_SIZE, new ResultCallback<SearchAutoListBean>() {
             @Override
             public void onResult(SearchAutoListBean result, Object requestID) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
 
                 // An empty or missing list is not an error. On refresh the list stays empty
                 // because it was cleared before the request.
                 if (result.getReturnList() == null || result.getReturnList().getData() == null || result.getReturnList().getData().size() == 0) {
                     if (!isRefresh) {
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (isRefresh) {
@@ -97,7 +97,7 @@ public class SelectCarModelActivity extends BaseActivity {
                         SelectCarModelActivity.this.page = 2;
                         monthTextView.setText(String.format("*数据取自%s月销量", result.getMonth()));
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         // The page only advances on a non-empty load-more, so an empty or failed
                         // load-more asks for the same page next time.
                         SelectCarModelActivity.this.page++;
@@ -116,9 +116,9 @@ public class SelectCarModelActivity extends BaseActivity {
             @Override
             public void onError(ErrorInfo error, Object requestID) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }
@@ -137,15 +137,15 @@ public class SelectCarModelActivity extends BaseActivity {
         monthTextView = findViewById(R.id.activity_select_car_model_month_tv);
 
         // Called before the listener is attached and before onCreate calls refreshLayout.e().
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadModels(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadModels(true);
             }
         });

@@ -41,11 +41,11 @@ import app.share.ShareDialog2;
 import app.util.ViewUtil;
 import app.util.ToastUtils;
 import app.util.Logger;
-import app.build.c;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 筛选选车页面
@@ -154,15 +154,15 @@ public class SiftCarActivity extends BaseActivity {
         siftView.hideBrandContainer();
 
         // 下拉刷新与上拉加载
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCars(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCars(true);
             }
         });
@@ -178,20 +178,20 @@ public class SiftCarActivity extends BaseActivity {
                 priceRange = price;
                 // Each filter callback only stores its value and triggers a refresh. The refresh
                 // callback then calls loadCars(true), which reads all the current filter fields.
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onLevelSelected(String level, String subLevel) {
                 carLevel = level;
                 fuelType = subLevel;
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onTypeSelected(String type) {
                 countryName = type;
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -225,7 +225,7 @@ public class SiftCarActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(brandIds)) {
                     refreshBrandLabel();
                 }
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -294,7 +294,7 @@ public class SiftCarActivity extends BaseActivity {
             @Override
             public void onAction() {
                 if (refreshLayout != null) {
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -315,22 +315,22 @@ public class SiftCarActivity extends BaseActivity {
         if (brandPopup == null) {
             // The popup is built once and reused. The current brandIds are pushed into it again
             // before every show, so it reflects changes made elsewhere, such as a reset.
-            brandPopup = (SelectBrandPopup) new c.b(this)
-                    .g(true)
-                    .k(false)
-                    .b(false)
-                    .a(new SelectBrandPopup(this, brandIds));
+            brandPopup = (SelectBrandPopup) new XPopup.Builder(this)
+                    .hasStatusBarShadow(true)
+                    .moveUpToKeyboard(false)
+                    .autoOpenSoftInput(false)
+                    .asCustom(new SelectBrandPopup(this, brandIds));
             brandPopup.setOnConfirmListener(new SelectBrandPopup.ConfirmListener() {
                 @Override
                 public void onBrandConfirmed(String brand) {
                     brandIds = brand;
                     refreshBrandLabel();
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
         brandPopup.setSelectedIds(brandIds);
-        brandPopup.w();
+        brandPopup.show();
     }
 
     /**
@@ -374,7 +374,7 @@ public class SiftCarActivity extends BaseActivity {
                     sortId = bean.getId();
                     Logger.info("notifySortChange");
                     refreshSortState();
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -453,7 +453,7 @@ public class SiftCarActivity extends BaseActivity {
         // The flag is set just before the refresh so that only the refresh from this reset shows
         // the success toast.
         resetting = true;
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -510,8 +510,8 @@ public class SiftCarActivity extends BaseActivity {
                 brandArray.put(brand);
             }
         }
-        ApiServiceFactory.getInstance().getCarService()
-                .searchAutoList(priceRange, carLevel, typeArray, countryName, brandArray, sortId,
+        ApiServiceFactory.getInstance().getCarApi()
+                .searchCars(priceRange, carLevel, typeArray, countryName, brandArray, sortId,
                         targetPage, 20, new ResultCallback<SearchAutoListBean>() {
                             @Override
                             public void onResult(SearchAutoListBean result, Object extra) {
@@ -520,7 +520,7 @@ public class SiftCarActivity extends BaseActivity {
                                 // empty-data check, so a filter set with no results still replaces
                                 // shareInfo and still shows the reset toast.
                                 if (refresh) {
-                                    refreshLayout.h();
+                                    refreshLayout.finishRefresh();
                                     SiftCarActivity.this.shareInfo = result.getShareInfo();
                                     if (SiftCarActivity.this.resetting) {
                                         ToastUtils.showMessage("重置成功");
@@ -534,7 +534,7 @@ public class SiftCarActivity extends BaseActivity {
                                     // request, so the no-data status view is shown over an empty
                                     // list.
                                     if (!refresh) {
-                                        refreshLayout.d();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                         return;
                                     }
                                     statusView.setStatus(StatusView.StatusTypeEnum.NO_DATA, "未找到符合条件的车系，再看看吧");
@@ -549,7 +549,7 @@ public class SiftCarActivity extends BaseActivity {
                                     // moves the counter on by one.
                                     pageIndex = 2;
                                 } else {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                     pageIndex++;
                                 }
                                 for (int i = 0; i < result.getReturnList().getData().size(); i++) {
@@ -568,12 +568,12 @@ public class SiftCarActivity extends BaseActivity {
                                 // reset flag is cleared without a toast. The network error view
                                 // then covers the list, even when only a load-more failed.
                                 if (refresh) {
-                                    refreshLayout.h();
+                                    refreshLayout.finishRefresh();
                                     if (SiftCarActivity.this.resetting) {
                                         SiftCarActivity.this.resetting = false;
                                     }
                                 } else {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 statusView.setStatus(StatusView.StatusTypeEnum.NET_ERROR, "网络加载失败，请稍后重试");
                                 statusView.setVisibility(View.VISIBLE);

@@ -56,9 +56,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.q.b.g.i;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Desc：通讯录首页
@@ -141,9 +142,9 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
         // The login hint and refreshLayout.s(...) both follow login state; the receiver and the
         // "quitLogin" event below keep them in step when the user logs in or out.
         loginText.setVisibility(UserInfoUtils.isLoggedIn() ? View.GONE : View.VISIBLE);
-        refreshLayout.s(UserInfoUtils.isLoggedIn());
+        refreshLayout.setEnableLoadMore(UserInfoUtils.isLoggedIn());
         // e() starts the first load through the refresh callback, which calls loadContacts(true).
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
         loadNewCardCount();
     }
@@ -152,7 +153,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
      * 加载新的名片数量
      */
     private void loadNewCardCount() {
-        ApiServiceFactory.getInstance().getCardService().getNewCardCount(UserInfoUtils.getUserIdString(), new ResultCallback<NewCardCountEntity>() {
+        ApiServiceFactory.getInstance().getCardApi().getNewCardCount(UserInfoUtils.getUserIdString(), new ResultCallback<NewCardCountEntity>() {
             @Override
             public void onResult(NewCardCountEntity response, Object context) {
                 // Only code 1001 updates the badge and broadcasts the count; other codes and
@@ -192,19 +193,19 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
         searchLayout.setOnClickListener(this);
         cardsImage.setOnClickListener(this);
         // b(false) is applied before the listener is set.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         //刷新加载监听
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The first callback loads the next page and appends to the list; the second
                 // reloads from page 1 and replaces the list.
                 loadContacts(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadContacts(true);
             }
         });
@@ -238,13 +239,13 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
         }
         // The page size depends on login state: 20 when logged in, 40 otherwise, so a refresh
         // fetches one page of that size.
-        ApiServiceFactory.getInstance().getContactsService().getContactsList(UserInfoUtils.getUserIdString(), page, UserInfoUtils.isLoggedIn() ? pageSize : 40, new ResultCallback<ContactsBean>() {
+        ApiServiceFactory.getInstance().getContactsApi().getContacts(UserInfoUtils.getUserIdString(), page, UserInfoUtils.isLoggedIn() ? pageSize : 40, new ResultCallback<ContactsBean>() {
             @Override
             public void onResult(ContactsBean response, Object context) {
                 // The refresh indicator is finished before the response code is checked, so it
                 // stops on success, on a non-1001 code and on empty data alike.
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (response.getResponseCode() == 1001) {
                     // A null or empty list leaves the current contacts untouched. On load-more it
@@ -257,7 +258,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
                             // or failed load retries the same page.
                             AutoConnectionsFragment.this.page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             AutoConnectionsFragment.this.page++;
                         }
                         // Appended items keep server order; duplicates across pages are not
@@ -266,14 +267,14 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
                         adapter.notifyDataSetChanged();
                     } else {
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     // On a non-1001 code only the load-more indicator is finished here; the
                     // refresh case was already finished above.
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(response.getResponseMessage());
                 }
@@ -282,9 +283,9 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
             @Override
             public void onError(ErrorInfo error, Object context) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }
@@ -304,18 +305,18 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
         // Each popup is built once and reused; the open/close callbacks flip the arrow icon of its
         // tab between up and down.
         if (categoryPopup == null) {
-            categoryPopup = (AutoConnectionCategoryPopupWindow) new v.q.b.c.b(getContext()).a(siftLayout).b(Boolean.valueOf(false))
-                    .a(new i() {
+            categoryPopup = (AutoConnectionCategoryPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(Boolean.valueOf(false))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             domainImage.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             domainImage.setImageResource(R.mipmap.icon_database_menu);
                         }
-                    }).a(new AutoConnectionCategoryPopupWindow(getContext()));
+                    }).asCustom(new AutoConnectionCategoryPopupWindow(getContext()));
             categoryPopup.setOnCategoryDialogClickListener(new OnTripleListener() {
                 @Override
                 public void onTriple(String name, int id, String value) {
@@ -353,14 +354,14 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
             categoryPopup.setClearSiftListener(new OnStringEventListener() {
                 @Override
                 public void onStringEvent(String string) {
-                    categoryPopup.C();
+                    categoryPopup.smartDismiss();
                 }
             });
         }
         // C() is called on every show as well as from the clear listener, so the popup is reset
         // before it is displayed with w().
-        categoryPopup.C();
-        categoryPopup.w();
+        categoryPopup.smartDismiss();
+        categoryPopup.show();
     }
 
     /**
@@ -368,18 +369,18 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
      */
     private void showIdentityPopup() {
         if (identityPopup == null) {
-            identityPopup = (AutoConnectionIdentityPopupWindow) new v.q.b.c.b(getContext()).a(siftLayout).b(Boolean.valueOf(false))
-                    .a(new i() {
+            identityPopup = (AutoConnectionIdentityPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(Boolean.valueOf(false))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             certificateImage.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             certificateImage.setImageResource(R.mipmap.icon_database_menu);
                         }
-                    }).a(new AutoConnectionIdentityPopupWindow(getContext()));
+                    }).asCustom(new AutoConnectionIdentityPopupWindow(getContext()));
             identityPopup.setOnRadioButtonListener(new OnIndexListener() {
                 @Override
                 public void onIndex(int index) {
@@ -418,13 +419,13 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
             identityPopup.setClearSiftListener(new OnStringEventListener() {
                 @Override
                 public void onStringEvent(String string) {
-                    identityPopup.C();
+                    identityPopup.smartDismiss();
                     memberType = 0;
                 }
             });
         }
-        identityPopup.C();
-        identityPopup.w();
+        identityPopup.smartDismiss();
+        identityPopup.show();
     }
 
     /**
@@ -432,18 +433,18 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
      */
     private void showProvinceCityPopup() {
         if (provinceCityPopup == null) {
-            provinceCityPopup = (AutoConnectionProvinceCityPopupWindow) new v.q.b.c.b(getContext()).a(siftLayout).b(Boolean.valueOf(false))
-                    .a(new i() {
+            provinceCityPopup = (AutoConnectionProvinceCityPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(Boolean.valueOf(false))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             purchaseTypeImage.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             purchaseTypeImage.setImageResource(R.mipmap.icon_database_menu);
                         }
-                    }).a(new AutoConnectionProvinceCityPopupWindow(getContext()));
+                    }).asCustom(new AutoConnectionProvinceCityPopupWindow(getContext()));
             provinceCityPopup.setConfirmListener(new OnSixValueListener() {
                 @Override
                 public void onSixValues(String first, String provinceName, String city, int selectedProvinceId, int selectedCityId, String last) {
@@ -478,12 +479,12 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
             provinceCityPopup.setClearSiftListener(new OnStringEventListener() {
                 @Override
                 public void onStringEvent(String string) {
-                    provinceCityPopup.C();
+                    provinceCityPopup.smartDismiss();
                 }
             });
         }
-        provinceCityPopup.C();
-        provinceCityPopup.w();
+        provinceCityPopup.smartDismiss();
+        provinceCityPopup.show();
     }
 
     @Override
@@ -537,9 +538,9 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
             // The null check guards against a broadcast that arrives before initView has bound the
             // views.
             if (refreshLayout != null) {
-                refreshLayout.s(true);
+                refreshLayout.setEnableLoadMore(true);
                 loginText.setVisibility(View.GONE);
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
             // After a login started from the card-list entrance, the user is sent straight on to
             // the new-card screen.
@@ -567,9 +568,9 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
         if ("quitLogin".equals(messageEvent.getMessage())) {
             // Logging out reverses the login broadcast: s(false), show the login hint, then reload
             // with the smaller-page-size branch.
-            refreshLayout.s(false);
+            refreshLayout.setEnableLoadMore(false);
             loginText.setVisibility(View.VISIBLE);
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -33,7 +33,7 @@ import app.util.DensityUtil;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
-import app.main.core.web.WebNavigator;
+import app.web.WebNavigator;
 
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
@@ -78,8 +78,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import network.packparam.MyJson;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import v.q.b.g.i;
 
 /**
  * Enterprise tab of the home screen: a filter bar (category, client, region, more), a horizontal
@@ -275,7 +275,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
      */
     private void logFocus(String title) {
         // Fire-and-forget: the result and errors are ignored.
-        ApiServiceFactory.getInstance().getAppLogApi().postLog(UserInfoUtils.getUserIdString(), "0", "CompanyFoucus" + title, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getAppLogApi().addAppUserOpenActionLog(UserInfoUtils.getUserIdString(), "0", "CompanyFoucus" + title, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
 
@@ -434,7 +434,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
                 param.put("province", provinceId);
                 param.put("city", cityId);
             }
-            ApiServiceFactory.getInstance().getUserApi().postSign(param, new ResultCallback<UserSignEntity>() {
+            ApiServiceFactory.getInstance().getUserApi().saveUserEdit(param, new ResultCallback<UserSignEntity>() {
                 @Override
                 public void onResult(UserSignEntity result, Object tag) {
                     dismissLoading();
@@ -454,8 +454,6 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
 
                 @Override
                 public void onComplete(Object tag) {
-                    // showLoading runs in onComplete, after the matching dismissLoading calls in
-                    // onResult or onError.
                     showLoading();
                 }
             });
@@ -489,7 +487,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
      * 加载横向广告数据
      */
     private void loadHomeAd() {
-        ApiServiceFactory.getInstance().getHomeApi().getHomeAd(new ResultCallback<EnterpriseHomeAdBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyFocus(new ResultCallback<EnterpriseHomeAdBean>() {
             @Override
             public void onResult(EnterpriseHomeAdBean result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null && !result.getResponseData().isEmpty()) {
@@ -684,18 +682,18 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         // Popup and its listeners are built once; later calls only reset and show it.
         if (categoryPopup == null) {
             categoryPopup = (EnterpriseCategoryPopupWindow) new XPopup.Builder(getContext())
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new i() {
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         // 弹窗展开
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             leftIcon.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         // 弹窗收起
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             leftIcon.setImageResource(R.mipmap.icon_database_menu);
                         }
                     })
@@ -723,7 +721,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         // Selection is reset on every show so a previous choice is not preselected.
         categoryPopup.resetSelection();
         // 显示弹窗
-        categoryPopup.w();
+        categoryPopup.show();
     }
 
     /**
@@ -733,16 +731,16 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         // Built once and reused; the input is cleared before each show.
         if (clientPopup == null) {
             clientPopup = (ClientPopupWindow) new XPopup.Builder(getContext())
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new i() {
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             centerIcon.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             centerIcon.setImageResource(R.mipmap.icon_database_menu);
                             // The keyboard is hidden on dismiss because it is forced open after
                             // showing the popup below.
@@ -761,7 +759,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
             });
         }
         clientPopup.clearInput();
-        clientPopup.w();
+        clientPopup.show();
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard up until hidden explicitly, which the dismiss callback
         // does.
@@ -774,16 +772,16 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
     private void showProvinceCityPopup() {
         if (provinceCityPopup == null) {
             provinceCityPopup = (ProvinceCityPopupWindow) new XPopup.Builder(getContext())
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new i() {
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             rightIcon.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             rightIcon.setImageResource(R.mipmap.icon_database_menu);
                         }
                     })
@@ -799,7 +797,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         }
         // Cleared on every show so each region search starts from no selection.
         provinceCityPopup.clearSelection();
-        provinceCityPopup.w();
+        provinceCityPopup.show();
     }
 
     /**
@@ -808,16 +806,16 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
     private void showMorePopup() {
         if (morePopup == null) {
             morePopup = (EnterpriseMorePopupWindow) new XPopup.Builder(getContext())
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new i() {
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             moreIcon.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             moreIcon.setImageResource(R.mipmap.icon_database_menu);
                         }
                     })
@@ -826,14 +824,14 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onConfirm(String identify, String export, String capital, String years, String group, boolean saveDb) {
                     // 关闭弹窗
-                    morePopup.g();
+                    morePopup.dismiss();
                     // The popup is closed before the search starts.
                     startSearchWithFilters(identify, export, capital, years, group, saveDb);
                 }
             });
         }
         morePopup.resetSelects();
-        morePopup.w();
+        morePopup.show();
     }
 
     /**

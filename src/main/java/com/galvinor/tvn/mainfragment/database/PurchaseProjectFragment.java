@@ -57,8 +57,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Purchase-project list screen. The two header cards switch between a supplier and a purchaser
@@ -129,14 +131,14 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
         updateRoleHeader();
 
         // a: 加载更多，b: 下拉刷新
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPurchaseList(false);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPurchaseList(true);
             }
         });
@@ -162,7 +164,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
         rightLayout.setOnClickListener(this);
         // Triggers the first load through the refresh callback, so the initial fetch goes down the
         // refresh path.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -194,7 +196,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
      */
     private void requestViewType() {
         ApiServiceFactory.getInstance().getUserApi()
-                .getPurchaseViewShowType(UserInfoUtils.getUserIdString(),
+                .getUserAppMenuStatus(UserInfoUtils.getUserIdString(),
                         new ResultCallback<MyJson>() {
                             @Override
                             public void onResult(MyJson result, Object extra) {
@@ -314,20 +316,20 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
      */
     private void showCategoryPopup() {
         if (categoryPopup == null) {
-            categoryPopup = (PurchaseProjectCategoryPopupWindow) new v.q.b.c.b(getContext())
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new v.q.b.g.i() {
+            categoryPopup = (PurchaseProjectCategoryPopupWindow) new XPopup.Builder(getContext())
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView basePopupView) {
+                        public void onShow(BasePopupView basePopupView) {
                             typeKindImage.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView basePopupView) {
+                        public void onDismiss(BasePopupView basePopupView) {
                             typeKindImage.setImageResource(R.mipmap.icon_database_menu);
                         }
-                    }).a(new PurchaseProjectCategoryPopupWindow(getContext()));
+                    }).asCustom(new PurchaseProjectCategoryPopupWindow(getContext()));
         }
 
         categoryPopup.setOnCategoryDialogClickListener(new OnTripleListener() {
@@ -353,7 +355,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
         });
 
         categoryPopup.resetFilters();
-        categoryPopup.w();
+        categoryPopup.show();
     }
 
     /**
@@ -362,20 +364,20 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
      */
     private void showTypePopup() {
         if (typePopup == null) {
-            typePopup = (PurchaseProjectTypePopupWindow) new v.q.b.c.b(getContext())
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new v.q.b.g.i() {
+            typePopup = (PurchaseProjectTypePopupWindow) new XPopup.Builder(getContext())
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView basePopupView) {
+                        public void onShow(BasePopupView basePopupView) {
                             purchaseTypeImage.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView basePopupView) {
+                        public void onDismiss(BasePopupView basePopupView) {
                             purchaseTypeImage.setImageResource(R.mipmap.icon_database_menu);
                         }
-                    }).a(new PurchaseProjectTypePopupWindow(getContext()));
+                    }).asCustom(new PurchaseProjectTypePopupWindow(getContext()));
         }
 
         typePopup.setConfirmListener(new OnStringUpdateListener() {
@@ -409,7 +411,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
         });
 
         typePopup.resetFilters();
-        typePopup.w();
+        typePopup.show();
     }
 
     /**
@@ -418,20 +420,20 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
      */
     private void showSuitableModelPopup() {
         if (suitableModelPopup == null) {
-            suitableModelPopup = (SuitableModelPopupWindow) new v.q.b.c.b(getContext())
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new v.q.b.g.i() {
+            suitableModelPopup = (SuitableModelPopupWindow) new XPopup.Builder(getContext())
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView basePopupView) {
+                        public void onShow(BasePopupView basePopupView) {
                             autoTypeImage.setImageResource(R.mipmap.icon_database_menu_up);
                         }
 
                         @Override
-                        public void e(BasePopupView basePopupView) {
+                        public void onDismiss(BasePopupView basePopupView) {
                             autoTypeImage.setImageResource(R.mipmap.icon_database_menu);
                         }
-                    }).a(new SuitableModelPopupWindow(getContext()));
+                    }).asCustom(new SuitableModelPopupWindow(getContext()));
 
             suitableModelPopup.setClearSiftListener(new OnStringEventListener() {
                 @Override
@@ -453,7 +455,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
         }
 
         suitableModelPopup.clearSelection();
-        suitableModelPopup.w();
+        suitableModelPopup.show();
     }
 
     /**
@@ -467,7 +469,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
             projectList.clear();
         }
 
-        ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseProjectList(
+        ApiServiceFactory.getInstance().getPurchaseApi().getAllPurchaseInfo(
                 UserInfoUtils.getUserId2(),
                 pageIndex,
                 pageSize,
@@ -478,7 +480,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
                         // The pull-to-refresh state is finished before the response is checked, so
                         // it always ends whatever the code is.
                         if (refresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
                         if (remoteData.getResponseCode() == 1001) {
                             if (remoteData.getResponseData() == null
@@ -487,11 +489,11 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
                                 // An empty or missing list counts as the end of the data for
                                 // load-more. On refresh the list simply stays empty.
                                 if (!refresh) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 if (!refresh) {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 pageIndex++;
                                 // Pages are appended in arrival order. With pageSize 20, after
@@ -501,7 +503,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
                             }
                         } else {
                             if (!refresh) {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             ToastUtils.showMessage(remoteData.getResponseMessage());
                         }
@@ -517,9 +519,9 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onError(ErrorInfo error, Object extra) {
                         if (refresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(error.getMessage());
                     }
@@ -541,7 +543,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
     private void checkProjectAudit() {
         if (!UserInfoUtils.isLoggedIn()) return;
 
-        ApiServiceFactory.getInstance().getPurchaseApi().getProjectAuditStatus(
+        ApiServiceFactory.getInstance().getPurchaseApi().checkUserScoreNotification(
                 UserInfoUtils.getUserIdString(), new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(final MyJson remoteData, Object extra) {

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 import network.packparam.MyJson;
 
-import app.filter.EmailInputFilter;
+import app.widget.EmailInputFilter;
 
 /**
  * Registration form for one activity. Header fields come from the launching intent, the form is
@@ -289,8 +289,8 @@ public class ActivityApplyActivity extends BaseActivity {
             // The values sent are trimmed, but the checks above test isEmpty, whose handling of
             // whitespace is defined in BaseActivity.
             ApiServiceFactory.getInstance()
-                    .getActivityService()
-                    .applyActivity(
+                    .getActivityApi()
+                    .addRegistration(
                             UserInfoUtils.getUserIdString(),
                             activityId,
                             getTrimmedText(mNameEt),

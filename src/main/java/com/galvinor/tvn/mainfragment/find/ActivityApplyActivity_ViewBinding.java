@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.galvinor.tvn.R;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ActivityApplyActivity's views and routes clicks on the company row, confirm button and
@@ -38,42 +38,42 @@ public class ActivityApplyActivity_ViewBinding implements Unbinder {
     public ActivityApplyActivity_ViewBinding(final ActivityApplyActivity target, View source) {
         this.target = target;
 
-        target.mTitleTv = f.c(source, R.id.activity_apply_title_tv, "field 'mTitleTv'", TextView.class);
-        target.mTimeTv = f.c(source, R.id.activity_apply_time_tv, "field 'mTimeTv'", TextView.class);
-        target.mAddressTv = f.c(source, R.id.activity_apply_address_tv, "field 'mAddressTv'", TextView.class);
-        target.mNameEt = f.c(source, R.id.activity_apply_name_et, "field 'mNameEt'", EditText.class);
-        target.mCompanyTv = f.c(source, R.id.activity_apply_company_tv, "field 'mCompanyTv'", TextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_apply_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.activity_apply_time_tv, "field 'mTimeTv'", TextView.class);
+        target.mAddressTv = Utils.findRequiredViewAsType(source, R.id.activity_apply_address_tv, "field 'mAddressTv'", TextView.class);
+        target.mNameEt = Utils.findRequiredViewAsType(source, R.id.activity_apply_name_et, "field 'mNameEt'", EditText.class);
+        target.mCompanyTv = Utils.findRequiredViewAsType(source, R.id.activity_apply_company_tv, "field 'mCompanyTv'", TextView.class);
         View view;
         // Views that carry a click handler are looked up first as plain Views, then cast to the
         // field type.
-        view = f.a(source, R.id.activity_apply_company_container_ll,
+        view = Utils.findRequiredView(source, R.id.activity_apply_company_container_ll,
                 "field 'mCompanyContainerLl' and method 'onViewClicked'");
-        target.mCompanyContainerLl = f.a(view, R.id.activity_apply_company_container_ll, "field 'mCompanyContainerLl'", LinearLayout.class);
+        target.mCompanyContainerLl = Utils.castView(view, R.id.activity_apply_company_container_ll, "field 'mCompanyContainerLl'", LinearLayout.class);
         companyContainerView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mJobTitleEt = f.c(source, R.id.activity_apply_jobTitle_et, "field 'mJobTitleEt'", EditText.class);
-        target.mPhoneEt = f.c(source, R.id.activity_apply_phone_et, "field 'mPhoneEt'", EditText.class);
-        target.mEmailEt = f.c(source, R.id.activity_apply_email_et, "field 'mEmailEt'", EditText.class);
-        view = f.a(source, R.id.activity_apply_confirm_tv, "field 'mConfirmTv' and method 'onViewClicked'");
-        target.mConfirmTv = f.a(view, R.id.activity_apply_confirm_tv, "field 'mConfirmTv'", TextView.class);
+        target.mJobTitleEt = Utils.findRequiredViewAsType(source, R.id.activity_apply_jobTitle_et, "field 'mJobTitleEt'", EditText.class);
+        target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.activity_apply_phone_et, "field 'mPhoneEt'", EditText.class);
+        target.mEmailEt = Utils.findRequiredViewAsType(source, R.id.activity_apply_email_et, "field 'mEmailEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.activity_apply_confirm_tv, "field 'mConfirmTv' and method 'onViewClicked'");
+        target.mConfirmTv = Utils.castView(view, R.id.activity_apply_confirm_tv, "field 'mConfirmTv'", TextView.class);
         confirmView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = f.a(source, R.id.activity_apply_service_phone_tv, "field 'mServicePhoneTv' and method 'onViewClicked'");
-        target.mServicePhoneTv = f.a(view, R.id.activity_apply_service_phone_tv, "field 'mServicePhoneTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_apply_service_phone_tv, "field 'mServicePhoneTv' and method 'onViewClicked'");
+        target.mServicePhoneTv = Utils.castView(view, R.id.activity_apply_service_phone_tv, "field 'mServicePhoneTv'", TextView.class);
         servicePhoneView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -39,8 +39,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Two-column grid of activities for one category. It supports pull-to-refresh and paging, and tabs
@@ -73,7 +73,7 @@ public class ActivityCategoryActivity extends BaseActivity {
     public BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mRefreshLayout.e();
+            mRefreshLayout.autoRefresh();
         }
     };
    
@@ -114,7 +114,7 @@ public class ActivityCategoryActivity extends BaseActivity {
                     // from page 1.
                     if (categoryList.size() > position) {
                         categoryKey = categoryList.get(position).getKey();
-                        mRefreshLayout.e();
+                        mRefreshLayout.autoRefresh();
                     }
                 }
             });
@@ -135,8 +135,8 @@ public class ActivityCategoryActivity extends BaseActivity {
             page = 1;
         }
         
-        ApiServiceFactory.getInstance().getActivityService()
-                .getActivityList(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getActivityApi()
+                .getActivityCategoryList(UserInfoUtils.getUserIdString(),
                         categoryKey,
                         page,
                         pageSize,
@@ -145,7 +145,7 @@ public class ActivityCategoryActivity extends BaseActivity {
                             public void onResult(ActivityListBean result, Object tag) {
                                 
                                 if (refreshData) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishRefresh();
                                 }
 
                                 if (result.getResponseCode() == 1001) {
@@ -154,13 +154,13 @@ public class ActivityCategoryActivity extends BaseActivity {
                                     // pageNumber.
                                     if (result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
                                         if (!refreshData) {
-                                            mRefreshLayout.d();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     } else {
                                         if (refreshData) {
                                             pageNumber = 2;
                                         } else {
-                                            mRefreshLayout.b();
+                                            mRefreshLayout.finishLoadMore();
                                             pageNumber++;
                                         }
                                         
@@ -172,7 +172,7 @@ public class ActivityCategoryActivity extends BaseActivity {
                                     // For a failed refresh, the refresh state was already finished
                                     // at the top of this method.
                                     if (!refreshData) {
-                                        mRefreshLayout.b();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                     ToastUtils.showMessage(result.getResponseMessage());
                                 }
@@ -181,9 +181,9 @@ public class ActivityCategoryActivity extends BaseActivity {
                             @Override
                             public void onError(ErrorInfo error, Object tag) {
                                 if (refreshData) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishRefresh();
                                 } else {
-                                    mRefreshLayout.b();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                                 ToastUtils.showMessage(error.getMessage());
                             }
@@ -237,19 +237,19 @@ public class ActivityCategoryActivity extends BaseActivity {
         });
 
         // Called before the listener is set and before the first refresh.
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
         // Triggers the first load through the refresh path, so page 1 is fetched.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     public static void start(Context context, ArrayList<ActivityCategoryBean.ResponseDataBean> categoryList, int selectIndex) {

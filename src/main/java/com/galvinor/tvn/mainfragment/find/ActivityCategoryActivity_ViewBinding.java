@@ -12,7 +12,7 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.widget.HorizontalScrollIndicatorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.f;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of ActivityCategoryActivity. It attaches no click listeners, so unbind
@@ -30,9 +30,9 @@ public class ActivityCategoryActivity_ViewBinding implements Unbinder {
     public ActivityCategoryActivity_ViewBinding(ActivityCategoryActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = f.c(source, R.id.activity_category_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = f.c(source, R.id.activity_category_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mIndicator = f.c(source, R.id.activity_category_indicator, "field 'mIndicator'", HorizontalScrollIndicatorView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_category_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_category_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.activity_category_indicator, "field 'mIndicator'", HorizontalScrollIndicatorView.class);
     }
 
     @Override

@@ -124,8 +124,8 @@ public class ActivityScheduleActivity extends BaseActivity {
 
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getApiService()
-                .getActivitySchedule(UserInfoUtils.getUserIdString(), new ResultCallback<ScheduleListBean>() {
+        ApiServiceFactory.getInstance().getActivityApi()
+                .getYearScheduleList(UserInfoUtils.getUserIdString(), new ResultCallback<ScheduleListBean>() {
                     @Override
                     public void onResult(ScheduleListBean scheduleListBean, Object o) {
                         dismissLoading();

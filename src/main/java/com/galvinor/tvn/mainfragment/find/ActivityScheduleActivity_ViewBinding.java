@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.galvinor.tvn.R;
 
-import t.c.f;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view and the year label found under the given root view.
@@ -29,8 +29,8 @@ public class ActivityScheduleActivity_ViewBinding implements Unbinder {
     public ActivityScheduleActivity_ViewBinding(ActivityScheduleActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = f.c(source, R.id.activity_schedule_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mYearTv = f.c(source, R.id.activity_schedule_year_tv, "field 'mYearTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_schedule_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mYearTv = Utils.findRequiredViewAsType(source, R.id.activity_schedule_year_tv, "field 'mYearTv'", TextView.class);
     }
 
     @CallSuper

@@ -57,8 +57,8 @@ public class ApplyActivitySuccessActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getApiService()
-                .getApplyInfo(UserInfoUtils.getUserIdString(), activityId, new ResultCallback<ApplyInfoBean>() {
+        ApiServiceFactory.getInstance().getActivityApi()
+                .getRegistrationInfo(UserInfoUtils.getUserIdString(), activityId, new ResultCallback<ApplyInfoBean>() {
                     @Override
                     public void onResult(ApplyInfoBean applyInfoBean, Object o) {
                         dismissLoading();

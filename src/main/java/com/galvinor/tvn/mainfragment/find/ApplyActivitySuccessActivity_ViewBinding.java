@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.galvinor.tvn.R;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail text views and routes clicks on the service phone view to onViewClicked.
@@ -30,17 +30,17 @@ public class ApplyActivitySuccessActivity_ViewBinding implements Unbinder {
     public ApplyActivitySuccessActivity_ViewBinding(ApplyActivitySuccessActivity target, View source) {
         this.target = target;
 
-        target.mNameTv = f.c(source, R.id.activity_apply_success_name_tv, "field 'mNameTv'", TextView.class);
-        target.mPhoneTv = f.c(source, R.id.activity_apply_success_phone_tv, "field 'mPhoneTv'", TextView.class);
-        target.mEmailTv = f.c(source, R.id.activity_apply_success_email_tv, "field 'mEmailTv'", TextView.class);
+        target.mNameTv = Utils.findRequiredViewAsType(source, R.id.activity_apply_success_name_tv, "field 'mNameTv'", TextView.class);
+        target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.activity_apply_success_phone_tv, "field 'mPhoneTv'", TextView.class);
+        target.mEmailTv = Utils.findRequiredViewAsType(source, R.id.activity_apply_success_email_tv, "field 'mEmailTv'", TextView.class);
         // The service phone view serves both as a field and as a click target. It is kept in
         // servicePhoneView so unbind can detach the listener.
-        View view = f.a(source, R.id.activity_apply_success_service_phone_tv, "field 'mServicePhoneTv' and method 'onViewClicked'");
-        target.mServicePhoneTv = f.a(view, R.id.activity_apply_success_service_phone_tv, "field 'mServicePhoneTv'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.activity_apply_success_service_phone_tv, "field 'mServicePhoneTv' and method 'onViewClicked'");
+        target.mServicePhoneTv = Utils.castView(view, R.id.activity_apply_success_service_phone_tv, "field 'mServicePhoneTv'", TextView.class);
         servicePhoneView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });

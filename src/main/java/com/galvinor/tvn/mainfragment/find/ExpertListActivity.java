@@ -30,8 +30,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged expert list with pull-to-refresh and load-more, 15 items per page.
@@ -65,34 +65,34 @@ public class ExpertListActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         expertAdapter = new ExpertListAdapter(this, expertList);
         mRecyclerView.setAdapter(expertAdapter);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadExperts(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadExperts(true);
             }
         });
 
         // The initial load is started through the refresh layout, so the first page comes in
         // through the refresh path.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     private void loadExperts(boolean isRefresh) {
         // Captured when the request is sent, so rapid repeated calls may ask for the same page.
         int page = isRefresh ? 1 : this.page;
-        ApiServiceFactory.getInstance().getApiService()
-                .getExpertList(page, pageSize, new ResultCallback<ExpertListBean>() {
+        ApiServiceFactory.getInstance().getActivityApi()
+                .getKnowledgeBase(page, pageSize, new ResultCallback<ExpertListBean>() {
                     @Override
                     public void onResult(ExpertListBean response, Object o) {
 
                         if (isRefresh) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishRefresh();
                         }
 
                         if (response.getResponseCode() == 1001) {
@@ -100,7 +100,7 @@ public class ExpertListActivity extends BaseActivity {
                             // refresh, an empty result keeps the old rows shown.
                             if (response.getResponseData() == null || response.getResponseData().size() == 0) {
                                 if (!isRefresh) {
-                                    mRefreshLayout.d();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 return;
                             }
@@ -110,7 +110,7 @@ public class ExpertListActivity extends BaseActivity {
                                 // After a successful refresh, the next load-more asks for page 2.
                                 ExpertListActivity.this.page = 2;
                             } else {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                                 // page advances only after a non-empty success, so a failed or
                                 // empty page is asked for again next time.
                                 ExpertListActivity.this.page++;
@@ -120,7 +120,7 @@ public class ExpertListActivity extends BaseActivity {
                             expertAdapter.notifyDataSetChanged();
                         } else {
                             if (!isRefresh) {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(response.getResponseMessage());
                         }
@@ -132,9 +132,9 @@ public class ExpertListActivity extends BaseActivity {
                         // Each call finishes only the gesture that started it, so the refresh and
                         // load-more indicators do not get stuck.
                         if (isRefresh) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishRefresh();
                         } else {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                         }
 
                         ToastUtils.showMessage(errorInfo.getMessage());

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.f;
+import butterknife.internal.Utils;
 
 /**
  * Binds the expert list's recycler view and refresh layout found under the given root view.
@@ -29,8 +29,8 @@ public class ExpertListActivity_ViewBinding implements Unbinder {
     public ExpertListActivity_ViewBinding(ExpertListActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = f.c(source, R.id.activity_expert_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = f.c(source, R.id.activity_expert_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_expert_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_expert_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @CallSuper

@@ -28,7 +28,6 @@ import app.share.EmptyShareListener;
 import app.util.AppUtil;
 import app.util.UserInfoUtils;
 import app.util.ToastUtils;
-import app.net.NetServiceImp;
 import app.imageviewer.ImageJsBridge;
 
 import com.galvinor.tvn.R;
@@ -47,6 +46,7 @@ import java.util.Map;
 import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import app.net.ApiServiceFactory;
 
 public class FindListDetailsActivity extends BaseActivity {
 
@@ -154,7 +154,7 @@ public class FindListDetailsActivity extends BaseActivity {
     private void loadEnrollStatus() {
         if (!UserInfoUtils.isLoggedIn() || activityId == -1)
             return;
-        NetServiceImp.getInstance().getActivityService().getEnrollStatus(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().createUserCardInfo(UserInfoUtils.getUserIdString(),
                 13, activityId, new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson result, Object extra) {
@@ -176,7 +176,7 @@ public class FindListDetailsActivity extends BaseActivity {
     private void addShareScore() {
         if (this.shareType == 0)
             return;
-        NetServiceImp.getInstance().getMainService().addScore(UserInfoUtils.getUserIdString(), 0,
+        ApiServiceFactory.getInstance().getArticleApi().shareArticle(UserInfoUtils.getUserIdString(), 0,
                 this.shareType, 26, AppUtil.getAndroidId(this), 2, new ResultCallback<UserSignEntity>() {
                     @Override
                     public void onResult(UserSignEntity result, Object extra) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
 
-import app.net.NetServiceImp;
 import app.util.UserInfoUtils;
 import app.util.ToastUtils;
 
@@ -28,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.net.ApiServiceFactory;
 
 public class InterviewActivity extends BaseActivity {
 
@@ -60,7 +60,7 @@ public class InterviewActivity extends BaseActivity {
         adapter = new ArticleCommonAdapter(this, articles);
         mRecyclerView.setAdapter(adapter);
 
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -73,7 +73,7 @@ public class InterviewActivity extends BaseActivity {
             }
         });
 
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     public static void start(Context context,int classId) {
@@ -84,17 +84,17 @@ public class InterviewActivity extends BaseActivity {
 
     private void requestArticles(final boolean refresh) {
         int pageStart = refresh ? 1 : page;
-        NetServiceImp.getInstance().getMainService().getArticleList(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getArticleApi().getArticleList(UserInfoUtils.getUserIdString(),
                 0, classId, 0, pageStart, pageSize, new ResultCallback<ArticleListBean>() {
                     @Override
                     public void onResult(ArticleListBean result, Object extra) {
                         if (refresh) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishRefresh();
                         }
                         if (result.getResponseCode() == 1001) {
                             if (result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
                                 if (!refresh) {
-                                    mRefreshLayout.d();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 return;
                             }
@@ -103,14 +103,14 @@ public class InterviewActivity extends BaseActivity {
                                 articles.clear();
                                 page = 2;
                             } else {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                                 page++;
                             }
                             articles.addAll(result.getResponseData().getList());
                             adapter.notifyDataSetChanged();
                         } else {
                             if (!refresh) {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(result.getResponseMessage());
                         }
@@ -119,9 +119,9 @@ public class InterviewActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorInfo error, Object extra) {
                         if (refresh) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishRefresh();
                         } else {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(error.getMessage());
                     }

@@ -33,8 +33,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Two-column grid of hot videos, paged PAGE_SIZE at a time, with tapping an item opening its
@@ -60,7 +60,7 @@ public class VideoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setTitleText("精彩视频");
 
         init();
@@ -106,34 +106,34 @@ public class VideoActivity extends BaseActivity {
 
         // The method names on the refresh layout are single letters; the first listener method
         // loads the next page and the second reloads from page 1.
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadVideos(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadVideos(true);
             }
         });
         // Starts the first load automatically when the screen opens, so no separate initial
         // request is made.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     private void loadVideos(boolean isRefresh) {
         // A pull-to-refresh always asks for page 1; a load-more asks for the page after the last
         // one appended.
         int index = isRefresh ? 1 : pageIndex;
-        ApiServiceFactory.getInstance().api().getHotVideoList(index, PAGE_SIZE, new ResultCallback<HotVideoListBean>() {
+        ApiServiceFactory.getInstance().getActivityApi().getWonderfulVideos(index, PAGE_SIZE, new ResultCallback<HotVideoListBean>() {
             @Override
             public void onResult(HotVideoListBean bean, Object tag) {
                 // A refresh is finished here, before the response code is checked, so the spinner
                 // stops on both success and failure.
                 if (isRefresh) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                 }
                 // Only response code 1001 is treated as success; any other code shows the server's
                 // message and leaves the list as it was.
@@ -147,7 +147,7 @@ public class VideoActivity extends BaseActivity {
                             // fetch page 2.
                             pageIndex = 2;
                         } else {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                             pageIndex++;
                         }
                         videoList.addAll(bean.getResponseData());
@@ -155,12 +155,12 @@ public class VideoActivity extends BaseActivity {
                     } else {
                         // 没有数据
                         if (!isRefresh) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     if (!isRefresh) {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(bean.getResponseMessage());
                 }
@@ -171,9 +171,9 @@ public class VideoActivity extends BaseActivity {
                 // Whichever gesture started the request must be finished on error too, or the
                 // header or footer stays in its loading state.
                 if (isRefresh) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                 } else {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }

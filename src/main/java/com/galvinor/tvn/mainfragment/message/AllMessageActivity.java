@@ -86,7 +86,7 @@ public class AllMessageActivity extends BaseActivity implements View.OnClickList
      * Requests page 1 with size 1, so only the newest comment is fetched for the preview line.
      */
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getCommentApi().getCommentMessageList(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getArticleApi().getNotificationComments(UserInfoUtils.getUserIdString(),
                 1 ,
                 1,
                 new ResultCallback<CommentMessageListBean>() {
@@ -126,7 +126,7 @@ public class AllMessageActivity extends BaseActivity implements View.OnClickList
      * and 1.
      */
     private void findViews() {
-        ApiServiceFactory.getInstance().getMessageApi().getMessageList(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().getNotifications(UserInfoUtils.getUserIdString(),
                 1,
                 1,
                 1,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback2.OnConfirmListener;
 import app.error.ErrorInfo;
 import app.net.ApiServiceFactory;
-import app.util.ClientInfoUtils;
+import app.util.AppUtil;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
@@ -31,9 +31,9 @@ import java.util.List;
 
 import network.packparam.MyJson;
 
-import app.build.c;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Paged list of comments on the user's content. Tapping a comment opens an input box whose text is
@@ -79,15 +79,15 @@ public class CommentMessageListActivity extends BaseActivity {
         statusView = (StatusView) findViewById(R.id.activity_comment_message_list_status_view);
         // The listener below maps one callback to a page-1 reload and the other to loading the
         // next page.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 refreshComments(false);
             }
 
             @Override
-            public void b(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 refreshComments(true);
             }
         });
@@ -102,7 +102,7 @@ public class CommentMessageListActivity extends BaseActivity {
                 openCommentDialog(data);
             }
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -110,7 +110,7 @@ public class CommentMessageListActivity extends BaseActivity {
      */
     private void refreshComments(boolean showLoading) {
         int page = showLoading ? 1 : pageNumber;
-        ApiServiceFactory.getInstance().getCommentApi().getCommentMessageList(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getArticleApi().getNotificationComments(UserInfoUtils.getUserIdString(),
                 page,
                 pageSize,
                 new ResultCallback<CommentMessageListBean>() {
@@ -120,7 +120,7 @@ public class CommentMessageListActivity extends BaseActivity {
                         // reload comes back empty.
                         statusView.setVisibility(View.GONE);
                         if (showLoading) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
 
                         if (commentMessageListBean.getResponseCode() == 1001) {
@@ -131,7 +131,7 @@ public class CommentMessageListActivity extends BaseActivity {
                                     statusView.setStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无评论");
                                     statusView.setVisibility(View.VISIBLE);
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 if (showLoading) {
@@ -141,7 +141,7 @@ public class CommentMessageListActivity extends BaseActivity {
                                     // Page 1 is now loaded, so the next load-more asks for page 2.
                                     pageNumber = 2;
                                 } else {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                     // The counter advances only after a non-empty page, so an
                                     // empty or failed load-more retries the same page next time.
                                     pageNumber++;
@@ -151,7 +151,7 @@ public class CommentMessageListActivity extends BaseActivity {
                             }
                         } else {
                             if (!showLoading) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(commentMessageListBean.getResponseMessage());
                         }
@@ -161,9 +161,9 @@ public class CommentMessageListActivity extends BaseActivity {
                     public void onError(ErrorInfo errorInfo, Object o) {
                         // Either way, the existing list is left untouched on a network error.
                         if (showLoading) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(errorInfo.getMessage());
                     }
@@ -202,9 +202,9 @@ public class CommentMessageListActivity extends BaseActivity {
 
             }
         });
-        new c.b(CommentMessageListActivity.this)
-                .a(false)
-                .b(true)
+        new XPopup.Builder(CommentMessageListActivity.this)
+                .hasShadowBg(false)
+                .autoOpenSoftInput(true)
                 .a(builder)
                 .w();
     }
@@ -214,11 +214,11 @@ public class CommentMessageListActivity extends BaseActivity {
      * shows the server's responseMessage.
      */
     private void sendComment(int articleId, int levelNum, String content, int byUserId) {
-        ApiServiceFactory.getInstance().getCommentApi().addComment(1,
+        ApiServiceFactory.getInstance().getArticleApi().addComment(1,
                 UserInfoUtils.getUserIdString(),
                 articleId,
                 levelNum,
-                ClientInfoUtils.getClientInfo(CommentMessageListActivity.this),
+                AppUtil.getAndroidId(CommentMessageListActivity.this),
                 content,
                 byUserId,
                 new ResultCallback<MyJson>() {

@@ -1,8 +1,5 @@
 package com.galvinor.tvn.mainfragment.news;
 
-import a0.b.a.a.h.c.a.a;
-import a0.b.a.a.h.c.a.c;
-import a0.b.a.a.h.c.a.d;
 
 import android.content.Context;
 import android.content.Intent;
@@ -58,6 +55,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Screen for one author: a collapsing header with stats and a description, plus article and video
@@ -110,7 +112,7 @@ public class AuthorHomePageActivity extends BaseActivity {
     @BindView(R.id.activity_author_home_title_bar_ll)
     public LinearLayout mTitleBarLl;
     public String[] tabTitles = {"文章", "视频"};
-    public a navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     public ShareDialog2 shareDialog;
     public boolean isFollowed = false;
     public String shareTitle = "";
@@ -141,7 +143,7 @@ public class AuthorHomePageActivity extends BaseActivity {
      * 请求专栏信息
      */
     private void loadAuthorInfo() {
-        ApiServiceFactory.getInstance().getAuthorApi().fetchAuthorInfo(
+        ApiServiceFactory.getInstance().getUserApi().getAuthorSpecial(
                 UserInfoUtils.getUserIdString(),
                 authorId,
                 new ResultCallback<AuthorSpecialEntity>() {
@@ -174,16 +176,16 @@ public class AuthorHomePageActivity extends BaseActivity {
         commonNavigator.setLeftPadding(DensityUtil.dp2px(this, 10));
         commonNavigator.setScrollPivotX(0.25f);
         commonNavigator.setBackgroundColor(getResources().getColor(R.color.white));
-        navigatorAdapter = new a() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from tabTitles, so the indicator and
                 // ViewPagerAdapter.getCount() always agree.
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setMinScale(0.89f);
                 simplePagerTitleView.setText(tabTitles[index]);
@@ -202,16 +204,16 @@ public class AuthorHomePageActivity extends BaseActivity {
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // With MODE_EXACTLY, the underline keeps the fixed 15 dp width set below instead
                 // of stretching to the title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(a0.b.a.a.h.b.a(context, 5.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 5.0));
                 indicator.setColors(getResources().getColor(R.color.text_color_blue));
-                indicator.setLineHeight(a0.b.a.a.h.b.a(context, 3.0));
-                indicator.setLineWidth(a0.b.a.a.h.b.a(context, 15.0));
-                indicator.setRoundRadius(a0.b.a.a.h.b.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 15.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 return indicator;
             }
         };
@@ -224,10 +226,10 @@ public class AuthorHomePageActivity extends BaseActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return a0.b.a.a.h.b.a(AuthorHomePageActivity.this, 12.0);
+                return UIUtil.dip2px(AuthorHomePageActivity.this, 12.0);
             }
         });
-        a0.b.a.a.f.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     /**
@@ -371,7 +373,7 @@ public class AuthorHomePageActivity extends BaseActivity {
             LoginActivity.start(AuthorHomePageActivity.this, false, "author_home_follow");
             return;
         }
-        ApiServiceFactory.getInstance().getAuthorApi().followAuthor(
+        ApiServiceFactory.getInstance().getUserApi().batchFollow(
                 UserInfoUtils.getUserIdString(), String.valueOf(authorId), new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson item, Object tag) {

@@ -17,8 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of AuthorHomePageActivity to its layout id and routes clicks on the five
@@ -49,69 +49,69 @@ public class AuthorHomePageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStatusView = f.a(source, R.id.activity_author_home_status_view, "field 'mStatusView'");
+    target.mStatusView = Utils.findRequiredView(source, R.id.activity_author_home_status_view, "field 'mStatusView'");
     // Each clickable view is fetched once and kept in a field, so unbind() can later remove its
     // listener.
-    view = f.a(source, R.id.activity_author_home_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = f.a(view, R.id.activity_author_home_back_iv, "field 'mBackIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_author_home_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.activity_author_home_back_iv, "field 'mBackIv'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTitleTv = f.c(source, R.id.activity_author_home_title_tv, "field 'mTitleTv'", TextView.class);
-    view = f.a(source, R.id.activity_author_home_share_iv, "field 'mShareIv' and method 'onViewClicked'");
-    target.mShareIv = f.a(view, R.id.activity_author_home_share_iv, "field 'mShareIv'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_title_tv, "field 'mTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_author_home_share_iv, "field 'mShareIv' and method 'onViewClicked'");
+    target.mShareIv = Utils.castView(view, R.id.activity_author_home_share_iv, "field 'mShareIv'", ImageView.class);
     shareView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTitleBarAvatarIv = f.c(source, R.id.activity_author_home_title_bar_avatar_iv, "field 'mTitleBarAvatarIv'", ImageView.class);
-    target.mTitleBarNameTv = f.c(source, R.id.activity_author_home_title_bar_name_tv, "field 'mTitleBarNameTv'", TextView.class);
-    view = f.a(source, R.id.activity_author_home_title_bar_follow_iv, "field 'mTitleBarFollowIv' and method 'onViewClicked'");
-    target.mTitleBarFollowIv = f.a(view, R.id.activity_author_home_title_bar_follow_iv, "field 'mTitleBarFollowIv'", ImageView.class);
+    target.mTitleBarAvatarIv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_title_bar_avatar_iv, "field 'mTitleBarAvatarIv'", ImageView.class);
+    target.mTitleBarNameTv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_title_bar_name_tv, "field 'mTitleBarNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_author_home_title_bar_follow_iv, "field 'mTitleBarFollowIv' and method 'onViewClicked'");
+    target.mTitleBarFollowIv = Utils.castView(view, R.id.activity_author_home_title_bar_follow_iv, "field 'mTitleBarFollowIv'", ImageView.class);
     titleBarFollowView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mAvatarIv = f.c(source, R.id.activity_author_home_avatar_iv, "field 'mAvatarIv'", ImageView.class);
-    target.mIdentifyIv = f.c(source, R.id.activity_author_home_identify_iv, "field 'mIdentifyIv'", ImageView.class);
-    target.mReadTv = f.c(source, R.id.activity_author_home_read_tv, "field 'mReadTv'", TextView.class);
-    target.mSumTv = f.c(source, R.id.activity_author_home_sum_tv, "field 'mSumTv'", TextView.class);
-    target.mFansTv = f.c(source, R.id.activity_author_home_fans_tv, "field 'mFansTv'", TextView.class);
-    view = f.a(source, R.id.activity_author_home_follow_tv, "field 'mFollowTv' and method 'onViewClicked'");
-    target.mFollowTv = f.a(view, R.id.activity_author_home_follow_tv, "field 'mFollowTv'", TextView.class);
+    target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_avatar_iv, "field 'mAvatarIv'", ImageView.class);
+    target.mIdentifyIv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_identify_iv, "field 'mIdentifyIv'", ImageView.class);
+    target.mReadTv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_read_tv, "field 'mReadTv'", TextView.class);
+    target.mSumTv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_sum_tv, "field 'mSumTv'", TextView.class);
+    target.mFansTv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_fans_tv, "field 'mFansTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_author_home_follow_tv, "field 'mFollowTv' and method 'onViewClicked'");
+    target.mFollowTv = Utils.castView(view, R.id.activity_author_home_follow_tv, "field 'mFollowTv'", TextView.class);
     followView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mDescribeTv = f.c(source, R.id.activity_author_home_describe_tv, "field 'mDescribeTv'", TextView.class);
-    view = f.a(source, R.id.activity_author_home_describe_iv, "field 'mDescribeIv' and method 'onViewClicked'");
-    target.mDescribeIv = f.a(view, R.id.activity_author_home_describe_iv, "field 'mDescribeIv'", ImageView.class);
+    target.mDescribeTv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_describe_tv, "field 'mDescribeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_author_home_describe_iv, "field 'mDescribeIv' and method 'onViewClicked'");
+    target.mDescribeIv = Utils.castView(view, R.id.activity_author_home_describe_iv, "field 'mDescribeIv'", ImageView.class);
     describeView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.magicIndicator = f.c(source, R.id.activity_author_home_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.mViewPager = f.c(source, R.id.activity_author_home_viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTitleBarRl = f.c(source, R.id.activity_author_home_title_bar_rl, "field 'mTitleBarRl'", RelativeLayout.class);
-    target.mTitleBarIdentifyIv = f.c(source, R.id.activity_author_home_title_bar_identify_iv, "field 'mTitleBarIdentifyIv'", ImageView.class);
-    target.mAppBarLayout = f.c(source, R.id.activity_author_home_appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mTitleBarLl = f.c(source, R.id.activity_author_home_title_bar_ll, "field 'mTitleBarLl'", LinearLayout.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.activity_author_home_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.activity_author_home_viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTitleBarRl = Utils.findRequiredViewAsType(source, R.id.activity_author_home_title_bar_rl, "field 'mTitleBarRl'", RelativeLayout.class);
+    target.mTitleBarIdentifyIv = Utils.findRequiredViewAsType(source, R.id.activity_author_home_title_bar_identify_iv, "field 'mTitleBarIdentifyIv'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.activity_author_home_appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mTitleBarLl = Utils.findRequiredViewAsType(source, R.id.activity_author_home_title_bar_ll, "field 'mTitleBarLl'", LinearLayout.class);
   }
 
   @Override

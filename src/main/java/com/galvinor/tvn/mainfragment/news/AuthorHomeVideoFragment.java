@@ -33,7 +33,7 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.adapter.VideoAdapter;
 import com.galvinor.tvn.base.BaseVideoFragment;
 import com.galvinor.tvn.bean.VideoBean;
-import com.galvinor.tvn.component.VideoListItemDecoration;
+import com.galvinor.tvn.component.CommonItemDecoration;
 import com.galvinor.tvn.login.LoginActivity;
 import com.galvinor.tvn.poster.NewsPosterActivity;
 import com.galvinor.tvn.widget.StatusView;
@@ -72,11 +72,11 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
             @Override
             public void onAction() {
                 statusView.setVisibility(View.GONE);
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         recyclerView.addItemDecoration(
-                new VideoListItemDecoration(getContext(), -7, 8));
+                new CommonItemDecoration(getContext(), -7, 8));
         //监听登录是否成功，登录成功时特殊处理
         IntentFilter intentFilter = new IntentFilter("user_login");
         if (getContext() != null) {
@@ -200,7 +200,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
     @Override
     public void requestData(boolean isRefresh) {
         int requestPage = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getNewsApi().requestAuthorVideoList(authorId, UserInfoUtils.getUserIdString(), requestPage
+        ApiServiceFactory.getInstance().getArticleApi().getUserArticleVideos(authorId, UserInfoUtils.getUserIdString(), requestPage
                 , pageSize, new ResultCallback<VideoBean>() {
 
                     @Override
@@ -213,7 +213,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
                         }
                         statusView.setVisibility(View.GONE);
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
                         // 1001 is the success code here; any other code shows the server message
                         // and leaves the list as it was.
@@ -226,7 +226,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
                                     statusView.setTypeAndMessage(StatusView.StatusTypeEnum.NO_DATA, "暂无视频");
                                     statusView.setVisibility(View.VISIBLE);
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 return;
                             }
@@ -237,7 +237,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
                                 page = 2;
                                 dataList.clear();
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 // page advances only after a non-empty page arrives, so a failed
                                 // or empty load-more retries the same page next time.
                                 page++;
@@ -245,7 +245,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
                             adapter.addItems(data.getResponseData().getList());
                         } else {
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(data.getResponseMessage());
                         }
@@ -258,11 +258,11 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
                             return;
                         }
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                             statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                             statusView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             ToastUtils.showMessage(error.getMessage());
                         }
                     }
@@ -331,7 +331,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
                     "author_video_news_approval" : "author_video_news_collection");
             return;
         }
-        ApiServiceFactory.getInstance().getNewsApi().requestArticleAction(type, UserInfoUtils.getUserIdString(), articleId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().articleOperation(type, UserInfoUtils.getUserIdString(), articleId, new ResultCallback<MyJson>() {
 
             @Override
             public void onResult(MyJson myJson, Object action) {

@@ -30,7 +30,7 @@ import com.galvinor.tvn.base.BaseActivity;
 import com.galvinor.tvn.bean.ArticleContentBean;
 import com.galvinor.tvn.bean.ShareItemBean;
 import com.galvinor.tvn.bean.UserSignEntity;
-import com.galvinor.tvn.component.VideoPrepareView;
+import com.galvinor.tvn.component.videoUi.PrepareView;
 import com.galvinor.tvn.component.videoUi.ControlView;
 import com.galvinor.tvn.component.videoUi.GalvinorStandardVideoController;
 import com.galvinor.tvn.component.videoUi.VideoCompleteView;
@@ -134,7 +134,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
     }
 
     private void findViews() {
-        ApiServiceFactory.getInstance().getNewsApi().getArticleDetail(UserInfoUtils.getUserIdString(), articleId, 1,
+        ApiServiceFactory.getInstance().getArticleApi().getArticleContent(UserInfoUtils.getUserIdString(), articleId, 1,
                 -1, new ResultCallback<ArticleContentBean>() {
                     @Override
                     public void onResult(ArticleContentBean response, Object tag) {
@@ -188,7 +188,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // super.onBackPressed runs only when there is no videoView or the call returns false.
         // Otherwise the press is consumed by the player.
-        if (videoView == null || !videoView.q()) {
+        if (videoView == null || !videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -223,7 +223,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
         // The controls hide 1000 ms after the last interaction.
         controller.setDismissTimeout(1000);
         //准备播放界面
-        VideoPrepareView prepareView = new VideoPrepareView(this);
+        PrepareView prepareView = new PrepareView(this);
         ImageView thumb = prepareView.findViewById(R.id.thumb);
         ImageLoadUtils.loadDefaultSize(this, articleDetail.getVideoLogo(), thumb, R.color.text_color_f5f6f7);
         // Back and share are hidden on the prepare view, since this screen has its own back and
@@ -243,7 +243,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
         titleView.setTitle("");
         // 手势控制
         GestureView gestureView = new GestureView(this);
-        controller.a(prepareView, completeView, errorView, controlView, titleView, gestureView);
+        controller.addControlComponent(prepareView, completeView, errorView, controlView, titleView, gestureView);
         videoView.setVideoController(controller);
     }
 
@@ -309,7 +309,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getNewsApi().addShareScore(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getArticleApi().shareArticle(UserInfoUtils.getUserIdString(),
                 articleId, shareChannel, scoreAction, AppUtil.getAndroidId(this), scoreType,
                 new net.melsatia.ResultCallback<UserSignEntity>() {
                     @Override
@@ -474,7 +474,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
         // The share SDK is released here to drop its reference to this activity.
         UMShareAPI.get(this).release();
         if (videoView != null) {
-            videoView.s();
+            videoView.release();
         }
     }
 }

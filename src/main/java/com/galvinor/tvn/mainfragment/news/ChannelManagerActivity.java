@@ -189,7 +189,7 @@ public class ChannelManagerActivity extends BaseActivity {
 
     private void bindListeners() {
         String userIdStr = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getApiService().getUserChannels(userIdStr, new ResultCallback<ArticleChannelBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getChannels(userIdStr, new ResultCallback<ArticleChannelBean>() {
             @Override
             public void onResult(ArticleChannelBean model, Object object) {
                 dismissLoading();
@@ -276,7 +276,7 @@ public class ChannelManagerActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiServiceFactory.getInstance().getApiService().saveUserChannels(jsonArray, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().getArticleClasses(jsonArray, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson model, Object object) {
                 dismissLoading();

@@ -2,8 +2,8 @@ package com.galvinor.tvn.mainfragment.news;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,20 +18,20 @@ import com.galvinor.tvn.bean.ArticleChannelBean;
 import com.galvinor.tvn.bean.ArticleListBean;
 import com.galvinor.tvn.bean.BannerBean;
 import com.galvinor.tvn.component.LinearLayoutManagerWithScrollTop;
-import com.galvinor.tvn.listener.OnBannerPageClickListener;
+import lib.core.app.listener.OnBannerPageClickListener;
 import com.galvinor.tvn.listener.OnItemChangeListener;
 import com.galvinor.tvn.listener.StatusViewClickListener;
 import com.galvinor.tvn.listener.TagViewListener;
-import com.galvinor.tvn.util.DensityUtils;
-import com.galvinor.tvn.util.ToastUtils;
-import com.galvinor.tvn.util.UserUtils;
+import app.util.DensityUtil;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 import com.galvinor.tvn.widget.BannerView;
 import com.galvinor.tvn.widget.HorizontalTagView;
 import com.galvinor.tvn.widget.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h.u.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ColumnFragment extends BaseLazyFragment {
             }
             // views not created yet: refresh once initView runs
             if (isPrepared) {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             } else {
                 needRefresh = true;
             }
@@ -141,7 +141,7 @@ public class ColumnFragment extends BaseLazyFragment {
         statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
             @Override
             public void onStatusViewClick() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -161,15 +161,15 @@ public class ColumnFragment extends BaseLazyFragment {
         // tag header second, so the tag header sits at adapter position 1, which the scroll
         // listener below uses.
         initHeaderViews();
-        refreshLayout.b(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 fetchArticles(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This callback reloads the banners and restarts the list from page 1. The other
                 // one only appends the next page and leaves the banners alone.
                 loadBanners();
@@ -179,7 +179,7 @@ public class ColumnFragment extends BaseLazyFragment {
 
         // The floating bar appears once the tag header's top is within 10dp of the list top. For
         // example, on a density of 3 that is 30px.
-        suspensionThreshold = DensityUtils.dp2px(getContext(), 10.0F);
+        suspensionThreshold = DensityUtil.dp2px(getContext(), 10.0F);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -191,7 +191,7 @@ public class ColumnFragment extends BaseLazyFragment {
                     int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // show the suspension bar once the tag header reaches the top
-                View stickyInfoView = layoutManager.c(1);
+                View stickyInfoView = layoutManager.findViewByPosition(1);
                 // While position 1 is off screen (null here) the bar keeps its last visibility.
                 // Scrolling fast past the header therefore leaves it shown.
                 if (stickyInfoView != null) {
@@ -206,7 +206,7 @@ public class ColumnFragment extends BaseLazyFragment {
         // lazyLoad ran before the views existed and set this flag, so the deferred refresh happens
         // now.
         if (needRefresh) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -305,7 +305,7 @@ public class ColumnFragment extends BaseLazyFragment {
         // A refresh always asks for page 1. Otherwise `page` holds the next page still to load, so
         // load-more sends it unchanged.
         int requestPage = isRefresh ? 1 : page;
-        ApiManager.getInstance().getApi().getArticleList(3, UserUtils.getUserId(),
+        ApiManager.getInstance().getApi().getArticleList(3, UserInfoUtils.getUserIdString(),
                 0, classId, parentClassId,
                 requestPage, pageSize,
                 new ApiCallback<ArticleListBean>() {
@@ -317,9 +317,9 @@ public class ColumnFragment extends BaseLazyFragment {
                         if (isPrepared) {
                             statusView.setVisibility(View.GONE);
                             if (isRefresh) {
-                                refreshLayout.h();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             // Only response code 1001 changes the list. Any other code shows the
                             // server's message and keeps the current articles, though the status
@@ -363,10 +363,10 @@ public class ColumnFragment extends BaseLazyFragment {
                         // attempt retries the same page.
                         if (isPrepared) {
                             if (isRefresh) {
-                                refreshLayout.h();
+                                refreshLayout.finishRefresh();
                                 statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }

@@ -301,7 +301,7 @@ public class FileDeclarationActivity extends BaseActivity {
      * are fixed for this screen.
      */
     private void submitToServer(String name, String email, String company, String department, String position) {
-        ApiServiceFactory.getInstance().getUserApi().submitUserSign(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().editUserProfile(UserInfoUtils.getUserIdString(),
                 name, email, company, department, position, "", false, new ResultCallback<UserSignEntity>() {
                     @Override
                     public void onResult(UserSignEntity data, Object tag) {
@@ -311,7 +311,7 @@ public class FileDeclarationActivity extends BaseActivity {
                         if (data.getResponseCode() == 1001) {
                             submitSucceeded = true;
                             ToastUtils.showMessage("提交成功");
-                            EventBus.getDefault().c(new MessageEvent("file_personInfo_success"));
+                            EventBus.getDefault().post(new MessageEvent("file_personInfo_success"));
                             // The 1800 ms delay lets the success toast show before the screen
                             // closes with result 10101, the same code onBackPressed sends after a
                             // success.

@@ -46,11 +46,11 @@ public class FileDeclarationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNameEt = Utils.c(source, R.id.activity_file_declaration_name_et, "field 'mNameEt'", EllipsizeEndEditText.class);
+        target.mNameEt = Utils.findRequiredViewAsType(source, R.id.activity_file_declaration_name_et, "field 'mNameEt'", EllipsizeEndEditText.class);
         // findRequiredView keeps the raw view so the same instance can take a click listener and
         // be released in unbind.
         view = Utils.findRequiredView(source, R.id.activity_file_declaration_name_clear_iv, "field 'mNameClearIv' and method 'onViewClicked'");
-        target.mNameClearIv = Utils.a(view, R.id.activity_file_declaration_name_clear_iv, "field 'mNameClearIv'", ImageView.class);
+        target.mNameClearIv = Utils.castView(view, R.id.activity_file_declaration_name_clear_iv, "field 'mNameClearIv'", ImageView.class);
         this.nameClearView = view;
         // DebouncingOnClickListener filters rapid repeat taps before they reach onViewClicked, so
         // one tap does not start several submissions or pickers.
@@ -60,9 +60,9 @@ public class FileDeclarationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mCompanyTv = Utils.c(source, R.id.activity_file_declaration_company_tv, "field 'mCompanyTv'", TextView.class);
+        target.mCompanyTv = Utils.findRequiredViewAsType(source, R.id.activity_file_declaration_company_tv, "field 'mCompanyTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.activity_file_declaration_company_rl, "field 'mCompanyRl' and method 'onViewClicked'");
-        target.mCompanyRl = Utils.a(view, R.id.activity_file_declaration_company_rl, "field 'mCompanyRl'", RelativeLayout.class);
+        target.mCompanyRl = Utils.castView(view, R.id.activity_file_declaration_company_rl, "field 'mCompanyRl'", RelativeLayout.class);
         this.companyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,9 +70,9 @@ public class FileDeclarationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mDepartmentEt = Utils.c(source, R.id.activity_file_declaration_department_et, "field 'mDepartmentEt'", EllipsizeEndEditText.class);
+        target.mDepartmentEt = Utils.findRequiredViewAsType(source, R.id.activity_file_declaration_department_et, "field 'mDepartmentEt'", EllipsizeEndEditText.class);
         view = Utils.findRequiredView(source, R.id.activity_file_declaration_department_clear_iv, "field 'mDepartmentClearIv' and method 'onViewClicked'");
-        target.mDepartmentClearIv = Utils.a(view, R.id.activity_file_declaration_department_clear_iv, "field 'mDepartmentClearIv'", ImageView.class);
+        target.mDepartmentClearIv = Utils.castView(view, R.id.activity_file_declaration_department_clear_iv, "field 'mDepartmentClearIv'", ImageView.class);
         this.departmentClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,9 +80,9 @@ public class FileDeclarationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mJobtitleEt = Utils.c(source, R.id.activity_file_declaration_jobtitle_et, "field 'mJobtitleEt'", EllipsizeEndEditText.class);
+        target.mJobtitleEt = Utils.findRequiredViewAsType(source, R.id.activity_file_declaration_jobtitle_et, "field 'mJobtitleEt'", EllipsizeEndEditText.class);
         view = Utils.findRequiredView(source, R.id.activity_file_declaration_jobtitle_clear_iv, "field 'mJobtitleClearIv' and method 'onViewClicked'");
-        target.mJobtitleClearIv = Utils.a(view, R.id.activity_file_declaration_jobtitle_clear_iv, "field 'mJobtitleClearIv'", ImageView.class);
+        target.mJobtitleClearIv = Utils.castView(view, R.id.activity_file_declaration_jobtitle_clear_iv, "field 'mJobtitleClearIv'", ImageView.class);
         this.jobtitleClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,9 +90,9 @@ public class FileDeclarationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mEmailEt = Utils.c(source, R.id.activity_file_declaration_email_et, "field 'mEmailEt'", EllipsizeEndEditText.class);
+        target.mEmailEt = Utils.findRequiredViewAsType(source, R.id.activity_file_declaration_email_et, "field 'mEmailEt'", EllipsizeEndEditText.class);
         view = Utils.findRequiredView(source, R.id.activity_file_declaration_email_clear_iv, "field 'mEmailClearIv' and method 'onViewClicked'");
-        target.mEmailClearIv = Utils.a(view, R.id.activity_file_declaration_email_clear_iv, "field 'mEmailClearIv'", ImageView.class);
+        target.mEmailClearIv = Utils.castView(view, R.id.activity_file_declaration_email_clear_iv, "field 'mEmailClearIv'", ImageView.class);
         this.emailClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class FileDeclarationActivity_ViewBinding implements Unbinder {
         // The confirm button has no separate handler; its clicks go through onViewClicked like the
         // clear icons and the company row.
         view = Utils.findRequiredView(source, R.id.activity_file_declaration_confirm_tv, "field 'amConfirmTv' and method 'onViewClicked'");
-        target.amConfirmTv = Utils.a(view, R.id.activity_file_declaration_confirm_tv, "field 'amConfirmTv'", TextView.class);
+        target.amConfirmTv = Utils.castView(view, R.id.activity_file_declaration_confirm_tv, "field 'amConfirmTv'", TextView.class);
         this.confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -60,12 +60,12 @@ public class FocusActivity extends BaseActivity {
             page = 1;
             authors.clear();
         }
-        ApiServiceFactory.getInstance().getUserApi().getFocusAuthors(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().getFollowedAuthors(UserInfoUtils.getUserIdString(),
                 page, pageSize, new ResultCallback<FocusAuthorBean>() {
                     @Override
                     public void onResult(FocusAuthorBean data, Object tag) {
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
                         statusView.setVisibility(View.GONE);
                         if (data.getResponseCode() == 1001) {
@@ -74,7 +74,7 @@ public class FocusActivity extends BaseActivity {
                             // as the end of the data.
                             if (data.getResponseData() != null && data.getResponseData().getList() != null && !data.getResponseData().getList().isEmpty()) {
                                 if (!isRefresh) {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 noFocusLayout.setVisibility(View.GONE);
 
@@ -83,7 +83,7 @@ public class FocusActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (!isRefresh) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 // The "no follows" layout appears only when the first page is
                                 // empty. An empty later page just ends loading more and keeps the
@@ -94,7 +94,7 @@ public class FocusActivity extends BaseActivity {
                             }
                         } else {
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(data.getResponseMessage());
                         }
@@ -103,9 +103,9 @@ public class FocusActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorInfo error, Object tag) {
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         // The full-screen network error view is used only for refreshes; a failed
                         // load-more keeps the list and only shows the toast.
@@ -151,7 +151,7 @@ public class FocusActivity extends BaseActivity {
         adapter = new AuthorAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -178,7 +178,7 @@ public class FocusActivity extends BaseActivity {
                 loadAuthors(true);
             }
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     public class AuthorAdapter extends RecyclerView.Adapter<AuthorViewHolder> {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,10 +34,10 @@ import app.shared.common.listener.FocusViewClickListener;
 import app.shared.common.listener.OnItemChangedListener;
 import app.shared.common.listener.OnSelectChangeListener;
 import app.shared.common.listener.StatusViewClickListener;
-import app.shared.common.util.ToastUtils;
-import app.shared.common.util.UserUtils;
-import h.u.a.b.c.j_2;
-import h.u.a.b.i.e_2;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import net.melsatia.ApiCallback;
 import net.error.ApiError;
 
@@ -130,7 +130,7 @@ public class FocusFragment extends BaseLazyFragment {
                 listAdapter.notifyItemChanged(listAdapter.getHeaderCount() + position);
             }
         });
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         initFocusHeader();
         initListeners();
 
@@ -183,7 +183,7 @@ public class FocusFragment extends BaseLazyFragment {
         // at least one author is flagged; the click handler blocks the call when selectedCount is
         // 0, so the builder is never empty here, as long as selectedCount matches the flags.
         authorIds = new StringBuilder(authorIds.substring(0, authorIds.length() - 1));
-        ApiManager.getInstance().getFocusApi().batchFollowAuthors(UserUtils.getUserId(), authorIds.toString(), new ApiCallback<MyJson>() {
+        ApiManager.getInstance().getFocusApi().batchFollowAuthors(UserInfoUtils.getUserIdString(), authorIds.toString(), new ApiCallback<MyJson>() {
             @Override
             public void onSuccess(MyJson myJson, Object action) {
 
@@ -193,7 +193,7 @@ public class FocusFragment extends BaseLazyFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     // After a successful batch follow, the panel is hidden and a refresh is
                     // triggered, so the newly followed authors' articles load.
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -214,7 +214,7 @@ public class FocusFragment extends BaseLazyFragment {
      */
     private void checkFocusEmpty() {
 
-        ApiManager.getInstance().getFocusApi().getFocusAuthorList(UserUtils.getUserId(), 1, 10, new ApiCallback<FocusAuthorBean>() {
+        ApiManager.getInstance().getFocusApi().getFocusAuthorList(UserInfoUtils.getUserIdString(), 1, 10, new ApiCallback<FocusAuthorBean>() {
             @Override
             public void onSuccess(FocusAuthorBean focusAuthorBean, Object action) {
 
@@ -249,7 +249,7 @@ public class FocusFragment extends BaseLazyFragment {
     private void loadMoreFocusList() {
 
         // Always requests the first page, sized to the 30-author cap.
-        ApiManager.getInstance().getFocusApi().getMoreFocusList(UserUtils.getUserId(), 1, maxFocusCount, new ApiCallback<MoreFocusBean>() {
+        ApiManager.getInstance().getFocusApi().getMoreFocusList(UserInfoUtils.getUserIdString(), 1, maxFocusCount, new ApiCallback<MoreFocusBean>() {
             @Override
             public void onSuccess(MoreFocusBean moreFocusBean, Object action) {
 
@@ -300,7 +300,7 @@ public class FocusFragment extends BaseLazyFragment {
      */
     private void loadFocusAuthors() {
 
-        ApiManager.getInstance().getFocusApi().getFocusAuthorList(UserUtils.getUserId(), 1, 10, new ApiCallback<FocusAuthorBean>() {
+        ApiManager.getInstance().getFocusApi().getFocusAuthorList(UserInfoUtils.getUserIdString(), 1, 10, new ApiCallback<FocusAuthorBean>() {
             @Override
             public void onSuccess(FocusAuthorBean focusAuthorBean, Object action) {
 
@@ -349,15 +349,15 @@ public class FocusFragment extends BaseLazyFragment {
      */
     private void initListeners() {
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
                 loadArticles(false);
             }
 
             @Override
-            public void b(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
                 loadArticles(true);
             }
@@ -487,14 +487,14 @@ public class FocusFragment extends BaseLazyFragment {
         if (isFresh) {
             pageIndex = 1;
         }
-        ApiManager.getInstance().getArticleApi().getArticleList(1, UserUtils.getUserId(), channelId, 0, 0, pageIndex, pageSize, new ApiCallback<ArticleListBean>() {
+        ApiManager.getInstance().getArticleApi().getArticleList(1, UserInfoUtils.getUserIdString(), channelId, 0, 0, pageIndex, pageSize, new ApiCallback<ArticleListBean>() {
             @Override
             public void onSuccess(ArticleListBean articleListBean, Object action) {
 
                 if (isVisible) {
                     statusView.setVisibility(View.GONE);
                     if (isFresh) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                     }
                     if (articleListBean.getResponseCode() == 1001) {
 
@@ -507,7 +507,7 @@ public class FocusFragment extends BaseLazyFragment {
                                 // there.
                                 FocusFragment.this.pageIndex = 2;
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 FocusFragment.this.pageIndex++;
                             }
                             articles.addAll(articleListBean.getResponseData().getList());
@@ -516,14 +516,14 @@ public class FocusFragment extends BaseLazyFragment {
                             // An empty page on load-more means there is nothing further to load.
                             // An empty refresh leaves the existing articles in place.
                             if (!isFresh) {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {
                         // Ends the load-more animation even when the server reports failure, so
                         // the footer does not keep spinning.
                         if (!isFresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showToast(articleListBean.getResponseMessage());
                     }
@@ -537,10 +537,10 @@ public class FocusFragment extends BaseLazyFragment {
                     // Only a failed refresh switches the status view to the network-error state; a
                     // failed load-more just ends its animation.
                     if (isFresh) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                         statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 // The error toast is shown even while the fragment is hidden.
@@ -567,7 +567,7 @@ public class FocusFragment extends BaseLazyFragment {
             if (requestCode == 1007) {
                 loadMoreFocusList();
             } else if (requestCode == 1008) {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         } else if (resultCode == 1009) {
             checkFocusEmpty();

@@ -1,10 +1,10 @@
 package com.galvinor.tvn.mainfragment.news;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +30,8 @@ import app.shared.core.net.ApiManager;
 import app.shared.core.listener.ItemChangeListener;
 import app.shared.core.listener.VisibilityListener;
 import app.shared.core.listener.StatusViewClickListener;
-import app.shared.core.util.ToastUtils;
-import app.shared.core.util.UserUtils;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,8 @@ public class HeadlinesFragment extends BaseLazyFragment {
         // the scroll listener below depends on it.
         addHeaderViews();
         //设置不可下拉
-        refreshLayout.b(false);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadArticles(true);
@@ -129,7 +129,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
             public void onStatusViewClick() {
                 // Retrying from the error view starts a refresh through the refresh layout, so the
                 // refresh listener above runs loadArticles(true).
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         if (needsLoad) {
@@ -141,7 +141,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                 super.onScrolled(view, dx, dy);
                 // Any first visible row other than 0 means the banner header is scrolled off, so
                 // autoplay stops until it returns.
-                if (layoutManager.N() != 0) {
+                if (layoutManager.findFirstVisibleItemPosition() != 0) {
                     //不是第一项
                     headLineBanner.pause();
                 } else {
@@ -157,7 +157,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                 // only if the banner row is the first one visible.
                 if (isTop) {
                     headLineBanner.pause();
-                } else if (headLineBanner != null && layoutManager != null && layoutManager.N() == 0) {
+                } else if (headLineBanner != null && layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
                     headLineBanner.start();
                 }
             }
@@ -179,7 +179,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
         }
 
         ApiManager.getInstance().getService().getArticles(1,
-                UserUtils.getUserId(), channelId, 0, 0, mPage, pageSize,
+                UserInfoUtils.getUserIdString(), channelId, 0, 0, mPage, pageSize,
                 new ApiCallback<ArticleListBean>() {
                     @Override
                     public void onStart(Object tag) {
@@ -195,7 +195,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                         }
                         statusView.setVisibility(View.GONE);
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
 
                         // 1001 is the only code treated as success. Any other code shows the
@@ -208,7 +208,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                                     // Page 1 is now shown, so the next load-more asks for page 2.
                                     page = 2;
                                 } else {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                     page++;
                                 }
 
@@ -223,11 +223,11 @@ public class HeadlinesFragment extends BaseLazyFragment {
                             } else if (!isRefresh) {
                                 // An empty page on load-more means no more data. An empty refresh
                                 // keeps the old list and only hides the status view.
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.show(result.getResponseMessage());
                         }
@@ -239,12 +239,12 @@ public class HeadlinesFragment extends BaseLazyFragment {
                             return;
                         }
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                             // A failed refresh shows the network-error view, whose click retries.
                             // A failed load-more only ends the footer.
                             statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -296,7 +296,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
     public void onResume() {
         // Restart the banner only if its row is the first one visible. This is the same rule as
         // the scroll listener.
-        if (headLineBanner != null && layoutManager != null && layoutManager.N() == 0) {
+        if (headLineBanner != null && layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
             headLineBanner.start();
         }
         if (newsFlashView != null) {
@@ -316,7 +316,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                 newsFlashView.start();
 
             if (headLineBanner != null) {
-                if (layoutManager != null && layoutManager.N() == 0) {
+                if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
                     headLineBanner.start();
                 }
             }

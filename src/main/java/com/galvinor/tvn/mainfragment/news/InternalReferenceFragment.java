@@ -1,8 +1,8 @@
 package com.galvinor.tvn.mainfragment.news;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +19,8 @@ import app.shared.core.adapter.ReferenceAdapter;
 import app.shared.core.net.ApiManager;
 import app.shared.core.decoration.SpaceItemDecoration;
 import app.shared.core.listener.StatusViewClickListener;
-import app.shared.core.util.ToastUtils;
-import app.shared.core.util.UserUtils;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +83,8 @@ public class InternalReferenceFragment extends BaseLazyFragment {
         // The adapter is set directly with no header wrapper, so adapter positions match list
         // indexes.
         recyclerView.setAdapter(adapter);
-        refreshLayout.b(false);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadArticles(true);
@@ -101,7 +101,7 @@ public class InternalReferenceFragment extends BaseLazyFragment {
             public void onStatusViewClick() {
                 // Retrying from the error view triggers a refresh through the layout's refresh
                 // listener.
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         if (needsLoad) {
@@ -119,7 +119,7 @@ public class InternalReferenceFragment extends BaseLazyFragment {
 
         // The first argument is 2 here, while the headline tab passes 1.
         ApiManager.getInstance().getService().getArticles(2,
-                UserUtils.getUserId(), channelId, 0, 0, mPage, pageSize,
+                UserInfoUtils.getUserIdString(), channelId, 0, 0, mPage, pageSize,
                 new ApiCallback<ArticleListBean>() {
                     @Override
                     public void onStart(Object tag) {
@@ -135,7 +135,7 @@ public class InternalReferenceFragment extends BaseLazyFragment {
                         }
                         statusView.setVisibility(View.GONE);
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
 
                         // 1001 is the only success code. Any other code shows the server message
@@ -147,7 +147,7 @@ public class InternalReferenceFragment extends BaseLazyFragment {
                                     articles.clear();
                                     page = 2;
                                 } else {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                     page++;
                                 }
 
@@ -159,11 +159,11 @@ public class InternalReferenceFragment extends BaseLazyFragment {
                             } else if (!isRefresh) {
                                 // An empty page on load-more marks the end of the data. An empty
                                 // refresh keeps the old list.
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.show(result.getResponseMessage());
                         }
@@ -175,12 +175,12 @@ public class InternalReferenceFragment extends BaseLazyFragment {
                             return;
                         }
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                             // A failed refresh shows the network-error view for a retry. A failed
                             // load-more only ends the footer.
                             statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -120,7 +120,7 @@ public class LiveActivity extends BaseActivity {
         // configured here.
         init();
         setupShareButton();
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         loadLiveDetail();
     }
 
@@ -223,7 +223,7 @@ public class LiveActivity extends BaseActivity {
         } else {
             // Only response code 1001 continues to openFileDetail; any other code shows the
             // server's message.
-            ApiServiceFactory.getInstance().getLiveApi().getLiveFile(fileId, new ResultCallback<LiveFileBean>() {
+            ApiServiceFactory.getInstance().getArticleApi().getLiveRoomFileById(fileId, new ResultCallback<LiveFileBean>() {
                 @Override
                 public void onResult(LiveFileBean liveFileBean, Object cookie) {
                     dismissLoading();
@@ -266,7 +266,7 @@ public class LiveActivity extends BaseActivity {
         if (TextUtils.isEmpty(shareImage)) {
             return;
         }
-        Glide.with(this).load(shareImage).diskCacheStrategy(DiskCacheStrategy.d).a(new RequestListener<Drawable>() {
+        Glide.with(this).load(shareImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -277,7 +277,7 @@ public class LiveActivity extends BaseActivity {
                 shareBitmap = ViewUtil.drawableToBitmap(resource, 5, 4);
                 return false;
             }
-        }).Z();
+        }).preload();
     }
 
 
@@ -364,7 +364,7 @@ public class LiveActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         UMShareAPI.get(this).release();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         // The WebView is detached and its clients are cleared before destroy, so no page callbacks
         // reach this activity afterwards.
         if (mWebView != null) {
@@ -389,7 +389,7 @@ public class LiveActivity extends BaseActivity {
      * the share data unchanged.
      */
     private void loadLiveDetail() {
-        ApiServiceFactory.getInstance().getLiveApi().getLiveDetail(liveId, new ResultCallback<LiveDetailBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getLiveRoomById(liveId, new ResultCallback<LiveDetailBean>() {
             @Override
             public void onResult(LiveDetailBean mt, Object cookie) {
                 if (mt.getResponseCode() == 1001 && mt.getResponseData() != null) {
@@ -427,7 +427,7 @@ public class LiveActivity extends BaseActivity {
      * codes show the message.
      */
     private void openFileDetail(String fileId, String commodityName, String logo) {
-        ApiServiceFactory.getInstance().getFileApi().getVirtualFilePath(fileId,
+        ApiServiceFactory.getInstance().getShopApi().getWaterMarkFile(fileId,
                 4, null, new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson mt, Object cookie) {

@@ -30,10 +30,10 @@ public class LiveActivity_ViewBinding implements Unbinder {
   public LiveActivity_ViewBinding(LiveActivity target, View source) {
     this.target = target;
 
-    target.mContainerRl = Utils.c(source, R.id.activity_live_container_fl, "field 'mContainerRl'", RelativeLayout.class);
-    target.mWebView = Utils.c(source, R.id.activity_live_webview, "field 'mWebView'", WebView.class);
-    target.mStatusView = Utils.c(source, R.id.activity_live_status_view, "field 'mStatusView'", StatusView.class);
-    target.mWebVideoContainer = Utils.c(source, R.id.activity_live_frame_layout, "field 'mWebVideoContainer'", FrameLayout.class);
+    target.mContainerRl = Utils.findRequiredViewAsType(source, R.id.activity_live_container_fl, "field 'mContainerRl'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.activity_live_webview, "field 'mWebView'", WebView.class);
+    target.mStatusView = Utils.findRequiredViewAsType(source, R.id.activity_live_status_view, "field 'mStatusView'", StatusView.class);
+    target.mWebVideoContainer = Utils.findRequiredViewAsType(source, R.id.activity_live_frame_layout, "field 'mWebVideoContainer'", FrameLayout.class);
   }
 
   @Override

@@ -88,8 +88,8 @@ public class MoreFocusActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FocusAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.h(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -113,7 +113,7 @@ public class MoreFocusActivity extends BaseActivity {
      * Requests the current page, appending results to focusList so earlier pages stay on screen.
      */
     private void requestLoad() {
-        ApiServiceFactory.getInstance().getFollowApi().getMoreFocusList(UserInfoUtils.getUserIdString(), page, pageSize, new ResultCallback<MoreFocusBean>() {
+        ApiServiceFactory.getInstance().getUserApi().getFollows(UserInfoUtils.getUserIdString(), page, pageSize, new ResultCallback<MoreFocusBean>() {
             @Override
             public void onResult(MoreFocusBean moreFocusBean, Object o) {
                 dismissLoading();
@@ -125,7 +125,7 @@ public class MoreFocusActivity extends BaseActivity {
                     if (moreFocusBean.getResponseData() != null
                             && moreFocusBean.getResponseData().getList() != null
                             && !moreFocusBean.getResponseData().getList().isEmpty()) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         // Advance the page before appending, so the next load asks for the
                         // following page.
                         page++;
@@ -133,17 +133,17 @@ public class MoreFocusActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         // 无数据
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(ErrorInfo errorInfo, Object o) {
                 dismissLoading();
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 ToastUtils.showMessage(errorInfo.getMessage());
                 // The full-screen error view is shown only when nothing has loaded yet; with items
                 // on screen the toast alone reports the failure.
@@ -233,7 +233,7 @@ public class MoreFocusActivity extends BaseActivity {
      * row.
      */
     private void requestFollow(String id, final int position) {
-        ApiServiceFactory.getInstance().getFollowApi().toggleFollow(UserInfoUtils.getUserIdString(), id, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().batchFollow(UserInfoUtils.getUserIdString(), id, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object o) {
                 if (myJson.getInt("responseCode") == 1001) {

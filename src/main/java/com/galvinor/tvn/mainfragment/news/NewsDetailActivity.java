@@ -54,6 +54,7 @@ import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.TitleView;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.adapter.CommentAdapter;
 import com.galvinor.tvn.adapter.HotTopicCommentAdapter;
@@ -70,8 +71,8 @@ import com.galvinor.tvn.bean.HotTopicCommentBean;
 import com.galvinor.tvn.bean.UserSignEntity;
 import com.galvinor.tvn.component.CustomActionWebView;
 import com.galvinor.tvn.component.ListItemDecoration;
-import com.galvinor.tvn.component.ScrollLinearLayoutManager;
-import com.galvinor.tvn.component.VideoPrepareView;
+import com.galvinor.tvn.component.LinearLayoutManagerWithScrollTop;
+import com.galvinor.tvn.component.videoUi.PrepareView;
 import com.galvinor.tvn.component.videoUi.ControlView;
 import com.galvinor.tvn.component.videoUi.GalvinorStandardVideoController;
 import com.galvinor.tvn.component.videoUi.VideoCompleteView;
@@ -111,7 +112,7 @@ import app.analytics.Analytics;
 import app.callback2.OnConfirmListener;
 import app.callback2.OnIntArgListener;
 import app.callback2.OnItemPositionListener;
-import app.callback2.OnPermissionResultListener;
+import app.callback2.OnToggleTextListener;
 import app.callback2.OnSimpleListener;
 import app.callback2.OnVoidListener;
 import app.dialog2.MultiDialog;
@@ -128,7 +129,6 @@ import app.util.AppUtil;
 import app.util.ClickUtils;
 import app.util.DataCache;
 import app.util.DensityUtil;
-import app.util.DeviceInfo;
 import app.util.ImageLoadUtils;
 import app.util.Logger;
 import app.util.SpCache;
@@ -140,7 +140,10 @@ import app.util.UserInfoUtils;
 import app.util.WindowUtil;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
-import v.f.a.c;
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 文章详情Activity
@@ -210,7 +213,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     public RelativeLayout titleAvatarContainer;
 
     public String commentCountFormat = "评论（%d）";
-    public ScrollLinearLayoutManager layoutManager;
+    public LinearLayoutManagerWithScrollTop layoutManager;
     public CommentAdapter commentAdapter;
     public RelateAdapter relateAdapter;
     public List<ArticleContentBean.ResponseDataBean.RelatedsBean> relatedList = new ArrayList<>();
@@ -382,11 +385,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        refreshLayout.h(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         // 初始化RecyclerView
-        layoutManager = new ScrollLinearLayoutManager(this);
+        layoutManager = new LinearLayoutManagerWithScrollTop(this);
         recyclerView.setLayoutManager(layoutManager);
         if (recyclerView.getItemAnimator() != null) {
             ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -439,17 +442,17 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     // Only the author can delete. A top-level comment is checked against the
                     // parent's user and a reply against the reply's own user.
                     if (levelNum == 1 && parent != null) {
-                        if (UserInfoUtils.getUserId().equals(String.valueOf(parent.getUserId()))) {
+                        if (UserInfoUtils.getUserIdString().equals(String.valueOf(parent.getUserId()))) {
                             confirmDeleteHotTopicComment(levelNum, position, parent, comment, subPosition);
                         }
-                    } else if (levelNum == 2 && comment != null && UserInfoUtils.getUserId().equals(String.valueOf(comment.getUserId()))) {
+                    } else if (levelNum == 2 && comment != null && UserInfoUtils.getUserIdString().equals(String.valueOf(comment.getUserId()))) {
                         confirmDeleteHotTopicComment(levelNum, position, parent, comment, subPosition);
                     }
                 }
 
                 @Override
                 public void onCommentAction(int position, HotTopicCommentBean.ResponseDataBean.CommentListBean parent) {
-                    if (!UserInfoUtils.isLogin()) {
+                    if (!UserInfoUtils.isLoggedIn()) {
                         LoginActivity.start(NewsDetailActivity.this, false, "news_detail_comment_approval");
                         return;
                     }
@@ -519,7 +522,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void onBackPressed() {
-        if (videoView != null && videoView.q()) {
+        if (videoView != null && videoView.onBackPressed()) {
             return;
         }
 
@@ -548,7 +551,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 // 点赞
-                if (UserInfoUtils.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     thumbOrCollect(1, 2);
                 } else {
                     LoginActivity.start(this, false, "news_detail_approval");
@@ -561,7 +564,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.activity_news_detail_collect_iv:
                 // 收藏
-                if (!UserInfoUtils.isLogin()) {
+                if (!UserInfoUtils.isLoggedIn()) {
                     LoginActivity.start(this, false, "news_detail_collection");
                     overridePendingTransition(R.anim.login_in, R.anim.login_out);
                 } else {
@@ -647,7 +650,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
         super.onDestroy();
         if (videoView != null) {
-            videoView.s();
+            videoView.release();
         }
     }
 
@@ -670,17 +673,17 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     public void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.t();
+            videoView.resume();
         }
     }
 
     private void followAuthor() {
-        if (!UserInfoUtils.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             LoginActivity.start(this, false, "news_detail_author_follow");
             overridePendingTransition(R.anim.login_in, R.anim.login_out);
             return;
         }
-        ApiServiceFactory.getInstance().getUserApi().followAuthor(UserInfoUtils.getUserId(), String.valueOf(authorUserId), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().batchFollow(UserInfoUtils.getUserIdString(), String.valueOf(authorUserId), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 // Toggles locally on 1001 instead of reading the state back, so the UI stays
@@ -715,12 +718,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * same page.
      */
     private void loadComments() {
-        ApiServiceFactory.getInstance().getNewsApi().getArticleComments(UserInfoUtils.getUserId(), articleId, page, pageSize, new ResultCallback<CommentBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getComments(UserInfoUtils.getUserIdString(), articleId, page, pageSize, new ResultCallback<CommentBean>() {
             @Override
             public void onResult(CommentBean result, Object tag) {
                 if (result.getResponseCode() == 1001) {
                     if (result.getResponseData().getCommentList() != null && !result.getResponseData().getCommentList().isEmpty()) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         commentFlagContainer.setVisibility(View.VISIBLE);
                         // The total shown comes from the response's pageCount field, not from the
                         // number of rows loaded.
@@ -742,24 +745,24 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         // Either way, finishLoadMore-with-no-more-data (d) stops further paging.
                         if (page == 1) {
                             commentFlagContainer.setVisibility(View.GONE);
-                            refreshLayout.a(new CustomFooter(NewsDetailActivity.this), 0, 0);
+                            refreshLayout.setRefreshFooter(new CustomFooter(NewsDetailActivity.this), 0, 0);
                         } else {
-                            refreshLayout.a(new CustomFooter(NewsDetailActivity.this), -1, -2);
+                            refreshLayout.setRefreshFooter(new CustomFooter(NewsDetailActivity.this), -1, -2);
                         }
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (page == 1) {
                         commentFlagContainer.setVisibility(View.GONE);
                     }
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
             }
 
             @Override
             public void onError(ErrorInfo error, Object tag) {
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 ToastUtils.showMessage(error.getMessage());
             }
 
@@ -775,7 +778,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * recreated.
      */
     private void loadArticleDetail() {
-        ApiServiceFactory.getInstance().getNewsApi().getArticleDetail(UserInfoUtils.getUserId(), articleId, 0, albumId, new ResultCallback<ArticleContentBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getArticleContent(UserInfoUtils.getUserIdString(), articleId, 0, albumId, new ResultCallback<ArticleContentBean>() {
             @Override
             public void onResult(ArticleContentBean result, Object tag) {
                 if (result.getResponseCode() == 1001) {
@@ -842,7 +845,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * by the navigator tabs. A tab switch resets page to 1 so the list is replaced on arrival.
      */
     private void loadHotTopicComments() {
-        ApiServiceFactory.getInstance().getNewsApi().getHotTopicComments(articleId, UserInfoUtils.getUserId(), commentSortType, page, pageSize, new ResultCallback<HotTopicCommentBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getCommentsByListType(articleId, UserInfoUtils.getUserIdString(), commentSortType, page, pageSize, new ResultCallback<HotTopicCommentBean>() {
             @Override
             public void onResult(HotTopicCommentBean result, Object tag) {
                 hideLoading();
@@ -853,10 +856,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         bottomCommentCount.setText(result.getResponseData().getPageCount() > 99 ? "99+" : String.valueOf(result.getResponseData().getPageCount()));
                     }
                     if (result.getResponseData() == null || result.getResponseData().getCommentList() == null || result.getResponseData().getCommentList().isEmpty()) {
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                     if (page == 1) {
                         // 刷新时清除之前的
                         hotTopicCommentList.clear();
@@ -865,7 +868,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     adapter.notifyDataSetChanged();
                     page++;
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
             }
@@ -873,7 +876,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(ErrorInfo error, Object tag) {
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 ToastUtils.showMessage(error.getMessage());
             }
 
@@ -895,7 +898,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void loadShareInfo() {
         if (isHotTopicArticle) {
-            ApiServiceFactory.getInstance().getNewsApi().getHotTopicShareInfo(hotTopicId, articleId, new ResultCallback<HotTopicArticleShareInfoBean>() {
+            ApiServiceFactory.getInstance().getArticleApi().getHotSpotTalkById(hotTopicId, articleId, new ResultCallback<HotTopicArticleShareInfoBean>() {
                 @Override
                 public void onResult(HotTopicArticleShareInfoBean result, Object tag) {
                     if (result.getResponseCode() == 1001 && result.getResponseData() != null && result.getResponseData().getShareInfo() != null) {
@@ -921,7 +924,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             });
             return;
         }
-        ApiServiceFactory.getInstance().getAppApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 // With no configured prefix shareLink stays unset, so the share dialog receives
@@ -978,9 +981,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private void initListener() {
         // 加载更多时会触发
-        refreshLayout.a(new v.t.a.b.g.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(v.t.a.b.c.j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (isHotTopicArticle) {
                     loadHotTopicComments();
                 } else {
@@ -1113,7 +1116,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onUpdate() {
-                if (UserInfoUtils.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     showCommentInput(0, 100, 1);
                 } else {
                     LoginActivity.start(NewsDetailActivity.this, false, "news_detail_comment_reply");
@@ -1182,34 +1185,34 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         controller.setDismissTimeout(1000);
 
         // 准备播放界面
-        VideoPrepareView prepareView = new VideoPrepareView(this);
+        PrepareView prepareView = new PrepareView(this);
         videoPrepareThumb = prepareView.findViewById(R.id.thumb);
         // 设置封面
         ImageLoadUtils.loadDefaultSize(this, detail.getVideoLogo(), videoPrepareThumb, R.color.text_color_f5f6f7);
         prepareView.findViewById(R.id.back_iv).setVisibility(View.GONE);
         prepareView.findViewById(R.id.share_iv).setVisibility(View.GONE);
-        controller.a(new v.i.b.c.b[]{prepareView});
+        controller.addControlComponent(new IControlComponent[]{prepareView});
 
         // 完成界面
         VideoCompleteView completeView = new VideoCompleteView(this);
         completeCoverIcon = completeView.findViewById(R.id.complete_cover_iv);
         // 设置封面
         ImageLoadUtils.loadDefaultSize(this, detail.getVideoLogo(), completeCoverIcon, R.color.text_color_f5f6f7);
-        controller.a(new v.i.b.c.b[]{completeView});
+        controller.addControlComponent(new IControlComponent[]{completeView});
 
         // 错误界面
-        controller.a(new v.i.b.c.b[]{new VideoErrorView(this)});
+        controller.addControlComponent(new IControlComponent[]{new VideoErrorView(this)});
 
         // 控制界面
-        controller.a(new v.i.b.c.b[]{new ControlView(this)});
+        controller.addControlComponent(new IControlComponent[]{new ControlView(this)});
 
         // 标题界面
         TitleView titleView = new TitleView(this);
         titleView.setTitle("");
-        controller.a(new v.i.b.c.b[]{titleView});
+        controller.addControlComponent(new IControlComponent[]{titleView});
 
         // 手势界面
-        controller.a(new v.i.b.c.b[]{new GestureView(this)});
+        controller.addControlComponent(new IControlComponent[]{new GestureView(this)});
 
         videoView.setVideoController(controller);
     }
@@ -1248,7 +1251,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     checkReadPermission(true);
                     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     // 试看资格保留到当天结束
-                    SpCache.getInstance(NewsDetailActivity.this).saveBooleanWithExpiry(UserInfoUtils.getUserId() + articleId, true, (24 - hour) * 3600);
+                    SpCache.getInstance(NewsDetailActivity.this).saveBooleanWithExpiry(UserInfoUtils.getUserIdString() + articleId, true, (24 - hour) * 3600);
                 }
             });
             dialog.show();
@@ -1302,7 +1305,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         if (shareTaskId == 0) {
             return;
         }
-        ApiServiceFactory.getInstance().getNewsApi().reportShareTask(UserInfoUtils.getUserId(), detail.getArticleId(), shareTaskId, 4, AppUtil.getAndroidId(this), 2, new ResultCallback<UserSignEntity>() {
+        ApiServiceFactory.getInstance().getArticleApi().shareArticle(UserInfoUtils.getUserIdString(), detail.getArticleId(), shareTaskId, 4, AppUtil.getAndroidId(this), 2, new ResultCallback<UserSignEntity>() {
             @Override
             public void onResult(UserSignEntity result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null) {
@@ -1338,11 +1341,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * the top level. When logged out the visibility is left as it was.
      */
     private void updateCommentFlagVisibility() {
-        if (!UserInfoUtils.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
 
-        int userId = UserInfoUtils.getUserIdInt();
+        int userId = UserInfoUtils.getUserId2();
         boolean showFlag = commentList != null && !commentList.isEmpty();
 
         if (commentList != null) {
@@ -1389,7 +1392,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         commentCountText = view.findViewById(R.id.news_detail_comment_flag_count_tv);
         commentFlagText = view.findViewById(R.id.news_detail_comment_flag_comment_tv);
         commentFlagContainer = view.findViewById(R.id.news_detail_comment_flag_comment_ll);
-        ImageLoadUtils.loadHead(this, UserInfoUtils.getHeadPic(), headIcon);
+        ImageLoadUtils.loadHead(this, UserInfoUtils.getHeadImage(), headIcon);
         commentFlagText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1416,9 +1419,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // The image request is skipped once the activity is destroyed, since this can run from a
         // late network callback.
         if (!isDestroyed()) {
-            c.a(this)
-                .a(Integer.valueOf(R.drawable.article_loading))
-                .a(webStateIcon);
+            Glide.with(this)
+                .load(Integer.valueOf(R.drawable.article_loading))
+                .into(webStateIcon);
         }
         webStateText.setVisibility(View.GONE);
         webRefreshText.setVisibility(View.GONE);
@@ -1463,7 +1466,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         ViewGroup.LayoutParams webParams = contentView.getLayoutParams();
 
         boolean isNoNeedOpenPermission = detail.getUserIsNeedOpenFLT() == 0;
-        boolean hasTrial = SpCache.getInstance(this).getBoolean(UserInfoUtils.getUserId() + articleId, false);
+        boolean hasTrial = SpCache.getInstance(this).getBoolean(UserInfoUtils.getUserIdString() + articleId, false);
         if (!isUnlocked && !isNoNeedOpenPermission && !hasTrial) {
             permissionContainer.setVisibility(View.VISIBLE);
             // The gated content is sized to fill the space between the top of the refresh layout
@@ -1474,7 +1477,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 webParams.height = webHeight;
                 contentView.setLayoutParams(webParams);
             }
-            boolean isLogin = UserInfoUtils.isLogin();
+            boolean isLogin = UserInfoUtils.isLoggedIn();
             permissionAction.setText(isLogin ? "开通" : "登录");
             String text;
             if (isLogin) {
@@ -1577,12 +1580,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             coverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
-                    new v.q.b.c.b(NewsDetailActivity.this)
-                        .a(null, 0, imageList, null,
+                    new XPopup.Builder(NewsDetailActivity.this)
+                        .asImageViewer(null, 0, imageList, null,
                             new PhotoViewImageLoader())
-                        .d(true)
-                        .b(true)
-                        .w();
+                        .isShowSaveButton(true)
+                        .isInfinite(true)
+                        .show();
                 }
             });
             //显示图片集合
@@ -1819,7 +1822,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     webImageLoaded = true;
                     webView.getSettings().setBlockNetworkImage(false);
                     if (hasVideo) {
-                        videoView.s();
+                        videoView.release();
                         videoView.setUrl(videoFilePath);
                         videoView.start();
                     }
@@ -1857,15 +1860,15 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             view = LayoutInflater.from(this).inflate(R.layout.news_detail_tag_view, null, false);
             LabelsView tagLabelsView = view.findViewById(R.id.news_detail_tag_view_labelsView);
 
-            tagLabelsView.a(detail.getTagList(), new LabelsView.b<ArticleContentBean.ResponseDataBean.DetailBean.TagListBean>() {
+            tagLabelsView.setLabels(detail.getTagList(), new LabelsView.LabelTextProvider<ArticleContentBean.ResponseDataBean.DetailBean.TagListBean>() {
                 @Override
-                public CharSequence a(TextView label, int position, ArticleContentBean.ResponseDataBean.DetailBean.TagListBean data) {
+                public CharSequence getLabelText(TextView label, int position, ArticleContentBean.ResponseDataBean.DetailBean.TagListBean data) {
                     return data.getTagName();
                 }
             });
-            tagLabelsView.setOnLabelClickListener(new LabelsView.c() {
+            tagLabelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
                 @Override
-                public void a(TextView label, Object data, int position) {
+                public void onLabelClick(TextView label, Object data, int position) {
                     ArticleContentBean.ResponseDataBean.DetailBean.TagListBean bean = (ArticleContentBean.ResponseDataBean.DetailBean.TagListBean) data;
                     TagNewsActivity.launch(NewsDetailActivity.this, bean.getTagId());
                 }
@@ -1883,7 +1886,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         approvalLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserInfoUtils.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     thumbOrCollect(1, 1);
                 } else {
                     LoginActivity.start(NewsDetailActivity.this, false, "news_detail_approval");
@@ -1931,7 +1934,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     Analytics.onEvent(NewsDetailActivity.this, "news_articleAdvertisement");
                     reportAdClick(detail.getArticleAdDataSource(), detail.getArticleAdTypeName());
                     if (!isTrialUsed && detail.getArticleAdDIsApply() != 1) {
-                        if (UserInfoUtils.isLogin()) {
+                        if (UserInfoUtils.isLoggedIn()) {
                             SeniorApplyDialog dialog = new SeniorApplyDialog(NewsDetailActivity.this);
                             dialog.setMode(1);
                             dialog.setApiParams(detail.getArticleAdTypeName(),
@@ -2034,7 +2037,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void reportUserAction(int type) {
-        ApiServiceFactory.getInstance().getUserApi().reportUserAction(UserInfoUtils.getUserId(), type, articleId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().createUserCardInfo(UserInfoUtils.getUserIdString(), type, articleId, new ResultCallback<MyJson>() {
             @Override
             public void onError(ErrorInfo error, Object tag) {
             }
@@ -2050,13 +2053,13 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void openEnterpriseIndex(int id) {
-        if (!UserInfoUtils.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             EnterpriseIndexActivity.start(this, id);
             return;
         }
-        UserInfoUtils.requestEnterprisePermission(new OnPermissionResultListener() {
+        UserInfoUtils.requestVisitPermission(new OnToggleTextListener() {
             @Override
-            public void onResult(boolean granted, String message) {
+            public void onToggleText(boolean granted, String message) {
                 if (granted) {
                     EnterpriseIndexActivity.start(NewsDetailActivity.this, id);
                 } else {
@@ -2075,7 +2078,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showCommentInput(int level, int replyId, int position) {
-        if (!UserInfoUtils.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             LoginActivity.start(this, false, "news_detail_comment_reply");
             overridePendingTransition(R.anim.login_in, R.anim.login_out);
             return;
@@ -2093,9 +2096,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         });
         // The popup gets two boolean options before it is shown; the same setup is used for
         // hot-topic input.
-        new v.q.b.c.b(this)
-            .a(Boolean.valueOf(false))
-            .b(Boolean.valueOf(true))
+        new XPopup.Builder(this)
+            .hasShadowBg(Boolean.valueOf(false))
+            .autoOpenSoftInput(Boolean.valueOf(true))
             .a(popup)
             .w();
     }
@@ -2114,7 +2117,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void deleteComment(int level, int commentId, int position) {
-        ApiServiceFactory.getInstance().getNewsApi().deleteComment(UserInfoUtils.getUserId(), commentId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().deleteComment(UserInfoUtils.getUserIdString(), commentId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 if (result.getInt("responseCode") == 1001) {
@@ -2161,8 +2164,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * server.
      */
     private void thumbComment(int type, int commentId, int position) {
-        String deviceId = DeviceInfo.getDeviceId(this);
-        ApiServiceFactory.getInstance().getNewsApi().thumbComment(type, UserInfoUtils.getUserId(), commentId, deviceId, new ResultCallback<MyJson>() {
+        String deviceId = AppUtil.getAndroidId(this);
+        ApiServiceFactory.getInstance().getArticleApi().setCommentThumbs(type, UserInfoUtils.getUserIdString(), commentId, deviceId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 if (result.getInt("responseCode") == 1001) {
@@ -2201,7 +2204,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     private void deleteHotTopicComment(int level, int position, HotTopicCommentBean.ResponseDataBean.CommentListBean comment, HotTopicCommentBean.ResponseDataBean.CommentListBean.ListBean sub, int subPosition) {
         int parentId = level == 1 && comment != null ? comment.getId() : 0;
         int id = level == 2 && sub != null ? sub.getId() : parentId;
-        ApiServiceFactory.getInstance().getNewsApi().deleteComment(UserInfoUtils.getUserId(), id, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().deleteComment(UserInfoUtils.getUserIdString(), id, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 if (result.getInt("responseCode") == 1001) {
@@ -2229,7 +2232,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showHotTopicCommentInput(int level, HotTopicCommentBean.ResponseDataBean.CommentListBean comment, HotTopicCommentBean.ResponseDataBean.CommentListBean.ListBean sub, int position) {
-        if (!UserInfoUtils.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             LoginActivity.start(this, false, "news_detail_comment_reply");
             return;
         }
@@ -2244,9 +2247,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             public void onCancel() {
             }
         });
-        new v.q.b.c.b(this)
-            .a(Boolean.valueOf(false))
-            .b(Boolean.valueOf(true))
+        new XPopup.Builder(this)
+            .hasShadowBg(Boolean.valueOf(false))
+            .autoOpenSoftInput(Boolean.valueOf(true))
             .a(popup)
             .w();
     }
@@ -2258,7 +2261,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void addHotTopicComment(int level, String content, HotTopicCommentBean.ResponseDataBean.CommentListBean comment, HotTopicCommentBean.ResponseDataBean.CommentListBean.ListBean sub, int position) {
         int id = level == 1 && comment != null ? comment.getId() : level == 2 && sub != null ? sub.getId() : 0;
-        ApiServiceFactory.getInstance().getNewsApi().addComment(1, UserInfoUtils.getUserId(), articleId, level, DeviceInfo.getDeviceId(this), content, id, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().addComment(1, UserInfoUtils.getUserIdString(), articleId, level, AppUtil.getAndroidId(this), content, id, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 hideLoading();
@@ -2319,7 +2322,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * time of the click.
      */
     private void thumbHotTopicComment(HotTopicCommentBean.ResponseDataBean.CommentListBean comment, int position) {
-        ApiServiceFactory.getInstance().getNewsApi().thumbComment(comment.getIsThumb() == 0 ? 1 : 100, UserInfoUtils.getUserId(), comment.getId(), DeviceInfo.getDeviceId(this), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().setCommentThumbs(comment.getIsThumb() == 0 ? 1 : 100, UserInfoUtils.getUserIdString(), comment.getId(), AppUtil.getAndroidId(this), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 if (result.getInt("responseCode") == 1001) {
@@ -2348,7 +2351,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void reportAdClick(String dataSource, String typeName) {
-        ApiServiceFactory.getInstance().getNewsApi().reportAdClick(UserInfoUtils.getUserId(), dataSource, typeName, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().addActivityDataFlowLog(UserInfoUtils.getUserIdString(), dataSource, typeName, new ResultCallback<MyJson>() {
             @Override
             public void onError(ErrorInfo error, Object tag) {
             }
@@ -2398,7 +2401,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         isAlbumSwitched = true;
         ImageLoadUtils.loadDefaultSize(this, model.getVideoLogo(), videoPrepareThumb, R.color.text_color_f5f6f7);
         ImageLoadUtils.loadDefaultSize(this, model.getVideoLogo(), completeCoverIcon, R.color.text_color_f5f6f7);
-        videoView.s();
+        videoView.release();
         videoView.setUrl(model.getVideoFilePath());
         videoView.start();
 
@@ -2480,8 +2483,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void addComment(int level, String content, int replyId, int position) {
-        String deviceId = DeviceInfo.getDeviceId(this);
-        ApiServiceFactory.getInstance().getNewsApi().addComment(1, UserInfoUtils.getUserId(), articleId, level, deviceId, content, replyId, new ResultCallback<MyJson>() {
+        String deviceId = AppUtil.getAndroidId(this);
+        ApiServiceFactory.getInstance().getArticleApi().addComment(1, UserInfoUtils.getUserIdString(), articleId, level, deviceId, content, replyId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 hideLoading();
@@ -2552,7 +2555,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void confirmDeleteComment(int level, int userId, int commentId, int position) {
-        if (!String.valueOf(userId).equals(UserInfoUtils.getUserId())) {
+        if (!String.valueOf(userId).equals(UserInfoUtils.getUserIdString())) {
             return;
         }
         AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -2612,7 +2615,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * final frame.
      */
     private void thumbOrCollect(int mode, int source) {
-        ApiServiceFactory.getInstance().getNewsApi().thumbOrCollectArticle(mode, UserInfoUtils.getUserId(), articleId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().articleOperation(mode, UserInfoUtils.getUserIdString(), articleId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 if (result.getInt("responseCode") == 1001) {
@@ -2627,13 +2630,13 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                             if (source == 1) {
                                 approvalIcon.setVisibility(View.GONE);
                                 approvalLottie.setVisibility(View.VISIBLE);
-                                approvalLottie.g();
+                                approvalLottie.playAnimation();
                                 bottomApprovalLottie.setProgress(1.0F);
                             } else {
                                 approvalIcon.setVisibility(View.GONE);
                                 approvalLottie.setProgress(1.0F);
                                 approvalLottie.setVisibility(View.VISIBLE);
-                                bottomApprovalLottie.g();
+                                bottomApprovalLottie.playAnimation();
                             }
                         } else {
                             // 取消点赞
@@ -2679,8 +2682,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     private void bindDetail(ArticleContentBean.ResponseDataBean.DetailBean bean) {
         if (bean.getArticleContent() != null && webView != null) {
             articleUrl = bean.getArticleContent();
-            if (UserInfoUtils.isLogin()) {
-                articleUrl = articleUrl.concat("?uid=").concat(UserInfoUtils.getUserId());
+            if (UserInfoUtils.isLoggedIn()) {
+                articleUrl = articleUrl.concat("?uid=").concat(UserInfoUtils.getUserIdString());
             }
             Logger.info("加载网页地址----url---->" + articleUrl);
             webView.loadUrl(articleUrl);

@@ -1,6 +1,8 @@
 package com.galvinor.tvn.mainfragment.news;
 
-import a.b.a.g0;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.Nullable;
 
 import android.Manifest;
 import android.content.ClipData;
@@ -11,8 +13,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -36,18 +38,15 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import h.k.a.d.NewsAdapter;
-import h.k.a.f.ApiManager;
 import h.k.a.g.ListDividerDecoration;
 import h.k.a.j.ShareDialog;
 import h.k.a.k.NewsItemClickListener;
 import h.k.a.k.StatusViewClickListener;
-import h.k.a.o.AuthUtils;
-import h.k.a.o.ToastUtils;
-import h.k.a.o.UserUtils;
-import h.u.a.b.c.j_2;
-import h.u.a.b.i.b_2;
-import n.a.ApiCallback;
-import n.d.ApiError;
+import app.util.AppUtil;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -55,6 +54,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
 /**
  * @Description:  车界新鲜事早知道
@@ -149,11 +151,11 @@ public class NewsFlashActivity extends BaseActivity {
         recyclerView.addItemDecoration(new ListDividerDecoration(this));
         adapter = new NewsAdapter(this, newsList);
         recyclerView.setAdapter(adapter);
-        refreshLayout.h(false);
-        refreshLayout.b(false);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 fetchNewsList();
             }
         });
@@ -200,11 +202,11 @@ public class NewsFlashActivity extends BaseActivity {
             // Below Android M, permissions are granted at install time, so the share listeners are
             // bound directly with no runtime request.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-                if (a.b.z.e.c_2.a(NewsFlashActivity.this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(NewsFlashActivity.this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                     // The result comes back through onRequestPermissionsResult with
                     // permissionRequestCode. Only the first permission is checked before asking
                     // for both.
-                    a.b.z.d.b_2.a(this, permissions, permissionRequestCode);
+                    ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
                 } else {
                     //文章分享
                     shareButton.setOnClickListener(new View.OnClickListener() {
@@ -303,10 +305,10 @@ public class NewsFlashActivity extends BaseActivity {
     private void fetchNewsList() {
         // Each pull-to-load and status-view retry requests currentPage. Concurrent calls would
         // both read the same page number, because currentPage is only bumped in the callback.
-        ApiManager.j().a().a(currentPage, pageSize, new ApiCallback<NewsFlashBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getNewsFlashes(currentPage, pageSize, new ResultCallback<NewsFlashBean>() {
             @Override
-            public void a(NewsFlashBean newsFlashBean, Object tag) {
-                refreshLayout.b();
+            public void onResult(NewsFlashBean newsFlashBean, Object tag) {
+                refreshLayout.finishLoadMore();
                 statusView.setVisibility(View.GONE);
                 // 1001 is the success code the server uses here and in the other callbacks. Any
                 // other code shows the server message and leaves the list and page unchanged.
@@ -321,23 +323,23 @@ public class NewsFlashActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.b(newsFlashBean.getResponseMessage());
+                    ToastUtils.show(newsFlashBean.getResponseMessage());
                 }
             }
 
             @Override
-            public void a(ApiError apiError, Object tag) {
-                refreshLayout.b();
+            public void onError(ErrorInfo apiError, Object tag) {
+                refreshLayout.finishLoadMore();
                 // The full-screen network error appears only when nothing has loaded yet. Later
                 // failures keep the rows already shown.
                 if (currentPage == 1) {
                     statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                 }
-                ToastUtils.b(apiError.c());
+                ToastUtils.show(apiError.getMessage());
             }
 
             @Override
-            public void a(Object tag) {
+            public void onComplete(Object tag) {
             }
         });
     }
@@ -355,12 +357,12 @@ public class NewsFlashActivity extends BaseActivity {
      * 分享成功之后提交分享数据
      */
     private void submitShareScore() {
-        String accessToken = UserUtils.i();
-        String encryptString = AuthUtils.a(NewsFlashActivity.this);
+        String accessToken = UserInfoUtils.getUserIdString();
+        String encryptString = AppUtil.getAndroidId(NewsFlashActivity.this);
         // channelId is whatever the last tapped dialog button set: 6, 8, 4, 3 or 7.
-        ApiManager.j().a().a(accessToken, newsId, channelId, 4, encryptString, 2, new ApiCallback<UserSignEntity>() {
+        ApiServiceFactory.getInstance().getArticleApi().shareArticle(accessToken, newsId, channelId, 4, encryptString, 2, new ResultCallback<UserSignEntity>() {
             @Override
-            public void a(UserSignEntity signEntity, Object tag) {
+            public void onResult(UserSignEntity signEntity, Object tag) {
                 if (signEntity.getResponseCode() == 1001) {
                     if (signEntity.getResponseData() != null) {
                         // A positive added score opens the score dialog. Zero or less shows only a
@@ -376,19 +378,19 @@ public class NewsFlashActivity extends BaseActivity {
                                 }
                             }, 1800);
                         } else {
-                            ToastUtils.b("分享成功");
+                            ToastUtils.show("分享成功");
                         }
                     }
                 }
             }
 
             @Override
-            public void a(Object tag) {
+            public void onComplete(Object tag) {
 
             }
 
             @Override
-            public void a(ApiError apiError, Object tag) {
+            public void onError(ErrorInfo apiError, Object tag) {
 
             }
         });
@@ -398,9 +400,9 @@ public class NewsFlashActivity extends BaseActivity {
      * 请求分享的相关数据
      */
     private void loadShareConfig() {
-        ApiManager.j().c().a(new ApiCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
-            public void a(AppSettingEntity entity, Object tag) {
+            public void onResult(AppSettingEntity entity, Object tag) {
                 if (entity.getResponseCode() == 1001) {
                     // All four share fields are replaced together, and only when urlConfig is
                     // present. A failed or empty response leaves the earlier values, or null, in
@@ -415,18 +417,18 @@ public class NewsFlashActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Object tag) {
+            public void onComplete(Object tag) {
 
             }
 
             @Override
-            public void a(ApiError apiError, Object tag) {
+            public void onError(ErrorInfo apiError, Object tag) {
             }
         });
     }
 
     private void logMd5() {
-        String md5Text = UserUtils.i();
+        String md5Text = UserInfoUtils.getUserIdString();
         byte[] bytes = null;
         try {
             bytes = MessageDigest.getInstance("MD5").digest(md5Text.getBytes("UTF-8"));
@@ -531,7 +533,7 @@ public class NewsFlashActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 shareDialog.dismiss();
-                ToastUtils.b("已复制");
+                ToastUtils.show("已复制");
                 clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (TextUtils.isEmpty(url)) {
                     // Copies the same link that the share buttons would send: the article page for
@@ -559,7 +561,7 @@ public class NewsFlashActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @g0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards activity results to the share SDK; without this, platform callbacks such as QQ
         // never reach ShareResultListener.
@@ -610,7 +612,7 @@ public class NewsFlashActivity extends BaseActivity {
             // Compared by enum name, so the check still compiles against SDK builds that lack this
             // constant.
             if ("WEIXIN_FAVORITE".equals(platform.name())) {
-                ToastUtils.b(platform + " 收藏成功啦");
+                ToastUtils.show(platform + " 收藏成功啦");
             } else if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                     && platform != SHARE_MEDIA.EMAIL && platform != SHARE_MEDIA.FLICKR
                     && platform != SHARE_MEDIA.FOURSQUARE && platform != SHARE_MEDIA.TUMBLR
@@ -633,13 +635,13 @@ public class NewsFlashActivity extends BaseActivity {
                     && platform != SHARE_MEDIA.POCKET && platform != SHARE_MEDIA.PINTEREST
                     && platform != SHARE_MEDIA.INSTAGRAM && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE && platform != SHARE_MEDIA.EVERNOTE) {
-                ToastUtils.b("分享失败啦");
+                ToastUtils.show("分享失败啦");
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.b("分享取消");
+            ToastUtils.show("分享取消");
         }
     }
 }

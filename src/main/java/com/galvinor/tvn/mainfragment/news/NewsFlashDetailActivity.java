@@ -110,7 +110,7 @@ public class NewsFlashDetailActivity extends BaseActivity implements View.OnClic
         // The voice entry stays hidden until the detail says it may show, so a stale one from the
         // previous article never lingers.
         voicePlayLayout.setVisibility(View.GONE);
-        ApiServiceFactory.getInstance().getNewsApi().getNewsFlashDetail(articleId,
+        ApiServiceFactory.getInstance().getArticleApi().getNewsFlashDetail(articleId,
                 new ResultCallback<NewsFlashDetailBean>() {
                     @Override
                     public void onResult(NewsFlashDetailBean model, Object tag) {

@@ -94,12 +94,12 @@ public class NewsPictureActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     ImageViewerPopupView imageViewerPopupView = new ProgressImageViewerPopup(context);
-                    imageViewerPopupView.a(pictures);
+                    imageViewerPopupView.setImageUrls(pictures);
                     // The adapter position selects which picture the viewer opens on and which
                     // view it animates from.
-                    imageViewerPopupView.a(imageView, helper.getAdapterPosition());
+                    imageViewerPopupView.setSrcView(imageView, helper.getAdapterPosition());
                     imageViewerPopupView.a(new ProgressImageViewerPopup.ProgressImageLoader());
-                    new XPopup.Builder(context).a(imageViewerPopupView).w();
+                    new XPopup.Builder(context).asCustom(imageViewerPopupView).show();
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.galvinor.tvn.mainfragment.news;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +20,8 @@ import app.shared.core.adapter.HeaderWrapperAdapter;
 import app.shared.core.net.ApiManager;
 import app.shared.core.listener.ItemChangeListener;
 import app.shared.core.listener.StatusViewClickListener;
-import app.shared.core.util.ToastUtils;
-import app.shared.core.util.UserUtils;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +97,8 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             }
         });
         //设置不可下拉
-        refreshLayout.b(false);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadArticles(true);
@@ -113,7 +113,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
         statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
             @Override
             public void onStatusViewClick() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         // Catches the lazyLoad call that came in before the views existed.
@@ -151,7 +151,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
         // Both channelId and classId are sent, and at most one of them is nonzero when lazyLoad
         // has set them.
         ApiManager.getInstance().getService().getArticles(2,
-                UserUtils.getUserId(), channelId, classId, 0, mPage, pageCount,
+                UserInfoUtils.getUserIdString(), channelId, classId, 0, mPage, pageCount,
                 new ApiCallback<ArticleListBean>() {
                     @Override
                     public void onStart(Object tag) {
@@ -167,7 +167,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                         }
                         statusView.setVisibility(View.GONE);
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
 
                         // 1001 is the only success code. Any other code shows the server message
@@ -181,7 +181,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                                     // asks for page 2.
                                     page = 2;
                                 } else {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                     page++;
                                 }
 
@@ -192,11 +192,11 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                             } else if (!isRefresh) {
                                 // An empty page on load-more marks the end of the data. An empty
                                 // refresh keeps the current list.
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.show(result.getResponseMessage());
                         }
@@ -208,12 +208,12 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                             return;
                         }
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                             // A failed refresh shows the network-error view, whose click retries.
                             // A failed load-more only ends the footer.
                             statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

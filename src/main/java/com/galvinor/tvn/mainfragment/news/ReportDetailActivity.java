@@ -188,7 +188,7 @@ public class ReportDetailActivity extends BaseActivity {
     }
 
     private void loadReportDetail() {
-        ApiServiceFactory.getInstance().getMainApi().getReportDetail(reportId, 1, new ResultCallback<ReportDetailBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getReportDetail(reportId, 1, new ResultCallback<ReportDetailBean>() {
             @Override
             public void onResult(ReportDetailBean reportDetailBean, Object o) {
                 // 1001 is the success code checked here, and it also needs response data; any
@@ -313,7 +313,7 @@ public class ReportDetailActivity extends BaseActivity {
             return;
         }
         // 25 is the record type sent for a report read.
-        ApiServiceFactory.getInstance().getRecordApi().addRecord(UserInfoUtils.getUserIdString(), 25, reportId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().createUserCardInfo(UserInfoUtils.getUserIdString(), 25, reportId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object o) {
 
@@ -334,7 +334,7 @@ public class ReportDetailActivity extends BaseActivity {
     private void addShareScore() {
         // The score request passes the action, last channel, module id, device id and sub type;
         // errors are ignored.
-        ApiServiceFactory.getInstance().getMainApi().addUserScore(UserInfoUtils.getUserIdString(), scoreAction, shareChannel, scoreModuleId, AppUtil.getAndroidId(this), scoreSubType, new ResultCallback<UserSignEntity>() {
+        ApiServiceFactory.getInstance().getArticleApi().shareArticle(UserInfoUtils.getUserIdString(), scoreAction, shareChannel, scoreModuleId, AppUtil.getAndroidId(this), scoreSubType, new ResultCallback<UserSignEntity>() {
             @Override
             public void onResult(UserSignEntity userSignEntity, Object o) {
                 // A new dialog replaces the one built in onCreate for every score result.

@@ -2,9 +2,9 @@ package com.galvinor.tvn.mainfragment.news;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +17,11 @@ import com.galvinor.tvn.widget.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.common.core.adapter.HeaderWrapperAdapter;
-import app.common.core.adapter.ResearchReportAdapter;
+import com.galvinor.tvn.adapter.ResearchReportAdapter;
 import app.common.core.api.ApiManager;
-import app.common.core.util.ToastUtils;
-import h.u.a.b.c.j_2;
-import h.u.a.b.i.e_2;
+import app.util.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,17 +71,17 @@ public class ResearchReportFragment extends BaseLazyFragment {
 
         // The SmartRefreshLayout calls use single-letter names, so the callback roles below are
         // inferred from how loadData's flag is passed.
-        refreshLayout.b(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more: keeps the current page
             @Override
-            public void a(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadData(true);
             }
 
             // refresh: starts again from the first page
             @Override
-            public void b(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -138,7 +138,7 @@ public class ResearchReportFragment extends BaseLazyFragment {
                 }
                 statusView.setVisibility(View.GONE);
                 if (!isLoadMore) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (result.getResponseCode() == 1001) {
                     // An empty or null list on refresh leaves the old items in place; on load-more
@@ -148,7 +148,7 @@ public class ResearchReportFragment extends BaseLazyFragment {
                             // page only advances on a non-empty load-more, so a failed or empty
                             // load-more retries the same page next time.
                             page++;
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         } else {
                             dataList.clear();
                             // Page 1 was just loaded, so the next load-more must ask for page 2.
@@ -158,12 +158,12 @@ public class ResearchReportFragment extends BaseLazyFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         if (isLoadMore) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     if (isLoadMore) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     // A non-1001 code still hides the status view, so the user sees only the toast
                     // over any existing list.
@@ -177,9 +177,9 @@ public class ResearchReportFragment extends BaseLazyFragment {
                     return;
                 }
                 if (isLoadMore) {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                     // The error state is shown only for refresh; a failed load-more keeps the
                     // loaded list visible.
                     statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);

@@ -1,17 +1,17 @@
 package com.galvinor.tvn.mainfragment.news;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvinor.tvn.base.BaseSearchActivity;
 import com.galvinor.tvn.bean.ResearchReportBean;
 
-import app.common.core.adapter.ResearchReportAdapter;
-import app.common.core.api.ApiManager;
-import app.common.core.history.HistoryLabelAdapter;
+import com.galvinor.tvn.adapter.ResearchReportAdapter;
+import app.imageviewer.SearchHistory;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
-import net.melsatia.ApiCallback;
-import net.error.ApiError;
 
 public class SearchReportActivity extends BaseSearchActivity<ResearchReportBean.ResponseDataBean.ListBean> {
 
@@ -28,17 +28,17 @@ public class SearchReportActivity extends BaseSearchActivity<ResearchReportBean.
 
     @NonNull
     @Override
-    public HistoryLabelAdapter createHistoryStore() {
+    public SearchHistory createHistoryStore() {
         // The "researchReport" key gives report searches their own history.
-        return new HistoryLabelAdapter("researchReport");
+        return new SearchHistory("researchReport");
     }
 
     @Override
     public void loadData() {
         // 15 results per page, the same size the report list uses.
-        ApiManager.getInstance().getService().searchResearchReports(keyword, pageIndex, 15, new ApiCallback<ResearchReportBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().searchResearchReports(keyword, pageIndex, 15, new ResultCallback<ResearchReportBean>() {
             @Override
-            public void onSuccess(ResearchReportBean result, Object res) {
+            public void onResult(ResearchReportBean result, Object res) {
                 // The fourth argument is the total count, not a page count as in the news search.
                 onSearchResult(result.getResponseCode(),
                         result.getResponseMessage(),
@@ -48,12 +48,12 @@ public class SearchReportActivity extends BaseSearchActivity<ResearchReportBean.
             }
 
             @Override
-            public void onError(ApiError error, Object res) {
+            public void onError(ErrorInfo error, Object res) {
                 onSearchError(error.getMessage());
             }
 
             @Override
-            public void onFinish(Object res) {
+            public void onComplete(Object res) {
 
             }
         });

@@ -181,7 +181,7 @@ public class SpecialTopicActivity extends BaseActivity {
      * Errors are ignored, so a failed request shows nothing.
      */
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getApiService().addShareScore(UserInfoUtils.getUserIdString(), pageIndex, shareChannel,
+        ApiServiceFactory.getInstance().getArticleApi().shareArticle(UserInfoUtils.getUserIdString(), pageIndex, shareChannel,
                 pageSize, AppUtil.getAndroidId(this), sourceType, new ResultCallback<UserSignEntity>() {
                     @Override
                     public void onResult(UserSignEntity data, Object tag) {
@@ -220,7 +220,7 @@ public class SpecialTopicActivity extends BaseActivity {
     }
 
     private void findViews() {
-        ApiServiceFactory.getInstance().getApiService().getTopicDetail(articleId, new ResultCallback<TopicBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTopic(articleId, new ResultCallback<TopicBean>() {
             @Override
             public void onResult(TopicBean data, Object tag) {
                 // A null response body is not checked; only the response data is. The detail URL

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.adapter.NativeIndicatorAdapter;
 import com.galvinor.tvn.adapter.NativeTopicAdapter;
@@ -47,7 +48,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
-import shared.app.common.banner.BannerImageHolder;
+import app.banner.NativeBannerItemBinder;
 import app.net.ApiServiceFactory;
 import app.imageviewer.PhotoViewImageLoader;
 import app.callback2.OnItemPositionListener;
@@ -56,9 +57,8 @@ import app.util.ActivityNavigator;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.ToastUtils;
-import app.build.PopupBuilder;
-import shared.image.loader.ImageLoader;
-import shared.video.player.controller.VideoComponent;
+import com.bumptech.glide.Glide;
+import com.lxj.xpopup.XPopup;
 
 public class SpecialTopicNativeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -210,7 +210,7 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
     /**
      * gallery banner
      */
-    public BannerViewPager<String, BannerImageHolder> galleryBanner;
+    public BannerViewPager<String, NativeBannerItemBinder> galleryBanner;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -357,16 +357,16 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
     }
 
     private void findViews() {
-        galleryBanner.b(true)
-                .c(true)
-                .j(8)
-                .e(0)
-                .a(BannerImageHolder::new)
-                .l(5000)
-                .t(1200)
-                .a(new BannerViewPager.c() {
+        galleryBanner.setAutoPlay(true)
+                .setCanLoop(true)
+                .setIndicatorVisibility(8)
+                .setIndicatorSlideMode(0)
+                .setHolderCreator(NativeBannerItemBinder::new)
+                .setInterval(5000)
+                .setScrollDuration(1200)
+                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onPageClick(int position) {
                         //open the gallery image viewer
                         if (galleryImages == null || position >= galleryImages.size()) {
                             return;
@@ -376,17 +376,17 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
                         // type. The viewer therefore never holds galleryImages itself.
                         List<Object> items = new ArrayList<>();
                         items.addAll(galleryImages);
-                        new PopupBuilder.PopupBuilderFactory(SpecialTopicNativeActivity.this)
+                        new XPopup.Builder(SpecialTopicNativeActivity.this)
                                 .asImageViewer(null, position, items, null, new PhotoViewImageLoader())
-                                .setLooping(true)
-                                .setSaveEnabled(true)
+                                .isInfinite(true)
+                                .isShowSaveButton(true)
                                 .show();
                     }
                 });
     }
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getNewsService().requestNativeTopic(isEnglish, topicId, new ResultCallback<NativeTopicBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getNativeTopic(isEnglish, topicId, new ResultCallback<NativeTopicBean>() {
             @Override
             public void onResult(NativeTopicBean result, Object tag) {
                 dismissLoading();
@@ -476,7 +476,7 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
             galleryTitle.setVisibility(View.VISIBLE);
             galleryContainer.setVisibility(View.VISIBLE);
             galleryImages = item.getTopicGalleryList();
-            galleryBanner.a(galleryImages);
+            galleryBanner.create(galleryImages);
         }
     }
 
@@ -508,16 +508,16 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
         prepareView.setClickStart();
         // The thumb id is looked up inside the prepare view's own layout, not the activity's.
         ImageView thumb = prepareView.findViewById(R.id.thumb);//封面图
-        ImageLoader.with(this).load(imageUrl).into(thumb);//加载封面图
-        controller.a(new VideoComponent[]{prepareView});
-        controller.a(new VideoComponent[]{new VideoErrorView(this)});
-        controller.a(new VideoComponent[]{new VideoCompleteView(this)});
+        Glide.with(this).load(imageUrl).into(thumb);//加载封面图
+        controller.addControlComponent(new IControlComponent[]{prepareView});
+        controller.addControlComponent(new IControlComponent[]{new VideoErrorView(this)});
+        controller.addControlComponent(new IControlComponent[]{new VideoCompleteView(this)});
         ControlView controlView = new ControlView(this);
         // The fullscreen button is hidden and orientation following is turned off, so each player
         // stays inline in the scrolling page.
         controlView.setFullScreenButtonVisible(false);
-        controller.a(new VideoComponent[]{controlView});
-        controller.a(new VideoComponent[]{new GestureView(this)});
+        controller.addControlComponent(new IControlComponent[]{controlView});
+        controller.addControlComponent(new IControlComponent[]{new GestureView(this)});
         controller.setEnableOrientation(false);
         player.setVideoController(controller);
         player.setUrl(url);
@@ -681,10 +681,10 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
         // The share SDK is released and both players are torn down when the activity ends.
         UMShareAPI.get(this).release();
         if (videoPlayer1 != null) {
-            videoPlayer1.s();
+            videoPlayer1.release();
         }
         if (videoPlayer2 != null) {
-            videoPlayer2.s();
+            videoPlayer2.release();
         }
         if (pageTracker != null) {
             pageTracker.unregister();
@@ -696,7 +696,7 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are handed to the share dialog, but only if one was ever created.
         if (shareDialog != null) {
-            EasyPermissions.a(requestCode, permissions, grantResults, shareDialog);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, shareDialog);
         }
     }
 
@@ -704,10 +704,10 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
     public void onBackPressed() {
         // When either player's check returns true, back is consumed here and the activity stays
         // open.
-        if (videoPlayer1 != null && videoPlayer1.q()) {
+        if (videoPlayer1 != null && videoPlayer1.onBackPressed()) {
             return;
         }
-        if (videoPlayer2 != null && videoPlayer2.q()) {
+        if (videoPlayer2 != null && videoPlayer2.onBackPressed()) {
             return;
         }
         super.onBackPressed();

@@ -23,9 +23,8 @@ import app.net.ApiServiceFactory;
 import app.share.ShareDialog2;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
-import app.build.PopupBuilder;
-import lib.app.common.banner.ImageBannerHolder;
-import lib.app.common.banner.MoreBannerHolder;
+import app.banner.TopicReviewMoreBinder;
+import app.banner.TopicReviewPicBinder;
 
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.adapter.ReviewCooAdapter;
@@ -45,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 专题详情
@@ -52,7 +52,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class SpecialTopicReviewActivity extends BaseActivity {
     public ImageView logoIv;//顶部图片
     public TextView videoTitle;//视频标题
-    public BannerViewPager<String, ImageBannerHolder> picBanner;//图片
+    public BannerViewPager<String, TopicReviewPicBinder> picBanner;//图片
     public TextView picAllTv;//全部图片按钮
     public RelativeLayout videoContainer;//视频容器，整体点击进入视频详情
     public RelativeLayout picBannerContainer;//图片banner容器
@@ -62,7 +62,7 @@ public class SpecialTopicReviewActivity extends BaseActivity {
     public RecyclerView reportRecycler;//报告
     public RecyclerView guestRecycler;//嘉宾
     public RecyclerView cooRecycler;//合作
-    public BannerViewPager<TopicReviewBean.ResponseDataBean.MoreBean, MoreBannerHolder> moreBanner;//更多banner
+    public BannerViewPager<TopicReviewBean.ResponseDataBean.MoreBean, TopicReviewMoreBinder> moreBanner;//更多banner
     public List<TopicReviewBean.ResponseDataBean.MoreBean> moreList;
     public ReviewGuestAdapter guestAdapter;
     public List<TopicReviewBean.ResponseDataBean.GuestBean> guests = new ArrayList<>();
@@ -155,7 +155,7 @@ public class SpecialTopicReviewActivity extends BaseActivity {
 
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getApiService().getTopicReview(topicId, new net.melsatia.ResultCallback<TopicReviewBean>() {
+        ApiServiceFactory.getInstance().getActivityApi().getActivityReview(topicId, new net.melsatia.ResultCallback<TopicReviewBean>() {
             @Override
             public void onResult(TopicReviewBean topicReviewBean, Object mTag) {
                 // Only response code 1001 with a non-null payload fills the page. Any other code
@@ -184,7 +184,7 @@ public class SpecialTopicReviewActivity extends BaseActivity {
                         // The "all" button is shown only when the atlas has more than 8 images,
                         // meaning some were left out of the banner.
                         picAllTv.setVisibility(topicReviewBean.getResponseData().getAtlas().size() > 8 ? View.VISIBLE : View.GONE);
-                        picBanner.a(urls);
+                        picBanner.create(urls);
                         // Clearing first means a repeated result replaces the list instead of
                         // appending to it.
                         atlasUrls.clear();
@@ -257,7 +257,7 @@ public class SpecialTopicReviewActivity extends BaseActivity {
                     if (moreList != null && !moreList.isEmpty()) {
                         moreTv.setVisibility(View.VISIBLE);
                         moreBanner.setVisibility(View.VISIBLE);
-                        moreBanner.a(moreList);
+                        moreBanner.create(moreList);
                     } else {
                         moreTv.setVisibility(View.GONE);
                         moreBanner.setVisibility(View.GONE);
@@ -298,19 +298,19 @@ public class SpecialTopicReviewActivity extends BaseActivity {
     }
 
     private void setupRecyclers() {
-        picBanner.b(true)
-                .c(true)
-                .e(0)
-                .a(ImageBannerHolder::new)
-                .l(5000)
-                .t(1200)
-                .i(4)
-                .c(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
-                .e(DensityUtil.dp2px(this, 7), DensityUtil.dp2px(this, 10))
-                .c(DensityUtil.dp2px(this, 2))
-                .f(DensityUtil.dp2px(this, 3))
-                .a(0, 0, 0, DensityUtil.dp2px(this, 9))
-                .a(new BannerViewPager.OnPageClickListener() {
+        picBanner.setAutoPlay(true)
+                .setCanLoop(true)
+                .setIndicatorSlideMode(0)
+                .setHolderCreator(TopicReviewPicBinder::new)
+                .setInterval(5000)
+                .setScrollDuration(1200)
+                .setIndicatorStyle(4)
+                .setIndicatorSliderColor(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
+                .setIndicatorSliderWidth(DensityUtil.dp2px(this, 7), DensityUtil.dp2px(this, 10))
+                .setIndicatorHeight(DensityUtil.dp2px(this, 2))
+                .setIndicatorSliderGap(DensityUtil.dp2px(this, 3))
+                .setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(this, 9))
+                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
                     public void onPageClick(int position) {
                         // The viewer gets the full atlas list, not the 8 shown in the banner. The
@@ -321,22 +321,22 @@ public class SpecialTopicReviewActivity extends BaseActivity {
                         imageViewerPopupView.setImageUrls(uRls);
                         imageViewerPopupView.setSrcView(null, position);
                         imageViewerPopupView.setXPopupImageLoader(new ProgressImageViewerPopup.ProgressImageLoader());
-                        new PopupBuilder.PopupBuilderFactory(SpecialTopicReviewActivity.this).withPopupView(imageViewerPopupView).show();
+                        new XPopup.Builder(SpecialTopicReviewActivity.this).asCustom(imageViewerPopupView).show();
                     }
                 });
-        moreBanner.b(true)
-                .c(true)
-                .e(0)
-                .a(MoreBannerHolder::new)
-                .l(5000)
-                .t(1200)
-                .i(4)
-                .c(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
-                .e(DensityUtil.dp2px(this, 7), DensityUtil.dp2px(this, 10))
-                .c(DensityUtil.dp2px(this, 2))
-                .f(DensityUtil.dp2px(this, 3))
-                .a(0, 0, 0, DensityUtil.dp2px(this, 9))
-                .a(new BannerViewPager.OnPageClickListener() {
+        moreBanner.setAutoPlay(true)
+                .setCanLoop(true)
+                .setIndicatorSlideMode(0)
+                .setHolderCreator(TopicReviewMoreBinder::new)
+                .setInterval(5000)
+                .setScrollDuration(1200)
+                .setIndicatorStyle(4)
+                .setIndicatorSliderColor(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
+                .setIndicatorSliderWidth(DensityUtil.dp2px(this, 7), DensityUtil.dp2px(this, 10))
+                .setIndicatorHeight(DensityUtil.dp2px(this, 2))
+                .setIndicatorSliderGap(DensityUtil.dp2px(this, 3))
+                .setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(this, 9))
+                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
                     public void onPageClick(int position) {
                         // A position outside moreList opens nothing, which also covers a click

@@ -42,12 +42,12 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.core.api.ApiManager;
-import app.common.core.share.ShareResultListener;
-import app.common.core.util.ClickUtil;
-import app.common.core.util.ScreenUtil;
-import app.common.core.util.StatusBarUtil;
-import app.common.core.util.ToastUtil;
-import app.common.core.util.UserUtil;
+import app.share.ShareResultListener;
+import app.util.ClickUtils;
+import app.util.DensityUtil;
+import app.util.WindowUtil;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class TagNewsActivity extends BaseActivity {
         sloganText.setText(isEn ? "China Automotive News" : "环宇车讯");
         // The overlay covers the page for users who are not logged in. Tapping it opens login, and
         // the "user_login" broadcast hides it again.
-        transView.setVisibility(UserUtil.isLogin() ? View.GONE : View.VISIBLE);
+        transView.setVisibility(UserInfoUtils.isLoggedIn() ? View.GONE : View.VISIBLE);
         ViewPagerAdapter mViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mViewPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -223,8 +223,8 @@ public class TagNewsActivity extends BaseActivity {
         transView = findViewById(R.id.activity_tag_news_trans_view);
 
         final int imageHeight = topImage.getLayoutParams().height;
-        final int collapsedHeight = ScreenUtil.getStatusBarHeight(this) + ScreenUtil.dp2px(this, 48);
-        toolBar.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
+        final int collapsedHeight = DensityUtil.getStatusBarHeight(this) + DensityUtil.dp2px(this, 48);
+        toolBar.setPadding(0, DensityUtil.getStatusBarHeight(this), 0, 0);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -234,13 +234,13 @@ public class TagNewsActivity extends BaseActivity {
                 if ((float) Math.abs(verticalOffset) / (imageHeight - collapsedHeight) >= 0.5f) {
                     backImage.setImageResource(R.mipmap.ic_title_back);
                     shareImage.setImageResource(R.mipmap.icon_share_new);
-                    StatusBarUtil.setLightStatusBar(getWindow(), true);
+                    WindowUtil.setLightStatusBar(getWindow(), true);
 
                     titleText.setVisibility(View.VISIBLE);
                 } else {
                     backImage.setImageResource(R.mipmap.icon_enterprise_back);
                     shareImage.setImageResource(R.mipmap.icon_enterprise_share);
-                    StatusBarUtil.setLightStatusBar(getWindow(), false);
+                    WindowUtil.setLightStatusBar(getWindow(), false);
 
                     titleText.setVisibility(View.GONE);
                 }
@@ -250,7 +250,7 @@ public class TagNewsActivity extends BaseActivity {
         transView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UserUtil.isLogin()) {
+                if (!UserInfoUtils.isLoggedIn()) {
                     LoginActivity.start(TagNewsActivity.this, false, "");
                 }
             }
@@ -280,7 +280,7 @@ public class TagNewsActivity extends BaseActivity {
             public void onClick(View v) {
                 // isFastClick suppresses repeated taps so one comment is not posted twice. The
                 // reply arrives as a MessageEvent with the same "tag_news_comment" message.
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     MessageEvent messageEvent = new MessageEvent("tag_news_comment");
                     messageEvent.setSendValue(editText.getText().toString().trim());
                     EventBus.getDefault().post(messageEvent);
@@ -360,7 +360,7 @@ public class TagNewsActivity extends BaseActivity {
 
     private void setupNavigator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setLeftPadding(ScreenUtil.dp2px(this, 10));
+        commonNavigator.setLeftPadding(DensityUtil.dp2px(this, 10));
         commonNavigator.setScrollPivotX(0.25f);
         commonNavigator.setBackgroundColor(getResources().getColor(R.color.white));
 
@@ -432,7 +432,7 @@ public class TagNewsActivity extends BaseActivity {
         // shareInfo stays null until loadTagInfo succeeds, so sharing before that only shows a
         // toast.
         if (shareInfo == null) {
-            ToastUtil.showToast("获取分享信息失败");
+            ToastUtils.showToast("获取分享信息失败");
             return;
         }
         if (isEn) {
@@ -472,7 +472,7 @@ public class TagNewsActivity extends BaseActivity {
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                    ToastUtil.showToast("Send failed");
+                    ToastUtils.showToast("Send failed");
                 }
             });
         }

@@ -16,9 +16,9 @@ import com.galvinor.tvn.bean.ArticleListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import core.app.common.net.ApiManager;
-import core.app.common.util.ToastUtil;
-import j.v.a.b.c.j_2;
-import j.v.a.b.g.e_2;
+import app.util.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,15 +60,15 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
         adapter = new ArticleCommonAdapter(getContext(), articles);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 fetchArticles(false);
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 fetchArticles(true);
             }
         });
@@ -76,7 +76,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
         // lazyLoad can run before initView; the deferred refresh is started here once the views
         // exist.
         if (pendingRefresh) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -96,7 +96,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                 if (!isViewCreated) return;
 
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // Only response code 1001 counts as success; any other code shows the server
                 // message and leaves the list unchanged.
@@ -107,7 +107,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                         // load-more it tells the layout there is no more data.
                         if (!isRefresh) {
                             //暂无更多数据
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
@@ -117,16 +117,16 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                         // For example, after refresh and two load-mores, page is 4.
                         page = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         page++;
                     }
                     articles.addAll(bean.getResponseData().getList());
                     adapter.notifyDataSetChanged();
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
-                    ToastUtil.showShort(bean.getResponseMessage());
+                    ToastUtils.show(bean.getResponseMessage());
                 }
 
             }
@@ -141,11 +141,11 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                 if (!isViewCreated) return;
 
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
-                ToastUtil.showShort(exception.getErrorMessage());
+                ToastUtils.show(exception.getErrorMessage());
             }
         });
     }
@@ -154,7 +154,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
     public void lazyLoad() {
         // Until initView has run, refreshLayout is still null, so the request is only recorded.
         if (isViewCreated) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         } else {
             pendingRefresh = true;
         }

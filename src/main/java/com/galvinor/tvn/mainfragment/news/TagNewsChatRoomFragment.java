@@ -22,11 +22,11 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 import core.app.common.net.ApiManager;
 import core.app.common.widget.LoadingDialog;
-import core.app.common.util.UserInfoUtil;
-import core.app.common.util.ToastUtil;
-import core.app.common.util.DensityUtil;
-import core.app.common.util.DeviceUtil;
-import j.v.a.b.e.b_2;
+import app.util.UserInfoUtils;
+import app.util.ToastUtils;
+import app.util.DensityUtil;
+import app.util.AppUtil;
+import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import httpclient.callback.RequestCallback;
 import httpclient.error.RequestError;
-import t.c.a.c_2;
-import t.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 新闻TAG - 聊天室
@@ -115,27 +117,27 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
         // newest comment sits at the bottom, and the pull-up footer works as a pull-down for older
         // messages. Flipping only one of them would show the footer or the items upside down.
         recyclerView.setScaleY(-1f);
-        View refreshView = footer.findViewById(InternalClassics.r);
+        View refreshView = footer.findViewById(InternalClassics.ID_TEXT_TITLE);
         refreshView.setScaleY(-1f);
 
-        refreshLayout.h(false);
-        refreshLayout.l(true);
-        refreshLayout.u(false);
-        refreshLayout.o(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
 
         View layout = refreshLayout.getLayout();
         layout.setScaleY(-1f);
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDeciderAdapter() {
             @Override
-            public boolean b(View content) {
-                return super.a(content);
+            public boolean canLoadMore(View content) {
+                return super.canRefresh(content);
             }
         });
 
-        refreshLayout.a(new j.v.a.b.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j.v.a.b.c.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 fetchComments(false);
             }
         });
@@ -143,10 +145,10 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
 
         // Registers for comment events; onDestroy unregisters. Registering again on a view rebuild
         // without a matching unregister would make the event bus reject the duplicate.
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
 
         if (pendingRefresh) {
-            refreshLayout.j();
+            refreshLayout.autoLoadMore();
             startAutoRefresh();
         }
 
@@ -176,7 +178,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                 type = 1;
             }
         }
-        ApiManager.getInstance().getApiService().getTagCommentList(UserInfoUtil.getUserId(), tagId, lastTime, type, pageSize, new RequestCallback<ChatRoomListBean>() {
+        ApiManager.getInstance().getApiService().getTagCommentList(UserInfoUtils.getUserIdString(), tagId, lastTime, type, pageSize, new RequestCallback<ChatRoomListBean>() {
 
             @Override
             public void onSuccess(ChatRoomListBean bean, Object tag) {
@@ -185,7 +187,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                 // gone; this check avoids updating detached widgets.
                 if (!isViewCreated || getActivity() == null || getActivity().isDestroyed()) return;
 
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 if (bean.getResponseCode() == 1001) {
                     if (bean.getResponseData() == null || bean.getResponseData().getCommentList() == null ||
                             bean.getResponseData().getCommentList().isEmpty()) {
@@ -194,7 +196,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                     if (isRefresh) {
                         adapter.addNewComments(bean.getResponseData().getCommentList());
                     } else {
-                        adapter.addOldComments(bean.getResponseData().getCommentList());
+                        adapter.addOlderComments(bean.getResponseData().getCommentList());
                     }
                     // The first non-empty load jumps to the newest comment once; after that the
                     // view only follows new messages when the reader is already at the bottom.
@@ -215,7 +217,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                         }
                     }
                 } else {
-                    ToastUtil.showShort(bean.getResponseMessage());
+                    ToastUtils.show(bean.getResponseMessage());
                 }
 
             }
@@ -230,8 +232,8 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                 loading = false;
                 if (!isViewCreated || getActivity() == null || getActivity().isDestroyed()) return;
 
-                refreshLayout.b();
-                ToastUtil.showShort(exception.getErrorMessage());
+                refreshLayout.finishLoadMore();
+                ToastUtils.show(exception.getErrorMessage());
             }
         });
     }
@@ -239,7 +241,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
     @Override
     public void lazyLoad() {
         if (isViewCreated) {
-            refreshLayout.j();
+            refreshLayout.autoLoadMore();
             startAutoRefresh();
         } else {
             pendingRefresh = true;
@@ -264,13 +266,13 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         if (timer != null) {
             timer.cancel();
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(MessageEvent messageEvent) {
         // Only "tag_news_comment" events with non-empty text lead to a post. The success event
         // sent after posting uses the same message, so it also arrives here; it should carry no
@@ -288,12 +290,12 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
      * 发表评论
      */
     private void sendComment(String content) {
-        ApiManager.getInstance().getApiService().publishComment(4, UserInfoUtil.getUserId(), tagId, 0, DeviceUtil.getDeviceId(getContext()), content, -1, new RequestCallback<MyJson>() {
+        ApiManager.getInstance().getApiService().publishComment(4, UserInfoUtils.getUserIdString(), tagId, 0, AppUtil.getAndroidId(getContext()), content, -1, new RequestCallback<MyJson>() {
             @Override
             public void onSuccess(MyJson responseJson, Object tag) {
                 hideLoadingDialog();
                 if (responseJson.getInt("responseCode") == 1001) {
-                    ToastUtil.showShort("发布成功");
+                    ToastUtils.show("发布成功");
                     MyJson dataJson = responseJson.getJson("responseData");
                     // The new comment is built from the fields of the server's reply, so its time
                     // string matches the server's order for the next auto-refresh cursor.
@@ -312,9 +314,9 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                     event.setSuccess(true);
                     // Announces success to other listeners, for example so the input area can
                     // react to the posted comment.
-                    c_2.f().c(event);
+                    EventBus.getDefault().post(event);
                 } else {
-                    ToastUtil.showShort(responseJson.getString("responseMessage"));
+                    ToastUtils.show(responseJson.getString("responseMessage"));
                 }
             }
 
@@ -326,7 +328,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
             @Override
             public void onError(RequestError exception, Object tag) {
                 hideLoadingDialog();
-                ToastUtil.showLong(exception.getErrorMessage());
+                ToastUtils.show(exception.getErrorMessage());
             }
         });
     }

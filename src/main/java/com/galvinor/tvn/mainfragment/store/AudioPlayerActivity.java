@@ -377,7 +377,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         if (voiceId == headerVoiceId || voiceId == footerVoiceId) {
             return;
         }
-        ApiServiceFactory.getInstance().getShopApi().getVoiceDetail(UserInfoUtils.getUserIdString(), voiceId,isAudition, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShopApi().addVoiceLog(UserInfoUtils.getUserIdString(), voiceId,isAudition, new ResultCallback<MyJson>() {
             @Override
             public void onComplete(Object tag) {
             }
@@ -556,7 +556,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
 
 
     private void reportVoicePlay(boolean autoPlay) {
-        ApiServiceFactory.getInstance().getShopApi().submitPlayRecord(currentVoiceId, autoPlay ? 1 : 0, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShopApi().callBackVoiceLog(currentVoiceId, autoPlay ? 1 : 0, new ResultCallback<MyJson>() {
             @Override
             public void onComplete(Object tag) {
 

@@ -34,8 +34,8 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of courses for one category, loaded through the refresh layout, with a share button
@@ -110,18 +110,18 @@ public class CategoryCourseListActivity extends BaseActivity {
         mRecyclerView.setAdapter(courseAdapter);
         // Called with false before the listener is attached; refresh and load-more are both driven
         // from the listener below.
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Callback a loads the next page and b refreshes from page 1, going by which flag
                 // each passes to loadCourses.
                 loadCourses(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCourses(true);
             }
         });
@@ -138,7 +138,7 @@ public class CategoryCourseListActivity extends BaseActivity {
             }
         });
         // Starts the first load through the layout, so the first fetch takes the refresh path.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
 
     }
 
@@ -155,14 +155,14 @@ public class CategoryCourseListActivity extends BaseActivity {
     private void loadCourses(boolean isRefresh) {
         // A refresh ignores pageIndex and always requests page 1.
         int index = isRefresh ? 1 : pageIndex;
-        ApiServiceFactory.getInstance().getShopApi().getCategoryCourses(categoryId, index, pageSize, new ResultCallback<CategoryCourseBean>() {
+        ApiServiceFactory.getInstance().getShopApi().getCommoditiesByCategory(categoryId, index, pageSize, new ResultCallback<CategoryCourseBean>() {
             @Override
             public void onResult(CategoryCourseBean result, Object source) {
                 // Any other response code, and onError, leave the layout's loading state as it is,
                 // so the inner else branch further down never runs.
                 if (result.getResponseCode() == 1001) {
                     if (isRefresh) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
                     }
                     if (result.getResponseCode() == 1001) {
                         if (result.getResponseData().getList() != null && result.getResponseData().getList().size() != 0) {
@@ -173,7 +173,7 @@ public class CategoryCourseListActivity extends BaseActivity {
                                 // Page 1 has just loaded, so the next load-more asks for page 2.
                                 pageIndex = 2;
                             } else {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                                 pageIndex++;
                             }
                             courseList.addAll(result.getResponseData().getList());
@@ -183,12 +183,12 @@ public class CategoryCourseListActivity extends BaseActivity {
                             if (!isRefresh) {
                                 // An empty page on load-more ends paging; an empty refresh keeps
                                 // the old list on screen.
-                                mRefreshLayout.d();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {
                         if (!isRefresh) {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                         }
 
                         ToastUtils.showMessage(result.getResponseMessage());
@@ -229,7 +229,7 @@ public class CategoryCourseListActivity extends BaseActivity {
 
     private void bindListeners() {
         //获取分享信息
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object source) {
                 // Share fields stay null unless the response code is 1001 and a study-list share

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.f;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views by id and clears them again on unbind.
@@ -29,8 +29,8 @@ public class CategoryCourseListActivity_ViewBinding implements Unbinder {
   public CategoryCourseListActivity_ViewBinding(CategoryCourseListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = f.c(source, R.id.activity_category_course_list_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = f.c(source, R.id.activity_category_course_list_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_category_course_list_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_category_course_list_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

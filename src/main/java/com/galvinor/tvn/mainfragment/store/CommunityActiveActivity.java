@@ -26,8 +26,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of activities for one category id, shown through FindAdapter with a retry status view
@@ -74,20 +74,20 @@ public class CommunityActiveActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 fetchActivities(false);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 fetchActivities(true);
             }
         });
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Starts the first load through the refresh callback.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     private void bindListeners() {
@@ -110,18 +110,18 @@ public class CommunityActiveActivity extends BaseActivity {
 
 
         ApiServiceFactory.getInstance().getActivityApi()
-                .getActivityList(UserInfoUtils.getUserIdString(), categoryId, pageIndex, pageSize, new ResultCallback<ActivityListBean>() {
+                .getActivityCategoryList(UserInfoUtils.getUserIdString(), categoryId, pageIndex, pageSize, new ResultCallback<ActivityListBean>() {
             @Override
             public void onResult(ActivityListBean result, Object source) {
                 statusView.setVisibility(View.GONE);
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (result.getResponseCode() == 1001) {
 
                     if (result.getResponseData() != null && result.getResponseData().getList() != null && !result.getResponseData().getList().isEmpty()) {
                         if (!isRefresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         no_data_layout.setVisibility(View.GONE);
                         // Goes up after every non-empty page, refresh included, so after a refresh
@@ -133,7 +133,7 @@ public class CommunityActiveActivity extends BaseActivity {
 
                     } else {
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // The empty layout shows only when no page has loaded yet, for example an
                         // empty first refresh.
@@ -143,7 +143,7 @@ public class CommunityActiveActivity extends BaseActivity {
 
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
@@ -154,9 +154,9 @@ public class CommunityActiveActivity extends BaseActivity {
                 // Ends whichever loading state is active, then shows the network-error view that
                 // retries with a refresh.
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);

@@ -27,8 +27,8 @@ import java.util.List;
 
 import app.net.ApiServiceFactory;
 import app.util.ToastUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * @describe:  行业内参
@@ -58,18 +58,18 @@ public class IndustryInternalReferenceActivity extends BaseActivity implements V
         collapsibleTextView.setTextValue("未经授权不得擅自公开、传播、转让或用于任何商业用途；报告中附有您的专属码，一经发现，必将追究相应的法律责任。");
         // Calls on the refresh layout here use its short method names as they stand; the listener
         // below only sets which page the request asks for.
-        refreshLayout.e();
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData(true);
             }
 
             // reloads from the first page
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(false);
             }
         });
@@ -89,19 +89,19 @@ public class IndustryInternalReferenceActivity extends BaseActivity implements V
         int requestPage = isLoadmore ? pageNo : 1;
         // The request page is fixed when the call starts, so a second scroll before the reply
         // arrives asks for the same page again; pageNo only moves in the callback.
-        ApiServiceFactory.getInstance().getShopApi().getCommodityList(categoryId, requestPage, pageSize, new ResultCallback<CommoditiesEntity>() {
+        ApiServiceFactory.getInstance().getShopApi().getCommodities(categoryId, requestPage, pageSize, new ResultCallback<CommoditiesEntity>() {
             @Override
             public void onResult(CommoditiesEntity result, Object o) {
                 // A refresh always ends the pull-down indicator first, whatever the outcome, so it
                 // never stays spinning after a failed reload.
                 if (clearOldData) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // 1001 is the only code treated as success; any other code shows the server
                 // message and leaves the list and pageNo as they were.
                 if (result.getResponseCode() != 1001) {
                     if (!clearOldData) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(result.getResponseMessage());
                 } else {
@@ -112,7 +112,7 @@ public class IndustryInternalReferenceActivity extends BaseActivity implements V
                             statusView.setVisibility(View.VISIBLE);
                             statusView.setType(StatusView.StatusTypeEnum.NO_DATA);
                         } else {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
@@ -122,7 +122,7 @@ public class IndustryInternalReferenceActivity extends BaseActivity implements V
                         // example 15 items shown and page 2 requested next.
                         pageNo = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         pageNo++;
                     }
                     dataList.addAll(result.getResponseData().getList());

@@ -39,8 +39,8 @@ import java.util.List;
 
 import network.packparam.MyJson;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 开票中心
@@ -94,22 +94,22 @@ public class InvoiceCenterActivity extends BaseActivity {
         // exist before any list response arrives.
         init();
         bindListeners();
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     private void init() {
         userToken = UserInfoUtils.getUserIdString();
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // The first callback loads the next page (isPullDown false) and the second reloads from
         // page 1 (isPullDown true).
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadInvoices(false);
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadInvoices(true);
             }
 
@@ -153,7 +153,7 @@ public class InvoiceCenterActivity extends BaseActivity {
 
         // Fetches the tip config once per screen. On error, or on a code other than 1001, the tip
         // view keeps its layout state.
-        ApiServiceFactory.getInstance().getShopApi().getInvoiceConfig(
+        ApiServiceFactory.getInstance().getShopApi().getInvoiceTips(
                 new ResultCallback<InvoiceConfigBean>() {
                     @Override
                     public void onResult(InvoiceConfigBean object, Object tag) {
@@ -248,7 +248,7 @@ public class InvoiceCenterActivity extends BaseActivity {
                     public void onResult(InvoiceBean object, Object tag) {
                         // Ends the pull-down state on any server result, success or not.
                         if (isPullDown) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishRefresh();
                         }
 
                         if (object.getResponseCode() == 1001) {
@@ -258,7 +258,7 @@ public class InvoiceCenterActivity extends BaseActivity {
                             if (object.getResponseData() == null || object.getResponseData().size
                                     () == 0) {
                                 if (!isPullDown) {
-                                    mRefreshLayout.d();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     mNoResultLl.setVisibility(View.VISIBLE);
                                     mPageContainerRl.setBackgroundColor(getResources().getColor
@@ -273,7 +273,7 @@ public class InvoiceCenterActivity extends BaseActivity {
                                         (R.color.text_color_f5f6f7));
                                 pageNumber = 2;
                             } else {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                                 pageNumber++;
                             }
                             // New orders are appended after the ones already loaded, then the rows
@@ -285,7 +285,7 @@ public class InvoiceCenterActivity extends BaseActivity {
                             // On a non-1001 code, load-more still ends its loading state. A
                             // pull-down already ended its state above.
                             if (!isPullDown) {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(object.getResponseMessage());
                         }
@@ -295,8 +295,8 @@ public class InvoiceCenterActivity extends BaseActivity {
                     public void onError(ErrorInfo error, Object tag) {
                         // A network error ends both the pull-down and the load-more state,
                         // whichever one started the request.
-                        mRefreshLayout.h();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         ToastUtils.showMessage(error.getMessage());
                     }
 
@@ -313,7 +313,7 @@ public class InvoiceCenterActivity extends BaseActivity {
     private void submitInvoice(int orderId, int employee, String invoiceType, String
             email, String address, String orderList, final int sourceType) {
 
-        ApiServiceFactory.getInstance().getShopApi().applyInvoice(orderId,
+        ApiServiceFactory.getInstance().getShopApi().makeInvoice(orderId,
                 employee, userToken, invoiceType, email, orderList, address,
                 new ResultCallback<MyJson>() {
                     @Override

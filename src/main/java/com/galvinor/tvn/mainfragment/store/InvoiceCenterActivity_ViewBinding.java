@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.f;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the view fields of InvoiceCenterActivity. unbind may be called only once per
@@ -34,11 +34,11 @@ public class InvoiceCenterActivity_ViewBinding implements Unbinder {
   public InvoiceCenterActivity_ViewBinding(InvoiceCenterActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = f.c(source, R.id.activity_invoice_center_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = f.c(source, R.id.activity_invoice_center_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mNoResultLl = f.c(source, R.id.activity_invoice_center_no_result_ll, "field 'mNoResultLl'", LinearLayout.class);
-    target.mPageContainerRl = f.c(source, R.id.activity_invoice_center_pageContainer_rl, "field 'mPageContainerRl'", RelativeLayout.class);
-    target.mSuggestTv = f.c(source, R.id.activity_invoice_center_suggest_tv, "field 'mSuggestTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_invoice_center_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_invoice_center_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mNoResultLl = Utils.findRequiredViewAsType(source, R.id.activity_invoice_center_no_result_ll, "field 'mNoResultLl'", LinearLayout.class);
+    target.mPageContainerRl = Utils.findRequiredViewAsType(source, R.id.activity_invoice_center_pageContainer_rl, "field 'mPageContainerRl'", RelativeLayout.class);
+    target.mSuggestTv = Utils.findRequiredViewAsType(source, R.id.activity_invoice_center_suggest_tv, "field 'mSuggestTv'", TextView.class);
   }
 
   @Override

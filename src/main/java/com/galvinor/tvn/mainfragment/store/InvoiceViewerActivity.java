@@ -223,7 +223,7 @@ public class InvoiceViewerActivity extends BaseActivity {
      */
     private void sendInvoiceEmail(final String receiverEmail) {
 
-        ApiServiceFactory.getInstance().getShopApi().sendInvoiceEmail(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getShopApi().saveInvoiceEmail(UserInfoUtils.getUserIdString(),
                 receiverEmail, pdfUrl, sourceType, orderId, new ResultCallback<PostBaseJson>() {
                     @Override
                     public void onResult(PostBaseJson object, Object tag) {
@@ -317,7 +317,7 @@ public class InvoiceViewerActivity extends BaseActivity {
     private void reportEvent(int eventParamId) {
         // Reports event ids 1 (WeChat share) and 7 (copy link) under the page tag "InvoiceDetail".
         // Results and errors are ignored.
-        ApiServiceFactory.getInstance().getAppLogApi().logEvent(eventParamId, "InvoiceDetail", "", new
+        ApiServiceFactory.getInstance().getAppLogApi().addAppUserShareActionLog(eventParamId, "InvoiceDetail", "", new
                 ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson object, Object tag) {

@@ -1,8 +1,5 @@
 package com.galvinor.tvn.mainfragment.store;
 
-import a0.b.a.a.b;
-import a0.b.a.a.h.c.a.a;
-import a0.b.a.a.h.c.a.d;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,12 +32,12 @@ import com.galvinor.tvn.bean.MemberBean;
 import com.galvinor.tvn.bean.MemberCategoryBean;
 import com.galvinor.tvn.bean.MessageEvent;
 import com.galvinor.tvn.bean.UserInfoEntity;
-import com.galvinor.tvn.component.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.galvinor.tvn.component.MemberCenterDecoration;
-import com.galvinor.tvn.component.MemberCenterPagerTitleView;
+import com.galvinor.tvn.component.ScaleTransitionPagerTitleView;
 import com.umeng.socialize.UMShareAPI;
 
-import e0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +54,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Screen that shows member categories as one grid list, with a title indicator that follows the
@@ -66,14 +67,14 @@ public class MemberCenterActivity extends BaseActivity {
     public boolean loading;
     public GridLayoutManager layoutManager;
     public CommonNavigator navigator;
-    public a pagerAdapter;
+    public CommonNavigatorAdapter pagerAdapter;
     public String titleText = "蓝岸学苑";
     public String messageText = "我已成为蓝岸学苑学员，也来一起跟我学习吧~";
     public String shareUrl;
     public ShareDialog2 shareDialog;
     public RecyclerView recyclerView;
     public MagicIndicator indicator;
-    public b navigatorHelper;
+    public FragmentContainerHelper navigatorHelper;
     public int currentPosition;
     /**
      * Maps a title index in categoryNames to the adapter position of that category's header row;
@@ -120,7 +121,7 @@ public class MemberCenterActivity extends BaseActivity {
         loadCardUrl();
         // Registered here and unregistered in onDestroy so the apply-success event reaches this
         // screen only while it exists.
-        c.f().e(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -161,7 +162,7 @@ public class MemberCenterActivity extends BaseActivity {
         super.onDestroy();
         // Releases the share SDK's hold on this activity so it is not kept after destroy.
         UMShareAPI.get(this).release();
-        c.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -189,7 +190,7 @@ public class MemberCenterActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getShopApi().getMemberCategoryList(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getShopApi().getVipCategories(UserInfoUtils.getUserIdString(),
                 new ResultCallback<MemberCategoryBean>() {
                     @Override
                     public void onResult(MemberCategoryBean resultData, Object tag) {
@@ -253,7 +254,7 @@ public class MemberCenterActivity extends BaseActivity {
 
 
     private void loadCardUrl() {
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity resultData, Object tag) {
                 if (resultData.getResponseCode() == 1001
@@ -324,7 +325,7 @@ public class MemberCenterActivity extends BaseActivity {
                 // When the last row is visible the last title is selected, since short final
                 // categories may never reach the top of the list.
                 if (lastVisibleItemPosition == memberList.size() - 1) {
-                    navigatorHelper.a(categoryNames.size() - 1);
+                    navigatorHelper.handlePageSelected(categoryNames.size() - 1);
                     return;
                 }
                 int i = -1;
@@ -340,7 +341,7 @@ public class MemberCenterActivity extends BaseActivity {
 
                 }
                 if (i != -1) {
-                    navigatorHelper.a(i);
+                    navigatorHelper.handlePageSelected(i);
                 }
             }
 
@@ -350,22 +351,22 @@ public class MemberCenterActivity extends BaseActivity {
 
 
     private void initNavigator() {
-        navigatorHelper = new b();
+        navigatorHelper = new FragmentContainerHelper();
         navigator = new CommonNavigator(this);
         navigator.setScrollPivotX(0.5f);
         navigator.setLeftPadding(DensityUtil.dp2px(this, 20));
         navigator.setRightPadding(DensityUtil.dp2px(this, 20));
         navigator.setBackgroundColor(getResources().getColor(R.color.white));
-        pagerAdapter = new a() { //标题数据区
+        pagerAdapter = new CommonNavigatorAdapter() { //标题数据区
             @Override
-            public int a() {
+            public int getCount() {
                 // Returns 0 before the category list is loaded, so the navigator shows no titles.
                 return categoryNames == null ? 0 : categoryNames.size();
             }
 
             @Override
-            public d a(final Context context, final int index) {
-                MemberCenterPagerTitleView simplePagerTitleView = new MemberCenterPagerTitleView(context);
+            public IPagerTitleView getTitleView(final Context context, final int index) {
+                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(categoryNames.get(index));
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.text_color_black));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.text_color_blue));
@@ -373,7 +374,7 @@ public class MemberCenterActivity extends BaseActivity {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() { //点击事件
                     @Override
                     public void onClick(View v) {
-                        navigatorHelper.a(index);
+                        navigatorHelper.handlePageSelected(index);
                         // Guards against an index that has no header position, such as after a
                         // list rebuild.
                         if (positionMap.get(index) != null) {
@@ -386,7 +387,7 @@ public class MemberCenterActivity extends BaseActivity {
             }
 
             @Override
-            public a0.b.a.a.h.c.a.c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
@@ -402,7 +403,7 @@ public class MemberCenterActivity extends BaseActivity {
             }
         });
         // Binds the helper to the indicator so its selection calls update the titles.
-        navigatorHelper.a(indicator);
+        navigatorHelper.attachMagicIndicator(indicator);
     }
 
     private void setCategories(List<MemberCategoryBean.ResponseDataBean.ListBean> list) {
@@ -481,7 +482,7 @@ public class MemberCenterActivity extends BaseActivity {
         }
         // Notifies the navigator that the title count changed, so titles are rebuilt from
         // categoryNames.
-        pagerAdapter.b(); //设置标题数据
+        pagerAdapter.notifyDataSetChanged(); //设置标题数据
         memberAdapter.notifyDataSetChanged();
         // The divider is set again here because the title container is rebuilt by the refresh
         // above.

@@ -27,8 +27,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of commodities for one category, passed in by the "categoryId" intent extra, with
@@ -55,13 +55,13 @@ public class OnlineClassActivity extends BaseActivity implements View.OnClickLis
     private void loadData(boolean isRefresh) {
 
         int p = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getShopApi().getCommodityList(categoryId, p, pageSize, new ResultCallback<CommoditiesEntity>() {
+        ApiServiceFactory.getInstance().getShopApi().getCommodities(categoryId, p, pageSize, new ResultCallback<CommoditiesEntity>() {
             @Override
             public void onResult(CommoditiesEntity resultData, Object tag) {
                 statusView.setVisibility(View.GONE);
                 if (isRefresh) {
                     // Ends the refresh animation whatever the result is.
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (resultData.getResponseCode() == 1001) {
                     // Assumes getList() is non-null whenever response data is present.
@@ -71,7 +71,7 @@ public class OnlineClassActivity extends BaseActivity implements View.OnClickLis
                             // After page 1 has loaded, the next load-more asks for page 2.
                             page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             // The page number advances only when a page actually returned items,
                             // so a failed or empty load retries the same page.
                             page++;
@@ -83,7 +83,7 @@ public class OnlineClassActivity extends BaseActivity implements View.OnClickLis
                         if (!isRefresh) {
                             // An empty load-more page ends loading and leaves the current items in
                             // place.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             // An empty refresh shows the no-data view but keeps any items already
                             // in the list.
@@ -93,7 +93,7 @@ public class OnlineClassActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     ToastUtils.showMessage(resultData.getResponseMessage());
                 }
@@ -102,12 +102,12 @@ public class OnlineClassActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(ErrorInfo error, Object tag) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                     // Sets the error type on the status view without making it visible; it shows
                     // only if it was still visible from before.
                     statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }
@@ -131,18 +131,18 @@ public class OnlineClassActivity extends BaseActivity implements View.OnClickLis
         collapsibleTextView.setTextValue("未经授权不得擅自公开、传播、转让或用于任何商业用途；报告中附有您的专属码，一经发现，必将追究相应的法律责任。");
         // Starts a refresh on open, which triggers the first loadData(true) through the listener
         // below.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         // Passes false to the layout's b(boolean) setting, which is left at its default nowhere
         // else here.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadData(true);
             }
 
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadData(false);
             }
         });

@@ -49,11 +49,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.net.RetrofitServiceHelper;
 import app.share.ShareDialog2;
 import app.util.DataCache;
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ToastUtils;
+import app.net.ApiServiceFactory;
 
 /**
  * Membership landing screen. It shows a cached-then-refreshed list of member-center sections, the
@@ -124,7 +124,7 @@ public class OpenMemberActivity extends BaseActivity {
         loadYearPrice();
         bindListeners();
         findViews();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -134,7 +134,7 @@ public class OpenMemberActivity extends BaseActivity {
      * and is cached for the next launch.
      */
     private void bindListeners() {
-        RetrofitServiceHelper.getInstance().getShopApi().getMemberCenter(new ResultCallback<MemberCenterBean>() {
+        ApiServiceFactory.getInstance().getShopApi().getShopCategories(new ResultCallback<MemberCenterBean>() {
             @Override
             public void onResult(MemberCenterBean result, Object tag) {
                 if (result.getResponseCode() == 1001) {
@@ -175,7 +175,7 @@ public class OpenMemberActivity extends BaseActivity {
      * cardUrl stays null.
      */
     private void findViews() {
-        RetrofitServiceHelper.getInstance().getCommonApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null
@@ -201,7 +201,7 @@ public class OpenMemberActivity extends BaseActivity {
      * other response code leaves the label unchanged.
      */
     private void loadYearPrice() {
-        RetrofitServiceHelper.getInstance().getShopApi().getMemberPrice(new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShopApi().getEquityCardPrice(new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 int code = result.getInt("responseCode");
@@ -259,7 +259,7 @@ public class OpenMemberActivity extends BaseActivity {
         // Height equals width times heightMax divided by 800. With heightMax at 800, a 1080 px
         // wide screen gives a 1080 px high header.
         int heightMax = 800;
-        int height = DensityUtils.getScreenWidth(this) * heightMax / 800;
+        int height = DensityUtil.getScreenWidth(this) * heightMax / 800;
         ViewGroup.LayoutParams layoutParams = mHeadBackgroundRl.getLayoutParams();
         layoutParams.height = height;
         mHeadBackgroundRl.setLayoutParams(layoutParams);
@@ -268,7 +268,7 @@ public class OpenMemberActivity extends BaseActivity {
         // Margins scale from an 800-unit design grid. On a 1080 px screen the right margin is
         // 1080*114/800 = 153 px and the bottom margin is 1080*440/800 = 594 px.
         priceLayoutParams.setMargins(0, 0,
-                DensityUtils.getScreenWidth(this) * 114 / 800, height * 440 / 800);
+                DensityUtil.getScreenWidth(this) * 114 / 800, height * 440 / 800);
         mYearPriceTv.setLayoutParams(priceLayoutParams);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -308,7 +308,7 @@ public class OpenMemberActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.activity_open_member_open_iv, R.id.activity_base_right_iv})

@@ -34,10 +34,10 @@ public class OpenMemberActivity_ViewBinding implements Unbinder {
     @UiThread
     public OpenMemberActivity_ViewBinding(final OpenMemberActivity openMemberActivity, View view) {
         this.target = openMemberActivity;
-        openMemberActivity.mRecyclerView = Utils.c(view, R.id.activity_open_member_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        openMemberActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.activity_open_member_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
         // A view that is not found raises an error that names the field and method needing it.
         View openIv = Utils.findRequiredView(view, R.id.activity_open_member_open_iv, "field 'mOpenIv' and method 'onViewClicked'");
-        openMemberActivity.mOpenIv = Utils.a(openIv, R.id.activity_open_member_open_iv, "field 'mOpenIv'", ImageView.class);
+        openMemberActivity.mOpenIv = Utils.castView(openIv, R.id.activity_open_member_open_iv, "field 'mOpenIv'", ImageView.class);
         this.openIvView = openIv;
         // The debouncing listener drops rapid repeat taps before they reach onViewClicked.
         openIv.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,11 +46,11 @@ public class OpenMemberActivity_ViewBinding implements Unbinder {
                 openMemberActivity.onViewClicked(view2);
             }
         });
-        openMemberActivity.mHeadBackgroundRl = Utils.c(view, R.id.open_member_head_container_rl, "field 'mHeadBackgroundRl'", RelativeLayout.class);
-        openMemberActivity.mAppBarLayout = Utils.c(view, R.id.activity_open_member_appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
-        openMemberActivity.mBottomContainerRl = Utils.c(view, R.id.activity_open_member_bottom_container_rl, "field 'mBottomContainerRl'", RelativeLayout.class);
-        openMemberActivity.mTopBackgroundIv = Utils.c(view, R.id.open_member_head_background_iv, "field 'mTopBackgroundIv'", ImageView.class);
-        openMemberActivity.mYearPriceTv = Utils.c(view, R.id.activity_open_member_price_tv, "field 'mYearPriceTv'", TextView.class);
+        openMemberActivity.mHeadBackgroundRl = Utils.findRequiredViewAsType(view, R.id.open_member_head_container_rl, "field 'mHeadBackgroundRl'", RelativeLayout.class);
+        openMemberActivity.mAppBarLayout = Utils.findRequiredViewAsType(view, R.id.activity_open_member_appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        openMemberActivity.mBottomContainerRl = Utils.findRequiredViewAsType(view, R.id.activity_open_member_bottom_container_rl, "field 'mBottomContainerRl'", RelativeLayout.class);
+        openMemberActivity.mTopBackgroundIv = Utils.findRequiredViewAsType(view, R.id.open_member_head_background_iv, "field 'mTopBackgroundIv'", ImageView.class);
+        openMemberActivity.mYearPriceTv = Utils.findRequiredViewAsType(view, R.id.activity_open_member_price_tv, "field 'mYearPriceTv'", TextView.class);
         // Only a click handler is attached here. No field is assigned for this view.
         View rightIv = Utils.findRequiredView(view, R.id.activity_base_right_iv, "method 'onViewClicked'");
         this.rightIvView = rightIv;

@@ -22,7 +22,7 @@ import com.galvinor.tvn.bean.AppSettingEntity;
 import com.galvinor.tvn.bean.MessageEvent;
 import com.umeng.socialize.UMShareAPI;
 
-import e0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -40,7 +40,7 @@ import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v.r.a.b;
+import com.lzf.easyfloat.EasyFloat;
 
 /**
  * Web page for buying or renewing membership, with payment-result polling and sharing.
@@ -154,8 +154,8 @@ public class OpenMemberAndRenewActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getSettingApi()
-            .getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi()
+            .dataOf(new ResultCallback<AppSettingEntity>() {
                 @Override
                 public void onResult(AppSettingEntity entity, Object state) {
                     // 1001 is treated as success; the page stays blank if yzConfig is missing.
@@ -195,7 +195,7 @@ public class OpenMemberAndRenewActivity extends BaseActivity {
             if ("AudioPlayerActivity".equals(fromPage)) {
                 // Returns to the player only when the check on "voice" passes; otherwise normal
                 // back.
-                if (b.e("voice")) {
+                if (EasyFloat.appFloatIsShow("voice")) {
                     AudioPlayerActivity.launch(OpenMemberAndRenewActivity.this);
                     overridePendingTransition(R.anim.left_to_right_in,
                         R.anim.left_to_right_out);
@@ -253,13 +253,13 @@ public class OpenMemberAndRenewActivity extends BaseActivity {
     private void requestPurchaseStatus(String request_no) {
         // Skips requests once any earlier reply confirmed payment.
         if (purchaseDone) return;
-        ApiServiceFactory.getInstance().getShopApi().checkOrderPaid(UserInfoUtils.getUserIdString(), request_no, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShopApi().checkOrder(UserInfoUtils.getUserIdString(), request_no, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson entity, Object state) {
                 if (entity.getInt("responseCode") == 1001 && entity.getBoolean("responseData")) {
                     purchaseDone = true;
                     // Notifies other screens through the event bus that membership was applied.
-                    c.f().c(new MessageEvent("applyMemberSuccess"));
+                    EventBus.getDefault().post(new MessageEvent("applyMemberSuccess"));
                 }
             }
 

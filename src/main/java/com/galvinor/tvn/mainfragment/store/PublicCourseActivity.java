@@ -212,7 +212,7 @@ public class PublicCourseActivity extends BaseActivity {
      * sharing can go ahead with null values.
      */
     private void findViews() {
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 if (result.getResponseCode() == 1001) {
@@ -243,7 +243,7 @@ public class PublicCourseActivity extends BaseActivity {
      * and the pager.
      */
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getShopApi().getPublicCourseInfo(new ResultCallback<PublicCourseInfoBean>() {
+        ApiServiceFactory.getInstance().getShopApi().getShopCourseInfo(new ResultCallback<PublicCourseInfoBean>() {
 
             @Override
             public void onResult(PublicCourseInfoBean result, Object tag) {
@@ -272,7 +272,7 @@ public class PublicCourseActivity extends BaseActivity {
                         }
                         // Tells the navigator the title list changed, so the tab strip is rebuilt
                         // from the refreshed categoryNames.
-                        navigatorAdapter.b();
+                        navigatorAdapter.notifyDataSetChanged();
                         categoryPagerAdapter.notifyDataSetChanged();
                         // Moves to page 1 and returns to page 0 after 50 ms so the indicator and
                         // first page redraw after the rebuild. With only one category, page 1 does

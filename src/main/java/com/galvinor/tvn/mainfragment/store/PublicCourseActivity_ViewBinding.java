@@ -40,11 +40,11 @@ public class PublicCourseActivity_ViewBinding implements Unbinder {
 
         // Only the clickable views use findRequiredView before the cast. Their view is also kept
         // so its listener can be removed in unbind.
-        target.mCollapsibleTextview = Utils.c(source, R.id.activity_public_course_collapsible_textview, "field 'mCollapsibleTextview'", CollapsibleTextView.class);
-        target.mExpandIv = Utils.c(source, R.id.activity_public_course_expand_iv, "field 'mExpandIv'", ImageView.class);
+        target.mCollapsibleTextview = Utils.findRequiredViewAsType(source, R.id.activity_public_course_collapsible_textview, "field 'mCollapsibleTextview'", CollapsibleTextView.class);
+        target.mExpandIv = Utils.findRequiredViewAsType(source, R.id.activity_public_course_expand_iv, "field 'mExpandIv'", ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.activity_public_course_collapsible_ll, "field 'mCollapsibleLl' and method 'onViewClicked'");
-        target.mCollapsibleLl = Utils.a(view, R.id.activity_public_course_collapsible_ll, "field 'mCollapsibleLl'", LinearLayout.class);
+        target.mCollapsibleLl = Utils.castView(view, R.id.activity_public_course_collapsible_ll, "field 'mCollapsibleLl'", LinearLayout.class);
         collapsibleView = view;
         // DebouncingOnClickListener passes on only one click from a rapid burst, so a double tap
         // does not toggle twice or open the screen twice.
@@ -54,9 +54,9 @@ public class PublicCourseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mRecommendRecyclerview = Utils.c(source, R.id.activity_public_course_recommend_recyclerview, "field 'mRecommendRecyclerview'", RecyclerView.class);
+        target.mRecommendRecyclerview = Utils.findRequiredViewAsType(source, R.id.activity_public_course_recommend_recyclerview, "field 'mRecommendRecyclerview'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.activity_public_course_recommend_more_ll, "field 'activityPublicCourseRecommendMoreLl' and method 'onViewClicked'");
-        target.activityPublicCourseRecommendMoreLl = Utils.a(view, R.id.activity_public_course_recommend_more_ll, "field 'activityPublicCourseRecommendMoreLl'", LinearLayout.class);
+        target.activityPublicCourseRecommendMoreLl = Utils.castView(view, R.id.activity_public_course_recommend_more_ll, "field 'activityPublicCourseRecommendMoreLl'", LinearLayout.class);
         recommendMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class PublicCourseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mMagicIndicator = Utils.c(source, R.id.activity_public_course_magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.c(source, R.id.activity_public_course_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.activity_public_course_magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.activity_public_course_viewpager, "field 'mViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.activity_base_right_iv, "method 'onViewClicked'");
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

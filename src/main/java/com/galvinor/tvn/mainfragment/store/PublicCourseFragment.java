@@ -48,7 +48,7 @@ public class PublicCourseFragment extends BaseLazyFragment {
     public boolean pendingLoad;
 
     private void loadCourses() {
-        ApiServiceFactory.getInstance().getShopApi().getCategoryCourses(categoryId, page, pageSize, new ResultCallback<CategoryCourseBean>() {
+        ApiServiceFactory.getInstance().getShopApi().getCommoditiesByCategory(categoryId, page, pageSize, new ResultCallback<CategoryCourseBean>() {
             @Override
             public void onResult(CategoryCourseBean result, Object tag) {
                 progressBar.setVisibility(View.GONE);
@@ -62,12 +62,12 @@ public class PublicCourseFragment extends BaseLazyFragment {
                         // load-more. For example, 15 per page with 7 returned means no further
                         // pages.
                         if (result.getResponseData().getList().size() < pageSize) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // In load-more mode courseAdapter is attached directly. Otherwise it is
                     // wrapped with a footer, and the wrapper must be notified instead.
@@ -78,14 +78,14 @@ public class PublicCourseFragment extends BaseLazyFragment {
                     }
                 } else {
                     ToastUtils.showMessage(result.getResponseMessage());
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(ErrorInfo error, Object tag) {
                 ToastUtils.showMessage(error.getMessage());
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 progressBar.setVisibility(View.GONE);
 
             }
@@ -120,14 +120,14 @@ public class PublicCourseFragment extends BaseLazyFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
         courseAdapter = new CourseAdapter(getContext(), courses);
         recyclerView.addItemDecoration(new CourseListItemDecoration(getContext()));
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         if (needLoadMore) {
-            refreshLayout.s(true);
+            refreshLayout.setEnableLoadMore(true);
             // pageSize is set here, after the default of 5, and must be in place before the first
             // loadCourses, because it drives both the request and the last-page check.
             pageSize = 15;
             recyclerView.setAdapter(courseAdapter);
-            refreshLayout.a(new OnLoadMoreListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     loadCourses();
@@ -138,7 +138,7 @@ public class PublicCourseFragment extends BaseLazyFragment {
             // category list. Nested scrolling is turned off so the list scrolls together with its
             // parent.
             recyclerView.setNestedScrollingEnabled(false);
-            refreshLayout.s(false);
+            refreshLayout.setEnableLoadMore(false);
             pageSize = 5;
             wrapperAdapter = new WrapperAdapter<>(courseAdapter);
             recyclerView.setAdapter(wrapperAdapter);

@@ -29,8 +29,8 @@ import java.util.List;
 import app.net.ApiServiceFactory;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SalesReportActivity extends BaseActivity implements View.OnClickListener {
 
@@ -68,19 +68,19 @@ public class SalesReportActivity extends BaseActivity implements View.OnClickLis
 
         collapsibleText.setTextValue("\u672a\u7ecf\u6388\u6743\u4e0d\u5f97\u64c5\u81ea\u516c\u5f00\u3001\u4f20\u64ad\u3001\u8f6c\u8ba9\u6216\u7528\u4e8e\u4efb\u4f55\u5546\u4e1a\u7528\u9014\uff1b" +
                 "\u62a5\u544a\u4e2d\u9644\u6709\u60a8\u7684\u4e13\u5c5e\u7801\uff0c\u4e00\u7ecf\u53d1\u73b0\uff0c\u5fc5\u5c06\u8ffd\u7a76\u76f8\u5e94\u7684\u6cd5\u5f8b\u8d23\u4efb\u3002");
-        refreshLayout.e();
-        refreshLayout.b(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // The a callback calls requestSales(false), which fetches the next page and appends; the b
         // callback calls requestSales(true), which reloads from page 1. The flag name is inverted
         // relative to what it does.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestSales(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestSales(true);
             }
         });
@@ -140,13 +140,13 @@ public class SalesReportActivity extends BaseActivity implements View.OnClickLis
     private void requestSales(final boolean isLoadMore) {
         // true means a reset to the first page; otherwise the stored next page is requested.
         int page = isLoadMore ? 1 : pageNo;
-        ApiServiceFactory.getInstance().getShopApi().getCategoryCommodities(categoryId, page, pageSize, new ResultCallback<CommoditiesEntity>() {
+        ApiServiceFactory.getInstance().getShopApi().getCommodities(categoryId, page, pageSize, new ResultCallback<CommoditiesEntity>() {
             @Override
             public void onResult(CommoditiesEntity entity, Object token) {
                 if (isLoadMore) {
                     // Ends the refresh indicator before the result is checked, so it stops on any
                     // outcome that reaches onResult.
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (entity.getResponseCode() == 1001) {
                     if (entity.getResponseData().getList() != null &&
@@ -158,7 +158,7 @@ public class SalesReportActivity extends BaseActivity implements View.OnClickLis
                             items.clear();
                             pageNo = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             pageNo++;
                         }
                         items.addAll(entity.getResponseData().getList());
@@ -168,7 +168,7 @@ public class SalesReportActivity extends BaseActivity implements View.OnClickLis
                         if (!isLoadMore) {
                             // An empty appended page marks no more data; an empty first page shows
                             // the empty-state view instead.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             statusView.setVisibility(View.VISIBLE);
                             statusView.setType(StatusView.StatusTypeEnum.NO_DATA);
@@ -176,7 +176,7 @@ public class SalesReportActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     if (!isLoadMore) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(entity.getResponseMessage());
                 }

@@ -44,20 +44,20 @@ public class UnApplyPublicCourseActivity_ViewBinding implements Unbinder {
     public UnApplyPublicCourseActivity_ViewBinding(final UnApplyPublicCourseActivity target, View source) {
         this.target = target;
 
-        target.mRecommendRecyclerview = Utils.c(source, R.id.activity_public_course_recommend_recyclerview, "field 'mRecommendRecyclerview'", RecyclerView.class);
-        target.mMagicIndicator = Utils.c(source, R.id.activity_public_course_magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.c(source, R.id.activity_public_course_viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mCountTv = Utils.c(source, R.id.activity_public_course_count_tv, "field 'mCountTv'", TextView.class);
-        target.mHoursTv = Utils.c(source, R.id.activity_public_course_hours_tv, "field 'mHoursTv'", TextView.class);
-        target.mPersonTv = Utils.c(source, R.id.activity_public_course_person_tv, "field 'mPersonTv'", TextView.class);
-        target.mDescribeRl = Utils.c(source, R.id.activity_public_course_head_describe_rl, "field 'mDescribeRl'", RelativeLayout.class);
-        target.mContainerRl = Utils.c(source, R.id.activity_public_course_head_container_rl, "field 'mContainerRl'", RelativeLayout.class);
-        target.mCourseLogo1 = Utils.c(source, R.id.activity_public_course_logo_1, "field 'mCourseLogo1'", ImageView.class);
+        target.mRecommendRecyclerview = Utils.findRequiredViewAsType(source, R.id.activity_public_course_recommend_recyclerview, "field 'mRecommendRecyclerview'", RecyclerView.class);
+        target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.activity_public_course_magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.activity_public_course_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mCountTv = Utils.findRequiredViewAsType(source, R.id.activity_public_course_count_tv, "field 'mCountTv'", TextView.class);
+        target.mHoursTv = Utils.findRequiredViewAsType(source, R.id.activity_public_course_hours_tv, "field 'mHoursTv'", TextView.class);
+        target.mPersonTv = Utils.findRequiredViewAsType(source, R.id.activity_public_course_person_tv, "field 'mPersonTv'", TextView.class);
+        target.mDescribeRl = Utils.findRequiredViewAsType(source, R.id.activity_public_course_head_describe_rl, "field 'mDescribeRl'", RelativeLayout.class);
+        target.mContainerRl = Utils.findRequiredViewAsType(source, R.id.activity_public_course_head_container_rl, "field 'mContainerRl'", RelativeLayout.class);
+        target.mCourseLogo1 = Utils.findRequiredViewAsType(source, R.id.activity_public_course_logo_1, "field 'mCourseLogo1'", ImageView.class);
         View view;
         // The same view is both stored in a field and given a click listener, so it is fetched
         // once here and the result is reused for the cast and the listener.
         view = Utils.findRequiredView(source, R.id.activity_public_course_open_tv, "field 'mOpenTv' and method 'onViewClicked'");
-        target.mOpenTv = Utils.a(view, R.id.activity_public_course_open_tv, "field 'mOpenTv'", TextView.class);
+        target.mOpenTv = Utils.castView(view, R.id.activity_public_course_open_tv, "field 'mOpenTv'", TextView.class);
         openTvView = view;
         // All five clickable views route to the single onViewClicked, which has to tell them apart
         // by the clicked view's id; the debouncing listener drops rapid repeat taps.
@@ -68,7 +68,7 @@ public class UnApplyPublicCourseActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_public_course_apply_tv, "field 'mApplyTv' and method 'onViewClicked'");
-        target.mApplyTv = Utils.a(view, R.id.activity_public_course_apply_tv, "field 'mApplyTv'", TextView.class);
+        target.mApplyTv = Utils.castView(view, R.id.activity_public_course_apply_tv, "field 'mApplyTv'", TextView.class);
         applyTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +76,9 @@ public class UnApplyPublicCourseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mRightsContainerLl = Utils.c(source, R.id.activity_public_course_rights_container_ll, "field 'mRightsContainerLl'", LinearLayout.class);
+        target.mRightsContainerLl = Utils.findRequiredViewAsType(source, R.id.activity_public_course_rights_container_ll, "field 'mRightsContainerLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.activity_public_course_recommend_more_ll, "field 'mRecommendMoreLl' and method 'onViewClicked'");
-        target.mRecommendMoreLl = Utils.a(view, R.id.activity_public_course_recommend_more_ll, "field 'mRecommendMoreLl'", LinearLayout.class);
+        target.mRecommendMoreLl = Utils.castView(view, R.id.activity_public_course_recommend_more_ll, "field 'mRecommendMoreLl'", LinearLayout.class);
         recommendMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,11 +86,11 @@ public class UnApplyPublicCourseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mCoordinatorLayout = Utils.c(source, R.id.activity_unapply_public_course_coordinatorlayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.mAppBarLayout = Utils.c(source, R.id.activity_unapply_public_course_appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mBottomContainerLl = Utils.c(source, R.id.activity_unapply_public_course_bottom_container_ll, "field 'mBottomContainerLl'", LinearLayout.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.activity_unapply_public_course_coordinatorlayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.activity_unapply_public_course_appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mBottomContainerLl = Utils.findRequiredViewAsType(source, R.id.activity_unapply_public_course_bottom_container_ll, "field 'mBottomContainerLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.activity_unapply_public_course_more_rights_rl, "field 'mMoreRightsRl' and method 'onViewClicked'");
-        target.mMoreRightsRl = Utils.a(view, R.id.activity_unapply_public_course_more_rights_rl, "field 'mMoreRightsRl'", RelativeLayout.class);
+        target.mMoreRightsRl = Utils.castView(view, R.id.activity_unapply_public_course_more_rights_rl, "field 'mMoreRightsRl'", RelativeLayout.class);
         moreRightsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class UnApplyPublicCourseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mBottomPriceTv = Utils.c(source, R.id.activity_public_course_price_tv, "field 'mBottomPriceTv'", TextView.class);
+        target.mBottomPriceTv = Utils.findRequiredViewAsType(source, R.id.activity_public_course_price_tv, "field 'mBottomPriceTv'", TextView.class);
         // This view is only wired to the click handler and never stored on the target, so unbind()
         // clears its listener but has no target field to null.
         view = Utils.findRequiredView(source, R.id.activity_base_right_iv, "method 'onViewClicked'");

@@ -41,8 +41,8 @@ public class CarPopupWindowView extends PartShadowPopupView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         TextView confirmTv = findViewById(R.id.view_car_sift_content_view_confirm_tv);
         RecyclerView carTypeRv = findViewById(R.id.view_car_sift_content_view_rv);
         // The span count of 4 must match the decoration's span count so the spacing lines up.

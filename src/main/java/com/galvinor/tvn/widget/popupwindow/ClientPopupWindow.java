@@ -41,8 +41,8 @@ public class ClientPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         inputView = findViewById(R.id.client_pop_et);
         TextView clearTv = findViewById(R.id.client_pop_clear_tv);
         TextView confirmTv = findViewById(R.id.client_pop_confirm_tv);
@@ -75,13 +75,13 @@ public class ClientPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override

@@ -109,8 +109,8 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         recyclerViewLeft = findViewById(R.id.recyclerview_left);
         recyclerViewCenter = findViewById(R.id.recyclerview_center);
         recyclerViewRight = findViewById(R.id.recyclerview_right);
@@ -285,7 +285,7 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
     }
 
     private void getAllCategory() {
-        ApiServiceFactory.getInstance().getCategoryList().execute(new ResultCallback<CategoryBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getAllCategory(new ResultCallback<CategoryBean>() {
             @Override
             public void onResult(CategoryBean categoryBean, Object tag) {
                 progressBar.setVisibility(GONE);
@@ -482,13 +482,13 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     public void setOnCategoryDialogClickListener(OnNamedCountListener categoryClickListener) {

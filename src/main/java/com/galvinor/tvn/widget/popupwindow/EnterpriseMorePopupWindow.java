@@ -78,8 +78,8 @@ public class EnterpriseMorePopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
 
         // Every view must be looked up before bindClickListeners and getMoreSift run, since both
         // use these fields. Stored values must also be set before the list arrives, or they will
@@ -108,7 +108,7 @@ public class EnterpriseMorePopupWindow extends PartShadowPopupView {
      * error arrives.
      */
     private void getMoreSift() {
-        ApiServiceFactory.getInstance().getApi().getMoreSift(new ResultCallback<MoreSiftBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyMoreSearchCriteria(new ResultCallback<MoreSiftBean>() {
             @Override
             public void onResult(MoreSiftBean result, Object tag) {
                 progressBar.setVisibility(GONE);

@@ -99,8 +99,8 @@ public class ProvinceCityPopupWindow extends PartShadowPopupView {
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         areaRecyclerView = findViewById(R.id.enterprise_location_popup_area_recyclerview);
         provinceRecyclerView = findViewById(R.id.enterprise_location_popup_province_recyclerview);
         cityRecyclerView = findViewById(R.id.enterprise_location_popup_city_recyclerview);
@@ -202,7 +202,7 @@ public class ProvinceCityPopupWindow extends PartShadowPopupView {
 
         clearTextView.setOnClickListener(v -> clearSelection());
         confirmTextView.setOnClickListener(v -> {
-            g();
+            dismiss();
             if (confirmListener != null) {
                 // The label is the most specific level chosen: city over province over continent.
                 String location = continentName;
@@ -218,13 +218,13 @@ public class ProvinceCityPopupWindow extends PartShadowPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     /**
@@ -233,7 +233,7 @@ public class ProvinceCityPopupWindow extends PartShadowPopupView {
     private void getAreaInfo() {
         // The lists are filled only after this asynchronous reply arrives. Clicks before then find
         // areas null and do nothing.
-        ApiServiceFactory.getInstance().getAreaApi().getAreaInfo(new ResultCallback<AreaBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getRegionV2(new ResultCallback<AreaBean>() {
             @Override
             public void onResult(AreaBean areaBean, Object o) {
                 progressBar.setVisibility(View.GONE);

@@ -42,8 +42,8 @@ public class SortPopupWindowView extends PartShadowPopupView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onCreate() {
+        super.onCreate();
         TextView confirmTv = findViewById(R.id.view_car_sort_content_view_confirm_tv);
         RecyclerView accountRecyclerView = findViewById(R.id.view_car_sort_content_view_rv);
         accountRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -56,7 +56,7 @@ public class SortPopupWindowView extends PartShadowPopupView {
             // This guard also keeps an empty list from reaching get().
             if (selectedIndex < 0||selectedIndex>=carList.size())
                 return;
-            g();
+            dismiss();
             onActionListener.onSelect(carList.get(selectedIndex));
         });
     }
@@ -67,8 +67,8 @@ public class SortPopupWindowView extends PartShadowPopupView {
     }
 
     @Override
-    public BasePopupView w() {
-        return super.w();
+    public BasePopupView show() {
+        return super.show();
     }
 
     /**

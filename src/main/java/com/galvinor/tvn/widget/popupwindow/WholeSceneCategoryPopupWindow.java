@@ -206,8 +206,8 @@ public class WholeSceneCategoryPopupWindow extends PartShadowPopupView {
     private void loadSiftData(int pid, int id) {
         selectedCategoryId = pid;
         ApiServiceFactory.getInstance()
-                .getApiService()
-                .getWholeSceneSiftList(pid, new ResultCallback<WholeSceneSiftBean>() {
+                .getShowRoomSupplierApi()
+                .getPbomChildCategory(pid, new ResultCallback<WholeSceneSiftBean>() {
                     @Override
                     public void onResult(WholeSceneSiftBean object, Object extra) {
                         progressBar.setVisibility(GONE);
@@ -272,8 +272,8 @@ public class WholeSceneCategoryPopupWindow extends PartShadowPopupView {
 
     private void getSortData() {
         ApiServiceFactory.getInstance()
-                .getApiService()
-                .getCategorySort(rootCategoryId, preSelectedCategoryId, new ResultCallback<CategorySortBean>() {
+                .getShowRoomSupplierApi()
+                .getPbomCategorySort(rootCategoryId, preSelectedCategoryId, new ResultCallback<CategorySortBean>() {
                     @Override
                     public void onResult(CategorySortBean categorySortBean, Object extra) {
                         // getResponseData() is dereferenced before its list is checked, so a

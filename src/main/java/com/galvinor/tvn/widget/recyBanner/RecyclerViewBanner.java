@@ -74,7 +74,7 @@ public class RecyclerViewBanner extends RelativeLayout {
   public void onFinishInflate() {
     super.onFinishInflate();
     videoView = new VideoView<>(context);
-    videoView.setPlayerBackgroundColor(R.color.transparent);
+    videoView.setPlayerBackgroundColor(getResources().getColor(R.color.transparent));
     videoView.setLooping(true);
     videoView.setEnableAudioFocus(false);
     indicatorContainer = findViewById(R.id.indicator_container);
@@ -97,7 +97,7 @@ public class RecyclerViewBanner extends RelativeLayout {
     // Stops any playing video and pending page change before the list is replaced, so no callback
     // reads a stale position.
     if (videoView != null) {
-      videoView.s();
+      videoView.release();
     }
     stopAutoPlay();
 
@@ -189,8 +189,8 @@ public class RecyclerViewBanner extends RelativeLayout {
   public void release() {
     stopAutoPlay();
     if (videoView != null) {
-      videoView.s();
-      videoView.j();
+      videoView.release();
+      videoView.clearOnStateChangeListeners();
     }
   }
 
@@ -240,7 +240,7 @@ public class RecyclerViewBanner extends RelativeLayout {
     // Items without a video detach the shared player; source type 8 halts auto-advance, any other
     // type advances after 3 seconds.
     if (TextUtils.isEmpty(dataList.get(position).getVideoFilePath())) {
-      videoView.s();
+      videoView.release();
       removeFromParent(videoView);
       if (dataList.get(position).getSourceType() == 8) {
         videoMute.setVisibility(GONE);
@@ -264,21 +264,21 @@ public class RecyclerViewBanner extends RelativeLayout {
 
         // state 4: the video is paused
         if (videoView != null && videoView.getCurrentPlayState() == 4) {
-          videoView.t();
+          videoView.resume();
           return;
         }
 
         // One VideoView is shared across all items, so it is stopped and removed from its old
         // container before being inserted at index 1 of this item's container.
         BannerAdapter.ViewHolder holder = (BannerAdapter.ViewHolder) view.getTag();
-        videoView.s();
+        videoView.release();
         removeFromParent(videoView);
         currentVideoUrl = dataList.get(position % dataList.size()).getVideoFilePath();
         videoView.setUrl(currentVideoUrl);
         holder.videoContainer.addView(videoView, 1);
-        videoView.setOnStateChangeListener(new VideoView.b() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
           @Override
-          public void a(int playState) {
+          public void onPlayStateChanged(int playState) {
             // States 0 to 2 show the progress bar; every other state hides it.
             switch (playState) {
               case 0:
@@ -298,7 +298,7 @@ public class RecyclerViewBanner extends RelativeLayout {
         videoMute.setVisibility(GONE);
         progressBar.setVisibility(GONE);
         if (videoView != null) {
-          videoView.s();
+          videoView.release();
           removeFromParent(videoView);
         }
         scheduleNextPage();
@@ -347,8 +347,8 @@ public class RecyclerViewBanner extends RelativeLayout {
       handler = null;
     }
     if (videoView != null) {
-      videoView.s();
-      videoView.j();
+      videoView.release();
+      videoView.clearOnStateChangeListeners();
     }
   }
 

@@ -25,7 +25,8 @@ import java.util.List;
 
 import app.imageviewer.SearchHistory;
 import app.util.ToastUtils;
-import v.t.a.b.c.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Base for one tab of the contact search screen. Subclasses supply the adapter, the search history
@@ -90,11 +91,11 @@ public abstract class BaseSearchContactFragment<T> extends Fragment {
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.h(false);
-        refreshLayout.b(false);
-        refreshLayout.a(new v.t.a.b.g.b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -160,7 +161,7 @@ public abstract class BaseSearchContactFragment<T> extends Fragment {
      */
     public void onSearchResult(int responseCode, String responseMessage, List<T> list) {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         if (responseCode == 1001) {
             // The trimmed keyword is saved to history only after a successful response.
             if (!TextUtils.isEmpty(keyword) && !keyword.equals("")) {
@@ -195,7 +196,7 @@ public abstract class BaseSearchContactFragment<T> extends Fragment {
 
     public void onSearchError(String responseMessage) {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         ToastUtils.showMessage(responseMessage);
     }
 

@@ -37,7 +37,7 @@ public class ConnectionSearchFragment extends BaseSearchContactFragment<Contacts
     public BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            refreshLayout.s(true);
+            refreshLayout.setEnableLoadMore(true);
             progressBar.setVisibility(View.VISIBLE);
             pageNo = 1;
             loadData();
@@ -54,7 +54,7 @@ public class ConnectionSearchFragment extends BaseSearchContactFragment<Contacts
         }
         // The page size sent depends on login: 20 when logged in, 40 when not. The base pageSize
         // field is not used here.
-        ApiServiceFactory.getInstance().getConnectionService().searchContacts(UserInfoUtils.getUserId2(), keyword,
+        ApiServiceFactory.getInstance().getContactsApi().searchContacts(UserInfoUtils.getUserId2(), keyword,
                 searchType, pageNo, UserInfoUtils
                 .isLoggedIn() ? 20 : 40, areaId, categoryId, tradeId, new ResultCallback<ContactsBean>() {
             @Override
@@ -100,7 +100,7 @@ public class ConnectionSearchFragment extends BaseSearchContactFragment<Contacts
     public void initViews() {
         showEmptyState(R.mipmap.bg_no_result_search_enterprise, "");
         // Loading more is only possible for logged-in users.
-        refreshLayout.s(UserInfoUtils.isLoggedIn());
+        refreshLayout.setEnableLoadMore(UserInfoUtils.isLoggedIn());
         bindCardClick();
         loginText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,8 +47,8 @@ import app.callback2.OnStringIntPairListener;
 import app.callback2.OnStringEventListener;
 import app.callback2.OnStringUpdateListener;
 import app.util.ToastUtils;
-import app.build.c;
-import v.q.b.g.i;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class SearchConnectionActivity extends BaseActivity {
 
@@ -296,16 +296,16 @@ public class SearchConnectionActivity extends BaseActivity {
     private void showProvinceCityPopup() {
         // Each popup is built once and reused, so its listeners are registered only once.
         if (provincePopup == null) {
-            provincePopup = (AutoConnectionProvinceCityPopupWindow) new c.b(this)
+            provincePopup = (AutoConnectionProvinceCityPopupWindow) new XPopup.Builder(this)
                     .a(ll_type_kind)
                     .b(false)
-                    .a(new i(){
+                    .a(new SimpleCallback(){
                         @Override
-                        public void c(BasePopupView base) {
+                        public void onShow(BasePopupView base) {
                             img_purchase_type_connection.setImageResource(R.mipmap.ic_blue_arrow_up);
                         }
                         @Override
-                        public void e(BasePopupView base) {
+                        public void onDismiss(BasePopupView base) {
                             img_purchase_type_connection.setImageResource(R.mipmap.icon_sift_gray);
                         }
                     })
@@ -371,30 +371,30 @@ public class SearchConnectionActivity extends BaseActivity {
                     city = "";
                     // The popup is closed only after the fields are cleared; no new search is
                     // started, so results keep the old filter until the next search.
-                    provincePopup.C();
+                    provincePopup.smartDismiss();
                 }
             });
         }
-        provincePopup.w();
+        provincePopup.show();
     }
 
     //品类弹窗
     private void showCategoryPopup() {
         if (typePopup == null) {
-            typePopup = (AutoConnectionCategoryPopupWindow) new c.b(this)
+            typePopup = (AutoConnectionCategoryPopupWindow) new XPopup.Builder(this)
                     .a(ll_type_kind)
                     .b(false)
-                    .a(new i() {
+                    .a(new SimpleCallback() {
 
                         @Override
-                        public void c(BasePopupView base) {
-                            super.c(base);
+                        public void onShow(BasePopupView base) {
+                            super.onShow(base);
                             img_type_kind_connection.setImageResource(R.mipmap.ic_blue_arrow_up);
                         }
 
                         @Override
-                        public void e(BasePopupView base) {
-                            super.e(base);
+                        public void onDismiss(BasePopupView base) {
+                            super.onDismiss(base);
                             img_type_kind_connection.setImageResource(R.mipmap.icon_sift_gray);
 
                         }
@@ -447,25 +447,25 @@ public class SearchConnectionActivity extends BaseActivity {
                 }
             });
         }
-        typePopup.w();
+        typePopup.show();
     }
 
 
     //采购类型弹窗
     private void showIdentityPopup() {
         if (identityPopup == null) {
-            identityPopup = (AutoConnectionIdentityPopupWindow) new c.b(this)
+            identityPopup = (AutoConnectionIdentityPopupWindow) new XPopup.Builder(this)
                     .a(ll_type_kind)
                     .b(false)
-                    .a(new i() {
+                    .a(new SimpleCallback() {
 
                         @Override
-                        public void c(BasePopupView base) {
+                        public void onShow(BasePopupView base) {
                             img_auto_type_connection.setImageResource(R.mipmap.ic_blue_arrow_up);
                         }
 
                         @Override
-                        public void e(BasePopupView base) {
+                        public void onDismiss(BasePopupView base) {
                             img_auto_type_connection.setImageResource(R.mipmap.icon_sift_gray);
                         }
                     })
@@ -513,11 +513,11 @@ public class SearchConnectionActivity extends BaseActivity {
                     tv_auto_type.setTextColor(Color.parseColor("#666666"));
                     // Resets to 0 without searching again; the popup is closed afterwards.
                     memberType = 0;
-                    identityPopup.C();
+                    identityPopup.smartDismiss();
                 }
             });
         }
-        identityPopup.w();
+        identityPopup.show();
     }
 
 

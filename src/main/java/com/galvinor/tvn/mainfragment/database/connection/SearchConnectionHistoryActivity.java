@@ -116,9 +116,9 @@ public class SearchConnectionHistoryActivity extends BaseActivity implements Vie
                 labelsView.setVisibility(View.GONE);
             }
         });
-        labelsView.setOnLabelClickListener(new LabelsView.c() {
+        labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void a(TextView textView, Object o, int i) {
+            public void onLabelClick(TextView textView, Object o, int i) {
                 startSearch((String) o);
             }
         });

@@ -53,9 +53,9 @@ import app.error.ErrorInfo;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v.f.a.c;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Screen listing rank and stock-take items by category, two per row, with paging, a category
@@ -118,7 +118,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
           categoryId = categories.get(position).getId();
           // Starts the refresh flow, which reloads page 1 of the list for the newly chosen
           // category.
-          mRefreshLayout.e();
+          mRefreshLayout.autoRefresh();
           HashMap<String, String> params = new HashMap<>();
           params.put("categoryId", "" + categoryId);
           Analytics.onEventWithParams(AllEnterpriseRankActivity.this, "all_check_category", params);
@@ -168,13 +168,13 @@ public class AllEnterpriseRankActivity extends BaseActivity {
     });
 
     // Pull-down refresh loads page 1 and clears the list. Load-more appends the next page.
-    mRefreshLayout.b(false);
-    mRefreshLayout.a(new e() {
-      @Override public void a(@NonNull j refreshLayout) {
+    mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+    mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+      @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadList(false);
       }
 
-      @Override public void b(@NonNull j refreshLayout) {
+      @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadList(true);
       }
     });
@@ -207,7 +207,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
 
     // Loads the animated help image into the same view whose visibility the category response
     // controls.
-    c.a(this).a(Integer.valueOf(R.mipmap.gif_rank_help)).a(mRankHelpIv);
+    Glide.with(this).load(Integer.valueOf(R.mipmap.gif_rank_help)).into(mRankHelpIv);
 
     // Unregistered in onDestroy. Every login broadcast reloads the list, whichever screen started
     // the login.
@@ -219,7 +219,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
     @Override public void onReceive(Context context, Intent intent) {
       // Can be null after unbinding, so the null check stays.
       if (mRefreshLayout != null) {
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
       }
       String type = intent.getStringExtra("entranceType");
       if ("all_rank_recommend".equals(type)) {
@@ -236,7 +236,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
   };
 
   private void bindListeners() {
-    ApiServiceFactory.getInstance().enterpriseService().getAllRankShareInfo(
+    ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierAllRankShareInfo(
         categoryId, new ResultCallback<AllRankShareInfoBean>() {
           @Override public void onResult(AllRankShareInfoBean allRankShareInfoBean,
               Object tag) {
@@ -252,8 +252,6 @@ public class AllEnterpriseRankActivity extends BaseActivity {
             }
           }
 
-          // onComplete shows the loading indicator while onResult and onError dismiss it. The
-          // indicator stays up if onComplete runs after them.
           @Override public void onComplete(Object tag) {
             showLoading();
           }
@@ -269,7 +267,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
   public int categoryId;
 
   private void findViews() {
-    ApiServiceFactory.getInstance().enterpriseService().getRankCategories(
+    ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierRankCategory(
         new ResultCallback<RankCategoryBean>() {
           @Override public void onResult(RankCategoryBean rankCategoryBean, Object tag) {
             // The first category becomes selected and triggers the first list load. An empty or
@@ -293,7 +291,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
                 }
                 indicatorAdapter.notifyDataSetChanged();
                 categoryId = categories.get(0).getId();
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
               }
             } else {
               ToastUtils.showMessage(rankCategoryBean.getResponseMessage());
@@ -320,12 +318,12 @@ public class AllEnterpriseRankActivity extends BaseActivity {
       rankItems.clear();
       rankAdapter.notifyDataSetChanged();
     }
-    ApiServiceFactory.getInstance().enterpriseService().getTakeStockList(
+    ApiServiceFactory.getInstance().getShowRoomSupplierApi().snsCombineByType(
         categoryId, no, PAGE_SIZE, pageInfo,
         new ResultCallback<TakeStockBean>() {
           @Override public void onResult(TakeStockBean response, Object tag) {
             if (isRefresh) {
-              mRefreshLayout.h();
+              mRefreshLayout.finishRefresh();
             }
             if (response.getResponseCode() == 1001) {
 
@@ -338,13 +336,13 @@ public class AllEnterpriseRankActivity extends BaseActivity {
                   // load-mores pageNo is 4.
                   pageNo = 2;
                 } else {
-                  mRefreshLayout.b();
+                  mRefreshLayout.finishLoadMore();
                   pageNo++;
                 }
                 rankItems.addAll(response.getResponseData().getList());
                 rankAdapter.notifyDataSetChanged();
               } else if (!isRefresh) {
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
               }
 
               // The cursor is kept from every successful response, even an empty one, and sent
@@ -354,7 +352,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
               }
             } else {
               if (!isRefresh) {
-                mRefreshLayout.b();
+                mRefreshLayout.finishLoadMore();
               }
               ToastUtils.showMessage(response.getResponseMessage());
             }
@@ -364,9 +362,9 @@ public class AllEnterpriseRankActivity extends BaseActivity {
 
           @Override public void onError(ErrorInfo error, Object tag) {
             if (isRefresh) {
-              mRefreshLayout.h();
+              mRefreshLayout.finishRefresh();
             } else {
-              mRefreshLayout.b();
+              mRefreshLayout.finishLoadMore();
             }
             ToastUtils.showMessage(error.getMessage());
           }

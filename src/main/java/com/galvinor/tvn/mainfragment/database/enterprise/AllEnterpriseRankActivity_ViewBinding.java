@@ -14,7 +14,7 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.widget.ScrollIndicatorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.f;
+import butterknife.internal.Utils;
 
 /**
  * Binds the annotated views by id and clears them again on unbind.
@@ -34,12 +34,12 @@ public class AllEnterpriseRankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each line must match the id and type of the @BindView field it sets.
-    target.mRankHelpIv = f.c(source, R.id.activity_all_enterprise_rank_help_iv, "field 'mRankHelpIv'", ImageView.class);
-    target.mRecyclerView = f.c(source, R.id.activity_all_enterprise_rank_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = f.c(source, R.id.activity_all_enterprise_rank_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mIndicatorView = f.c(source, R.id.activity_all_enterprise_rank_indicator, "field 'mIndicatorView'", ScrollIndicatorView.class);
-    target.mPageContainerLl = f.c(source, R.id.activity_all_enterprise_rank_pageContainer_ll, "field 'mPageContainerLl'", LinearLayout.class);
-    target.mSearchLl = f.c(source, R.id.activity_all_enterprise_rank_search_ll, "field 'mSearchLl'", LinearLayout.class);
+    target.mRankHelpIv = Utils.findRequiredViewAsType(source, R.id.activity_all_enterprise_rank_help_iv, "field 'mRankHelpIv'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_all_enterprise_rank_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_all_enterprise_rank_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.activity_all_enterprise_rank_indicator, "field 'mIndicatorView'", ScrollIndicatorView.class);
+    target.mPageContainerLl = Utils.findRequiredViewAsType(source, R.id.activity_all_enterprise_rank_pageContainer_ll, "field 'mPageContainerLl'", LinearLayout.class);
+    target.mSearchLl = Utils.findRequiredViewAsType(source, R.id.activity_all_enterprise_rank_search_ll, "field 'mSearchLl'", LinearLayout.class);
   }
 
   @CallSuper

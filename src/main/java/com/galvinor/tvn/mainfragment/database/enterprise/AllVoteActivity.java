@@ -27,8 +27,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 功能描述：投票列表
@@ -78,20 +78,20 @@ public class AllVoteActivity extends BaseActivity {
                 VoteDetailActivity.start(AllVoteActivity.this, bean.getVoteId());
             }
         });
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadVoteList(false);
             }
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadVoteList(true);
             }
         });
         // Starts the first load through the refresh callback, so the first page goes through the
         // same code path as pull-to-refresh.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -101,11 +101,11 @@ public class AllVoteActivity extends BaseActivity {
      */
     private void loadVoteList(final boolean refresh) {
         int page = refresh ? 1 : this.pageIndex;
-        ApiServiceFactory.getInstance().voteApi().getAllVoteList(page, pageSize, new ResultCallback<AllVoteListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getVoteList(page, pageSize, new ResultCallback<AllVoteListBean>() {
             @Override
             public void onResult(AllVoteListBean result, Object object) {
                 if (refresh) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                 }
                 // 1001 is the only response code treated as success; any other code shows the
                 // server message.
@@ -118,7 +118,7 @@ public class AllVoteActivity extends BaseActivity {
                             voteList.clear();
                             pageIndex = 2;
                         } else {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                             pageIndex++;
                         }
                         voteList.addAll(result.getResponseData().getVoteList());
@@ -127,12 +127,12 @@ public class AllVoteActivity extends BaseActivity {
                         // An empty or null page while loading more means there is nothing further;
                         // an empty refresh leaves the current list as it is.
                         if (!refresh) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     if (!refresh) {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
@@ -143,9 +143,9 @@ public class AllVoteActivity extends BaseActivity {
                 // Each branch closes only the indicator that this request opened, so neither
                 // spinner is left running.
                 if (refresh) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                 } else {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.f;
+import butterknife.internal.Utils;
 
 /**
  * Looks up both views in the given root and stores them in the activity's fields; unbind sets them
@@ -31,8 +31,8 @@ public class AllVoteActivity_ViewBinding implements Unbinder {
     public AllVoteActivity_ViewBinding(AllVoteActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = f.c(source, R.id.activity_all_vote_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = f.c(source, R.id.activity_all_vote_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_all_vote_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_all_vote_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.galvinor.tvn.bean.UserInfoEntity;
 import com.galvinor.tvn.component.EmailErrorView;
 import com.galvinor.tvn.widget.VerifyTextView;
 
-import app.core.common.text.EmailInputFilter;
+import app.widget.EmailInputFilter;
 
 public class ApplyMemberActivity extends BaseActivity implements View.OnClickListener {
 
@@ -275,7 +275,7 @@ public class ApplyMemberActivity extends BaseActivity implements View.OnClickLis
      * stands.
      */
     public void bindListeners() {
-        ApiServiceFactory.getInstance().accountApi().openSeniorAccount(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().applySeniorAccount(UserInfoUtils.getUserIdString(),
                 getTrimmedText(etName),
                 getTrimmedText(etCompany),
                 getTrimmedText(etPhone),
@@ -313,9 +313,6 @@ public class ApplyMemberActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onComplete(Object object) {
-                        // The loading indicator is shown in onComplete, while onResult and onError
-                        // dismiss it, so it can stay visible depending on which callback the
-                        // ResultCallback calls last.
                         showLoading();
                     }
                 });

@@ -1,14 +1,14 @@
 package com.galvinor.tvn.mainfragment.database.enterprise;
 
-import a.b.a.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,12 +39,12 @@ import h.k.a.d.PatentAdapter;
 import h.k.a.d.ProductAdapter;
 import h.k.a.f.ApiManager;
 import h.k.a.j.BusinessCardDialog;
-import h.k.a.k.FolderTextClickListener;
+import app.callback2.OnVoidListener;
 import h.k.a.l.a.b.TitleTabAdapter;
-import h.k.a.o.SpUtils;
-import h.k.a.o.UserUtils;
-import h.u.a.b.c.RefreshLayout;
-import h.u.a.b.i.e_2;
+import app.util.DataCache;
+import app.util.UserInfoUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,8 +55,8 @@ import n.d.ApiError;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.b.a.EventBus;
-import q.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EnterpriseHomePageFragment extends BaseFragment implements View.OnClickListener {
     public LinearLayout companyInfoSection;
@@ -261,8 +261,8 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
         introduceView.setTailColor(Color.parseColor("#4993f7"));
         introduceView.setUnFoldText("更多");
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.fragment_refresh_layout);
-        refreshLayout.h(false);
-        refreshLayout.s(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
 
         // Module views are inflated without a parent so they can be added to tabContainer now and
         // removed and re-added in a different order by showChannelViews.
@@ -427,33 +427,33 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
     private void initAdapters() {
         productAdapter = new ProductAdapter(this, productList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         exampleList.setLayoutManager(layoutManager);
         exampleList.setAdapter(productAdapter);
 
         equipmentAdapter = new EquipmentAdapter(this, equipmentList);
         LinearLayoutManager equipmentlayoutManager = new LinearLayoutManager(getContext());
-        equipmentlayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        equipmentlayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         deviceList.setLayoutManager(equipmentlayoutManager);
         deviceList.setAdapter(equipmentAdapter);
 
         certificateAdapter = new CertificateAdapter(getContext(), certificateList);
         LinearLayoutManager certificateLayoutManager = new LinearLayoutManager(getContext());
-        certificateLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        certificateLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         naturalList.setLayoutManager(certificateLayoutManager);
         naturalList.setAdapter(certificateAdapter);
 
         patentAdapter = new PatentAdapter(this, patentList);
         LinearLayoutManager patentLayoutManager = new LinearLayoutManager(getContext());
-        patentLayoutManager.l(LinearLayoutManager.VERTICAL);
+        patentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         patentRecycler.setLayoutManager(patentLayoutManager);
         patentRecycler.setAdapter(patentAdapter);
 
         // Tapping the "更多" tail opens the full introduction. enterpriseIntroduce may still be null
         // if the showroom info has not loaded or had no description.
-        introduceView.setOnEndTextClickLisnter(new FolderTextClickListener() {
+        introduceView.setOnEndTextClickLisnter(new OnVoidListener() {
             @Override
-            public void onEndTextClick() {
+            public void onAction() {
                 Intent intent = new Intent();
                 intent.setClass(getContext(), EnterpriseIntroduceActivity.class);
                 intent.putExtra("enterpriseIntroduce", enterpriseIntroduce);
@@ -466,7 +466,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
             @Override
             public void onClick(View view) {
                 showMorePatentText.setVisibility(View.GONE);
-                refreshLayout.s(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadPatentList(false);
             }
         });
@@ -521,7 +521,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
      * 加载企业展厅信息
      */
     private void loadShowRoomInfo() {
-        ApiManager.getInstance().getService().getShowRoomInfo(companyId, UserUtils.getUserId(), 5, new ApiCallback<ShowRoomInfoEntity>() {
+        ApiManager.getInstance().getService().getShowRoomInfo(companyId, UserInfoUtils.getUserIdString(), 5, new ApiCallback<ShowRoomInfoEntity>() {
             @Override
             public void onSuccess(ShowRoomInfoEntity responseBean, Object tag) {
                 if (responseBean.getResponseCode() == 1001 && responseBean.getResponseData() != null) {
@@ -534,7 +534,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                     }
                     TitleTabAdapter tabAdapter = new TitleTabAdapter(getContext(), tabTitles, companyId, showRoomInfo.getMemberType());
                     LinearLayoutManager infoLayoutManager = new LinearLayoutManager(getContext());
-                    infoLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+                    infoLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     infoRecycler.setLayoutManager(infoLayoutManager);
                     infoRecycler.setAdapter(tabAdapter);
 
@@ -687,7 +687,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
             }
             // The hint animation plays only until the flag is stored. startGuideAnimation sets the
             // flag after the delayed animation starts, so it runs once per install.
-            if (!SpUtils.getBoolean("enterpriseindex_first_flag")) {
+            if (!DataCache.getBoolean2("enterpriseindex_first_flag")) {
                 startGuideAnimation(exampleList);
             }
 
@@ -1039,25 +1039,25 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
         // The event subscription is tied to onStart/onStop, so RefreshEvents sent while the
         // fragment is stopped are missed.
         super.onStart();
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initRefreshListener() {
         // The callbacks used here: a() loads the next page and b() refreshes from page 1.
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPatentList(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPatentList(true);
             }
         });
@@ -1086,7 +1086,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                     // other callbacks in this class.
                     if (responseBean.getResponseData().getPatentList() != null && responseBean.getResponseData().getPatentList().size() > 0) {
                         if (!isRefresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
 
                         patentCountText.setText("(" + responseBean.getResponseData().getRecordCount() + ")");
@@ -1108,7 +1108,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                                         // Turning load-more off while only the first 5 are shown
                                         // stops the list from paging past the hidden items. It is
                                         // switched back on by the "show more" click.
-                                        refreshLayout.s(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
                             } else {
@@ -1129,9 +1129,9 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                             // Reaching an empty page during a load-more tells the refresh layout
                             // there is no more data. A refresh with an empty result only finishes
                             // the refresh.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
 
                         // The patent section is hidden only when nothing has ever been loaded. An
                         // empty later page keeps the patents already shown.
@@ -1142,7 +1142,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
 
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
 
                 }
@@ -1253,7 +1253,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
         handler.postDelayed(new Runnable() {
             public void run() {
                 recyclerView.startAnimation(animationSet);
-                SpUtils.putBoolean("enterpriseindex_first_flag", true);
+                DataCache.putBoolean("enterpriseindex_first_flag", true);
             }
         }, 1000);
 

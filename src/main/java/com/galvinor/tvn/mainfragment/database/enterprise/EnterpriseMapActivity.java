@@ -1,5 +1,9 @@
 package com.galvinor.tvn.mainfragment.database.enterprise;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -62,32 +66,33 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
-import common.module.app.analytics.AnalyticsUtil;
+import app.analytics.Analytics;
 import common.module.app.dialog.CommonDialog;
 import common.module.app.dialog.RegionPickerDialog;
 import common.module.app.dialog.SiftDialog;
-import common.module.app.listener.OnPermissionCheckListener;
-import common.module.app.listener.OnRegionSelectedListener;
-import common.module.app.listener.OnSiftSelectedListener;
-import common.module.app.network.HttpManager;
-import common.module.app.util.BitmapUtil;
-import common.module.app.util.CacheUtil;
-import common.module.app.util.ClickUtil;
-import common.module.app.util.DensityUtil;
-import common.module.app.util.ToastUtil;
-import common.module.app.util.UserUtil;
+import app.callback2.OnToggleTextListener;
+import app.callback2.OnQuadFieldListener;
+import app.callback2.OnNamedCountListener;
+import app.util.ViewUtil;
+import app.util.DataCache;
+import app.util.ClickUtils;
+import app.util.DensityUtil;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.melsatia.RequestCallback;
-import net.error.RequestError;
 
 import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.f.a.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
 public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoadedListener {
 
@@ -315,10 +320,10 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                     // A logged-in user goes through the permission check before the detail page
                     // opens, and is denied with the bottom dialog after 1800 ms. A user who is not
                     // logged in opens the detail page directly.
-                    if (UserUtil.isLogin()) {
-                        UserUtil.checkPermission(new OnPermissionCheckListener() {
+                    if (UserInfoUtils.isLoggedIn()) {
+                        UserInfoUtils.requestVisitPermission(new OnToggleTextListener() {
                             @Override
-                            public void onResult(boolean result, String msg) {
+                            public void onToggleText(boolean result, String msg) {
 
                                 if (result) {
                                     Intent intent = new Intent(EnterpriseMapActivity.this, EnterpriseIndexActivity.class);
@@ -347,7 +352,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                 }
                 // Province and city marker taps also reach this event, and true is returned so the
                 // map does not apply its default marker handling.
-                AnalyticsUtil.onEvent(EnterpriseMapActivity.this, "map_alert_click");//地图页覆盖点击量
+                Analytics.onEvent(EnterpriseMapActivity.this, "map_alert_click");//地图页覆盖点击量
                 return true;
             }
         });
@@ -401,43 +406,43 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         // The cached version is sent so the server can return no locations when nothing has
         // changed; in that case, and on any failure, the cached list is used. "0" is sent when
         // nothing is cached yet.
-        String heatMapVersion = CacheUtil.getString("heatMapVersion");
+        String heatMapVersion = DataCache.getString2("heatMapVersion");
         if (TextUtils.isEmpty(heatMapVersion)) {
             heatMapVersion = "0";
         }
-        HttpManager.getInstance().getApi().getHeatMap(heatMapVersion, new RequestCallback<HeatMapBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getLocations(heatMapVersion, new ResultCallback<HeatMapBean>() {
             @Override
-            public void onSuccess(HeatMapBean result, Object msg) {
+            public void onResult(HeatMapBean result, Object msg) {
                 if (result.getResponseCode() == 1001) {
                     if (result.getResponseData() == null || result.getResponseData().getLocationList() == null || result.getResponseData().getLocationList().isEmpty()) {
-                        if (CacheUtil.getObject("heatMapList") != null) {
-                            heatMapList = (List<String>) CacheUtil.getObject("heatMapList");
+                        if (DataCache.getDataObject("heatMapList") != null) {
+                            heatMapList = (List<String>) DataCache.getDataObject("heatMapList");
                         }
                     } else {
                         // The version is stored together with the list, so the next request can
                         // skip an unchanged download.
-                        CacheUtil.putString("heatMapVersion", String.valueOf(result.getResponseData().getCurrentVersion()));
+                        DataCache.putString("heatMapVersion", String.valueOf(result.getResponseData().getCurrentVersion()));
                         heatMapList = result.getResponseData().getLocationList();
-                        CacheUtil.putObject("heatMapList", heatMapList);
+                        DataCache.putDataObject("heatMapList", heatMapList);
                     }
                     showHeatMap();
                 } else {
-                    if (CacheUtil.getObject("heatMapList") != null) {
-                        heatMapList = (List<String>) CacheUtil.getObject("heatMapList");
+                    if (DataCache.getDataObject("heatMapList") != null) {
+                        heatMapList = (List<String>) DataCache.getDataObject("heatMapList");
                     }
                     showHeatMap();
                 }
             }
 
             @Override
-            public void onStart(Object cancel) {
+            public void onComplete(Object cancel) {
 
             }
 
             @Override
-            public void onError(RequestError errors, Object msg) {
-                if (CacheUtil.getObject("heatMapList") != null) {
-                    heatMapList = (List<String>) CacheUtil.getObject("heatMapList");
+            public void onError(ErrorInfo errors, Object msg) {
+                if (DataCache.getDataObject("heatMapList") != null) {
+                    heatMapList = (List<String>) DataCache.getDataObject("heatMapList");
                 }
                 showHeatMap();
             }
@@ -445,25 +450,25 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
     }
 
     private void loadProvinceCompanyNumber() {
-        HttpManager.getInstance().getApi().getProvinceCompanyNumber(filterId, new RequestCallback<ProvinceCompanyNumberBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyNumbersOfProvince(filterId, new ResultCallback<ProvinceCompanyNumberBean>() {
             @Override
-            public void onSuccess(ProvinceCompanyNumberBean result, Object msg) {
+            public void onResult(ProvinceCompanyNumberBean result, Object msg) {
                 if (result.getResponseCode() == 1001) {
                     provinceList = result.getResponseData();
                     showProvinceMarkers(provinceList);
                 } else {
-                    ToastUtil.show(result.getResponseMessage());
+                    ToastUtils.show(result.getResponseMessage());
                 }
             }
 
             @Override
-            public void onStart(Object cancel) {
+            public void onComplete(Object cancel) {
 
             }
 
             @Override
-            public void onError(RequestError errors, Object msg) {
-                ToastUtil.show(errors.getMessage());
+            public void onError(ErrorInfo errors, Object msg) {
+                ToastUtils.show(errors.getMessage());
             }
         });
     }
@@ -554,10 +559,10 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
      * 初始化事件监听
      */
     private void setupListeners() {
-        refreshLayout.h(false);
-        refreshLayout.a(new j.v.a.b.g.b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j.v.a.b.c.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCompanyList(false, false);
             }
         });
@@ -599,16 +604,16 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
             public void onClick(View view) {
                 // Repeated taps within 5000 ms are ignored, since each tap sends a permission
                 // request.
-                if (ClickUtil.isFastClick(R.id.fragment_enterprise_search_ll, 5000)) {
+                if (ClickUtils.isFastClick(R.id.fragment_enterprise_search_ll, 5000)) {
 
                     return;
                 }
                 if (!checkLogin()) {
                     return;
                 }
-                HttpManager.getInstance().getApi().checkSearchPermission(UserUtil.getUserId(), new RequestCallback<MyJson>() {
+                ApiServiceFactory.getInstance().getShowRoomSupplierApi().hasSearchRight(UserInfoUtils.getUserIdString(), new ResultCallback<MyJson>() {
                     @Override
-                    public void onSuccess(MyJson result, Object msg) {
+                    public void onResult(MyJson result, Object msg) {
                         int responseCode = result.getInt("responseCode");
                         if (responseCode == 1001) {
                             // A successful response with a false permission flag shows the server
@@ -620,7 +625,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                                 intent1.putExtra("searchType", SearchTypeEn.ENTERPRISE.ordinal());
                                 startActivity(intent1);
                             } else {
-                                ToastUtil.show(result.getString("responseMessage"));
+                                ToastUtils.show(result.getString("responseMessage"));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -633,18 +638,18 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                                 }, 1800);
                             }
                         } else {
-                            ToastUtil.show(result.getString("responseMessage"));
+                            ToastUtils.show(result.getString("responseMessage"));
                         }
                     }
 
                     @Override
-                    public void onStart(Object cancel) {
+                    public void onComplete(Object cancel) {
 
                     }
 
                     @Override
-                    public void onError(RequestError errors, Object msg) {
-                        ToastUtil.show(errors.getMessage());
+                    public void onError(ErrorInfo errors, Object msg) {
+                        ToastUtils.show(errors.getMessage());
                     }
                 });
 
@@ -653,15 +658,15 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         siftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtil.onEvent(EnterpriseMapActivity.this, "enterprise_screening");//点击事件统计
+                Analytics.onEvent(EnterpriseMapActivity.this, "enterprise_screening");//点击事件统计
                 if (!checkLogin()) {
                     return;
                 }
                 if (siftDialog == null) {
                     siftDialog = new SiftDialog(EnterpriseMapActivity.this);
-                    siftDialog.setOnSiftSelectedListener(new OnSiftSelectedListener() {
+                    siftDialog.setOnSiftSelectedListener(new OnNamedCountListener() {
                         @Override
-                        public void onSiftSelected(String name, int id) {
+                        public void onNamedCount(String name, int id) {
 
                             // The "all" entry clears the label. Any choice reloads the list and
                             // reopens the sheet, then refreshes the markers for the current zoom
@@ -689,15 +694,15 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         locationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtil.onEvent(EnterpriseMapActivity.this, "enterprise_national");//点击事件统计
+                Analytics.onEvent(EnterpriseMapActivity.this, "enterprise_national");//点击事件统计
                 if (!checkLogin()) {
                     return;
                 }
                 if (pickerDialog == null) {
                     pickerDialog = new RegionPickerDialog(EnterpriseMapActivity.this);
-                    pickerDialog.setOnRegionSelectedListener(new OnRegionSelectedListener() {
+                    pickerDialog.setOnRegionSelectedListener(new OnQuadFieldListener() {
                         @Override
-                        public void onRegionSelected(String regionName, int provinceId1, int cityId1, String location) {
+                        public void onQuadFields(String regionName, int provinceId1, int cityId1, String location) {
                             // Choosing the national entry clears the label and zooms out to 4. A
                             // province sets zoom 8 at its location and loads its city counts; a
                             // city loads its company markers, and that request moves the camera on
@@ -737,9 +742,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
      * 更新主页信息
      */
     private void loadDailyRank() {
-        HttpManager.getInstance().getApi().getDailyRank(new RequestCallback<DailyRankBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getDailyRank(new ResultCallback<DailyRankBean>() {
             @Override
-            public void onSuccess(DailyRankBean result, Object msg) {
+            public void onResult(DailyRankBean result, Object msg) {
                 int responseCode = result.getResponseCode();
                 if (responseCode == 1001) {
                     if (result.getResponseData() != null) {
@@ -766,12 +771,12 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
             }
 
             @Override
-            public void onStart(Object cancel) {
+            public void onComplete(Object cancel) {
 
             }
 
             @Override
-            public void onError(RequestError errors, Object msg) {
+            public void onError(ErrorInfo errors, Object msg) {
 
             }
         });
@@ -835,9 +840,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
      * 获取企业列表的分享信息
      */
     private void loadShareInfo() {
-        HttpManager.getInstance().getApi().getEnterpriseListShare(filterId, "", provinceId, cityId, null, null, null, null, null, null, null, null, false, new RequestCallback<EnterpriseListShareEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getShareInfo(filterId, "", -1, provinceId, cityId, null, null, null, null, null, null, null, null, false, new ResultCallback<EnterpriseListShareEntity>() {
             @Override
-            public void onSuccess(EnterpriseListShareEntity result, Object msg) {
+            public void onResult(EnterpriseListShareEntity result, Object msg) {
                 if (result.getResponseCode() == 1001) {
                     hideLoading();
                     if (result.getResponseData() != null) {
@@ -851,12 +856,12 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
             }
 
             @Override
-            public void onError(RequestError errors, Object msg) {
+            public void onError(ErrorInfo errors, Object msg) {
                 hideLoading();
             }
 
             @Override
-            public void onStart(Object cancel) {
+            public void onComplete(Object cancel) {
                 showLoading();
             }
         });
@@ -913,9 +918,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         }
         lastSearchLatLng = new LatLng(lat, lon);
         lastSearchFilterId = filterId;
-        HttpManager.getInstance().getApi().getNearbyCompanyMarkers(lon, lat, 10, 1000, filterId, new RequestCallback<CompanyMarkerbean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyListByLocation(lon, lat, 10, 1000, filterId, new ResultCallback<CompanyMarkerbean>() {
             @Override
-            public void onSuccess(CompanyMarkerbean result, Object msg) {
+            public void onResult(CompanyMarkerbean result, Object msg) {
                 if (result.getResponseCode() == 1001) {
 
                     drawCompanyMarkers(result.getResponseData().getCompanyList());
@@ -923,12 +928,12 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
             }
 
             @Override
-            public void onStart(Object cancel) {
+            public void onComplete(Object cancel) {
 
             }
 
             @Override
-            public void onError(RequestError errors, Object msg) {
+            public void onError(ErrorInfo errors, Object msg) {
 
             }
         });
@@ -954,9 +959,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
             noResultIcon.setVisibility(View.GONE);
             pageIndex_new = 1;
         }
-        HttpManager.getInstance().getApi().getEnterpriseList(filterId, provinceId, cityId, pageIndex_new, pageSize, new RequestCallback<EnterpriseBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyListByCategory(filterId, provinceId, cityId, pageIndex_new, pageSize, new ResultCallback<EnterpriseBean>() {
             @Override
-            public void onSuccess(EnterpriseBean result, Object msg) {
+            public void onResult(EnterpriseBean result, Object msg) {
                 int responseCode = result.getResponseCode();
                 if (responseCode == 1001) {
                     // An empty page on load-more tells the refresh layout there is no more data;
@@ -964,7 +969,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                     // shows.
                     if (result.getResponseData().getCompanyList() == null || result.getResponseData().getCompanyList().size() == 0) {
                         if (!isFilter) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         if (isFilter) {
@@ -973,7 +978,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                             companyList.clear();
                             pageIndex = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             pageIndex++;
                         }
                         companyList.addAll(result.getResponseData().getCompanyList());
@@ -981,21 +986,21 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                     }
                 } else {
                     if (!isFilter) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
-                    ToastUtil.show(result.getResponseMessage());
+                    ToastUtils.show(result.getResponseMessage());
                 }
                 updateEmptyView();
             }
 
             @Override
-            public void onStart(Object cancel) {
+            public void onComplete(Object cancel) {
 
             }
 
             @Override
-            public void onError(RequestError errors, Object msg) {
-                ToastUtil.show(errors.getMessage());
+            public void onError(ErrorInfo errors, Object msg) {
+                ToastUtils.show(errors.getMessage());
             }
         });
     }
@@ -1040,7 +1045,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
     }
 
     private boolean checkLogin() {
-        if (!UserUtil.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             startActivity(new Intent(EnterpriseMapActivity.this, LoginActivity.class));
             overridePendingTransition(R.anim.login_in, R.anim.login_out);
             return false;
@@ -1052,9 +1057,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
      * 获取省份下各城市的厂商数量
      */
     private void loadCityCompanyNumber(int provinceId, boolean isLocation, String cityName) {
-        HttpManager.getInstance().getApi().getCityCompanyNumber(provinceId, filterId, new RequestCallback<CityCompanyNumberBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyNumbersOfCity(provinceId, filterId, new ResultCallback<CityCompanyNumberBean>() {
             @Override
-            public void onSuccess(CityCompanyNumberBean result, Object msg) {
+            public void onResult(CityCompanyNumberBean result, Object msg) {
                 if (result.getResponseCode() == 1001) {
                     if (isLocation) {
                         if (result.getResponseData() != null) {
@@ -1073,18 +1078,18 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                         showCityMarkers(result.getResponseData());
                     }
                 } else {
-                    ToastUtil.show(result.getResponseMessage());
+                    ToastUtils.show(result.getResponseMessage());
                 }
             }
 
             @Override
-            public void onStart(Object cancel) {
+            public void onComplete(Object cancel) {
 
             }
 
             @Override
-            public void onError(RequestError errors, Object msg) {
-                ToastUtil.show(errors.getMessage());
+            public void onError(ErrorInfo errors, Object msg) {
+                ToastUtils.show(errors.getMessage());
             }
         });
     }
@@ -1093,9 +1098,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
      * 获取城市内厂商的marker
      */
     private void loadCityCompanyMarkers(int cityId) {
-        HttpManager.getInstance().getApi().getCityCompanyMarkers(filterId, cityId, 20, 100, new RequestCallback<CompanyMarkerbean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyListByCityId(filterId, cityId, 20, 100, new ResultCallback<CompanyMarkerbean>() {
             @Override
-            public void onSuccess(CompanyMarkerbean result, Object msg) {
+            public void onResult(CompanyMarkerbean result, Object msg) {
                 if (result.getResponseCode() == 1001) {
 
                     if (result.getResponseData().getCompanyList() != null && !result.getResponseData().getCompanyList().isEmpty()) {
@@ -1112,17 +1117,17 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                     }
                     drawCompanyMarkers(result.getResponseData().getCompanyList());
                 } else {
-                    ToastUtil.show(result.getResponseMessage());
+                    ToastUtils.show(result.getResponseMessage());
                 }
             }
 
             @Override
-            public void onStart(Object cancel) {
+            public void onComplete(Object cancel) {
 
             }
 
             @Override
-            public void onError(RequestError errors, Object msg) {
+            public void onError(ErrorInfo errors, Object msg) {
 
             }
         });
@@ -1213,7 +1218,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
     /**
      * 展示城市marker
      */
-    private void showCityMarkers(@c_2 List<CityCompanyNumberBean.ResponseDataBean> responseData) {
+    private void showCityMarkers(@NonNull List<CityCompanyNumberBean.ResponseDataBean> responseData) {
         if (responseData == null) {
             return;
         }
@@ -1245,7 +1250,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         }
 
         province_city_marker_count_tv.setText(String.valueOf(count));
-        return BitmapUtil.createBitmapFromView(inflate);
+        return ViewUtil.createBitmapFromView(inflate);
     }
 
     private void drawCompanyMarkers(List<CompanyMarkerbean.ResponseDataBean.CompanyListBean> responseData) {
@@ -1330,19 +1335,19 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
     private void addCompanyMarker(CompanyMarkerbean.ResponseDataBean.CompanyListBean resp_cursor, final MarkerViewCallback callback) {
         View view = LayoutInflater.from(this).inflate(R.layout.single_marker, null, false);
         final ImageView markerImage = view.findViewById(R.id.company_marker_iv);
-        final j.g.a.u.h_2 requestOptions = j.g.a.u.h_2.Y();
-        j.g.a.c_2.a(this)
-                .b()
-                .a(requestOptions)
-                .a(resp_cursor.getLogoImagePath())
-                .b(new j.g.a.u.k.n_2<Bitmap>() {
+        final RequestOptions requestOptions = RequestOptions.circleCropTransform();
+        Glide.with(this)
+                .asBitmap()
+                .apply(requestOptions)
+                .load(resp_cursor.getLogoImagePath())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull final Bitmap bitmap, @Nullable j.g.a.u.l.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         markerImage.setImageBitmap(bitmap);
                         // companyMarkerIcon is a shared field that is overwritten per logo and
                         // read right after in the callback; this relies on the callback running
                         // synchronously after the assignment, on the main thread.
-                        companyMarkerIcon = BitmapDescriptorFactory.fromBitmap(BitmapUtil.createBitmapFromView(view));
+                        companyMarkerIcon = BitmapDescriptorFactory.fromBitmap(ViewUtil.createBitmapFromView(view));
                         callback.onViewReady(view);
                     }
                 });

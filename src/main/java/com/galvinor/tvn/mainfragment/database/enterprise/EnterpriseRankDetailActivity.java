@@ -56,7 +56,7 @@ import app.dialog2.FreshmanDialog;
 import app.dialog2.SeniorApplyDialog;
 import app.net.ApiServiceFactory;
 import app.share.ShareDialog2;
-import app.core.common.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
@@ -68,8 +68,8 @@ import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 榜单详情
@@ -174,7 +174,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                         requestConsult();
                     } else {
                         Logger.info("非新注册用户");
-                        mRefreshLayout.e();
+                        mRefreshLayout.autoRefresh();
                     }
                 }
             }
@@ -308,7 +308,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
             public int getTopOffset(int listPosition) {
                 // When the list starts with a title row, that first row is pulled up 20dp. Other
                 // rows get no top offset.
-                return firstIsTitle ? DensityUtils.dp2px(EnterpriseRankDetailActivity.this,
+                return firstIsTitle ? DensityUtil.dp2px(EnterpriseRankDetailActivity.this,
                         listPosition == 0 ? -20 : 0) : 0;
             }
 
@@ -319,7 +319,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                     return 0;
                 }
                 // 倒数第二项（Footer 之前）向上偏移
-                return DensityUtils.dp2px(EnterpriseRankDetailActivity.this,
+                return DensityUtil.dp2px(EnterpriseRankDetailActivity.this,
                         listPosition == mRecyclerView.getAdapter().getItemCount() - 2 ? -100 : 0);
             }
 
@@ -333,10 +333,10 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                 return 0;
             }
         });
-        mRefreshLayout.s(false);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 loadRankDetail();
             }
         });
@@ -364,18 +364,18 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                 scrollingToIndicator = true;
                 // 滚动到分类标题并保留指示器下方空间，不需动画
                 layoutManager.scrollToPositionWithOffset(listPos,
-                        titleBarHeight - indicatorOffset - DensityUtils.dp2px(EnterpriseRankDetailActivity.this, 20));
+                        titleBarHeight - indicatorOffset - DensityUtil.dp2px(EnterpriseRankDetailActivity.this, 20));
             }
         });
 
-        mIndicatorView.setLeftPadding(DensityUtils.dp2px(this, 7.5f));
+        mIndicatorView.setLeftPadding(DensityUtil.dp2px(this, 7.5f));
         mIndicatorView.setAdapter(indicatorAdapter);
 
         IntentFilter intentFilter = new IntentFilter("user_login");
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, intentFilter);
         // The first load goes through the refresh layout so the spinner is shown. Its refresh
         // listener is what calls loadRankDetail.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
         bindListeners();
     }
 
@@ -383,15 +383,15 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
         ViewGroup.LayoutParams layoutParams = mImgContainerRl.getLayoutParams();
         // The header image container keeps a 75:42 width-to-height ratio. Example: a 1080px wide
         // screen gives 1080 * 42 / 75 = 604px.
-        imageHeight = DensityUtils.getScreenWidth(this) * 42 / 75;
+        imageHeight = DensityUtil.getScreenWidth(this) * 42 / 75;
         layoutParams.height = imageHeight;
 
         // 渐变标题栏高度
-        int statusBarHeight = DensityUtils.getStatusBarHeight(this);
-        int defaultTitleBarHeight = DensityUtils.dp2px(this, 48);
+        int statusBarHeight = DensityUtil.getStatusBarHeight(this);
+        int defaultTitleBarHeight = DensityUtil.dp2px(this, 48);
         // The title bar is padded by the status bar height because the page draws under a hidden
         // system status bar.
-        mTitleBarRl.setPadding(0, DensityUtils.getStatusBarHeight(this), 0, 0);
+        mTitleBarRl.setPadding(0, DensityUtil.getStatusBarHeight(this), 0, 0);
         // The title bar background starts fully transparent over the image and fades in as the
         // header collapses.
         mTitleBarRl.getBackground().mutate().setAlpha(0);
@@ -399,7 +399,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
         final int topHeight = statusBarHeight + defaultTitleBarHeight;
 
         // Pinned top area made of the status bar, a 48dp title bar, and the 44dp indicator strip.
-        titleBarHeight = topHeight + DensityUtils.dp2px(this, 44);
+        titleBarHeight = topHeight + DensityUtil.dp2px(this, 44);
         // The scroll distance after which the header is fully collapsed under the status bar and
         // title bar. The indicator only appears once this distance is reached.
         collapseDistance = imageHeight - topHeight;
@@ -563,7 +563,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
         if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
-        ApiServiceFactory.getInstance().getRankApi().reportRankView(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addRankReadLog(
                 UserInfoUtils.getUserIdString(),
                 rankId,
                 new ResultCallback<MyJson>() {
@@ -583,7 +583,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
     }
 
     private void loadRankDetail() {
-        ApiServiceFactory.getInstance().getRankApi().getRankDetail(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSuppliersRankDetail(
                 UserInfoUtils.getUserIdString(),
                 rankId,
                 1,
@@ -593,7 +593,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                     public void onResult(EnterpriseRankDetailBean response, Object tag) {
                         // The refresh spinner is finished on both success and error so it never
                         // stays spinning.
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
                         // 1001 is the success code the server uses here. Any other code shows the
                         // server message and changes no state. A successful response with an empty
                         // list also leaves all fields and the list as they were.
@@ -635,7 +635,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(ErrorInfo error, Object tag) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
                         ToastUtils.showMessage(error.getMessage());
                     }
 
@@ -650,12 +650,12 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
      * 上报新用户日志，成功后刷新页面并显示新人弹窗
      */
     private void requestConsult() {
-        ApiServiceFactory.getInstance().getAppLogApi().addLog(13, rankId + "", new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getAppLogApi().addUserRegisterActivityLog(13, rankId + "", new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson response, Object tag) {
 
                 if (response.getInt("responseCode") == 1001) {
-                    mRefreshLayout.e(); // 刷新页面
+                    mRefreshLayout.autoRefresh(); // 刷新页面
                     new FreshmanDialog(EnterpriseRankDetailActivity.this).show();
                 }
             }
@@ -840,7 +840,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
      * 请求开启补充 - 成功后进入补充详情页面
      */
     private void requestRankHelp() {
-        ApiServiceFactory.getInstance().getRankApi().applyRankHelp(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addAppActivitySupport(
                 appActivityId,
                 rankId,
                 new ResultCallback<MyJson>() {
@@ -873,7 +873,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
      * 收藏
      */
     private void findViews() {
-        ApiServiceFactory.getInstance().getRankApi().collectRank(UserInfoUtils.getUserIdString(), rankId,
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addCompanyRankFavorite(UserInfoUtils.getUserIdString(), rankId,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson response, Object tag) {
@@ -908,7 +908,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
      * @param actionType 操作类型
      */
     private void reportAction(int actionType) {
-        ApiServiceFactory.getInstance().getUserActionApi().addUserAction(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().createUserCardInfo(UserInfoUtils.getUserIdString(),
                 actionType, rankId,
                 new ResultCallback<MyJson>() {
                     @Override

@@ -18,8 +18,8 @@ import com.galvinor.tvn.widget.ScrollIndicatorView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rank detail views onto the activity's fields and routes five clickable views to
@@ -46,68 +46,68 @@ public class EnterpriseRankDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBackgroundImgIv = f.c(source, R.id.activity_enterprise_rank_detail_img_iv, "field 'mBackgroundImgIv'", ImageView.class);
-        target.mSourceTv = f.c(source, R.id.activity_enterprise_rank_detail_source_tv, "field 'mSourceTv'", TextView.class);
-        target.mTitleTv = f.c(source, R.id.activity_enterprise_rank_detail_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mBackgroundImgIv = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_img_iv, "field 'mBackgroundImgIv'", ImageView.class);
+        target.mSourceTv = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_source_tv, "field 'mSourceTv'", TextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_title_tv, "field 'mTitleTv'", TextView.class);
         // Clickable views are looked up with the two-message form and kept in fields, so unbind
         // can later remove their listeners.
-        view = f.a(source, R.id.activity_enterprise_rank_detail_titleBar_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-        target.mBackIv = f.a(view, R.id.activity_enterprise_rank_detail_titleBar_back_iv, "field 'mBackIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_rank_detail_titleBar_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+        target.mBackIv = Utils.castView(view, R.id.activity_enterprise_rank_detail_titleBar_back_iv, "field 'mBackIv'", ImageView.class);
         backView = view;
         // Each listener calls back through target, so the activity stays reachable until unbind
         // clears it.
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f.a(source, R.id.activity_enterprise_rank_detail_titleBar_share_iv, "field 'mShareIv' and method 'onViewClicked'");
-        target.mShareIv = f.a(view, R.id.activity_enterprise_rank_detail_titleBar_share_iv, "field 'mShareIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_rank_detail_titleBar_share_iv, "field 'mShareIv' and method 'onViewClicked'");
+        target.mShareIv = Utils.castView(view, R.id.activity_enterprise_rank_detail_titleBar_share_iv, "field 'mShareIv'", ImageView.class);
         shareIconView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f.a(source, R.id.activity_enterprise_rank_detail_more_rank_tv, "field 'mMoreRankTv' and method 'onViewClicked'");
-        target.mMoreRankTv = f.a(view, R.id.activity_enterprise_rank_detail_more_rank_tv, "field 'mMoreRankTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_rank_detail_more_rank_tv, "field 'mMoreRankTv' and method 'onViewClicked'");
+        target.mMoreRankTv = Utils.castView(view, R.id.activity_enterprise_rank_detail_more_rank_tv, "field 'mMoreRankTv'", TextView.class);
         moreRankView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These views only fill fields and get no listener, so they need no fields of their own
         // here.
-        target.mTitleBarRl = f.c(source, R.id.activity_enterprise_rank_detail_titleBar_rl, "field 'mTitleBarRl'", RelativeLayout.class);
-        target.mRecyclerView = f.c(source, R.id.activity_enterprise_rank_detail_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = f.c(source, R.id.activity_enterprise_rank_detail_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mImgContainerRl = f.c(source, R.id.activity_enterprise_rank_detail_img_container_rl, "field 'mImgContainerRl'", RelativeLayout.class);
-        target.mCoordinatorLayout = f.c(source, R.id.activity_enterprise_rank_detail_coordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.mAppBarLayout = f.c(source, R.id.activity_enterprise_rank_detail_appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-        view = f.a(source, R.id.activity_enterprise_rank_detail_collection_tv, "field 'mCollectionTv' and method 'onViewClicked'");
-        target.mCollectionTv = f.a(view, R.id.activity_enterprise_rank_detail_collection_tv, "field 'mCollectionTv'", TextView.class);
+        target.mTitleBarRl = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_titleBar_rl, "field 'mTitleBarRl'", RelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mImgContainerRl = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_img_container_rl, "field 'mImgContainerRl'", RelativeLayout.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_coordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_rank_detail_collection_tv, "field 'mCollectionTv' and method 'onViewClicked'");
+        target.mCollectionTv = Utils.castView(view, R.id.activity_enterprise_rank_detail_collection_tv, "field 'mCollectionTv'", TextView.class);
         collectionView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f.a(source, R.id.activity_enterprise_rank_detail_share_tv, "field 'mShareTv' and method 'onViewClicked'");
-        target.mShareTv = f.a(view, R.id.activity_enterprise_rank_detail_share_tv, "field 'mShareTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_rank_detail_share_tv, "field 'mShareTv' and method 'onViewClicked'");
+        target.mShareTv = Utils.castView(view, R.id.activity_enterprise_rank_detail_share_tv, "field 'mShareTv'", TextView.class);
         shareTextView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mBottomContainerLl = f.c(source, R.id.activity_enterprise_rank_detail_bottom_container_ll, "field 'mBottomContainerLl'", LinearLayout.class);
-        target.mIndicatorView = f.c(source, R.id.activity_enterprise_rank_detail_indicator_view, "field 'mIndicatorView'", ScrollIndicatorView.class);
+        target.mBottomContainerLl = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_bottom_container_ll, "field 'mBottomContainerLl'", LinearLayout.class);
+        target.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_rank_detail_indicator_view, "field 'mIndicatorView'", ScrollIndicatorView.class);
     }
 
     /**

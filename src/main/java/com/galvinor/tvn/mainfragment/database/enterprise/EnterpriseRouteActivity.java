@@ -26,10 +26,10 @@ import com.galvinor.tvn.base.BaseActivity;
 import app.util.Logger;
 import app.util.ThirdPartyApps;
 
-import v.f.a.c;
-import v.f.a.v.h;
-import v.f.a.v.k.n_2;
-import v.f.a.v.l.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the company address and lets the user start driving directions in whichever of three map
@@ -110,21 +110,21 @@ public class EnterpriseRouteActivity extends BaseActivity {
         View markerView = LayoutInflater.from(this).inflate(R.layout.single_marker, null, false);
         ImageView iconIv = markerView.findViewById(R.id.company_marker_iv);
 
-        h options = h.Y();
+        RequestOptions options = RequestOptions.circleCropTransform();
 
-        c.a(this)
-                .b()
-                .a(options)
-                .a(mCompanyIcon)
-                .b(new n_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .apply(options)
+                .load(mCompanyIcon)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         iconIv.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void a_5(@Nullable Drawable errorDrawable) {
-                        super.a_5(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // On load failure the marker falls back to a bundled placeholder image.
                         iconIv.setImageResource(R.mipmap.company_map_adress_none);
                     }

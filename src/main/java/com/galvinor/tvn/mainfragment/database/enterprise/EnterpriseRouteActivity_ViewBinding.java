@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.galvinor.tvn.R;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the route screen's map options, picker and dividers, and routes the three option clicks to
@@ -38,37 +38,37 @@ public class EnterpriseRouteActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each option view is kept in a field so unbind can remove its click listener.
-        view = f.a(source, R.id.activity_enterprise_route_gaode_tv, "field 'mGaodeTv' and method 'onViewClicked'");
-        target.mGaodeTv = f.a(view, R.id.activity_enterprise_route_gaode_tv, "field 'mGaodeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_route_gaode_tv, "field 'mGaodeTv' and method 'onViewClicked'");
+        target.mGaodeTv = Utils.castView(view, R.id.activity_enterprise_route_gaode_tv, "field 'mGaodeTv'", TextView.class);
         gaodeView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f.a(source, R.id.activity_enterprise_route_baidu_tv, "field 'mBaiduTv' and method 'onViewClicked'");
-        target.mBaiduTv = f.a(view, R.id.activity_enterprise_route_baidu_tv, "field 'mBaiduTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_route_baidu_tv, "field 'mBaiduTv' and method 'onViewClicked'");
+        target.mBaiduTv = Utils.castView(view, R.id.activity_enterprise_route_baidu_tv, "field 'mBaiduTv'", TextView.class);
         baiduView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f.a(source, R.id.activity_enterprise_route_tencent_tv, "field 'mTencentTv' and method 'onViewClicked'");
-        target.mTencentTv = f.a(view, R.id.activity_enterprise_route_tencent_tv, "field 'mTencentTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_route_tencent_tv, "field 'mTencentTv' and method 'onViewClicked'");
+        target.mTencentTv = Utils.castView(view, R.id.activity_enterprise_route_tencent_tv, "field 'mTencentTv'", TextView.class);
         tencentView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mSelectContainerLl = f.c(source, R.id.activity_enterprise_route_select_map_container_ll, "field 'mSelectContainerLl'", LinearLayout.class);
+        target.mSelectContainerLl = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_route_select_map_container_ll, "field 'mSelectContainerLl'", LinearLayout.class);
         // The dividers are plain Views, so they are assigned with no type check.
-        target.mGaodeDivisionView = f.a(source, R.id.activity_enterprise_route_gaode_division_view, "field 'mGaodeDivisionView'");
-        target.mBaiduDivisionView = f.a(source, R.id.activity_enterprise_route_baidu_division_view, "field 'mBaiduDivisionView'");
+        target.mGaodeDivisionView = Utils.findRequiredView(source, R.id.activity_enterprise_route_gaode_division_view, "field 'mGaodeDivisionView'");
+        target.mBaiduDivisionView = Utils.findRequiredView(source, R.id.activity_enterprise_route_baidu_division_view, "field 'mBaiduDivisionView'");
     }
 
     /**

@@ -112,7 +112,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
         // creates.
         init();
         findViews();
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     private void init() {
@@ -120,9 +120,9 @@ public class EnterpriseSiftActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(manager);
         adapter = new EnterpriseAdapter(this, companies);
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.h(true);
-        mRefreshLayout.s(true);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         siftTypeDialog = new SiftBottomDialog(this);
         locationPicker = new ProvinceCityDialog2(this);
         siftTypeDialog.selectById(categoryId, new OnValueListener() {
@@ -190,8 +190,8 @@ public class EnterpriseSiftActivity extends BaseActivity {
     private void bindListeners() {
         // The share request uses the current category, province and city. The dialog opens only
         // when the code is 1001 and the response data is non-null.
-        ApiServiceFactory.getInstance().getEnterpriseApi()
-                .getEnterpriseListShare(categoryId, "", -100,
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getShareInfo(categoryId, "", -100,
                         provinceId, cityId, null,
                         null, null, null, null,
                         null, null, null,
@@ -237,12 +237,12 @@ public class EnterpriseSiftActivity extends BaseActivity {
     private void findViews() {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCompanies(true);
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCompanies(false);
             }
         });
@@ -254,7 +254,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
                 // The count delivered with the name is stored as the category id for the next
                 // load.
                 categoryId = count;
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
             }
         });
 
@@ -265,7 +265,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
                 // Both ids are stored before reloading, so the next load uses the new location.
                 EnterpriseSiftActivity.this.provinceId = provinceId;
                 EnterpriseSiftActivity.this.cityId = cityId;
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
             }
         });
 
@@ -285,12 +285,12 @@ public class EnterpriseSiftActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             pageIndex = 1;
         }
-        ApiServiceFactory.getInstance().getEnterpriseApi()
-                .getEnterpriseList(categoryId, provinceId, cityId, pageIndex, pageSize, new ResultCallback<EnterpriseBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getCompanyListByCategory(categoryId, provinceId, cityId, pageIndex, pageSize, new ResultCallback<EnterpriseBean>() {
                     @Override
                     public void onResult(EnterpriseBean result, Object tag) {
                         if (isRefresh) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishRefresh();
                         }
                         // Any code other than 1001 shows the server's message and leaves the list
                         // and page unchanged.
@@ -303,14 +303,14 @@ public class EnterpriseSiftActivity extends BaseActivity {
                                     companies.clear();
                                     page = 2;
                                 } else {
-                                    mRefreshLayout.b();
+                                    mRefreshLayout.finishLoadMore();
                                     page++;
                                 }
                                 companies.addAll(result.getResponseData().getCompanyList());
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (!isRefresh) {
-                                    mRefreshLayout.d();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     // The no-result layout appears only when a refresh returns
                                     // nothing. An empty load-more keeps the rows already shown.
@@ -319,7 +319,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
                             }
                         } else {
                             if (!isRefresh) {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(result.getResponseMessage());
                         }
@@ -327,8 +327,8 @@ public class EnterpriseSiftActivity extends BaseActivity {
 
                     @Override
                     public void onError(ErrorInfo error, Object tag) {
-                        mRefreshLayout.h();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         ToastUtils.showMessage(error.getMessage());
                     }
 

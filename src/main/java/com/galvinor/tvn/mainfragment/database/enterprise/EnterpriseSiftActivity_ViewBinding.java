@@ -40,32 +40,32 @@ public class EnterpriseSiftActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.c(source, R.id.activity_enterprise_sift_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.c(source, R.id.activity_enterprise_sift_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mNoResultLl = Utils.c(source, R.id.activity_enterprise_sift_no_result_ll, "field 'mNoResultLl'", LinearLayout.class);
-        target.mSiftTypeIv = Utils.c(source, R.id.activity_enterprise_sift_type_iv, "field 'mSiftTypeIv'", ImageView.class);
-        target.mSiftTypeTv = Utils.c(source, R.id.activity_enterprise_sift_type_tv, "field 'mSiftTypeTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_sift_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_sift_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mNoResultLl = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_sift_no_result_ll, "field 'mNoResultLl'", LinearLayout.class);
+        target.mSiftTypeIv = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_sift_type_iv, "field 'mSiftTypeIv'", ImageView.class);
+        target.mSiftTypeTv = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_sift_type_tv, "field 'mSiftTypeTv'", TextView.class);
         // The same view serves both as the mSiftTypeLl field and as a click source for
         // onViewClicked.
         view = Utils.findRequiredView(source, R.id.activity_enterprise_sift_type_ll, "field 'mSiftTypeLl' and method 'onViewClicked'");
-        target.mSiftTypeLl = Utils.a(view, R.id.activity_enterprise_sift_type_ll, "field 'mSiftTypeLl'", LinearLayout.class);
+        target.mSiftTypeLl = Utils.castView(view, R.id.activity_enterprise_sift_type_ll, "field 'mSiftTypeLl'", LinearLayout.class);
         siftTypeView = view;
         // ButterKnife's debouncing listener drops rapid repeated clicks, so a double tap opens a
         // dialog or starts a share request only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mSiftLocationIv = Utils.c(source, R.id.activity_enterprise_sift_location_iv, "field 'mSiftLocationIv'", ImageView.class);
-        target.mSiftLocationTv = Utils.c(source, R.id.activity_enterprise_sift_location_tv, "field 'mSiftLocationTv'", TextView.class);
+        target.mSiftLocationIv = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_sift_location_iv, "field 'mSiftLocationIv'", ImageView.class);
+        target.mSiftLocationTv = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_sift_location_tv, "field 'mSiftLocationTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.activity_enterprise_sift_location_ll, "field 'mSiftLocationLl' and method 'onViewClicked'");
-        target.mSiftLocationLl = Utils.a(view, R.id.activity_enterprise_sift_location_ll, "field 'mSiftLocationLl'", LinearLayout.class);
+        target.mSiftLocationLl = Utils.castView(view, R.id.activity_enterprise_sift_location_ll, "field 'mSiftLocationLl'", LinearLayout.class);
         siftLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
@@ -74,7 +74,7 @@ public class EnterpriseSiftActivity_ViewBinding implements Unbinder {
         rightImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

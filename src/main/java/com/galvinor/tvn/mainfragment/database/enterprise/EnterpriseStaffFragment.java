@@ -3,8 +3,8 @@ package com.galvinor.tvn.mainfragment.database.enterprise;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,24 +19,25 @@ import com.galvinor.tvn.mainfragment.mine.businesscard.BusinessCardInfoActivity;
 import com.galvinor.tvn.mainfragment.mine.businesscard.OtherCardDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import shared.app.core.adapter.EnterpriseStaffAdapter;
+import com.galvinor.tvn.adapter.EnterpriseStaffAdapter;
 import shared.app.core.dialog.MemberUpgradeDialog;
-import shared.app.core.listener.OnStaffItemClickListener;
-import shared.app.core.net.ApiManager;
-import shared.app.core.util.ToastUtil;
-import shared.app.core.util.UserManager;
-import h.u.a.b.c.j_2;
-import h.u.a.b.i.e_2;
+import app.callback2.OnIntPairListener;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.b_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.b.a.c_2;
-import q.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
 public class EnterpriseStaffFragment extends BaseFragment {
 
@@ -56,13 +57,13 @@ public class EnterpriseStaffFragment extends BaseFragment {
         super.onStart();
         // Registers for EventBus here and unregisters in onStop, so a RefreshEvent is only handled
         // while the fragment is started; one posted while stopped is dropped.
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -73,9 +74,9 @@ public class EnterpriseStaffFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout_staff);
-        refreshLayout.e();
-        refreshLayout.b(true);
-        refreshLayout.s(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableLoadMore(true);
         staffRecyclerView = (RecyclerView) view.findViewById(R.id.rc_staff_list);
         noDataLayout = (LinearLayout) view.findViewById(R.id.ll_no_data);
         initRefreshLayout();
@@ -97,17 +98,17 @@ public class EnterpriseStaffFragment extends BaseFragment {
     private void initRecyclerView() {
         staffAdapter = new EnterpriseStaffAdapter(getContext(), employeeList);
         LinearLayoutManager staffLayoutManager = new LinearLayoutManager(getContext());
-        staffLayoutManager.l(LinearLayoutManager.VERTICAL);
+        staffLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         staffRecyclerView.setLayoutManager(staffLayoutManager);
         staffRecyclerView.setAdapter(staffAdapter);
-        staffAdapter.setOnItemClickListener(new OnStaffItemClickListener() {
+        staffAdapter.setItemClickListener(new OnIntPairListener() {
             @Override
-            public void onItemClick(int idEmployee, int memberType) {
+            public void onIntPair(int idEmployee, int memberType) {
                 // Tapping a row sends a guest to login. For a logged-in user, the employee id is
                 // compared as a string with the stored user id, and a match opens the user's own
                 // card instead of another person's card.
-                if (UserManager.isLogin()) {
-                    if (String.valueOf(idEmployee).equals(UserManager.getUserId())) {
+                if (UserInfoUtils.isLoggedIn()) {
+                    if (String.valueOf(idEmployee).equals(UserInfoUtils.getUserIdString())) {
                         //进入本人名片详情
                         startActivity(new Intent(getContext(), BusinessCardInfoActivity.class));
                     } else {
@@ -126,10 +127,10 @@ public class EnterpriseStaffFragment extends BaseFragment {
 
     //检查是否有查看名片的权限，有权限才进入名片详情
     private void checkCardPermission(int idEmployee, int memberType) {
-        ApiManager.getInstance().getCardService().checkViewerPermission(idEmployee, String.valueOf(memberType),
-                UserManager.getUserId(), UserManager.getUserToken(), new b_2<CardViewerPermissionBean>() {
+        ApiServiceFactory.getInstance().getContactsApi().getContactCard(idEmployee, String.valueOf(memberType),
+                UserInfoUtils.getUserIdString(), UserInfoUtils.getMemberType2(), new ResultCallback<CardViewerPermissionBean>() {
                     @Override
-                    public void a(CardViewerPermissionBean responseDate, Object extra) {
+                    public void onResult(CardViewerPermissionBean responseDate, Object extra) {
                         // Response code 1001 is treated as success throughout these files.
                         if (responseDate.getResponseCode() == 1001) {
                             if (responseDate.getResponseData().isPower()) {
@@ -137,7 +138,7 @@ public class EnterpriseStaffFragment extends BaseFragment {
                                 intent.putExtra("idEmployee", idEmployee);
                                 startActivity(intent);
                             } else {
-                                ToastUtil.showToast("权限不足，请开通高级账号");
+                                ToastUtils.showToast("权限不足，请开通高级账号");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -150,31 +151,31 @@ public class EnterpriseStaffFragment extends BaseFragment {
                                 }, 2000);
                             }
                         } else {
-                            ToastUtil.showToast(responseDate.getResponseMessage());
+                            ToastUtils.showToast(responseDate.getResponseMessage());
                         }
                     }
 
                     @Override
-                    public void a(n.d.b_2 e, Object extra) {
-                        ToastUtil.showToast(e.c());
+                    public void onError(ErrorInfo e, Object extra) {
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
-                    public void a(Object extra) {
+                    public void onComplete(Object extra) {
 
                     }
                 });
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadEmployees(false);
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadEmployees(true);
             }
         });
@@ -190,20 +191,20 @@ public class EnterpriseStaffFragment extends BaseFragment {
             page = 1;
             employeeList.clear();
         }
-        ApiManager.getInstance().getEnterpriseService().getEmployeeList(companyId, page, pageSize, new b_2<EnterpriseEmployeeEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getEmployeeInfo(UserInfoUtils.getUserIdString(), companyId, page, pageSize, new ResultCallback<EnterpriseEmployeeEntity>() {
             @Override
-            public void a(EnterpriseEmployeeEntity responseDate, Object extra) {
+            public void onResult(EnterpriseEmployeeEntity responseDate, Object extra) {
                 if (refresh) {
                     // Pull-to-refresh is ended on every reply, whether it succeeds or not, so the
                     // refresh header never stays spinning.
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (responseDate.getResponseCode() == 1001) {
                     if (responseDate.getResponseData() != null &&
                             responseDate.getResponseData().getEmployeeList() != null
                             && !responseDate.getResponseData().getEmployeeList().isEmpty()) {
                         if (!refresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         noDataLayout.setVisibility(View.GONE);
                         // The page only advances when a non-empty page arrives. After loading
@@ -217,7 +218,7 @@ public class EnterpriseStaffFragment extends BaseFragment {
                             // An empty page during load-more is treated as the end of the data.
                             // The empty-state view only appears when even the first page came back
                             // empty.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Checking page == 1 works because a refresh has already reset page to 1
                         // and nothing has been added yet.
@@ -229,32 +230,32 @@ public class EnterpriseStaffFragment extends BaseFragment {
                     // A server error code ends load-more but keeps the rows already shown. The
                     // message comes from the response.
                     if (!refresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
-                    ToastUtil.showToast(responseDate.getResponseMessage());
+                    ToastUtils.showToast(responseDate.getResponseMessage());
                 }
 
             }
 
             @Override
-            public void a(n.d.b_2 e, Object extra) {
+            public void onError(ErrorInfo e, Object extra) {
                 // A network failure ends whichever spinner started the request, so the list can be
                 // pulled again.
                 if (refresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void a(Object extra) {
+            public void onComplete(Object extra) {
 
             }
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshEvent refreshEvent) {
         // An external refresh event loads the next page and does not reset the list, so rows are
         // only appended.

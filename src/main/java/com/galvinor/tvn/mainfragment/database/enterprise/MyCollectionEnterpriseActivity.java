@@ -35,8 +35,8 @@ import app.util.UserInfoUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists the user's saved companies a page at a time and lets several be picked and passed on
@@ -80,7 +80,7 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
         setListeners();
         // Runs only after the adapter and listeners are set, since the refresh handler needs both
         // to load the first page.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -171,12 +171,12 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
             companyList.clear();
             adapter.notifyDataSetChanged();
         }
-        ApiServiceFactory.getInstance().getCollectionService().getMyCollectionEnterprise(userId, page, pageSize,
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().fetchMyFavoriteShowRoom(userId, page, pageSize,
                 new ResultCallback<MyCollectionEnterpriseEntity>() {
                     @Override
                     public void onResult(MyCollectionEnterpriseEntity result, Object tag) {
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
                         // 1001 marks a successful response
                         if (result.getResponseCode() == 1001) {
@@ -186,7 +186,7 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
                                 if (isRefresh) {
                                     startSelectImage.setVisibility(View.VISIBLE);
                                 } else {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 noDataLayout.setVisibility(View.GONE);
                                 // Page only advances after a non-empty result, so a failed or
@@ -201,12 +201,12 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
                                     noDataLayout.setVisibility(View.VISIBLE);
                                     startSelectImage.setVisibility(View.GONE);
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         } else {
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(result.getResponseMessage());
                         }
@@ -215,9 +215,9 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
                     @Override
                     public void onError(ErrorInfo error, Object tag) {
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(error.getMessage());
                     }
@@ -256,17 +256,17 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
         allTagLayout.setOnClickListener(this);
         // Load-more is switched off here; it stays off until something on the refresh layout turns
         // it back on.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadData(false);
             }
 
             // clears the selection and reloads from the first page
             @Override
-            public void b(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh rebuilds companyList from new objects, so the old selection is
                 // cleared here to keep selectedList from holding beans that are no longer in the
                 // list.

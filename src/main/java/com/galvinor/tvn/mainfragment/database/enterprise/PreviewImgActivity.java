@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.imageviewer.PhotoViewImageLoader;
-import app.build.c;
-import v.q.b.g.i;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class PreviewImgActivity extends Activity {
     public static boolean canSave;
@@ -57,29 +57,29 @@ public class PreviewImgActivity extends Activity {
                 bigImageUrls.add(url);
             }
         }
-        new c.b(this).
-                a(new i() {
+        new XPopup.Builder(this).
+                setPopupCallback(new SimpleCallback() {
             @Override
-            public void e(BasePopupView popupView) {
+            public void onDismiss(BasePopupView popupView) {
                 // Closing the popup closes this activity, so the activity only lives while the
                 // viewer is shown.
                 PreviewImgActivity.this.finish();
             }
 
             @Override
-            public boolean b(BasePopupView popupView) {
+            public boolean onBackPressed(BasePopupView popupView) {
                 return false;
             }
         }).
-                a(
+                asImageViewer(
                         null,
                         i,
                         bigImageUrls,
                         null,
                         new PhotoViewImageLoader()
                 ).
-                d(canSave).
-                b(true).
-                w();
+                isShowSaveButton(canSave).
+                isInfinite(true).
+                show();
     }
 }

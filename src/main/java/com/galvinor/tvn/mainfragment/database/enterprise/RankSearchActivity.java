@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Search screen for ranking lists: a category tab strip over a two-column result grid, paged by
@@ -130,23 +130,23 @@ public class RankSearchActivity extends BaseActivity {
                     categoryId = categoryList.get(position).getId();
                     // Switching category restarts the search through the refresh callback, which
                     // resets to page 1.
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
         indicatorView.setAdapter(indicatorAdapter);
 
         // The grid holds no rows until a search or tab tap triggers the first refresh.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more callback: appends the next page.
                 loadRankList(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh callback: clears the list and fetches page 1.
                 loadRankList(true);
             }
@@ -249,7 +249,7 @@ public class RankSearchActivity extends BaseActivity {
                         if (isEmpty(searchEdit))
                             return true;
                         hideKeyboard();
-                        refreshLayout.e();
+                        refreshLayout.autoRefresh();
                     }
                 }
                 return false;
@@ -262,7 +262,7 @@ public class RankSearchActivity extends BaseActivity {
                     return;
                 searchEdit.clearFocus();
                 hideKeyboard();
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         clearIv.setOnClickListener(new View.OnClickListener() {
@@ -315,10 +315,10 @@ public class RankSearchActivity extends BaseActivity {
             indicatorView.setVisibility(View.VISIBLE);
         }
 
-        ApiServiceFactory.getInstance().getDatabaseApi().searchRankList(getTrimmedText(searchEdit), categoryId, pageNum, pageSize, new ResultCallback<TakeStockBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().snsCombineSearch(getTrimmedText(searchEdit), categoryId, pageNum, pageSize, new ResultCallback<TakeStockBean>() {
             @Override
             public void onResult(TakeStockBean result, Object tag) {
-                if (isRefresh) refreshLayout.h();
+                if (isRefresh) refreshLayout.finishRefresh();
                 // 1001 is the only code treated as success; anything else shows the server
                 // message.
                 if (result.getResponseCode() == 1001) {
@@ -328,7 +328,7 @@ public class RankSearchActivity extends BaseActivity {
                             // After page 1, the next load-more asks for page 2.
                             page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             page++;
                         }
                         // The response is added as a whole page, so rows keep server order across
@@ -339,22 +339,22 @@ public class RankSearchActivity extends BaseActivity {
                         if (!isRefresh) {
                             // An empty load-more page ends paging; an empty refresh shows the
                             // no-data view instead.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             statusView.setType(StatusView.StatusTypeEnum.NO_DATA);
                             statusView.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    if (!isRefresh) refreshLayout.b();
+                    if (!isRefresh) refreshLayout.finishLoadMore();
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
             }
 
             @Override
             public void onError(ErrorInfo error, Object tag) {
-                if (isRefresh) refreshLayout.h();
-                else refreshLayout.b();
+                if (isRefresh) refreshLayout.finishRefresh();
+                else refreshLayout.finishLoadMore();
                 ToastUtils.showMessage(error.getMessage());
             }
 

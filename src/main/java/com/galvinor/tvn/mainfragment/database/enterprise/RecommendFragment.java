@@ -48,10 +48,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.t.a.b.c.f;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
-import v.t.a.b.g.g;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 public class RecommendFragment extends BaseFragment implements View.OnClickListener {
 
@@ -95,10 +95,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // before reloading.
         if ("quitLogin".equals(event.getMessage())) {
             notifyParentLogin(true);
-            refreshLayout.a(new RecommendListFooter_Unlogin(getContext()));
-            refreshLayout.a(5.0F);
+            refreshLayout.setRefreshFooter(new RecommendListFooter_Unlogin(getContext()));
+            refreshLayout.setFooterMaxDragRate(5.0F);
 
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -154,15 +154,15 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         adapter = new SelectEnterpriseAdapter(getContext(), companies);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCompanies(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCompanies(true);
                 // On refresh the selection is cleared here. The beans' isSelected flags go away
                 // with companies.clear() in loadCompanies.
@@ -175,9 +175,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         });
         float titleHeight = 78.0F;
         int topMargin = DensityUtil.dp2px(getContext(), titleHeight);
-        refreshLayout.a(new g() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull f header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onFooterMoving(@NonNull RefreshFooter header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
                 // Only the part of the offset beyond the footer and top margin is passed to the parent
                 int totalHeight = topMargin + header.getView().getHeight();
@@ -230,8 +230,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // The parent's login prompt is visible exactly when no user is logged in.
         notifyParentLogin(!UserInfoUtils.isLoggedIn());
         if (!UserInfoUtils.isLoggedIn()) {
-            refreshLayout.a(new RecommendListFooter_Unlogin(getContext()));
-            refreshLayout.a(5.0F);
+            refreshLayout.setRefreshFooter(new RecommendListFooter_Unlogin(getContext()));
+            refreshLayout.setFooterMaxDragRate(5.0F);
         }
         IntentFilter intentFilter = new IntentFilter("user_login");
         loginReceiver = new BroadcastReceiver() {
@@ -239,17 +239,17 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             public void onReceive(Context context, Intent intent) {
                 notifyParentLogin(false);
                 CustomFooter customFooter = new CustomFooter(context);
-                customFooter.d(0);
-                refreshLayout.a(customFooter);
-                refreshLayout.a(2.0F);
-                refreshLayout.e();
+                customFooter.setFinishDuration(0);
+                refreshLayout.setRefreshFooter(customFooter);
+                refreshLayout.setFooterMaxDragRate(2.0F);
+                refreshLayout.autoRefresh();
             }
         };
         // The receiver and the EventBus subscription are both registered here, in initView, and
         // released in onDestroy.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(loginReceiver, intentFilter);
         EventBus.getDefault().register(this);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -268,7 +268,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             adapter.notifyDataSetChanged();
         }
         // Logged-out users get a page of 40 instead of 20
-        ApiServiceFactory.getInstance().getEnterpriseApi().getCompanyList(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getNewCompanyList(
                 Integer.parseInt(UserInfoUtils.getUserIdString()),
                 "",
                 -1,
@@ -283,9 +283,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                         // Refresh-end handling runs before the response code is checked, so it
                         // happens for both success and failure responses.
                         if (isRefreshing) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                             if (!UserInfoUtils.isLoggedIn()) {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                         // Only 1001 counts as success. Any other code shows the server's message
@@ -295,12 +295,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                                 // An empty page on a refresh just returns, leaving the list empty.
                                 // An empty page while loading more takes the separate d() call.
                                 if (!isRefreshing) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 return;
                             }
                             if (!isRefreshing) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             // The page index advances only on a successful non-empty page. Errors
                             // and empty pages leave it unchanged, so the next load asks for the
@@ -310,7 +310,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                             adapter.notifyDataSetChanged();
                         } else {
                             if (!isRefreshing) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(bean.getResponseMessage());
                         }
@@ -322,9 +322,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                         // Errors end whichever gesture started the request. Refresh and load-more
                         // each use their own call.
                         if (isRefreshing) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(error.getMessage());
                     }

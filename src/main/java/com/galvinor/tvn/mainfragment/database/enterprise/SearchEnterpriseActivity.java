@@ -1,13 +1,13 @@
 package com.galvinor.tvn.mainfragment.database.enterprise;
 
-import a.b.z.d.n_2;
-import a.b.z.d.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -29,25 +29,29 @@ import com.galvinor.tvn.mainfragment.database.enterprise.search.EnterpriseSearch
 import com.galvinor.tvn.widget.FlowLayout;
 import com.galvinor.tvn.widget.LimitRowTagFlowLayout;
 
-import shared.app.core.common.SearchHistoryHelper;
-import shared.app.core.common.TabTitleView;
-import shared.app.core.listener.OnClickCallback;
-import shared.app.core.listener.OnHotSearchTagClickListener;
-import shared.app.core.listener.OnRankDataListener;
-import shared.app.core.net.ApiManager;
-import shared.app.core.util.ToastUtil;
+import app.imageviewer.SearchHistory;
+import com.galvinor.tvn.component.ScaleTransitionPagerTitleView;
+import app.callback2.OnTapListener;
+import app.callback2.OnIntStringListener;
+import app.callback2.OnDailyRankListener;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m.a.a.a.f_2;
-import m.a.a.a.h.d.b.d_2;
 
-import n.a.b_2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class SearchEnterpriseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -81,20 +85,20 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
     public FlowLayout flowLayout;
     @BindView(R.id.fragment_enterprise_magicIndicator)
     public MagicIndicator magicIndicator;
-    public SearchHistoryHelper searchHistory;
+    public SearchHistory searchHistory;
     public ArrayList<String> historyList;
     public String searchKeyword;
     public String[] tabTitles = new String[]{"浏览量", "收藏", "推荐"};
 
     public DailyRankBean.ResponseDataBean rankData;
-    public m.a.a.a.h.d.b.a_2 navigatorAdapter;
-    public List<OnRankDataListener> rankListeners = new ArrayList<>();
+    public CommonNavigatorAdapter navigatorAdapter;
+    public List<OnDailyRankListener> rankListeners = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_enterprise);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setDarkMode(false);
         initViewPager();
     }
@@ -126,20 +130,20 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
     }
 
     private void initMagicIndicator() {
-        m.a.a.a.h.d.a_2 commonNavigator = new m.a.a.a.h.d.a_2(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.25f);
         commonNavigator.setBackgroundColor(getResources().getColor(R.color.white));
-        navigatorAdapter = new m.a.a.a.h.d.b.a_2() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count and the pager count both come from tabTitles, so the indicator and
                 // the pages stay matched at three.
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
-                TabTitleView title = new TabTitleView(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                ScaleTransitionPagerTitleView title = new ScaleTransitionPagerTitleView(context);
                 title.setMinScale(1.0f);
                 title.setText(tabTitles[index]);
                 title.setNormalColor(getResources().getColor(R.color.text_color_666666));
@@ -155,7 +159,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public m.a.a.a.h.d.b.c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No tab indicator line is drawn.
                 return null;
             }
@@ -165,13 +169,13 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
 
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        f_2.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     private void initListeners() {
-        this.mFlowLayout.setOnHotSearchTagClickListener(new OnHotSearchTagClickListener() {
+        this.mFlowLayout.setOnHotSearchTagClickListener(new OnIntStringListener() {
             @Override
-            public void onTagClick(int i, String tag) {
+            public void onIntString(int i, String tag) {
                 search(tag);
             }
         });
@@ -183,9 +187,9 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
                 SearchEnterpriseActivity.this.mLabelsview.setVisibility(View.GONE);
             }
         });
-        this.mLabelsview.setOnLabelClickListener(new LabelsView.c_2() {
+        this.mLabelsview.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void a(TextView textView, Object o, int i) {
+            public void onLabelClick(TextView textView, Object o, int i) {
                 search(((String) o));
             }
         });
@@ -203,7 +207,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
                             searchKeyword = getInputText(mSearchEt).replace(" ", "");
                             search(searchKeyword);
                         } else {
-                            ToastUtil.showToast("请输入关键字");
+                            ToastUtils.showToast("请输入关键字");
                             mSearchEt.requestFocus();
                         }
                     }
@@ -232,7 +236,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
 
     private void initData() {
         flowLayout.setAlignByCenter(1);
-        this.searchHistory = new SearchHistoryHelper("enterprise");
+        this.searchHistory = new SearchHistory("enterprise");
         loadRankData();
         this.loadHistory();
     }
@@ -248,7 +252,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
                     searchKeyword = getInputText(mSearchEt).replace(" ", "");
                     search(searchKeyword);
                 } else {
-                    ToastUtil.showToast("请输入关键字");
+                    ToastUtils.showToast("请输入关键字");
                     mSearchEt.requestFocus();
                 }
                 break;
@@ -265,14 +269,14 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
         super.onResume();
         // The helper is rebuilt on every resume so history added on the results screen shows up
         // when the user returns. This repeats the work initData did on first launch.
-        this.searchHistory = new SearchHistoryHelper("enterprise");
+        this.searchHistory = new SearchHistory("enterprise");
         this.loadHistory();
     }
 
     private void loadRankData() {
-        ApiManager.getInstance().getEnterpriseService().getDailyRank(new b_2<DailyRankBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getDailyRank(new ResultCallback<DailyRankBean>() {
             @Override
-            public void a(DailyRankBean responseData, Object extra) {
+            public void onResult(DailyRankBean responseData, Object extra) {
                 // A success code with no data is handled like an error: the server message is
                 // shown and the hot-search areas are hidden.
                 if (responseData.getResponseCode() == 1001 && responseData.getResponseData() != null) {
@@ -281,11 +285,11 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
                     tv_all_search_enterprise.setVisibility(View.VISIBLE);
                     mFlowLayout.setVisibility(View.VISIBLE);
                     mFlowLayout.setData(rankData.getHotkeyList());
-                    flowLayout.setData(getRankData().getHotkeyList(), R.layout.item_flow_layout, new FlowLayout.ItemBinder() {
+                    flowLayout.setItems(getRankData().getHotkeyList(), R.layout.item_flow_layout, new FlowLayout.ItemBinder() {
                         @Override
-                        public void onBind(final Object item, FlowLayout.ItemHolder itemHolder, View itemView, int childPos) {
+                        public void bind(final Object item, FlowLayout.ItemHolder itemHolder, View itemView, int childPos) {
                             itemHolder.setText(R.id.tv_label_name, item.toString());
-                            itemHolder.setOnClickCallback(new OnClickCallback() {
+                            itemHolder.setOnTapListener(new OnTapListener() {
                                 @Override
                                 public void onClick() {
                                     searchKeyword = item.toString();
@@ -297,23 +301,23 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
                     // Fragments that registered before the rank data arrived are given it here.
                     // Fragments created later can read getRankData(), which is null until this
                     // reply comes.
-                    for (OnRankDataListener it : rankListeners) {
-                        it.onRankData(rankData);
+                    for (OnDailyRankListener it : rankListeners) {
+                        it.onDailyRank(rankData);
                     }
                 } else {
-                    ToastUtil.showToast(responseData.getResponseMessage());
+                    ToastUtils.showToast(responseData.getResponseMessage());
                     ll_all_search.setVisibility(View.GONE);
                     tv_all_search_enterprise.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void a(n.d.b_2 e, Object extra) {
-                ToastUtil.showToast(e.c());
+            public void onError(ErrorInfo e, Object extra) {
+                ToastUtils.showToast(e.getMessage());
             }
 
             @Override
-            public void a(Object extra) {
+            public void onComplete(Object extra) {
 
             }
         });
@@ -327,11 +331,11 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
      * Listeners are kept until removeRankListener is called, so each fragment that adds itself has
      * to remove itself or the activity keeps holding it.
      */
-    public void addRankListener(OnRankDataListener listener) {
+    public void addRankListener(OnDailyRankListener listener) {
         rankListeners.add(listener);
     }
 
-    public void removeRankListener(OnRankDataListener listener) {
+    public void removeRankListener(OnDailyRankListener listener) {
         rankListeners.remove(listener);
     }
 
@@ -349,9 +353,9 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
     }
 
 
-    public class SearchPagerAdapter extends q_2 {
+    public class SearchPagerAdapter extends FragmentPagerAdapter {
 
-        public SearchPagerAdapter(n_2 fm) {
+        public SearchPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -360,7 +364,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
          * tabTitles. Any other position gets no type.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             EnterpriseSearchRankingListFragment searchResultFragment =
                     new EnterpriseSearchRankingListFragment();
             Bundle bundle = new Bundle();

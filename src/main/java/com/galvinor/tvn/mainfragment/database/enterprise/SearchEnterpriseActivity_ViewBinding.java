@@ -1,9 +1,9 @@
 package com.galvinor.tvn.mainfragment.database.enterprise;
 
-import a.b.a.CallSuper;
-import a.b.a.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.widget.FlowLayout;
 import com.galvinor.tvn.widget.LimitRowTagFlowLayout;
 
-import f.a.Utils;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

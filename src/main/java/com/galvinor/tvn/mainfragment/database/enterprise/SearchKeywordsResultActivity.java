@@ -1,8 +1,8 @@
 package com.galvinor.tvn.mainfragment.database.enterprise;
 
-import a.b.a.Nullable;
-import a.b.z.d.n_2;
-import a.b.z.d.q_2;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -46,8 +46,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import h.k.a.f.ApiManager;
-import h.k.a.g.HistoryLabelAdapter;
+import app.imageviewer.SearchHistory;
 import h.k.a.j.ShareDialog;
 import h.k.a.k.OnAreaConfirmListener;
 import h.k.a.k.OnCategoryInitListener;
@@ -57,8 +56,8 @@ import h.k.a.k.OnCategorySelectListener;
 import h.k.a.k.OnResetListener;
 import h.k.a.k.OnCustomTypeListener;
 import h.k.a.k.OnCitySelectListener;
-import h.k.a.o.ToastUtils;
-import h.k.a.o.DensityUtils;
+import app.util.ToastUtils;
+import app.util.DensityUtil;
 import h.k.a.o.ArrowUtils;
 import h.k.a.p.AreaPopupWindow;
 import h.k.a.p.CategoryPopupWindow;
@@ -69,9 +68,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
-import n.a.ApiCallback;
-import n.d.ApiError;
 
 /**
  * 搜索结果页面
@@ -131,7 +131,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
 
     public SearchPagerAdapter pagerAdapter;
     public String currentKeyword;
-    public HistoryLabelAdapter searchFilter;
+    public SearchHistory searchFilter;
     public ArrayList<String> dataList;
     public DailyRankBean.ResponseDataBean rankData;
 
@@ -251,20 +251,20 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
      * dialog only when the server answers 1001 with data.
      */
     private void requestShareInfo() {
-        ApiManager.getInstance().getEnterpriseService().getEnterpriseListShare(categoryId, searchKey, provinceId, cityId, new ApiCallback<EnterpriseListShareEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getShareInfo(categoryId, searchKey, -1, provinceId, cityId, null, null, null, null, null, null, null, null, false, new ResultCallback<EnterpriseListShareEntity>() {
             @Override
-            public void onStart(Object o) {
+            public void onComplete(Object o) {
                 showLoading();
             }
 
 
             @Override
-            public void onError(ApiError apiError, Object o) {
+            public void onError(ErrorInfo apiError, Object o) {
                 dismissLoading();
             }
 
             @Override
-            public void onSuccess(final EnterpriseListShareEntity response, Object o) {
+            public void onResult(final EnterpriseListShareEntity response, Object o) {
                 if (response.getResponseCode() == 1001) {
                     dismissLoading();
                     if (response.getResponseData() != null) {
@@ -679,13 +679,13 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
      * A single-page adapter: only position 0 gives a fragment, every other position gives null,
      * which getCount of 1 keeps from being asked for.
      */
-    public class SearchPagerAdapter extends q_2 {
-        public SearchPagerAdapter(n_2 fm) {
+    public class SearchPagerAdapter extends FragmentPagerAdapter {
+        public SearchPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
                 case 0:
@@ -821,7 +821,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
                     }
                 });
 
-                categoryPopup.show(ll_show_popup_search_enterprise, DensityUtils.dp2px(SearchKeywordsResultActivity.this, 15));
+                categoryPopup.show(ll_show_popup_search_enterprise, DensityUtil.dp2px(SearchKeywordsResultActivity.this, 15));
                 break;
             case R.id.ll_search_purchase_type_enterprise:
                 ArrowUtils.rotateArrow(img_purchase_type_enterprise, false);

@@ -1,7 +1,7 @@
 package com.galvinor.tvn.mainfragment.database.enterprise;
 
-import a.b.a.CallSuper;
-import a.b.a.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.component.CustomViewPager;
 
-import f.a.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the keyword result screen's views onto the activity's fields; the ids share the enterprise

@@ -174,8 +174,8 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
      * response code is not 1001, or on error, the add-to-existing-tag page opens.
      */
     private void checkTagExists() {
-        ApiServiceFactory.getInstance().getApiService()
-                .getUserTags(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseTagBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getSuppliersTag(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseTagBean>() {
                     @Override
                     public void onResult(EnterpriseTagBean list, Object formatorId) {
                         dismissLoading();
@@ -324,7 +324,7 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
         for (int i = 0; i < selectedCompanies.size(); i++) {
             array.put(selectedCompanies.get(i).getCompanyID());
         }
-        ApiServiceFactory.getInstance().getApiService().getCompanyShareLink(UserInfoUtils.getUserIdString(), 0, array,
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertUserShareTag(UserInfoUtils.getUserIdString(), 0, array,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson list, Object formatorId) {
@@ -376,7 +376,7 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
         for (int i = 0; i < selectedCompanies.size(); i++) {
             jsonArray.put(selectedCompanies.get(i).getCompanyID());
         }
-        ApiServiceFactory.getInstance().getApiService().collectCompanies(UserInfoUtils.getUserIdString(), jsonArray, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertUserLikeSupplier(UserInfoUtils.getUserIdString(), jsonArray, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson list, Object formatorId) {
                 dismissLoading();
@@ -416,7 +416,7 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
         for (int i = 0; i < selectedCompanies.size(); i++) {
             jsonArray.put(selectedCompanies.get(i).getCompanyID());
         }
-        ApiServiceFactory.getInstance().getApiService().recordShare(Integer.parseInt(UserInfoUtils.getUserIdString()), jsonArray, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertSupplierShare(Integer.parseInt(UserInfoUtils.getUserIdString()), jsonArray, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson list, Object formatorId) {
             }
@@ -443,7 +443,7 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
         for (int i = 0; i < selectedCompanies.size(); i++) {
             jsonArray.put(selectedCompanies.get(i).getCompanyID());
         }
-        ApiServiceFactory.getInstance().getApiService().recordCompanyList("sharelist", UserInfoUtils.getUserIdString(), jsonArray, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addListReadLog("sharelist", UserInfoUtils.getUserIdString(), jsonArray, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson list, Object formatorId) {
             }
@@ -519,7 +519,7 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
     };
 
     private void loadShareCompanies() {
-        ApiServiceFactory.getInstance().getApiService().getSharedCompanyList(shareId, new ResultCallback<EnterpriseBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyListByShareId(shareId, new ResultCallback<EnterpriseBean>() {
             @Override
             public void onResult(EnterpriseBean list, Object formatorId) {
                 dismissLoading();
@@ -549,7 +549,7 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
 
     private void loadTagCompanies() {
         // tagId must be a numeric string, or Integer.parseInt throws before the request is sent.
-        ApiServiceFactory.getInstance().getApiService().getTagCompanyList(Integer.parseInt(tagId), new ResultCallback<TagEnterpriseBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierTagById(Integer.parseInt(tagId), new ResultCallback<TagEnterpriseBean>() {
             @Override
             public void onResult(TagEnterpriseBean list, Object formatorId) {
                 dismissLoading();

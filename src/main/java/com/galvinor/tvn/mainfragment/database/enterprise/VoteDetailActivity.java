@@ -53,7 +53,7 @@ import app.callback2.OnIntArgListener;
 import app.dialog2.CommonAlertDialog;
 import lib.base.app.share.ShareDialog;
 import app.util.ClickUtils;
-import lib.base.app.util.DeviceUtils;
+import app.util.AppUtil;
 import app.util.ImageLoadUtils;
 import app.util.Logger;
 import app.util.SignUtils;
@@ -71,9 +71,9 @@ import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.build.c;
-import v.t.a.b.c.j;
-import v.t.a.b.g.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.lxj.xpopup.XPopup;
 
 public class VoteDetailActivity extends BaseActivity {
 
@@ -197,12 +197,12 @@ public class VoteDetailActivity extends BaseActivity {
                 showCommentEditor(0, 100, 1);
             }
         });
-        mRefreshLayout.h(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //加载更多
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //评论
                 findViews();
             }
@@ -350,7 +350,7 @@ public class VoteDetailActivity extends BaseActivity {
     //点赞
     private void toggleApproval() {
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getApiService().thumbVote(userId, voteId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().voteThumbs(userId, voteId, new ResultCallback<MyJson>() {
             @Override
             public void onError(ErrorInfo error, Object arg1) {
                 ToastUtils.showMessage(error.getMessage());
@@ -373,7 +373,7 @@ public class VoteDetailActivity extends BaseActivity {
                         approvalCountTv.setTextColor(getResources().getColor(R.color.text_color_red));
                         approvalIv.setVisibility(View.GONE);
                         approvalLottieView.setVisibility(View.VISIBLE);
-                        approvalLottieView.g();
+                        approvalLottieView.playAnimation();
                     } else {
                         thumbsCount--;
                         if (thumbsCount <= 0) {
@@ -462,7 +462,7 @@ public class VoteDetailActivity extends BaseActivity {
             return;
         }
         boolean isMeComment = true;
-        int myUserId = UserInfoUtils.getUserIdInt();
+        int myUserId = UserInfoUtils.getUserId2();
         for (ArticleCommentBean comment : comments) {
             if (comment.getLevelNum() == 1) {
                 //证明已经评论过啦
@@ -479,11 +479,11 @@ public class VoteDetailActivity extends BaseActivity {
     // 分页加载评论
     private void findViews() {
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getApiService().getVoteCommentList(userId, voteId, currentPage, pageSize,
+        ApiServiceFactory.getInstance().getArticleApi().getVoteComments(userId, voteId, currentPage, pageSize,
                 new ResultCallback<CommentBean>() {
                     @Override
                     public void onError(ErrorInfo error, Object arg1) {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                         ToastUtils.showMessage(error.getMessage());
                     }
 
@@ -496,7 +496,7 @@ public class VoteDetailActivity extends BaseActivity {
                     public void onResult(CommentBean commentBean, Object arg1) {
                         if (commentBean.getResponseCode() == 1001) {
                             if (commentBean.getResponseData().getCommentList() != null && !commentBean.getResponseData().getCommentList().isEmpty()) {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                                 //评论
                                 commentLayout.setVisibility(View.VISIBLE);
                                 commentCount = commentBean.getResponseData().getPageCount();
@@ -506,17 +506,17 @@ public class VoteDetailActivity extends BaseActivity {
                             } else {
                                 if (currentPage == 1) {
                                     commentLayout.setVisibility(View.GONE);
-                                    mRefreshLayout.a(new CustomFooter(VoteDetailActivity.this), 0, 0);
+                                    mRefreshLayout.setRefreshFooter(new CustomFooter(VoteDetailActivity.this), 0, 0);
                                 } else {
-                                    mRefreshLayout.a(new CustomFooter(VoteDetailActivity.this), WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                                    mRefreshLayout.setRefreshFooter(new CustomFooter(VoteDetailActivity.this), WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                 }
-                                mRefreshLayout.d();//结束加载更多
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();//结束加载更多
                             }
                         } else {
                             if (currentPage == 1) {
                                 commentLayout.setVisibility(View.GONE);
                             }
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                             ToastUtils.showMessage(commentBean.getResponseMessage());
                         }
                     }
@@ -551,7 +551,7 @@ public class VoteDetailActivity extends BaseActivity {
 
     private void loadVoteDetail() {
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getApiService().getVoteDetail(userId, voteId, new ResultCallback<VoteBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getVoteInfo(userId, voteId, new ResultCallback<VoteBean>() {
             @Override
             public void onError(ErrorInfo error, Object arg1) {
                 ToastUtils.showMessage(error.getMessage());
@@ -606,9 +606,9 @@ public class VoteDetailActivity extends BaseActivity {
 
 
     private void sendComment(int commentType, String commentContent, int parentCommentId, int position) {
-        String token = DeviceUtils.getDeviceId(this);
+        String token = AppUtil.getAndroidId(this);
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getApiService().sendComment(userId, this.voteId, commentType, token, commentContent, parentCommentId,
+        ApiServiceFactory.getInstance().getArticleApi().addVoteComment(userId, this.voteId, commentType, token, commentContent, parentCommentId,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onError(ErrorInfo error, Object arg1) {
@@ -673,9 +673,9 @@ public class VoteDetailActivity extends BaseActivity {
             }
 
         });
-        new c.b(this)
-                .a(false)
-                .b(true)
+        new XPopup.Builder(this)
+                .hasShadowBg(false)
+                .autoOpenSoftInput(true)
                 .a(commentPopup)
                 .w();
     }
@@ -700,9 +700,9 @@ public class VoteDetailActivity extends BaseActivity {
     }
 
     private void toggleCommentThumb(final int commentType, final int parentCommentId, final int position) {
-        String token = DeviceUtils.getDeviceId(this);
+        String token = AppUtil.getAndroidId(this);
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getApiService().thumbComment(commentType, userId, parentCommentId, token,
+        ApiServiceFactory.getInstance().getArticleApi().setCommentThumbs(commentType, userId, parentCommentId, token,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onError(ErrorInfo error, Object arg1) {
@@ -757,7 +757,7 @@ public class VoteDetailActivity extends BaseActivity {
     // 请求删除评论，成功后从列表移除
     private void requestCommentThumb(int commentLevel, int parentCommentId, int position) {
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getApiService().deleteComment(userId, parentCommentId,
+        ApiServiceFactory.getInstance().getArticleApi().deleteComment(userId, parentCommentId,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson jsonObject, Object arg1) {

@@ -53,10 +53,10 @@ import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
-import app.build.c;
-import v.q.b.g.i;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 产业链全景图企业搜索页面
@@ -156,7 +156,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
         handleIntentData();
         // Starts the first load only after findViews and handleIntentData, so the first request
         // already carries the filters from the intent.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     private void findViews() {
@@ -202,7 +202,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
             // the action itself.
             if (actionId == 0 || actionId == 3) {
                 if (event != null && !isEmpty(searchEdit)) {
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
                     return true;
@@ -210,22 +210,22 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
             }
             return false;
         });
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 上拉加载更多
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 reloadEnterprises(false);
             }
 
             // 下拉刷新
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadEnterprises(true);
             }
         });
         // Load-more is only enabled when logged in. The login receiver turns it on after login.
-        refreshLayout.s(UserInfoUtils.isLoggedIn());
+        refreshLayout.setEnableLoadMore(UserInfoUtils.isLoggedIn());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -243,8 +243,8 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                 if (wrapperAdapter.getFooterCount() != 0) {
                     wrapperAdapter.removeFooterViews();
                 }
-                refreshLayout.s(true);
-                refreshLayout.e();
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.autoRefresh();
             }
         };
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, loginFilter);
@@ -368,32 +368,32 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
      */
     private void initCategoryPopup() {
         if (categoryPopup == null) {
-            categoryPopup = (WholeSceneCategoryPopupWindow) new c.b(this)
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new i() {
+            categoryPopup = (WholeSceneCategoryPopupWindow) new XPopup.Builder(this)
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
-                            super.c(popupView);
+                        public void onShow(BasePopupView popupView) {
+                            super.onShow(popupView);
                             categoryIcon.setImageResource(R.mipmap.ic_blue_arrow_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
-                            super.e(popupView);
+                        public void onDismiss(BasePopupView popupView) {
+                            super.onDismiss(popupView);
                             categoryIcon.setImageResource(R.mipmap.icon_sift_gray);
                         }
                     })
-                    .a(new WholeSceneCategoryPopupWindow(this, parentCategoryId));
+                    .asCustom(new WholeSceneCategoryPopupWindow(this, parentCategoryId));
             categoryPopup.setOnConfirmClickListener(new WholeSceneCategoryPopupWindow.ConfirmClickListener() {
                 @Override
                 public void onConfirm(int currentCategoryId, String categoryName) {
                     // The popup is dismissed before the new category is applied and the list is
                     // refreshed.
-                    categoryPopup.g();
+                    categoryPopup.dismiss();
                     childCategoryId = currentCategoryId;
                     setCategoryText(categoryName);
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -419,21 +419,21 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
      */
     private void initLocationPopup() {
         if (provinceCityPopup == null) {
-            provinceCityPopup = (ProvinceCityPopupWindow) new c.b(this)
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new i() {
+            provinceCityPopup = (ProvinceCityPopupWindow) new XPopup.Builder(this)
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             locationIcon.setImageResource(R.mipmap.ic_blue_arrow_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             locationIcon.setImageResource(R.mipmap.icon_sift_gray);
                         }
                     })
-                    .a(new ProvinceCityPopupWindow(this));
+                    .asCustom(new ProvinceCityPopupWindow(this));
             provinceCityPopup.setOnPopupWindowActionListener(new ProvinceCityPopupWindow.OnConfirmListener() {
                 @Override
                 public void onConfirm(String locationName, int continentId, int provinceId, int cityId) {
@@ -441,7 +441,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                     WholeSceneSearchActivity.this.provinceId = provinceId;
                     WholeSceneSearchActivity.this.cityId = cityId;
                     setLocationText(locationName);
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -463,27 +463,27 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
      */
     private void initClientPopup() {
         if (clientPopup == null) {
-            clientPopup = (ClientPopupWindow) new c.b(this)
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new i() {
+            clientPopup = (ClientPopupWindow) new XPopup.Builder(this)
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             clientIcon.setImageResource(R.mipmap.ic_blue_arrow_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             clientIcon.setImageResource(R.mipmap.icon_sift_gray);
                         }
                     })
-                    .a(new ClientPopupWindow(this));
+                    .asCustom(new ClientPopupWindow(this));
             clientPopup.setOnClientPopListener(new ClientPopupWindow.OnClientPopListener() {
                 @Override
                 public void onConfirm(String type) {
                     clientType = type;
                     setClientText(clientType);
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -505,25 +505,25 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
      */
     private void initMorePopup() {
         if (morePopup == null) {
-            morePopup = (EnterpriseMorePopupWindow) new c.b(this)
-                    .a(siftLayout)
-                    .b(false)
-                    .a(new i() {
+            morePopup = (EnterpriseMorePopupWindow) new XPopup.Builder(this)
+                    .atView(siftLayout)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             moreIcon.setImageResource(R.mipmap.ic_blue_arrow_up);
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             moreIcon.setImageResource(R.mipmap.icon_sift_gray);
                         }
                     })
-                    .a(new EnterpriseMorePopupWindow(this));
+                    .asCustom(new EnterpriseMorePopupWindow(this));
             morePopup.setOnConfirmClickListener(new EnterpriseMorePopupWindow.ConfirmListener() {
                 @Override
                 public void onConfirm(String iatf16949, String export, String capitalLevel, String establishedLevel, String companyType, boolean selectWithoutDefault) {
-                    morePopup.g();
+                    morePopup.dismiss();
                     iatfFilter = iatf16949;
                     exportFilter = export;
                     capitalLevelFilter = capitalLevel;
@@ -531,7 +531,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                     companyTypeFilter = companyType;
                     WholeSceneSearchActivity.this.selectWithoutDefault = selectWithoutDefault;
                     setMoreTextColor(selectWithoutDefault);
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -558,25 +558,25 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                 if (!checkLogin()) {
                     return;
                 }
-                categoryPopup.w();
+                categoryPopup.show();
                 break;
             case R.id.activity_whole_scene_search_client_ll:
                 if (!checkLogin()) {
                     return;
                 }
-                clientPopup.w();
+                clientPopup.show();
                 break;
             case R.id.activity_whole_scene_search_location_ll:
                 if (!checkLogin()) {
                     return;
                 }
-                provinceCityPopup.w();
+                provinceCityPopup.show();
                 break;
             case R.id.activity_whole_scene_search_more_ll:
                 if (!checkLogin()) {
                     return;
                 }
-                morePopup.w();
+                morePopup.show();
                 break;
             case R.id.activity_whole_scene_search_search_tv:
                 if (!checkLogin()) {
@@ -584,7 +584,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                 }
                 // An empty keyword does not start a search from the button.
                 if (!isEmpty(searchEdit)) {
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
                 break;
             default:
@@ -702,7 +702,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
         // The page is captured in a final local so the callback checks the page that was actually
         // requested, not a pageIndex that may have changed since.
         final int requestPage = currentPage;
-        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getEnterpriseList(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getPbomCompanyList(
                 UserInfoUtils.getUserIdString(),
                 getTrimmedText(searchEdit),
                 childCategoryId,
@@ -721,7 +721,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onResult(EnterpriseBean enterpriseBean, Object tag) {
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
                         if (enterpriseBean.getResponseCode() == 1001) {
                             if (enterpriseBean.getResponseData() != null
@@ -733,7 +733,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                                     pageIndex = 2;
                                 } else {
                                     pageIndex++;
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 companies.addAll(enterpriseBean.getResponseData().getCompanyList());
                                 // The news item is only inserted at the top on the first page. It
@@ -760,13 +760,13 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                                 statusView.setStatus(StatusView.StatusTypeEnum.NO_DATA, "没搜到，请换一个词试试");
                                 statusView.setVisibility(View.VISIBLE);
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             // A non-1001 code on load-more still finishes the loading footer, so
                             // it does not spin forever. On refresh it was already finished above.
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(enterpriseBean.getResponseMessage());
                         }
@@ -775,9 +775,9 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(ErrorInfo errorInfo, Object tag) {
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(errorInfo.getMessage());
                     }

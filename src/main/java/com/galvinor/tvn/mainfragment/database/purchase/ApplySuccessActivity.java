@@ -42,7 +42,7 @@ public class ApplySuccessActivity extends BaseActivity {
         lottieView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                lottieView.g();
+                lottieView.playAnimation();
             }
         }, 300L);
 

@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of the user's own purchase applications, filtered by the "type" argument (0 when no
@@ -81,16 +81,16 @@ public class BaseAppliedFragment extends BaseFragment {
         statusView = view.findViewById(R.id.fragment_base_applied_statusView);
         // Set before the listener so the layout's initial flags are fixed before the first load
         // starts.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Callback a loads the next page and callback b reloads from page 1.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -180,15 +180,15 @@ public class BaseAppliedFragment extends BaseFragment {
         });
         recyclerView.setAdapter(adapter);
         // Starts a refresh straight away, which reaches loadData(true) through callback b.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
         // Registers only after refreshLayout is set, because sticky events are delivered during
         // registration and the handler uses the layout.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     private void markRead(int id) {
-        ApiServiceFactory.getInstance().getPurchaseApi().setApplyRead(id, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().markApplyPurchaseRead(id, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson data, Object netCall) {
 
@@ -231,7 +231,7 @@ public class BaseAppliedFragment extends BaseFragment {
         super.onDestroy();
         // Must pair with the registration in initView, otherwise the bus keeps a reference to this
         // destroyed fragment.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -243,7 +243,7 @@ public class BaseAppliedFragment extends BaseFragment {
         if ("switchAccount".equals(event.getMessage())) {
             userId = event.getSwitchAccountUserId();
             // The null check covers events that arrive before initView has run.
-            if (refreshLayout != null) refreshLayout.e();
+            if (refreshLayout != null) refreshLayout.autoRefresh();
         }
     }
 
@@ -253,13 +253,13 @@ public class BaseAppliedFragment extends BaseFragment {
      */
     private void loadData(final boolean isRefresh) {
         int currPage = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getPurchaseApi().getMineApplyList(userId, UserInfoUtils.getCompanyId3(), type, currPage, pageSize, new ResultCallback<MineEnrollEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getMyApplyPurchaseInfo(userId, UserInfoUtils.getCompanyId3(), type, currPage, pageSize, new ResultCallback<MineEnrollEntity>() {
             @Override
             public void onResult(MineEnrollEntity data, Object netCall) {
                 if (isRefresh) {
                     // Ends the pull-to-refresh spinner before any result handling, so a
                     // server-side error still stops it.
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // 1001 is the only response code treated as success; any other code shows the
                 // server message.
@@ -271,7 +271,7 @@ public class BaseAppliedFragment extends BaseFragment {
                         } else {
                             // An empty later page marks the list as fully loaded, so no further
                             // load-more requests are made.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         // Hidden here because the status view is shown only by an empty refresh.
@@ -283,7 +283,7 @@ public class BaseAppliedFragment extends BaseFragment {
                             // the first page is loaded, the next load asks for page 2
                             page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             // Example: after a refresh page is 2; a non-empty load-more then asks
                             // for 2 and sets page to 3.
                             page++;
@@ -293,7 +293,7 @@ public class BaseAppliedFragment extends BaseFragment {
                     }
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(data.getResponseMessage());
                 }
@@ -304,9 +304,9 @@ public class BaseAppliedFragment extends BaseFragment {
                 // On failure, end whichever spinner is running; page stays the same so the same
                 // page can be retried.
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of the user's published purchase needs, filtered by the "type" argument; paging
@@ -65,16 +65,16 @@ public class BasePublishedFragment extends BaseFragment {
         refreshLayout = view.findViewById(R.id.fragment_base_published_refresh_layout);
         RecyclerView recyclerView = view.findViewById(R.id.fragment_base_published_recyclerView);
         statusView = view.findViewById(R.id.fragment_base_published_statusView);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Callback a loads more and callback b refreshes from page 1.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -133,25 +133,25 @@ public class BasePublishedFragment extends BaseFragment {
         });
         recyclerView.setAdapter(adapter);
         // Triggers the first load through the refresh callback.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
         // Registered after the views exist, because a sticky event is delivered at once and starts
         // a refresh.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregisters to balance the registration in initView.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEventLoad(MessageEvent event) {
         if ("switchAccount".equals(event.getMessage())) {
             userId = event.getSwitchAccountUserId();
-            if (refreshLayout != null) refreshLayout.e();
+            if (refreshLayout != null) refreshLayout.autoRefresh();
         }
     }
 
@@ -160,17 +160,17 @@ public class BasePublishedFragment extends BaseFragment {
      * nothing before initView.
      */
     public void refresh() {
-        if (refreshLayout != null) refreshLayout.e();
+        if (refreshLayout != null) refreshLayout.autoRefresh();
     }
 
 
     private void loadData(final boolean isRefresh) {
         int currPage = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getPurchaseApi().getMinePublishList(userId, UserInfoUtils.getCompanyId3(), type, currPage, pageSize, new ResultCallback<MinePublishProjectEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getMyPurchaseReleaseList(userId, UserInfoUtils.getCompanyId3(), type, currPage, pageSize, new ResultCallback<MinePublishProjectEntity>() {
             @Override
             public void onResult(MinePublishProjectEntity data, Object netCall) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // 1001 is the only success code; any other code ends load-more and shows the
                 // server message.
@@ -182,7 +182,7 @@ public class BasePublishedFragment extends BaseFragment {
                         } else {
                             // An empty page during load-more marks the end, so further load-more
                             // requests stop.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         statusView.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class BasePublishedFragment extends BaseFragment {
                             // the first page is loaded, the next load asks for page 2
                             page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             // Advanced only on a non-empty page, so a failed load-more retries the
                             // same page.
                             page++;
@@ -203,7 +203,7 @@ public class BasePublishedFragment extends BaseFragment {
                     }
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(data.getResponseMessage());
                 }
@@ -213,9 +213,9 @@ public class BasePublishedFragment extends BaseFragment {
             public void onError(ErrorInfo error, Object netCall) {
                 // Stops the refresh or load-more spinner without touching the list or the page.
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -25,8 +25,8 @@ import java.util.List;
 
 import app.imageviewer.SearchHistory;
 import app.util.ToastUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Base for search result tabs of SearchProjectActivity. Subclasses supply the adapter, search
@@ -102,11 +102,11 @@ public abstract class BaseSearchProjectFragment<T> extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.h(false);
-        refreshLayout.b(false);
-        refreshLayout.a(new b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -147,7 +147,7 @@ public abstract class BaseSearchProjectFragment<T> extends Fragment {
 
     public void onLoadResult(int resultCode, String message, @Nullable List<T> newItems) {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         // 1001 is the success code. Any other code, including 11007, goes to the failure branch.
         if (resultCode == 1001) {  // 成功
             if (!TextUtils.isEmpty(keyword)) {
@@ -174,7 +174,7 @@ public abstract class BaseSearchProjectFragment<T> extends Fragment {
                 noResultLayout.setVisibility(View.VISIBLE);
             }
         } else {  // 失败
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             progressBar.setVisibility(View.GONE);
             ToastUtils.showMessage(message);
             noResultLayout.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public abstract class BaseSearchProjectFragment<T> extends Fragment {
 
     public void onLoadError(String message) {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         ToastUtils.showMessage(message);
     }
 

@@ -1,5 +1,6 @@
 package com.galvinor.tvn.mainfragment.database.purchase;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
-import app.build.c;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Lists the projects the user applied to, in three status tabs (0, 1, 2). Each tab is a
@@ -97,11 +98,11 @@ public class MineAppliedActivity extends BaseActivity {
             return;
         }
         if (popupView == null) {
-            popupView = new c.b(this)
-                    .a(PopupPosition.Right)
-                    .g(false).a(accountPopup);
+            popupView = new XPopup.Builder(this)
+                    .popupPosition(PopupPosition.Right)
+                    .hasStatusBarShadow(false).asCustom(accountPopup);
         }
-        popupView.w();
+        popupView.show();
     }
 
     private void initView() {
@@ -177,7 +178,7 @@ public class MineAppliedActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e0.c.a.c.f().c();
+        EventBus.getDefault().removeAllStickyEvents();
         UMShareAPI.get(this).release();
     }
 
@@ -202,7 +203,7 @@ public class MineAppliedActivity extends BaseActivity {
     }
 
     private void findViews() {
-        ApiServiceFactory.getInstance().getPurchaseApi().getChangeAccountList(UserInfoUtils.getUserId2(),
+        ApiServiceFactory.getInstance().getPurchaseApi().getApplyPassReleaseUserInfo(UserInfoUtils.getUserId2(),
             new ResultCallback<ChangeAccountEntity>() {
 
             @Override
@@ -236,7 +237,7 @@ public class MineAppliedActivity extends BaseActivity {
      * mini-program share is started.
      */
     private void requestShareInfo() {
-        ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseShareInfo(1, this.selectedStatus, new ResultCallback<PurchaseShareInfoBean>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseShareInfoByType(1, this.selectedStatus, new ResultCallback<PurchaseShareInfoBean>() {
             @Override
             public void onResult(PurchaseShareInfoBean purchaseShareInfoBean, Object tag) {
                 dismissLoading();
@@ -262,8 +263,6 @@ public class MineAppliedActivity extends BaseActivity {
 
             @Override
             public void onComplete(Object tag) {
-                // showLoading is called from onComplete, after the result handlers have called
-                // dismissLoading.
                 showLoading();
             }
         });
@@ -303,13 +302,13 @@ public class MineAppliedActivity extends BaseActivity {
                     setTitleText(itemBean.getUserName().concat("报名的项目"));
                 }
                 if (popupView != null) {
-                    popupView.g();
+                    popupView.dismiss();
                 }
                 // The chosen account reaches the tab fragments as a "switchAccount" event carrying
                 // its user id.
                 MessageEvent event = new MessageEvent("switchAccount");
                 event.setSwitchAccountUserId(itemBean.getUserId());
-                e0.c.a.c.f().d(event);
+                EventBus.getDefault().postSticky(event);
             }
         });
     }

@@ -142,10 +142,10 @@ public class MinePublishedActivity extends BaseActivity {
         if (accountDrawerView == null) {
             accountDrawerView = new XPopup.Builder(this)
                     .popupPosition(PopupPosition.Right)
-                    .g(false)
+                    .hasStatusBarShadow(false)
                     .asCustom(accountPopupView);
         }
-        accountDrawerView.w();
+        accountDrawerView.show();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class MinePublishedActivity extends BaseActivity {
         super.onDestroy();
         // Unregisters so the destroyed activity stops receiving events. The share SDK is released
         // with the activity.
-        EventBus.getDefault().c();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
     }
@@ -270,7 +270,7 @@ public class MinePublishedActivity extends BaseActivity {
     }
 
     private void loadChildAccounts() {
-        ApiServiceFactory.getInstance().getPurchaseApi().getChildAccounts(UserInfoUtils.getUserId2(), new ResultCallback<ChangeAccountEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getApplyPassReleaseUserInfo(UserInfoUtils.getUserId2(), new ResultCallback<ChangeAccountEntity>() {
             @Override
             public void onResult(ChangeAccountEntity data, Object tag) {
                 // 1001 marks success. The switch button appears only when there are at least two
@@ -301,7 +301,7 @@ public class MinePublishedActivity extends BaseActivity {
      */
     private void loadShareInfo() {
         // The leading 0 is passed unchanged. Only status changes between calls.
-        ApiServiceFactory.getInstance().getPurchaseApi().getShareInfo(0, status, new ResultCallback<PurchaseShareInfoBean>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseShareInfoByType(0, status, new ResultCallback<PurchaseShareInfoBean>() {
             @Override
             public void onResult(PurchaseShareInfoBean data, Object tag) {
                 dismissLoading();
@@ -324,8 +324,6 @@ public class MinePublishedActivity extends BaseActivity {
 
             @Override
             public void onComplete(Object tag) {
-                // Loading is shown in onComplete while both onResult and onError dismiss it. The
-                // result depends on the order in which ResultCallback calls these.
                 showLoading();
             }
         });
@@ -370,7 +368,7 @@ public class MinePublishedActivity extends BaseActivity {
                     setTitleText(entity.getUserName() + "发布的项目");
                 }
                 if (accountDrawerView != null) {
-                    accountDrawerView.g();
+                    accountDrawerView.dismiss();
                 }
                 MessageEvent event = new MessageEvent("switchAccount");
                 event.setSwitchAccountUserId(entity.getUserId());

@@ -57,7 +57,6 @@ import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.build.PopupBuilder;
 import app.callback2.OnBeginEndListener;
 import app.callback2.OnEnterExitListener;
 import app.callback2.OnItemPositionListener;
@@ -72,13 +71,14 @@ import app.imageviewer.PhotoViewImageLoader;
 import app.net.ApiServiceFactory;
 import app.share.ShareActionListener;
 import app.share.ShareDialog2;
-import app.span.VerticalImageSpan;
+import app.widget.VerticalImageSpan;
 import app.util.ClickUtils;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Detail screen for one purchase project: loads it by purchaseId/companyId, shows its fields and
@@ -284,9 +284,9 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
         annexAdapter.setItemClickListener(new OnItemPositionListener<AnnexBean>() {
             @Override
             public void onItemAt(AnnexBean annexBean, int position) {
-                new PopupBuilder.PopupBuilderFactory(ProjectDetailActivity.this)
-                        .imageViewer(null, position, annexUrls, null, new PhotoViewImageLoader())
-                        .showSaveButton(false).loop(true)
+                new XPopup.Builder(ProjectDetailActivity.this)
+                        .asImageViewer(null, position, annexUrls, null, new PhotoViewImageLoader())
+                        .isShowSaveButton(false).isInfinite(true)
                         .show();
             }
         });
@@ -317,7 +317,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadDetail() {
-        ApiServiceFactory.getInstance().getPurchaseApi().getProjectDetail(UserInfoUtils.getUserId2(), purchaseId, companyId, new ResultCallback<PurchaseProjectDetailEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseInfoDetail(UserInfoUtils.getUserId2(), purchaseId, companyId, new ResultCallback<PurchaseProjectDetailEntity>() {
             @Override
             public void onResult(PurchaseProjectDetailEntity model, Object extra) {
                 if (model.getResponseCode() == 1001) {
@@ -744,9 +744,8 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
         String department = UserInfoUtils.getDepartment2();
         ApiServiceFactory
                 .getInstance()
-                .getApplyApi()
-                .submitColleagueApply(id, name, position, companyName, department,
-                        companyPhone, companyEmail, "同事关系报名项目", "gas-purchas", new ResultCallback<MyJson>() {
+                .getActivityApi()
+                .insertActivityDataFlow(id, name, companyName, companyPhone, department, position, companyEmail, "同事关系报名项目", "gas-purchas", new ResultCallback<MyJson>() {
 
                     @Override
                     public void onResult(MyJson model, Object extra) {
@@ -783,8 +782,8 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 String userId = UserInfoUtils.getUserIdString();
                 ApiServiceFactory
                         .getInstance()
-                        .getFavoriteApi()
-                        .toggleFavorite(userId, 6, purchaseInfo.getPurchaseID(), new ResultCallback<MyJson>() {
+                        .getArticleApi()
+                        .articleOperation(6, userId, purchaseInfo.getPurchaseID(), new ResultCallback<MyJson>() {
                             @Override
                             public void onResult(MyJson model, Object extra) {
                             }
@@ -884,7 +883,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                     ApiServiceFactory
                             .getInstance()
                             .getPurchaseApi()
-                            .terminateProject(UserInfoUtils.getUserIdString(), purchaseId, new ResultCallback<MyJson>() {
+                            .stopPurchase(UserInfoUtils.getUserIdString(), purchaseId, new ResultCallback<MyJson>() {
                                 @Override
                                 public void onResult(MyJson model, Object extra) {
                                     dismissLoading();
@@ -971,7 +970,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
      * Uploads the image chosen in the picker; on success the returned field ID replaces shareLink.
      */
     private void uploadPhoto() {
-        ApiServiceFactory.getInstance().getPurchaseApi().uploadFile(1, UserInfoUtils.getUserId2(), selectedImagePath,
+        ApiServiceFactory.getInstance().getPurchaseApi().uploadRfnFile(1, UserInfoUtils.getUserId2(), selectedImagePath,
                 new ResultCallback<UploadFileEntity>() {
                     @Override
                     public void onResult(UploadFileEntity model, Object extra) {
@@ -1045,7 +1044,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
         // The list is cleared before the request, so it holds only the results of the latest
         // search.
         companyInfoList.clear();
-        ApiServiceFactory.getInstance().getPurchaseApi().searchCompanyInfo(companyName, 8, new ResultCallback<CompanyInfoBySearchEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().searchSupplierBase(companyName, 8, new ResultCallback<CompanyInfoBySearchEntity>() {
             @Override
             public void onResult(CompanyInfoBySearchEntity model, Object extra) {
                 if (model.getResponseCode() == 1001) {
@@ -1088,7 +1087,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 
     //发送名片
     public void requestBusinessCard(int type, int bussinessId, int moduleType) {
-        ApiServiceFactory.getInstance().getCardApi().sendBusinessCard(type, bussinessId, moduleType, null,
+        ApiServiceFactory.getInstance().getCardApi().rebateCard(type, bussinessId, moduleType, null,
                 new ResultCallback<PostBaseJson>() {
                     @Override
                     public void onResult(PostBaseJson model, Object extra) {
@@ -1145,7 +1144,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
         ApiServiceFactory
                 .getInstance()
                 .getPurchaseApi()
-                .checkEnrollPermission(purchaseId, UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), new ResultCallback<EnrollPermissionEntity>() {
+                .checkTrustPurchaseRestriction(purchaseId, UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), new ResultCallback<EnrollPermissionEntity>() {
                     @Override
                     public void onResult(EnrollPermissionEntity model, Object extra) {
                         // 1001 allows enrolling through the confirm dialog; 16002 sends the user

@@ -82,7 +82,7 @@ public class ProjectSearchFragment extends BaseSearchProjectFragment<PurchasePro
      */
     private void loadProjects() {
         // Always asks for page 1 with 20 results, so this search does not load more pages.
-        ApiServiceFactory.getInstance().getPurchaseApi().searchProjects(keyword, sortType, sortField, sortOrder,
+        ApiServiceFactory.getInstance().getPurchaseApi().searchPurchaseProjects(keyword, sortType, sortField, sortOrder,
                 UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), 1, 20, new ResultCallback<PurchaseProjectListBean>() {
                     @Override
                     public void onResult(PurchaseProjectListBean data, Object tag) {

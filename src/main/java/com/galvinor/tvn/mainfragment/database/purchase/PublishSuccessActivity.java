@@ -40,7 +40,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
         successView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                successView.g();
+                successView.playAnimation();
             }
         }, 300L);
     }
@@ -70,7 +70,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
      * titled "里程说明" with the bottom bar shown.
      */
     private void loadMileageExplain() {
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity data, Object tag) {
                 dismissLoading();
@@ -94,8 +94,6 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onComplete(Object tag) {
-                // As in MinePublishedActivity, loading is shown in onComplete and dismissed in the
-                // other callbacks, so which one runs last decides whether the spinner stays.
                 showLoading();
             }
         });

@@ -77,7 +77,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
             // A non-zero applied flag opens the enterprise page; 0 means the company is still
             // under review.
             if (userInfo.getIsCompanyApplied() != 0) {
-                EnterpriseIndexActivity.start(this, UserInfoUtils.getCompanyId());
+                EnterpriseIndexActivity.start(this, UserInfoUtils.getCompanyId3());
             } else {
                 ToastUtils.showToast("公司信息审核中");
             }
@@ -90,7 +90,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
 
         // Chooses the page by isSupplier: the register URL for suppliers, the report URL
         // otherwise. An empty URL loads nothing and leaves the loading status showing.
-        ApiServiceFactory.getInstance().getSettingService().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity data, Object tag) {
 
@@ -215,7 +215,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
      * false, so the caller skips its action.
      */
     private boolean checkLogin(String type) {
-        if (UserInfoUtils.isLogin()) {
+        if (UserInfoUtils.isLoggedIn()) {
             return true;
         } else {
             LoginActivity.start(this, false, type);

@@ -42,9 +42,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import app.build.c;
-import v.q.b.g.i;
 
 public class SearchProjectActivity extends BaseActivity {
     @BindView(R.id.left_back)
@@ -165,17 +165,17 @@ public class SearchProjectActivity extends BaseActivity {
      */
     private void showAutoModelPopup() {
         if (autoModelPopup == null) {
-            autoModelPopup = (SuitableModelPopupWindow) new c.b(this).a(ll_type_kind).b(false).a(new i() {
+            autoModelPopup = (SuitableModelPopupWindow) new XPopup.Builder(this).atView(ll_type_kind).autoOpenSoftInput(false).setPopupCallback(new SimpleCallback() {
                 @Override
-                public void c(BasePopupView basePopupView) {
+                public void onShow(BasePopupView basePopupView) {
                     img_auto_type.setImageResource(R.mipmap.ic_blue_arrow_up);
                 }
 
                 @Override
-                public void e(BasePopupView basePopupView) {
+                public void onDismiss(BasePopupView basePopupView) {
                     img_auto_type.setImageResource(R.mipmap.icon_sift_gray);
                 }
-            }).a(new SuitableModelPopupWindow(this));
+            }).asCustom(new SuitableModelPopupWindow(this));
             autoModelPopup.setOnAutoTypeItemListener(new OnTextListener() {
                 @Override
                 public void onText(String text) {
@@ -218,13 +218,13 @@ public class SearchProjectActivity extends BaseActivity {
                     tv_auto_type.setTextColor(Color.parseColor("#666666"));
 
 
-                    autoModelPopup.C();
+                    autoModelPopup.smartDismiss();
                     autoModel = "";
                 }
             });
 
         }
-        autoModelPopup.w();
+        autoModelPopup.show();
     }
 
 
@@ -358,17 +358,17 @@ public class SearchProjectActivity extends BaseActivity {
 
     private void showCategoryPopup() {
         if (categoryPopup == null) {
-            categoryPopup = (PurchaseProjectCategoryPopupWindow) new c.b(this).a(ll_type_kind).b(false).a(new i() {
+            categoryPopup = (PurchaseProjectCategoryPopupWindow) new XPopup.Builder(this).atView(ll_type_kind).autoOpenSoftInput(false).setPopupCallback(new SimpleCallback() {
                 @Override
-                public void c(BasePopupView basePopupView) {
+                public void onShow(BasePopupView basePopupView) {
                     img_type_kind.setImageResource(R.mipmap.ic_blue_arrow_up);
                 }
 
                 @Override
-                public void e(BasePopupView basePopupView) {
+                public void onDismiss(BasePopupView basePopupView) {
                     img_type_kind.setImageResource(R.mipmap.icon_sift_gray);
                 }
-            }).a(new PurchaseProjectCategoryPopupWindow(this));
+            }).asCustom(new PurchaseProjectCategoryPopupWindow(this));
 
             // The listener is empty; the call only passes the current categoryId to the popup.
             categoryPopup.selectCategory(categoryId, new OnValueListener() {
@@ -415,7 +415,7 @@ public class SearchProjectActivity extends BaseActivity {
                     tv_type_kind.setText(event);
                     tv_type_kind.setTextColor(Color.parseColor("#666666"));
 
-                    categoryPopup.C();
+                    categoryPopup.smartDismiss();
                     // Clearing resets the category to 0 and empties the name without starting a
                     // search.
                     categoryId = 0;
@@ -424,7 +424,7 @@ public class SearchProjectActivity extends BaseActivity {
             });
 
         }
-        categoryPopup.w();
+        categoryPopup.show();
     }
 
     /**
@@ -432,17 +432,17 @@ public class SearchProjectActivity extends BaseActivity {
      */
     private void showTypePopup() {
         if (typePopup == null) {
-            typePopup = (PurchaseProjectTypePopupWindow) new c.b(this).a(ll_type_kind).b(false).a(new i() {
+            typePopup = (PurchaseProjectTypePopupWindow) new XPopup.Builder(this).atView(ll_type_kind).autoOpenSoftInput(false).setPopupCallback(new SimpleCallback() {
                 @Override
-                public void c(BasePopupView basePopupView) {
+                public void onShow(BasePopupView basePopupView) {
                     img_purchase_type.setImageResource(R.mipmap.ic_blue_arrow_up);
                 }
 
                 @Override
-                public void e(BasePopupView basePopupView) {
+                public void onDismiss(BasePopupView basePopupView) {
                     img_purchase_type.setImageResource(R.mipmap.icon_sift_gray);
                 }
-            }).a(new PurchaseProjectTypePopupWindow(this));
+            }).asCustom(new PurchaseProjectTypePopupWindow(this));
             typePopup.setOnPurchaseItemListener(new OnNamedValueListener() {
                 @Override
                 public void onNamedValue(String text, int id) {
@@ -489,7 +489,7 @@ public class SearchProjectActivity extends BaseActivity {
             });
 
         }
-        typePopup.w();
+        typePopup.show();
 
     }
 

@@ -138,7 +138,7 @@ public class SearchProjectHistoryActivity extends BaseActivity implements View.O
     private void bindListeners() {
         // Fetches the first page of five purchase projects only to read the hot keyword list from
         // the response.
-        ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseProjectList(UserInfoUtils.getUserId2(), 1, 5, "", new ResultCallback<PurchaseProjectEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getAllPurchaseInfo(UserInfoUtils.getUserId2(), 1, 5, "", new ResultCallback<PurchaseProjectEntity>() {
             @Override
             public void onResult(PurchaseProjectEntity entity, Object id) {
                 // Response code 1001 marks success; any other code shows the server message.

@@ -29,8 +29,8 @@ import app.error.ErrorInfo;
 
 import network.packparam.MyJson;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of suppliers that applied to one purchase, with links to each company, its contact
@@ -79,15 +79,15 @@ public class SupplierListActivity extends BaseActivity {
     adapter = new SupplierListAdapter(this, items);
     recyclerView.setAdapter(adapter);
     // Turns off one behaviour of the refresh layout before the listeners are attached.
-    refreshLayout.b(false);
-    refreshLayout.a(new e() {
+    refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void a(@NonNull j refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadList(false);
       }
 
       @Override
-      public void b(@NonNull j refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadList(true);
       }
     });
@@ -120,17 +120,17 @@ public class SupplierListActivity extends BaseActivity {
     });
     if (purchaseId != -1) {
       // Starts the refresh, which in turn calls loadList(true) for the first page.
-      refreshLayout.e();
+      refreshLayout.autoRefresh();
     } else {
       ToastUtils.showMessage("获取数据失败");
     }
   }
 
   private void loadList(boolean isRefresh) {
-    ApiServiceFactory.getInstance().getPurchaseApi().getAppliedSupplierList(purchaseId, isRefresh ? 1 : page, pageSize, new ResultCallback<AppliedListBean>() {
+    ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseApplyList(purchaseId, isRefresh ? 1 : page, pageSize, new ResultCallback<AppliedListBean>() {
       @Override
       public void onResult(AppliedListBean responseBean, Object id) {
-        if (isRefresh) refreshLayout.h();
+        if (isRefresh) refreshLayout.finishRefresh();
         if (responseBean.getResponseCode() == 1001) {
           if (responseBean.getResponseData().getList() != null && responseBean.getResponseData().getList().size() != 0) {
             if (isRefresh) {
@@ -139,7 +139,7 @@ public class SupplierListActivity extends BaseActivity {
               page = 2;
               setTitleText(String.format(titleFormat, companyName, responseBean.getResponseData().getTotal()));
             } else {
-              refreshLayout.b();
+              refreshLayout.finishLoadMore();
               // Page advances only when a non-empty page arrives, so a failed load-more retries
               // the same page.
               page++;
@@ -149,18 +149,18 @@ public class SupplierListActivity extends BaseActivity {
           } else if (!isRefresh) {
             // An empty load-more page ends paging; an empty refresh leaves the previous items in
             // place.
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
           }
         } else {
-          if (!isRefresh) refreshLayout.b();
+          if (!isRefresh) refreshLayout.finishLoadMore();
           ToastUtils.showMessage(responseBean.getResponseMessage());
         }
       }
 
       @Override
       public void onError(ErrorInfo error, Object id) {
-        if (isRefresh) refreshLayout.h();
-        else refreshLayout.b();
+        if (isRefresh) refreshLayout.finishRefresh();
+        else refreshLayout.finishLoadMore();
       }
 
       @Override
@@ -180,7 +180,7 @@ public class SupplierListActivity extends BaseActivity {
         if (TextUtils.isEmpty(commentStars)) {
           ToastUtils.showMessage("请选择任意一项");
         } else {
-          ApiServiceFactory.getInstance().getPurchaseApi().submitSupplierComment(item.getCompanyId(), purchaseId,
+          ApiServiceFactory.getInstance().getPurchaseApi().insertPurchaseFeedback(item.getCompanyId(), purchaseId,
                   commentStars, feedbackContent, new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson jsonObject, Object id) {

@@ -18,7 +18,7 @@ import com.galvinor.tvn.bean.ScheduleListBean;
 
 import java.util.List;
 
-import app.common.core.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.LinkRouter;
 
@@ -99,9 +99,9 @@ public class ActivityScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The position == 0 test comes first so getItemViewType is never called with -1; such
             // a month gets the shorter 20dp line instead of 25dp.
             if (position == 0 || (getItemViewType(position - 1) == TYPE_YEAR)) {
-                layoutParams.height = DensityUtils.dpToPx(context, 20f);
+                layoutParams.height = DensityUtil.dpToPx(context, 20f);
             } else {
-                layoutParams.height = DensityUtils.dpToPx(context, 25f);
+                layoutParams.height = DensityUtil.dpToPx(context, 25f);
             }
             viewHolder.topLine.setLayoutParams(layoutParams);
 
@@ -118,9 +118,9 @@ public class ActivityScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The last event before a new year gets a 10dp bottom margin on its divider to
             // separate the years; others get none.
             if (position + 1 < getItemCount() && getItemViewType(position + 1) == TYPE_YEAR) {
-                layoutParams.setMargins(DensityUtils.dpToPx(context, 25f), 0, 0, DensityUtils.dpToPx(context, 10f));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 25f), 0, 0, DensityUtil.dpToPx(context, 10f));
             } else {
-                layoutParams.setMargins(DensityUtils.dpToPx(context, 25f), 0, 0, DensityUtils.dpToPx(context, 0f));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 25f), 0, 0, DensityUtil.dpToPx(context, 0f));
             }
             viewHolder.divider.setLayoutParams(layoutParams);
 

@@ -18,9 +18,9 @@ import com.galvinor.tvn.component.RoundedCornersTransformation;
 
 import java.util.List;
 
-import v.f.a.r.d;
-import v.f.a.r.m.d.l;
-import v.f.a.v.h;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.callback2.OnItemPositionListener;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
@@ -189,10 +189,10 @@ public class FindReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The first image has its left corners rounded by 4dp, the third its right
                 // corners, and the middle one stays square, so the row of three reads as a single
                 // rounded strip.
-                h options = h.c(new d(new l(),
+                RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(),
                         new RoundedCornersTransformation(DensityUtil.dp2px(context, 4.0F), 0,
-                                RoundedCornersTransformation.CornerType.LEFT))).e(R.mipmap.ic_placeholder_news_list)
-                        .b(R.mipmap.ic_placeholder_news_list);
+                                RoundedCornersTransformation.CornerType.LEFT))).placeholder(R.mipmap.ic_placeholder_news_list)
+                        .error(R.mipmap.ic_placeholder_news_list);
                 ImageLoadUtils.loadWithOptions(context, pics.get(0), oneMorePicViewHolder.picOneIv, options);
                 // Lists with only two images leave the third view as it was, which on a recycled
                 // holder can be an earlier item's picture.
@@ -201,10 +201,10 @@ public class FindReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ImageLoadUtils.loadDefaultSize(context, pics.get(1), oneMorePicViewHolder.picTwoIv, R.mipmap.ic_placeholder_news_list);
                 }
                 if (pics.size() >= 3) {
-                    h options1 = h.c(new d(new l(),
+                    RequestOptions options1 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(),
                             new RoundedCornersTransformation(DensityUtil.dp2px(context, 4.0F), 0,
-                                    RoundedCornersTransformation.CornerType.RIGHT))).e(R.mipmap.ic_placeholder_news_list)
-                            .b(R.mipmap.ic_placeholder_news_list);
+                                    RoundedCornersTransformation.CornerType.RIGHT))).placeholder(R.mipmap.ic_placeholder_news_list)
+                            .error(R.mipmap.ic_placeholder_news_list);
                     ImageLoadUtils.loadWithOptions(context, pics.get(2), oneMorePicViewHolder.picThreeIv, options1);
                 }
                 break;

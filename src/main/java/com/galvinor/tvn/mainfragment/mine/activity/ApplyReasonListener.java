@@ -26,7 +26,7 @@ public class ApplyReasonListener implements ApplyDialog.ApplyListener {
 
     @Override
     public void onSubmit(String applyReason) {
-        ApiServiceFactory.getInstance().getLiveRoomApi().exchangeFiles(UserInfoUtils.getUserIdString(), bean.getLiveRoomId(), applyReason,
+        ApiServiceFactory.getInstance().getArticleApi().checkExchangeCode(UserInfoUtils.getUserIdString(), bean.getLiveRoomId(), applyReason,
                 new ApplyCallback(this));
     }
 }

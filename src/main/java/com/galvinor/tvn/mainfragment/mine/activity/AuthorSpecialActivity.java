@@ -1,7 +1,7 @@
 package com.galvinor.tvn.mainfragment.mine.activity;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -42,26 +42,26 @@ import com.umeng.socialize.media.UMWeb;
 
 import shared.kit.core.adapter.DelegateAdapter;
 import shared.kit.core.adapter.HeaderWrapperAdapter;
-import shared.kit.core.api.ApiManager;
 import shared.kit.core.dialog.ShareDialog;
 import shared.kit.core.ui.author.adapter.ArticleAdapter;
 import shared.kit.core.util.CountFormatter;
-import shared.kit.core.util.DensityUtils;
-import shared.kit.core.util.ImageLoader;
-import shared.kit.core.util.StatusBarUtils;
-import shared.kit.core.util.ToastUtils;
-import shared.kit.core.util.UserUtils;
-import h.u.a.b.c.j_2;
-import h.u.a.b.i.e_2;
+import app.util.DensityUtil;
+import app.util.ImageLoadUtils;
+import app.util.WindowUtil;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import net.melsatia.ApiCallback;
-import net.error.ApiError;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import network.packparam.MyJson;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
 public class AuthorSpecialActivity extends BaseActivity implements View.OnClickListener {
     public List<ArticleListBean.ResponseDataBean.ListBean> articleList = new ArrayList<>();
@@ -113,15 +113,15 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
     private void setupArticleList() {
         articleAdapter = new ArticleAdapter(this, articleList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         listRecyclerView.setLayoutManager(manager);
         listRecyclerView.setAdapter(articleAdapter);
     }
 
     private void loadAuthorInfo() {
-        ApiManager.getInstance().getApiService().getAuthorInfo(UserUtils.getUserId(), authorId, new ApiCallback<AuthorSpecialEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getAuthorSpecial(UserInfoUtils.getUserIdString(), authorId, new ResultCallback<AuthorSpecialEntity>() {
             @Override
-            public void onSuccess(AuthorSpecialEntity response, Object tag) {
+            public void onResult(AuthorSpecialEntity response, Object tag) {
                 if (response.getResponseCode() == 1001) {
                     authorData = response.getResponseData();
                     // Any non-zero follow flag counts as followed; this field is the local state
@@ -148,8 +148,8 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
                     titleAuthorText.setText(authorData.getAuthor());
 
                     authorNameText.setText(authorData.getAuthor());
-                    ImageLoader.loadImage(AuthorSpecialActivity.this, authorData.getUserHeadPic(), headImg);
-                    ImageLoader.loadImage(AuthorSpecialActivity.this, authorData.getUserHeadPic(), titleAvatarIv);
+                    ImageLoadUtils.load(AuthorSpecialActivity.this, authorData.getUserHeadPic(), headImg);
+                    ImageLoadUtils.load(AuthorSpecialActivity.this, authorData.getUserHeadPic(), titleAvatarIv);
 
                     readNumText.setText(CountFormatter.format(authorData.getArticleShowHits()));
                     articleNumText.setText(CountFormatter.format(authorData.getArticleCount()));
@@ -212,7 +212,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(ApiError apiError, Object tag) {
+            public void onError(ErrorInfo apiError, Object tag) {
 
             }
 
@@ -239,7 +239,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
                     .getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-            StatusBarUtils.setLightStatusBar(getWindow(), false);
+            WindowUtil.setLightStatusBar(getWindow(), false);
         }
         // initViews must run before initListeners, because the listeners are attached to views
         // that initViews and initHeadView look up.
@@ -250,7 +250,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
     private void initViews() {
         // This is the scroll distance the header must travel before the solid title bar replaces
         // the transparent one; see initListeners.
-        scrollThreshold = DensityUtils.dp2px(this, 20.0F);
+        scrollThreshold = DensityUtil.dp2px(this, 20.0F);
         recyclerView = (RecyclerView) findViewById(R.id.detail_recyclerview);
         statusBarView = (RelativeLayout) findViewById(R.id.detail_status_bar);
         titleLayout = (RelativeLayout) findViewById(R.id.detail_title_rl);
@@ -267,7 +267,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
         shareWhiteView = findViewById(R.id.view_share_white);
 
         // 设置沉浸式标题栏
-        int statusBarHeight = DensityUtils.getStatusBarHeight(this);
+        int statusBarHeight = DensityUtil.getStatusBarHeight(this);
         RelativeLayout.LayoutParams statusBarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 statusBarHeight);
         statusBarView.setLayoutParams(statusBarParams);
@@ -282,8 +282,8 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
         whiteTitleLayout.setLayoutParams(whiteParams);
 
         //设置SmartRefreshLayout
-        refreshLayout.e();
-        refreshLayout.b(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -308,7 +308,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
                 super.onScrolled(recyclerView, dx, dy);
 
                 // 获取第一个可见视图的顶部偏移量
-                View firstView = layoutManager.c(0);
+                View firstView = layoutManager.findViewByPosition(0);
                 if (firstView != null) {
                     int top = firstView.getTop();
                     // top is the first child's offset in pixels and goes negative as the header
@@ -320,12 +320,12 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
                         whiteTitleLayout.setVisibility(View.GONE);
                         // The status bar text style switches together with the title bar: dark
                         // text over the solid bar, light text over the transparent header.
-                        StatusBarUtils.setLightStatusBar(getWindow(), true);
+                        WindowUtil.setLightStatusBar(getWindow(), true);
                     } else {
                         statusBarView.setVisibility(View.GONE);
                         titleLayout.setVisibility(View.GONE);
                         whiteTitleLayout.setVisibility(View.VISIBLE);
-                        StatusBarUtils.setLightStatusBar(getWindow(), false);
+                        WindowUtil.setLightStatusBar(getWindow(), false);
                     }
                 }
             }
@@ -341,14 +341,14 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setupRefreshListener() {
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadArticles(false);
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadArticles(true);
             }
         });
@@ -433,7 +433,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
 
-        int screenWidth = DensityUtils.getScreenWidth(this);
+        int screenWidth = DensityUtil.getScreenWidth(this);
         ViewGroup.LayoutParams params = statusBarBgView.getLayoutParams();
         params.width = screenWidth;
         // The background covers the status bar plus 48dp, for example 72 + 144 = 216px at density
@@ -466,18 +466,18 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
         }
         // pageIndex is read when the request is sent and only advances on a non-empty successful
         // page, so an error or empty reply repeats the same page on the next load.
-        ApiManager.getInstance().getApiService().getAuthorArticles(authorId, pageIndex, new ApiCallback<ArticleListBean>() {
+        ApiServiceFactory.getInstance().getUserApi().getUserArticleList(authorId, pageIndex, new ResultCallback<ArticleListBean>() {
             @Override
-            public void onSuccess(ArticleListBean response, Object tag) {
+            public void onResult(ArticleListBean response, Object tag) {
                 if (isLoadMore) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (response.getResponseCode() == 1001) {
                     if (response.getResponseData() != null
                             && response.getResponseData().getList() != null
                             && !response.getResponseData().getList().isEmpty()) {
                         if (!isLoadMore) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         // The index moves forward only after a page with items, so an empty page
                         // leaves it unchanged and the footer is switched to its no-more-data state
@@ -487,25 +487,25 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
                         articleAdapter.notifyDataSetChanged();
                     } else {
                         if (!isLoadMore) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     if (!isLoadMore) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.show(response.getResponseMessage());
                 }
             }
 
             @Override
-            public void onError(ApiError apiError, Object tag) {
+            public void onError(ErrorInfo apiError, Object tag) {
                 if (isLoadMore) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
-                ToastUtils.show(apiError.getErrorMessage());
+                ToastUtils.show(apiError.getMessage());
             }
 
             @Override
@@ -535,7 +535,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_attention:
                 // A user who is not logged in is sent to the login screen and no follow request is
                 // made; onResume then reloads the state when the user returns.
-                if (!UserUtils.isLoggedIn()) {
+                if (!UserInfoUtils.isLoggedIn()) {
                     Intent intent = new Intent();
                     intent.setClass(AuthorSpecialActivity.this, LoginActivity.class);
                     startActivity(intent);
@@ -559,9 +559,9 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
      * @param authorId 作者ID
      */
     private void toggleFollow(String authorId) {
-        ApiManager.getInstance().getApiService().followAuthor(UserUtils.getUserId(), authorId, new ApiCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().batchFollow(UserInfoUtils.getUserIdString(), String.valueOf(authorId), new ResultCallback<MyJson>() {
             @Override
-            public void onSuccess(MyJson response, Object tag) {
+            public void onResult(MyJson response, Object tag) {
                 if (response.getInt("responseCode") == 1001) {
                     // The follow request carries no target state, so the local flag is simply
                     // flipped; loadAuthorInfo below then reloads the real state from the server.
@@ -589,7 +589,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(ApiError apiError, Object tag) {
+            public void onError(ErrorInfo apiError, Object tag) {
             }
 
             @Override

@@ -81,13 +81,13 @@ public class BrowseHistoryActivity extends BaseActivity {
             items.clear();
             adapter.notifyDataSetChanged();
         }
-        ApiServiceFactory.getInstance().getUserApi().getBrowseHistory(UserInfoUtils.getUserIdString(), index, pageSize, new ResultCallback<BrowseBean>() {
+        ApiServiceFactory.getInstance().getUserApi().getCompanyReadLog(UserInfoUtils.getUserIdString(), index, pageSize, new ResultCallback<BrowseBean>() {
             @Override
             public void onResult(BrowseBean data, Object tag) {
                 if (isRefresh) {
                     // Ends the pull-to-refresh animation only on a refresh; the load-more footer
                     // is closed in the branches below.
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                 }
                 // Only 1001 counts as success; any other code shows the server message as a toast
                 // and leaves the list as it is.
@@ -100,7 +100,7 @@ public class BrowseHistoryActivity extends BaseActivity {
                         } else {
                             // An empty page during load-more marks the end of the data, so no
                             // further load-more is offered.
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         //刷新与加载更多逻辑不同
@@ -110,7 +110,7 @@ public class BrowseHistoryActivity extends BaseActivity {
                             // page 2.
                             pageIndex = 2;
                         } else {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                             // Advanced only after a page arrives with rows, so an empty page never
                             // moves the index past the last real page.
                             pageIndex++;
@@ -121,7 +121,7 @@ public class BrowseHistoryActivity extends BaseActivity {
                     }
                 } else {
                     if (!isRefresh) {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(data.getResponseMessage());
                 }
@@ -131,8 +131,8 @@ public class BrowseHistoryActivity extends BaseActivity {
             public void onError(ErrorInfo error, Object tag) {
                 // The call does not say whether this was a refresh or a load-more, so both
                 // indicators are closed.
-                mRefreshLayout.h(); //刷新
-                mRefreshLayout.b();//加载更多
+                mRefreshLayout.finishRefresh(); //刷新
+                mRefreshLayout.finishLoadMore();//加载更多
                 ToastUtils.showMessage(error.getMessage());
             }
 
@@ -152,22 +152,22 @@ public class BrowseHistoryActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
 
         //RefreshLayout的相关设置
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载更多
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadHistory(false);
             }
 
             //刷新
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadHistory(true);
             }
         });
         // Starts the first refresh as soon as the screen opens, which brings in page 1.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
 

@@ -32,9 +32,9 @@ public class BrowseHistoryActivity_ViewBinding implements Unbinder {
 
         // Each lookup names its field, so when a view is missing or has the wrong type, the error
         // says which field failed.
-        target.mRefreshLayout = Utils.c(source, R.id.activity_browse_history_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.c(source, R.id.activity_browse_history_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mStatusView = Utils.c(source, R.id.activity_browse_history_status_view, "field 'mStatusView'", StatusView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_browse_history_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_browse_history_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mStatusView = Utils.findRequiredViewAsType(source, R.id.activity_browse_history_status_view, "field 'mStatusView'", StatusView.class);
     }
 
     @Override

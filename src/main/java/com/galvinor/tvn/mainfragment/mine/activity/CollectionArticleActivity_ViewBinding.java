@@ -30,8 +30,8 @@ public class CollectionArticleActivity_ViewBinding implements Unbinder {
     public CollectionArticleActivity_ViewBinding(CollectionArticleActivity target, View source) {
         this.target = target;
 
-        target.magicIndicator = Utils.c(source, R.id.activity_collection_article_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.c(source, R.id.activity_collection_article_view_pager, "field 'mViewPager'", ViewPager.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.activity_collection_article_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.activity_collection_article_view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

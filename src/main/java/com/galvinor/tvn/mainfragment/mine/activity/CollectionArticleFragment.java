@@ -26,8 +26,8 @@ import app.util.UserInfoUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of the user's collected articles, loaded lazily; the refresh layout drives both first
@@ -74,23 +74,23 @@ public class CollectionArticleFragment extends BaseLazyFragment {
 
         // Called with false before the listener is attached; the same setup is used in the report
         // screen.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more: requests the page held in page without resetting the list.
                 fetchArticles(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 fetchArticles(true);
             }
         });
         // lazyLoad may run before initView; the deferred request is replayed here once the views
         // exist.
         if (pendingRefresh) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -98,7 +98,7 @@ public class CollectionArticleFragment extends BaseLazyFragment {
     public void lazyLoad() {
         // refreshLayout is null until initView runs, so triggering it early would throw.
         if (viewCreated) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         } else {
             pendingRefresh = true;
         }
@@ -108,7 +108,7 @@ public class CollectionArticleFragment extends BaseLazyFragment {
         // A refresh always asks for page 1 and leaves page untouched until the response succeeds,
         // so a failed refresh keeps the old paging position.
         int currentPage = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getArticleApi().getCollectedArticles(UserInfoUtils.getUserIdString(), currentPage, pageSize, new ResultCallback<ArticleListBean>() {
+        ApiServiceFactory.getInstance().getUserApi().getOperationList(UserInfoUtils.getUserIdString(), currentPage, pageSize, new ResultCallback<ArticleListBean>() {
             @Override
             public void onResult(ArticleListBean articleListBean, Object tag) {
                 // The response may arrive after the view is gone; touching views then would fail,
@@ -117,7 +117,7 @@ public class CollectionArticleFragment extends BaseLazyFragment {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // 1001 is the only response code treated as success here.
                 if (articleListBean.getResponseCode() == 1001) {
@@ -128,7 +128,7 @@ public class CollectionArticleFragment extends BaseLazyFragment {
                             statusView.setStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无收藏");
                             statusView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
@@ -137,14 +137,14 @@ public class CollectionArticleFragment extends BaseLazyFragment {
                         // Page 1 was just loaded, so the next load-more asks for page 2.
                         page = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         page++;
                     }
                     articles.addAll(articleListBean.getResponseData().getList());
                     adapter.notifyDataSetChanged();
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(articleListBean.getResponseMessage());
                 }
@@ -154,9 +154,9 @@ public class CollectionArticleFragment extends BaseLazyFragment {
             public void onError(ErrorInfo errorInfo, Object tag) {
                 if (viewCreated) {
                     if (isRefresh) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 // The toast is shown even when the view is gone, unlike the layout calls above.

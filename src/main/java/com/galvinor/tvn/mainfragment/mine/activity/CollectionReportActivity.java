@@ -36,8 +36,8 @@ import java.util.List;
 
 import network.packparam.MyJson;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists the user's purchased reports with paging, a collapsible usage notice and a feedback dialog
@@ -85,19 +85,19 @@ public class CollectionReportActivity extends BaseActivity {
         mCollapsibleTextview.setTextValue("未经授权不得擅自公开、传播、转让或用于任何商业用途；报告中附有您的专属码，一经发现，必将追究相应的法律责任。");
         init();
         // Starts the first load by triggering the refresh callback, which fetches page 1.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     private void init() {
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 fetchReports(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 fetchReports(true);
             }
         });
@@ -117,11 +117,11 @@ public class CollectionReportActivity extends BaseActivity {
         // Page 1 on refresh; otherwise the stored next page, which only advances after a non-empty
         // successful load.
         int currentPage = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getReportApi().getUserReports(UserInfoUtils.getUserIdString(), currentPage, pageSize, new ResultCallback<ResearchReportBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getMyReports(UserInfoUtils.getUserIdString(), currentPage, pageSize, new ResultCallback<ResearchReportBean>() {
             @Override
             public void onResult(ResearchReportBean reportBean, Object tag) {
                 if (isRefresh) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                 }
                 // 1001 marks success; any other code shows the server message and leaves the list
                 // unchanged.
@@ -130,7 +130,7 @@ public class CollectionReportActivity extends BaseActivity {
                     // on load-more marks the end of the list.
                     if (reportBean.getResponseData().getList() == null || reportBean.getResponseData().getList().size() == 0) {
                         if (!isRefresh) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mStatusView.setVisibility(View.VISIBLE);
                             mStatusView.setType(StatusView.StatusTypeEnum.NO_DATA);
@@ -144,14 +144,14 @@ public class CollectionReportActivity extends BaseActivity {
                         page = 2;
                         mCollapsibleLl.setVisibility(View.VISIBLE);
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                         page++;
                     }
                     reports.addAll(reportBean.getResponseData().getList());
                     adapter.notifyDataSetChanged();
                 } else {
                     if (!isRefresh) {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(reportBean.getResponseMessage());
                 }
@@ -160,8 +160,8 @@ public class CollectionReportActivity extends BaseActivity {
             @Override
             public void onError(ErrorInfo errorInfo, Object tag) {
                 // Both finish calls run regardless of which kind of request failed.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 ToastUtils.showMessage(errorInfo.getMessage());
             }
 
@@ -190,11 +190,9 @@ public class CollectionReportActivity extends BaseActivity {
     }
 
     private void postFeedback(String content) {
-        ApiServiceFactory.getInstance().getShopApi().submitFeedback(UserInfoUtils.getUserIdString(), content, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().submitAdvice(UserInfoUtils.getUserIdString(), content, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object tag) {
-                // Loading is shown in onComplete and hidden in onResult and onError, so the
-                // indicator depends on the order this callback library uses.
                 dismissLoading();
                 // On success the feedback dialog closes and a confirmation alert appears; on
                 // failure the dialog stays open with the server message.

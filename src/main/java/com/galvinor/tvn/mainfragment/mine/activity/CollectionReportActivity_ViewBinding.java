@@ -15,8 +15,8 @@ import com.galvinor.tvn.widget.CollapsibleTextView;
 import com.galvinor.tvn.widget.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the annotated views and click handler into CollectionReportActivity and clears them again
@@ -35,23 +35,23 @@ public class CollectionReportActivity_ViewBinding implements Unbinder {
     @UiThread
     public CollectionReportActivity_ViewBinding(final CollectionReportActivity target, View source) {
         this.target = target;
-        target.mCollapsibleTextview = f.c(source, R.id.activity_collection_report_collapsible_textview, "field 'mCollapsibleTextview'", CollapsibleTextView.class);
-        target.mExpandIv = f.c(source, R.id.activity_collection_report_expand_iv, "field 'mExpandIv'", ImageView.class);
+        target.mCollapsibleTextview = Utils.findRequiredViewAsType(source, R.id.activity_collection_report_collapsible_textview, "field 'mCollapsibleTextview'", CollapsibleTextView.class);
+        target.mExpandIv = Utils.findRequiredViewAsType(source, R.id.activity_collection_report_expand_iv, "field 'mExpandIv'", ImageView.class);
         // The collapsible row is looked up once as a plain View so it can be cast to the field and
         // also keep the click listener.
-        View view = f.a(source, R.id.activity_collection_report_collapsible_ll, "field 'mCollapsibleLl' and method 'onViewClicked'");
-        target.mCollapsibleLl = f.a(view, R.id.activity_collection_report_collapsible_ll, "field 'mCollapsibleLl'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.activity_collection_report_collapsible_ll, "field 'mCollapsibleLl' and method 'onViewClicked'");
+        target.mCollapsibleLl = Utils.castView(view, R.id.activity_collection_report_collapsible_ll, "field 'mCollapsibleLl'", LinearLayout.class);
         // Held so unbind can remove the listener and drop the view reference.
         this.collapsibleLlView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.mRecyclerView = f.c(source, R.id.activity_collection_report_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = f.c(source, R.id.activity_collection_report_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mStatusView = f.c(source, R.id.activity_collection_report_status_view, "field 'mStatusView'", StatusView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_collection_report_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_collection_report_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mStatusView = Utils.findRequiredViewAsType(source, R.id.activity_collection_report_status_view, "field 'mStatusView'", StatusView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.adapter.VideoAdapter;
 import com.galvinor.tvn.base.BaseVideoFragment;
 import com.galvinor.tvn.bean.VideoBean;
-import com.galvinor.tvn.component.VideoListItemDecoration;
+import com.galvinor.tvn.component.CommonItemDecoration;
 import com.galvinor.tvn.mainfragment.news.NewsDetailActivity;
 import com.galvinor.tvn.poster.NewsPosterActivity;
 import com.galvinor.tvn.widget.StatusView;
@@ -57,10 +57,10 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
             @Override
             public void onAction() {
                 statusView.setVisibility(View.GONE);
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
-        recyclerView.addItemDecoration(new VideoListItemDecoration(getContext(), -7, 8));
+        recyclerView.addItemDecoration(new CommonItemDecoration(getContext(), -7, 8));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
 
     // Reverts the optimistic state change when the request fails
     private void sendAction(final int type, int articleId, VideoBean.ResponseDataBean.ListBean item, final ImageView iconView, final TextView textView) {
-        ApiServiceFactory.getInstance().getArticleApi().doArticleAction(type, UserInfoUtils.getUserIdString(), articleId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().articleOperation(type, UserInfoUtils.getUserIdString(), articleId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 // Any code other than 1001 counts as failure and is rolled back the same way as a
@@ -303,7 +303,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
             dataList.clear();
             adapter.notifyDataSetChanged();
         }
-        ApiServiceFactory.getInstance().getUserApi().getCollectedVideos(UserInfoUtils.getUserIdString(), pageNo, pageSize, new ResultCallback<VideoBean>() {
+        ApiServiceFactory.getInstance().getUserApi().getOperationVideoList(UserInfoUtils.getUserIdString(), pageNo, pageSize, new ResultCallback<VideoBean>() {
             @Override
             public void onResult(VideoBean result, Object tag) {
                 // The callback can arrive after the view is gone; touching statusView or
@@ -311,7 +311,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
                 if (viewCreated) {
                     statusView.setVisibility(View.GONE);
                     if (change) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                     }
                     if (result.getResponseCode() == 1001) {
                         // An empty first page shows the "no collections" status; an empty later
@@ -321,7 +321,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
                                 statusView.setTypeWithMessage(StatusView.StatusTypeEnum.NO_DATA, "暂无收藏");
                                 statusView.setVisibility(View.VISIBLE);
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (change) {
@@ -330,7 +330,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
                                 // page is retried.
                                 page = 2;
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 page++;
                             }
                             adapter.addItems(result.getResponseData().getList());
@@ -340,7 +340,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
                         // On a failed refresh only the toast is shown, since the refresh was
                         // already ended above; a failed load-more must also end the loading state.
                         if (!change) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(result.getResponseMessage());
                     }
@@ -352,11 +352,11 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
             public void onError(ErrorInfo error, Object tag) {
                 if (viewCreated) {
                     if (change) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                         statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                         statusView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         ToastUtils.showMessage(error.getMessage());
                     }
 

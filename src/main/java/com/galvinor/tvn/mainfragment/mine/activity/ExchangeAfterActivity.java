@@ -102,7 +102,7 @@ public class ExchangeAfterActivity extends XBaseActivity implements View.OnClick
     }
 
     private void loadDetails() {
-        ApiServiceFactory.getInstance().getUserApi().getExchangeDetail(exchangeId, new ResultCallback<ExchangeDetailsAfterEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getIntegralAfterExchange(exchangeId, new ResultCallback<ExchangeDetailsAfterEntity>() {
             @Override
             public void onResult(ExchangeDetailsAfterEntity result, Object tag) {
 

@@ -20,6 +20,8 @@ import com.galvinor.tvn.bean.PostBaseJson;
 import com.galvinor.tvn.mainfragment.store.PdfLinkActivity;
 import com.galvinor.tvn.widget.ProgressLine;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.link.LinkHandler;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
@@ -152,22 +154,22 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
     private void showPdf(File file) {
         downloadLayout.setVisibility(View.GONE);
         pdfView.setVisibility(View.VISIBLE);
-        pdfView.a(file)//加载本地文件
-                .j(false)
-                .d(true)
-                .a(0)
-                .b(8)
-                .a(false)
-                .a(new v.k.a.a.j.b() {
+        pdfView.fromFile(file)//加载本地文件
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .spacing(8)
+                .autoSpacing(false)
+                .linkHandler(new LinkHandler() {
                     @Override
-                    public void a(v.k.a.a.l.a event) {
+                    public void handleLinkEvent(LinkTapEvent event) {
                         // Tapping a link in the PDF opens its target in PdfLinkActivity instead of
                         // inside the viewer.
                         Intent intent = new Intent(ExchangeAfterDetailActivity.this, PdfLinkActivity.class);
-                        intent.putExtra("URL", event.c().c());
+                        intent.putExtra("URL", event.getLink().getUri());
                         startActivity(intent);
                     }
-                }).b();
+                }).load();
 
     }
 
@@ -204,7 +206,7 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
 
     private void fetchDetail(String relationId, String title, String pic) {
         // Second request: uses the exchange id as relationId and type 3 to fetch the file URL.
-        ApiServiceFactory.getInstance().getShopApi().getRelationFileUrl(relationId, 3, null, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShopApi().getWaterMarkFile(relationId, 3, null, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object carryData) {
                 dismissLoading();
@@ -223,15 +225,13 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
 
             @Override
             public void onComplete(Object carryData) {
-                // Loading is shown in onComplete and hidden in onResult/onError, so the order
-                // depends on when the callback runs these.
                 showLoading();
             }
         });
     }
 
     private void loadExchangeDetail() {
-        ApiServiceFactory.getInstance().getExchangeApi().getExchangeGoodsDetail(exchangeId, UserInfoUtils.getUserId2(), new ResultCallback<ExchangeGoodsDetailBean>() {
+        ApiServiceFactory.getInstance().getUserApi().getIntegralDetail(exchangeId, UserInfoUtils.getUserId2(), new ResultCallback<ExchangeGoodsDetailBean>() {
             @Override
             public void onResult(ExchangeGoodsDetailBean result, Object carryData) {
                 //请求文件信息
@@ -256,7 +256,7 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
     }
 
     private void submitEmail(String email) {
-        ApiServiceFactory.getInstance().getShopApi().sendFileEmail(title, pdfUrl, email, new ResultCallback<PostBaseJson>() {
+        ApiServiceFactory.getInstance().getShopApi().sendReport(title, pdfUrl, email, new ResultCallback<PostBaseJson>() {
             @Override
             public void onResult(PostBaseJson result, Object carryData) {
                 if (result.getResponseCode() == 1001) {

@@ -33,8 +33,8 @@ import app.util.ClickUtils;
 import app.util.DataCache;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 描述:里程兑换
@@ -93,15 +93,15 @@ public class ExchangeCenterActivity extends XBaseActivity implements View.OnClic
 
         // Pull to refresh calls loadGoods(true), loading more calls loadGoods(false); the
         // listener's b is refresh and a is load more.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadGoods(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadGoods(true);
             }
         });
@@ -120,7 +120,7 @@ public class ExchangeCenterActivity extends XBaseActivity implements View.OnClic
         // Reloads the list on each return to the screen; the null check covers onResume running
         // before initView.
         if (refreshLayout != null)
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ExchangeCenterActivity extends XBaseActivity implements View.OnClic
     }
 
     private void openExplainPage() {
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object carryData) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null) {
@@ -166,20 +166,20 @@ public class ExchangeCenterActivity extends XBaseActivity implements View.OnClic
             goodsList.clear();
             adapter.notifyDataSetChanged();
         }
-        ApiServiceFactory.getInstance().getExchangeApi().getExchangeGoodsList(UserInfoUtils.getUserIdString(), pageIndex, pageSize, new ResultCallback<ExchangeGoodsEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getUserIntegralGoods(UserInfoUtils.getUserIdString(), pageIndex, pageSize, new ResultCallback<ExchangeGoodsEntity>() {
             @Override
             public void onResult(ExchangeGoodsEntity result, Object carryData) {
                 // The refresh indicator is closed whatever the response code, before the result is
                 // checked.
                 if (isRefresh)
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
 
                 if (result.getResponseCode() == 1001) {
                     if (result.getResponseData() != null
                             && result.getResponseData().getGoodslist() != null
                             && !result.getResponseData().getGoodslist().isEmpty()) {
                         if (!isRefresh)
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         // VIP state and dialog are checked only on the first page, so paging does
                         // not repeat them.
                         if (pageIndex == 1) {
@@ -201,7 +201,7 @@ public class ExchangeCenterActivity extends XBaseActivity implements View.OnClic
                         adapter.notifyDataSetChanged();
                     } else {
                         if (!isRefresh)
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         // The empty view shows only when page 1 has no goods; an empty later page
                         // keeps the list shown.
                         if (pageIndex == 1)
@@ -215,11 +215,11 @@ public class ExchangeCenterActivity extends XBaseActivity implements View.OnClic
             @Override
             public void onError(ErrorInfo errorInfo, Object carryData) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
                     // A failed load more just closes the footer without error; pageIndex is
                     // unchanged so a retry asks for the same page.
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

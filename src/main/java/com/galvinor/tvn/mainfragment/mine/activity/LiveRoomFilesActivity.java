@@ -77,7 +77,7 @@ public class LiveRoomFilesActivity extends BaseActivity {
         // An id of 0 means the extra was missing, so no first refresh is triggered and the user is
         // told loading failed.
         if (liveRoomId != 0) {
-            mRefreshLayout.e();
+            mRefreshLayout.autoRefresh();
         } else {
             ToastUtils.showMessage("获取资料失败");
         }
@@ -94,7 +94,7 @@ public class LiveRoomFilesActivity extends BaseActivity {
             setTitleText(title);
         }
         // SmartRefreshLayout calls with one-letter names are used as they stand here.
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -130,11 +130,11 @@ public class LiveRoomFilesActivity extends BaseActivity {
         if (flag) {
             pageIndex = 1;
         }
-        ApiServiceFactory.getInstance().getLiveApi().getLiveFileList(liveRoomId, pageIndex, pageSize, new ResultCallback<LiveFileListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getLiveRoomFiles(liveRoomId, pageIndex, pageSize, new ResultCallback<LiveFileListBean>() {
             @Override
             public void onResult(LiveFileListBean liveFileListBean, Object extraData) {
                 if (flag) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                 }
                 // 1001 is the success code these APIs return.
                 if (liveFileListBean.getResponseCode() == 1001) {
@@ -146,7 +146,7 @@ public class LiveRoomFilesActivity extends BaseActivity {
                             LiveRoomFilesActivity.this.pageIndex = 2;
                             mCollapsibleLl.setVisibility(View.VISIBLE);
                         } else {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                             // The page advances only after a non-empty page arrives, so a failed
                             // load-more retries the same page.
                             LiveRoomFilesActivity.this.pageIndex++;
@@ -156,12 +156,12 @@ public class LiveRoomFilesActivity extends BaseActivity {
                     } else {
                         if (!flag) {
                             // An empty load-more page marks the end of the data.
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     if (!flag) {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(liveFileListBean.getResponseMessage());
                 }
@@ -176,8 +176,8 @@ public class LiveRoomFilesActivity extends BaseActivity {
             public void onError(ErrorInfo errorInfo, Object extraData) {
                 // On a network error both the refresh and the load-more are ended, whichever one
                 // was running.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 ToastUtils.showMessage(errorInfo.getMessage());
             }
         });
@@ -213,7 +213,7 @@ public class LiveRoomFilesActivity extends BaseActivity {
     }
 
     private void loadFileDetail(int meetingId) {
-        ApiServiceFactory.getInstance().getLiveApi().getLiveFileDetail(meetingId, new ResultCallback<LiveFileBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getLiveRoomFileById(meetingId, new ResultCallback<LiveFileBean>() {
             @Override
             public void onResult(LiveFileBean liveFileBean, Object extraData) {
                 dismissLoading();
@@ -243,7 +243,7 @@ public class LiveRoomFilesActivity extends BaseActivity {
     private void openSalesReport(String meetingFileId, String commodityName, String logo) {
         // Resolves the file's viewer path before opening the report screen; 4 and null are passed
         // to the shop API as they stand.
-        ApiServiceFactory.getInstance().getShopApi().getVirtualFilePath(meetingFileId, 4, null, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShopApi().getWaterMarkFile(meetingFileId, 4, null, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object extraData) {
                 dismissLoading();
@@ -275,7 +275,7 @@ public class LiveRoomFilesActivity extends BaseActivity {
 
     private void reportOpenFile(int fileId) {
         // Fire-and-forget log entry; every outcome is ignored.
-        ApiServiceFactory.getInstance().getAppLogApi().addLog(UserInfoUtils.getUserIdString(), String.valueOf(fileId), "OpenLiveRoomFile", new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getAppLogApi().addAppUserOpenActionLog(UserInfoUtils.getUserIdString(), String.valueOf(fileId), "OpenLiveRoomFile", new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object extraData) {
 

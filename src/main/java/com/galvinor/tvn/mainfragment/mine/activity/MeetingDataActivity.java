@@ -42,8 +42,8 @@ import app.util.RequestParams;
 import app.util.SpCache;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 会议资料列表
@@ -75,26 +75,26 @@ public class MeetingDataActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        ApiServiceFactory.getInstance().getLiveRoomApi().getLiveRoomList(UserInfoUtils.getUserIdString(), pageToLoad, pageSize, new ResultCallback<LiveRoomListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getLiveRoomList(UserInfoUtils.getUserIdString(), pageToLoad, pageSize, new ResultCallback<LiveRoomListBean>() {
             @Override
             public void onResult(LiveRoomListBean result, Object extra) {
-                if (isRefresh) mRefreshLayout.h();
+                if (isRefresh) mRefreshLayout.finishRefresh();
                 // 1001 is the only response code treated as success; any other code shows the
                 // server message as a toast.
                 if (result.getResponseCode() == 1001) {
                     // A null or empty page ends paging: on load-more the layout is told there is
                     // no more data; on refresh the list just stays empty.
                     if (result.getResponseData() == null || result.getResponseData().isEmpty()) {
-                        if (!isRefresh) mRefreshLayout.d();
+                        if (!isRefresh) mRefreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     // After a refresh page 1 is loaded, so the next load-more asks for page 2;
                     // each later success moves one page further.
-                    if (isRefresh) page = 2; else { page++; mRefreshLayout.b(); }
+                    if (isRefresh) page = 2; else { page++; mRefreshLayout.finishLoadMore(); }
                     dataList.addAll(result.getResponseData());
                     adapter.notifyDataSetChanged();
                 } else {
-                    if (!isRefresh) mRefreshLayout.b();
+                    if (!isRefresh) mRefreshLayout.finishLoadMore();
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
             }
@@ -103,8 +103,8 @@ public class MeetingDataActivity extends BaseActivity {
             public void onError(ErrorInfo error, Object extra) {
                 // The error path finishes both refresh and load-more, since it does not check
                 // which one started the request.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 ToastUtils.showMessage(error.getMessage());
             }
 
@@ -119,15 +119,15 @@ public class MeetingDataActivity extends BaseActivity {
         confirmDialog = new CopyrightDialog(MeetingDataActivity.this);
         // Load-more and refresh callbacks are both routed through loadMeetings; false selects
         // load-more, true selects refresh.
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMeetings(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMeetings(true);
             }
         });
@@ -226,16 +226,16 @@ public class MeetingDataActivity extends BaseActivity {
         setTitleText("会议资料");
         init();
         // Starts the first refresh, which runs loadMeetings(true) through the refresh listener.
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
         // Registration here is paired with unregistration in onDestroy, so the subscriber is not
         // kept after the activity is destroyed.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -249,7 +249,7 @@ public class MeetingDataActivity extends BaseActivity {
     }
 
     private void sendStatusRequest(int liveRoomId) {
-        ApiServiceFactory.getInstance().getAppLogApi().reportEvent(1, liveRoomId,
+        ApiServiceFactory.getInstance().getAppLogApi().addAppAgreementLog(1, liveRoomId,
                 RequestParams.build(MeetingDataActivity.this), new ResultCallback<MyJson>() {
                     @Override
                     public void onError(ErrorInfo error, Object extra) {

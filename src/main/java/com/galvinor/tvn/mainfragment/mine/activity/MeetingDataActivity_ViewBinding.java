@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.f;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views by resource id when constructed and clears them in unbind.
@@ -30,8 +30,8 @@ public class MeetingDataActivity_ViewBinding implements Unbinder {
     public MeetingDataActivity_ViewBinding(MeetingDataActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = f.c(source, R.id.activity_meeting_data_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = f.c(source, R.id.activity_meeting_data_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_meeting_data_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_meeting_data_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

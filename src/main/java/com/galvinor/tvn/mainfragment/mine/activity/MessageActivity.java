@@ -32,8 +32,8 @@ import app.net.ApiServiceFactory;
 import app.callback2.OnVoidListener;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 消息列表页
@@ -98,20 +98,20 @@ public class MessageActivity extends BaseActivity {
             recyclerView.setVisibility(View.VISIBLE);
             noLoginLayout.setVisibility(View.GONE);
             // Triggers the first refresh only for a logged-in user.
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
     private void bindListeners() {
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMessages(false);
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadMessages(true);
             }
         });
@@ -128,16 +128,16 @@ public class MessageActivity extends BaseActivity {
             messageList.clear();
         }
 
-        ApiServiceFactory.getInstance().getMessageApi().getNotificationList(UserInfoUtils.getUserIdString(), targetPage, pageSize, 1, new ResultCallback<MessageBean>() {
+        ApiServiceFactory.getInstance().getUserApi().getNotifications(UserInfoUtils.getUserIdString(), targetPage, pageSize, 1, new ResultCallback<MessageBean>() {
             @Override
             public void onResult(MessageBean entity, Object extra) {
                 statusView.setVisibility(View.GONE);
-                if (isRefresh) refreshLayout.h();
+                if (isRefresh) refreshLayout.finishRefresh();
                 if (entity.getResponseCode() == 1001) {
                     // An empty page ends load-more. When page is still 1, nothing has loaded yet
                     // and the no-login layout is reused as the empty view.
                     if (entity.getResponseData() == null || entity.getResponseData().getNotificationlist() == null || entity.getResponseData().getNotificationlist().isEmpty()) {
-                        if (!isRefresh) refreshLayout.d();
+                        if (!isRefresh) refreshLayout.finishLoadMoreWithNoMoreData();
                         if (page == 1) {
                             noLoginLayout.setVisibility(View.VISIBLE);
                         }
@@ -149,7 +149,7 @@ public class MessageActivity extends BaseActivity {
                     messageList.addAll(entity.getResponseData().getNotificationlist());
                     adapter.notifyDataSetChanged();
                     noLoginLayout.setVisibility(View.GONE);
-                    if (!isRefresh) refreshLayout.b();
+                    if (!isRefresh) refreshLayout.finishLoadMore();
                 } else {
                     // A non-success code shows the server message, and the refresh or load
                     // indicator is not finished on this path.
@@ -162,9 +162,9 @@ public class MessageActivity extends BaseActivity {
                 // Only the indicator matching the request type is finished; the status view offers
                 // a retry that runs a full refresh.
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);

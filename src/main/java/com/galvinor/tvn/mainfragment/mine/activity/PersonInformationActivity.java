@@ -54,7 +54,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v.c.a.c;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.net.ApiServiceFactory;
 import app.imageviewer.ImageEngineProvider;
 import app.dialog2.CommonAlertWithTitleDialog;
@@ -103,7 +103,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
     private RelativeLayout rlImgHead;
 
     private ArrayList<String> optionLabels;
-    private c<String> optionPicker;
+    private OptionsPickerView<String> optionPicker;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private List<CompanyType.ResponseDataBean> companyTypes = new ArrayList<>();
     private UserInfoEntity.ResponseDataBean userInfo;
@@ -203,7 +203,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
 
         initKeyboardAndFilters();
 
-        optionPicker = new c<>(this);
+        optionPicker = new OptionsPickerView<>(this);
         optionLabels = new ArrayList<>();
     }
 
@@ -426,7 +426,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
     }
 
     private void loadCompanyTypes() {
-        ApiServiceFactory.getInstance().getApiService().getCompanyTypes(new ResultCallback<CompanyType>() {
+        ApiServiceFactory.getInstance().getUserApi().callbackOf(new ResultCallback<CompanyType>() {
             @Override
             public void onResult(CompanyType result, Object requestCode) {
                 // 1001 is the success code throughout this screen. A successful but empty response
@@ -451,7 +451,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
     }
 
     private void loadUserInfo() {
-        ApiServiceFactory.getInstance().getApiService().getUserInfo(UserInfoUtils.getUserIdString(), new ResultCallback<UserInfoEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getUserInfo(UserInfoUtils.getUserIdString(), new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity result, Object requestCode) {
                 // Network callbacks can arrive after the activity is gone. Returning early avoids
@@ -828,15 +828,15 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
         }
         // Labels follow the order of companyTypes, so the selected index maps to both the label
         // and the value to send.
-        optionPicker.a(optionLabels);
-        optionPicker.a(true);
-        optionPicker.c(25.0F);
-        optionPicker.b(18.0F);
-        optionPicker.a(18.0F);
-        optionPicker.b(Color.parseColor("#999999"));
-        optionPicker.a(new c.a() {
+        optionPicker.setPicker(optionLabels);
+        optionPicker.setCancelable(true);
+        optionPicker.setTitleSize(25.0F);
+        optionPicker.setSubCalSize(18.0F);
+        optionPicker.setContentTextSize(18.0F);
+        optionPicker.setDividerColor(Color.parseColor("#999999"));
+        optionPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 propertiesTv.setText(optionLabels.get(option1));
                 updateUserField("companyType", String.valueOf(companyTypes.get(option1).getValue()));
             }
@@ -847,12 +847,12 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
         if (userInfo != null && userInfo.getCompanyType() != -1) {
             for (int i = 0; i < companyTypes.size(); i++) {
                 if (userInfo.getCompanyType() == companyTypes.get(i).getValue()) {
-                    optionPicker.d(i);
+                    optionPicker.setSelectOptions(i);
                 }
             }
         }
 
-        optionPicker.i();
+        optionPicker.show();
     }
 
     /**
@@ -912,7 +912,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
     }
 
     private void updateUserField(String field, String value) {
-        ApiServiceFactory.getInstance().getApiService().updateUserInfo(UserInfoUtils.getUserIdString(), field, value, new ResultCallback<UserSignEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().editUser(UserInfoUtils.getUserIdString(), field, value, new ResultCallback<UserSignEntity>() {
             @Override
             public void onResult(UserSignEntity result, Object requestCode) {
                 if (isDestroyed()) {
@@ -968,7 +968,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
     }
 
     private void updateAddress(String address, int provinceId, int cityId) {
-        ApiServiceFactory.getInstance().getApiService().updateCompanyAddress(UserInfoUtils.getUserIdString(), address, provinceId, cityId, new ResultCallback<UserSignEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().editCompanyAddress(UserInfoUtils.getUserIdString(), address, provinceId, cityId, new ResultCallback<UserSignEntity>() {
             @Override
             public void onResult(UserSignEntity result, Object requestCode) {
                 // Failures here are silent: no toast and no loader. A success reloads the profile

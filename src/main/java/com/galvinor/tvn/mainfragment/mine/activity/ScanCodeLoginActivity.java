@@ -82,7 +82,7 @@ public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickL
 
     private void findViews() {
         if (isLoading) return;
-        ApiServiceFactory.getInstance().getUserApi().confirmScanLogin(sign, UserInfoUtils.getUserId2(), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().confirmAppLogin(sign, UserInfoUtils.getUserId2(), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 isLoading = false;
@@ -109,7 +109,7 @@ public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickL
 
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getUserApi().cancelScanLogin(sign, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().cancelAppLogin(sign, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 if (result.getInt("responseCode") == 1001) {

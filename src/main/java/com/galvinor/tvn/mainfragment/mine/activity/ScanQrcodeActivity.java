@@ -253,7 +253,7 @@ public class ScanQrcodeActivity extends Activity implements EasyPermissions.Perm
      * @param sign 登录标识
      */
     private void loginBySign(String sign) {
-        ApiServiceFactory.getInstance().getUserApi().verifyScanLogin(sign, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().updateRedisCache(sign, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 if (result.getInt("responseCode") == 1001) {

@@ -74,7 +74,7 @@ public class VisitorHistoryActivity extends BaseActivity {
             mAdapter.notifyDataSetChanged();
         }
         ApiServiceFactory.getInstance().getUserApi()
-                .getVisitorHistory(UserInfoUtils.getUserIdString(), page, mPageSize, new ResultCallback<VisitorBean>() {
+                .getBrowsingHistories(UserInfoUtils.getUserIdString(), page, mPageSize, new ResultCallback<VisitorBean>() {
                     @Override
                     public void onResult(VisitorBean visitorBean, Object o) {
                         // The refresh spinner is stopped before the response code is checked, so

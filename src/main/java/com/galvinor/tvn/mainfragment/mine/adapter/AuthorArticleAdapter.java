@@ -1,5 +1,7 @@
 package com.galvinor.tvn.mainfragment.mine.adapter;
 
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -24,7 +26,7 @@ import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.SpCache;
 import app.util.TimeFormatter;
-import v.f.a.r.m.d.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Lists one author's articles in four row layouts: ad, no picture, one picture, and several
@@ -191,10 +193,10 @@ public class AuthorArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                     return;
                 }
                 // The first picture has only its left corners rounded, with a 4dp radius.
-                v.f.a.v.h options = v.f.a.v.h.c(new v.f.a.r.d(new l(),
+                RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(),
                         new RoundedCornersTransformation(DensityUtil.dpToPx(context, 4.0F),
                                 0, RoundedCornersTransformation.CornerType.LEFT)))
-                        .e(R.mipmap.ic_placeholder_news_list).b(R.mipmap.ic_placeholder_news_list);
+                        .placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                 ImageLoadUtils.load(context, fileNames.get(0), morePicViewHolder.onePicView, options);
 
                 // The second picture has no rounded corners and the third has only its right
@@ -204,10 +206,10 @@ public class AuthorArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ImageLoadUtils.loadDefaultSize(context, fileNames.get(1), morePicViewHolder.twoPicView, R.mipmap.ic_placeholder_news_list);
                 }
                 if (fileNames.size() >= 3) {
-                    v.f.a.v.h options1 = v.f.a.v.h.c(new v.f.a.r.d(new l(),
+                    RequestOptions options1 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(),
                             new RoundedCornersTransformation(DensityUtil.dpToPx(context, 4.0F),
                                     0, RoundedCornersTransformation.CornerType.RIGHT)))
-                            .e(R.mipmap.ic_placeholder_news_list).b(R.mipmap.ic_placeholder_news_list);
+                            .placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                     ImageLoadUtils.load(context, fileNames.get(2), morePicViewHolder.threePicView, options1);
                 }
                 break;

@@ -60,7 +60,7 @@ public class EnrollChangeAccountAdapter extends RecyclerView.Adapter<EnrollChang
                 if (listener != null) {
                     // Taps are ignored until a listener is set. The position passed on is the one
                     // captured at bind time.
-                    listener.onItemClick(position, account.getUserName(), account.getUserId());
+                    listener.onSpec(position, account.getUserName(), account.getUserId());
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.galvinor.tvn.mainfragment.mine.adapter;
 
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import v.f.a.r.m.d.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.SpCache;
@@ -186,7 +188,7 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // The first image rounds only its left corners. Together with the third image's
                 // right corners, the row of three looks like one rounded strip.
-                v.f.a.v.h options1 = v.f.a.v.h.c(new v.f.a.r.d(new l(), new RoundedCornersTransformation(DensityUtil.dp2px(context, 8), 0, RoundedCornersTransformation.CornerType.LEFT))).e(R.mipmap.ic_placeholder_news_list).b(R.mipmap.ic_placeholder_news_list);
+                RequestOptions options1 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dp2px(context, 8), 0, RoundedCornersTransformation.CornerType.LEFT))).placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                 ImageLoadUtils.loadWithOptions(context, fileNames.get(0), morePicViewHolder.picOne, options1);
                 // A second or third image loads only when the list is that long. Otherwise the
                 // view keeps what it showed before.
@@ -194,7 +196,7 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ImageLoadUtils.loadWithPlaceholder(context, fileNames.get(1), morePicViewHolder.picTwo, R.mipmap.ic_placeholder_news_list);
                 }
                 if (fileNames.size() >= 3) {
-                    v.f.a.v.h options2 = v.f.a.v.h.c(new v.f.a.r.d(new l(), new RoundedCornersTransformation(DensityUtil.dp2px(context, 8), 0, RoundedCornersTransformation.CornerType.RIGHT))).e(R.mipmap.ic_placeholder_news_list).b(R.mipmap.ic_placeholder_news_list);
+                    RequestOptions options2 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dp2px(context, 8), 0, RoundedCornersTransformation.CornerType.RIGHT))).placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                     ImageLoadUtils.loadWithOptions(context, fileNames.get(2), morePicViewHolder.picThree, options2);
                 }
                 break;

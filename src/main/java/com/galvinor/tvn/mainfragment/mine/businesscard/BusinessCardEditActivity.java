@@ -59,13 +59,13 @@ import app.dialog2.CommonAlertWithTitleDialog;
 import app.dialog2.ContactInfoDialog;
 import app.dialog2.PhotoSelectDialog;
 import app.dialog2.UploadImageDialog;
-import app.core.common.filter.EmailInputFilter;
+import app.widget.EmailInputFilter;
 import app.imageviewer.ImageEngineProvider;
 import app.net.ApiServiceFactory;
 import app.util.DataCache;
 import app.util.ImageLoadUtils;
 import app.util.Logger;
-import app.core.common.util.StringUtils;
+import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 import app.util.ValidationUtils;
@@ -644,7 +644,7 @@ public class BusinessCardEditActivity extends BaseActivity {
     private void loadCardInfo() {
         // onComplete shows the loading indicator and onResult/onError dismiss it. This order
         // depends on ResultCallback invoking onComplete first.
-        ApiServiceFactory.getInstance().getBusinessCardApi().getCardInfo(UserInfoUtils.getUserIdString(), new ResultCallback<BusinessCardInfo>() {
+        ApiServiceFactory.getInstance().getCardApi().getCardInfo(UserInfoUtils.getUserIdString(), new ResultCallback<BusinessCardInfo>() {
             @Override
             public void onResult(BusinessCardInfo result, Object tag) {
                 BusinessCardEditActivity.this.dismissLoading();
@@ -689,7 +689,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         // mImageTarget is read again in the callback. Choosing another image before the upload
         // returns can store the path under the other side.
         String upLoadImagePath = ViewUtil.toUploadPath(this.mImageTarget == 0 ? this.mCard正面LocalPath : this.mCard反面LocalPath);
-        ApiServiceFactory.getInstance().getBusinessCardApi().uploadImage(1, upLoadImagePath, new ResultCallback<UploadImageBean>() {
+        ApiServiceFactory.getInstance().getCardApi().uploadCardImage(1, upLoadImagePath, new ResultCallback<UploadImageBean>() {
             @Override
             public void onResult(UploadImageBean result, Object tag) {
                 uploadImageDialog.dismiss();
@@ -1049,7 +1049,7 @@ public class BusinessCardEditActivity extends BaseActivity {
             String avatarPath = ViewUtil.toUploadPath(this.mAvatarLocalPath);
             // Image fields carry an uploaded path only for state 1 and an image id only for state
             // 2. Otherwise they carry "" and -1.
-            ApiServiceFactory.getInstance().getBusinessCardApi().updateCardInfo(UserInfoUtils.getUserIdString(), this.mNameEt.getTextValue(), this.mNickNameEt.getTextValue(), this.mDepartmentEt.getTextValue(), this.mJobTitleEt.getTextValue(), this.mCompanyId, getTrimmedText(this.mEnterpriseNameTv), this.mProvinceId, this.mCityId, getTrimmedText(this.mAddressTv), getTrimmedText(this.mPhoneTv), this.mEmailEt.getTextValue(), !this.mNameSwitch.isChecked(), true, true, this.mCardBackType, getFrontImageState() == 1 ? this.mFrontImagePath : "", getBackImageState() == 1 ? this.mBackImagePath : "", this.mIsUpdate头像 ? avatarPath : "", getFrontImageState() == 2 ? this.mCard信息.getCardImgId() : -1, getBackImageState() == 2 ? this.mCard信息.getCardImgBackId() : -1, new ResultCallback<UpdateCardInfoBean>() {
+            ApiServiceFactory.getInstance().getCardApi().updateCardInfo(UserInfoUtils.getUserIdString(), this.mNameEt.getTextValue(), this.mNickNameEt.getTextValue(), this.mDepartmentEt.getTextValue(), this.mJobTitleEt.getTextValue(), this.mCompanyId, getTrimmedText(this.mEnterpriseNameTv), this.mProvinceId, this.mCityId, getTrimmedText(this.mAddressTv), getTrimmedText(this.mPhoneTv), this.mEmailEt.getTextValue(), !this.mNameSwitch.isChecked(), true, true, this.mCardBackType, getFrontImageState() == 1 ? this.mFrontImagePath : "", getBackImageState() == 1 ? this.mBackImagePath : "", this.mIsUpdate头像 ? avatarPath : "", getFrontImageState() == 2 ? this.mCard信息.getCardImgId() : -1, getBackImageState() == 2 ? this.mCard信息.getCardImgBackId() : -1, new ResultCallback<UpdateCardInfoBean>() {
                 @Override
                 public void onResult(UpdateCardInfoBean result, Object tag) {
                     BusinessCardEditActivity.this.dismissLoading();

@@ -68,8 +68,9 @@ import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v.f.a.c;
-import v.f.a.v.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.lxj.xpopup.XPopup;
 
 public class BusinessCardInfoActivity extends BaseActivity {
 
@@ -184,7 +185,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
     }
 
     private void loadCardInfo() {
-        ApiServiceFactory.getInstance().getCardApi().queryCardInfo(UserInfoUtils
+        ApiServiceFactory.getInstance().getCardApi().getCardInfo(UserInfoUtils
                 .getUserIdString(), new ResultCallback<BusinessCardInfo>() {
             @Override
             public void onResult(BusinessCardInfo data, Object tag) {
@@ -219,7 +220,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
     private void loadCardShareInfo() {
         // Integer.parseInt throws NumberFormatException if the user id string is not numeric or is
         // null, for example when logged out.
-        ApiServiceFactory.getInstance().getCardApi().queryCardShareInfo(Integer.parseInt(UserInfoUtils
+        ApiServiceFactory.getInstance().getCardApi().getCardShareInfo(Integer.parseInt(UserInfoUtils
                 .getUserIdString()), 0, 1, new ResultCallback<CardShareInfoEntity>() {
             @Override
             public void onResult(CardShareInfoEntity data, Object tag) {
@@ -394,10 +395,10 @@ public class BusinessCardInfoActivity extends BaseActivity {
             mCheckEnterpriseLl.setVisibility(View.GONE);
             mUnBindEnterpriseTv.setVisibility(View.GONE);
 
-            h options = h.c(new RoundedCornersTransformation(DensityUtil.dp(this, 4),
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp(this, 4),
                             0, RoundedCornersTransformation.CornerType.ALL))
-                    .e(R.mipmap.ic_company_default)
-                    .b(R.mipmap.ic_company_default);
+                    .placeholder(R.mipmap.ic_company_default)
+                    .error(R.mipmap.ic_company_default);
             ImageLoadUtils.loadWithOptions(this, cardInfo.getLogoImagePath(), mEnterpriseLogoIv, options);
 
             // icons
@@ -412,7 +413,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
                     imageView.setLayoutParams(layoutParams);
                     // Each list entry is cast to String, so a non-String entry in
                     // getStatusTypeIcon throws ClassCastException here.
-                    c.a(this).a((String) cardInfo.getStatusTypeIcon().get(i)).a(imageView);
+                    Glide.with(this).load((String) cardInfo.getStatusTypeIcon().get(i)).into(imageView);
                     mIconContainerLl.addView(imageView);
                 }
             }
@@ -731,7 +732,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getCardApi().fetchCardStatus(true, Integer.parseInt(UserInfoUtils
+        ApiServiceFactory.getInstance().getCardApi().addCardReadLog(true, Integer.parseInt(UserInfoUtils
                 .getUserIdString()), Integer.parseInt(UserInfoUtils
                 .getUserIdString()), -1, new ResultCallback<MyJson>() {
             @Override
@@ -904,11 +905,11 @@ public class BusinessCardInfoActivity extends BaseActivity {
                 break;
             case R.id.layout_business_card_avatar_iv:
                 // 预览头像
-                new v.q.b.c.b(this)
-                        .a(null, 0, avatarImages, null, new PhotoViewImageLoader())
-                        .d(false)
-                        .b(true)
-                        .w();
+                new XPopup.Builder(this)
+                        .asImageViewer(null, 0, avatarImages, null, new PhotoViewImageLoader())
+                        .isShowSaveButton(false)
+                        .isInfinite(true)
+                        .show();
                 break;
         }
     }
@@ -925,17 +926,17 @@ public class BusinessCardInfoActivity extends BaseActivity {
         int size = cardImages.size();
         if (size == 2) {
             // 预览名片照片
-            new v.q.b.c.b(this)
-                    .a(imageView, position, cardImages, null, new PhotoViewImageLoader())
-                    .d(false)
-                    .b(true)
-                    .w();
+            new XPopup.Builder(this)
+                    .asImageViewer(imageView, position, cardImages, null, new PhotoViewImageLoader())
+                    .isShowSaveButton(false)
+                    .isInfinite(true)
+                    .show();
         } else if (size == 1) {
-            new v.q.b.c.b(this)
-                    .a(mFrontCardIv, 0, cardImages, null, new PhotoViewImageLoader())
-                    .d(false)
-                    .b(true)
-                    .w();
+            new XPopup.Builder(this)
+                    .asImageViewer(mFrontCardIv, 0, cardImages, null, new PhotoViewImageLoader())
+                    .isShowSaveButton(false)
+                    .isInfinite(true)
+                    .show();
         }
 
     }

@@ -185,8 +185,8 @@ performSearch();
         adapter.notifyDataSetChanged();
 
         ApiServiceFactory.getInstance()
-                .getApi()
-                .searchCards(getTrimmedText(searchEt),
+                .getCardApi()
+                .searchMyCards(getTrimmedText(searchEt),
                         new ResultCallback<MineCardSearchBean>() {
                             @Override
                             public void onResult(MineCardSearchBean o, Object tag) {
@@ -223,7 +223,7 @@ performSearch();
                             }
 
                             @Override
-                            public void onStart(Object tag) {
+                            public void onComplete(Object tag) {
                                 emptyViewLl.setVisibility(View.GONE);
                                 showLoading();
                             }

@@ -283,7 +283,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             public void onComplete(Object id) {
             }
         };
-        ApiServiceFactory.getInstance().getApiService().getProvinceCityList(resultCallback);
+        ApiServiceFactory.getInstance().getCardApi().callbackOf(resultCallback);
     }
     
     private void fillAddress() {

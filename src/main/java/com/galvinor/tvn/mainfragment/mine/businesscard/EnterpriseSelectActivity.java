@@ -163,7 +163,7 @@ public class EnterpriseSelectActivity extends BaseActivity {
 
             }
         };
-        ApiServiceFactory.getInstance().getApiService().matchEnterprise
+        ApiServiceFactory.getInstance().getCardApi().searchEnterpriseCards
                 (getTrimmedText(mSearchEt), 8, btn);
     }
 

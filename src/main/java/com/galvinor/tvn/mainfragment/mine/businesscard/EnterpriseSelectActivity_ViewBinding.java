@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.galvinor.tvn.R;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and click handlers, and releases them in unbind().
@@ -40,27 +40,27 @@ public class EnterpriseSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSearchEt = f.c(source, R.id.activity_enterprise_select_search_et, "field 'mSearchEt'", EditText.class);
-    target.mRecyclerView = f.c(source, R.id.activity_enterprise_select_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_select_search_et, "field 'mSearchEt'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_select_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     // The same view fills a field and gets a click listener. It is kept in startSearchView so
     // unbind() can detach that listener.
-    view = f.a(source, R.id.activity_enterprise_select_start_search_tv, "field 'mStartSearchTv' and method 'onViewClicked'");
-    target.mStartSearchTv = f.a(view, R.id.activity_enterprise_select_start_search_tv, "field 'mStartSearchTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_enterprise_select_start_search_tv, "field 'mStartSearchTv' and method 'onViewClicked'");
+    target.mStartSearchTv = Utils.castView(view, R.id.activity_enterprise_select_start_search_tv, "field 'mStartSearchTv'", TextView.class);
     startSearchView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // The back view is bound the same way as the search view, and both route clicks to the same
     // onViewClicked.
-    view = f.a(source, R.id.activity_enterprise_select_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = f.a(view, R.id.activity_enterprise_select_back_iv, "field 'mBackIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_enterprise_select_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.activity_enterprise_select_back_iv, "field 'mBackIv'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -33,16 +33,17 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e0.c.a.c;
-import e0.c.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 名片夹
@@ -82,7 +83,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
         accountId = UserInfoUtils.getUserIdString();
         initView();
         // Event bus registration, paired with the unregister in onDestroy.
-        c.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -108,15 +109,15 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // The handler's a() loads the next page and appends it. Its b() reloads from page 1.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadCards(false);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadCards(true);
             }
         });
@@ -137,7 +138,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
                 // Posts a "newCard" event with count 0 before opening the new cards screen.
                 MessageEvent messageEvent = new MessageEvent("newCard");
                 messageEvent.setNewCardCount(0);
-                c.f().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 Intent intent = new Intent();
                 intent.setClass(this, NewCardActivity.class);
                 startActivity(intent);
@@ -173,16 +174,16 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventLoad(MessageEvent event) {
         String eventString = event.getMessage();
         // Only the "collection_card" message reacts here. Other MessageEvent strings are ignored.
         if ("collection_card".equals(eventString)) {
             if (refreshLayout != null) {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -199,11 +200,11 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
             newCardList.clear();
             adapter.notifyDataSetChanged();
         }
-        ApiServiceFactory.getInstance().getCardApi().getCollectionCardList(isChildAccount, accountId, pageNum, pageSize, new ResultCallback<MyCollectionCardListEntity>() {
+        ApiServiceFactory.getInstance().getCardApi().getMyCollectionCards(isChildAccount, accountId, pageNum, pageSize, new ResultCallback<MyCollectionCardListEntity>() {
             @Override
             public void onResult(MyCollectionCardListEntity result, Object flag) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // 1001 is treated as the success code in every response handled in this class.
                 if (result.getResponseCode() == 1001) {
@@ -240,12 +241,12 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
                         // An empty page on a load-more does not advance pageNum, so the next load
                         // asks for the same page again.
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                         if (!isRefresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         // pageNum advances only after a non-empty page. For example, after a
                         // refresh that returns items, pageNum goes from 1 to 2.
@@ -268,7 +269,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
                     // On a failed response code, the server message is shown and the list is left
                     // as it was.
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
@@ -279,9 +280,9 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
                 // On a network error, the refresh or load-more state is ended the same way as for
                 // a result, and the error message is shown.
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }
@@ -294,7 +295,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
     }
 
     private void loadChildAccounts() {
-        ApiServiceFactory.getInstance().getCardApi().getChildAccountList(UserInfoUtils.getUserIdString(), new ResultCallback<ChangeAccountEntity>() {
+        ApiServiceFactory.getInstance().getCardApi().getSubAccounts(UserInfoUtils.getUserIdString(), new ResultCallback<ChangeAccountEntity>() {
             @Override
             public void onResult(ChangeAccountEntity result, Object flag) {
                 // The switch entry is shown only when more than one account comes back. For
@@ -326,12 +327,12 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
             return;
         }
         if (popupView == null) {
-            popupView = new v.q.b.c.b(MyCollectionCardActivity.this)
-                    .a(PopupPosition.Right)
-                    .g(false)
-                    .a(childAccountPopup);
+            popupView = new XPopup.Builder(MyCollectionCardActivity.this)
+                    .popupPosition(PopupPosition.Right)
+                    .hasStatusBarShadow(false)
+                    .asCustom(childAccountPopup);
         }
-        popupView.w();
+        popupView.show();
     }
 
     /**
@@ -349,7 +350,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
                     setTitleText(account.getUserName() + "的名片夹");
                 }
                 if (popupView != null) {
-                    popupView.g();
+                    popupView.dismiss();
                 }
                 // In child account mode the new card entry is hidden and the adapter is put in
                 // edit mode. The refresh trigger then reloads the list for the new accountId.
@@ -357,7 +358,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
                 isChildAccount = true;
                 accountId = String.valueOf(account.getUserId());
                 adapter.enableEditMode();
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -367,7 +368,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
      * on code 1001, and other codes and errors show nothing.
      */
     public void deleteCard(int catId, final OnCodeMessageListener listener) {
-        ApiServiceFactory.getInstance().getCardApi().deleteCollectionCard(accountId, catId, new ResultCallback<PostBaseJson>() {
+        ApiServiceFactory.getInstance().getCardApi().deleteSentCard(accountId, catId, new ResultCallback<PostBaseJson>() {
             @Override
             public void onResult(PostBaseJson result, Object flag) {
                 if (result.getResponseCode() == 1001) {

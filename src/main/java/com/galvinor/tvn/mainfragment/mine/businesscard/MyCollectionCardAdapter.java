@@ -18,7 +18,7 @@ import com.galvinor.tvn.bean.MyCollectionCardListEntity;
 import java.util.List;
 
 import app.util.DateUtils;
-import app.common.core.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 
 /**
@@ -35,7 +35,7 @@ public class MyCollectionCardAdapter extends RecyclerView.Adapter<MyCollectionCa
         this.activity = activity;
         this.cardList = cardList;
         // Screen width minus 144dp reserved for the rest of the item
-        contentWidth = DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 144);
+        contentWidth = DensityUtil.getScreenWidth(activity) - DensityUtil.dp2px(activity, 144);
     }
 
     @Override

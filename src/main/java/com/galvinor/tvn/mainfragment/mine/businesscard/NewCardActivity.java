@@ -25,8 +25,8 @@ import app.callback2.OnCodeMessageListener;
 import app.callback2.OnIntStringEventListener;
 import app.util.UserInfoUtils;
 import app.util.ToastUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists newly received business cards in pages of 50, with pull-to-refresh and load-more driven by
@@ -58,7 +58,7 @@ public class NewCardActivity extends BaseActivity {
         super.onResume();
         // Starts a refresh on every resume, so the list reloads from page 1 whenever the screen
         // comes back.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     private void initView() {
@@ -72,17 +72,17 @@ public class NewCardActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Passes false into the refresh layout setup before the refresh and load-more listener is
         // attached.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Callback a loads the next page, keeping current items, and callback b reloads from page
         // 1.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(NewCardActivity.this, false);
             }
 
             @Override
-            public void b(j refreshLayout) { loadData(NewCardActivity.this, true); }
+            public void onRefresh(RefreshLayout refreshLayout) { loadData(NewCardActivity.this, true); }
         });
     }
 
@@ -91,7 +91,7 @@ public class NewCardActivity extends BaseActivity {
      * silently ignored.
      */
     public void operateCard(int operateType, OnCodeMessageListener listener){
-        ApiServiceFactory.getInstance().getCardService().operateCard(token, operateType, UserInfoUtils.getCardId(), new ResultCallback<PostBaseJson>() {
+        ApiServiceFactory.getInstance().getCardApi().collectCard(token, operateType, UserInfoUtils.getCardId(), new ResultCallback<PostBaseJson>() {
             @Override
             public void onResult(PostBaseJson result, Object extraData) {
                 if (result.getResponseCode() == 1001) {
@@ -118,7 +118,7 @@ public class NewCardActivity extends BaseActivity {
      * On failure nothing is reported.
      */
     public void deleteCard(int cardId, OnIntStringEventListener listener){
-        ApiServiceFactory.getInstance().getCardService().deleteCard(token, cardId, new ResultCallback<PostBaseJson>() {
+        ApiServiceFactory.getInstance().getCardApi().deleteSentCard(token, cardId, new ResultCallback<PostBaseJson>() {
             @Override
             public void onResult(PostBaseJson result, Object extraData) {
                 if (result.getResponseCode() == 1001) {
@@ -151,20 +151,20 @@ public class NewCardActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
         }
-        ApiServiceFactory.getInstance().getCardService().getNewCardList(token, page, pageSize, new ResultCallback<MyCollectionCardListEntity>() {
+        ApiServiceFactory.getInstance().getCardApi().getNewCards(token, page, pageSize, new ResultCallback<MyCollectionCardListEntity>() {
             @Override
             public void onResult(MyCollectionCardListEntity result, Object extraData) {
                 // A refresh ends the header animation however the response turns out, while
                 // load-more finishes it in the branches below.
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (result.getResponseCode() == 1001) {
                     // An empty or missing page means there is no more data. On load-more, d() ends
                     // paging. The empty view appears only when nothing has been loaded at all.
                     if (null == result.getResponseData() || null == result.getResponseData().getNewCardList() || result.getResponseData().getNewCardList().isEmpty()) {
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (cardList.size() <= 0) {
                             noDataLayout.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class NewCardActivity extends BaseActivity {
                         noDataLayout.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         if (!isRefresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         // The page advances only after a non-empty page arrives, so a failed or
                         // empty load retries the same page. For example, after pages 1 and 2 the
@@ -188,7 +188,7 @@ public class NewCardActivity extends BaseActivity {
                     }
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
@@ -199,9 +199,9 @@ public class NewCardActivity extends BaseActivity {
             @Override
             public void onError(ErrorInfo errorInfo, Object extraData) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(errorInfo.getMessage());
             }

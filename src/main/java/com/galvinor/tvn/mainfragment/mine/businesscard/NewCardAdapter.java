@@ -127,18 +127,18 @@ public class NewCardAdapter extends RecyclerView.Adapter<NewCardAdapter.MyViewHo
             holder.remarkText.setVisibility(View.VISIBLE);
             // The stored expand state is passed in so a recycled row reopens the remark as the
             // user left it.
-            holder.remarkText.a(card.getSendRemark(), remarkMaxWidth, card.getExpandState());
+            holder.remarkText.updateForRecyclerView(card.getSendRemark(), remarkMaxWidth, card.getExpandState());
         }
         // The listener writes the expand state back into the card model, so the state survives
         // scrolling and rebinding.
-        holder.remarkText.setExpandListener(new ExpandableTextView.d() {
+        holder.remarkText.setExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
-            public void a(ExpandableTextView view) {
+            public void onShrink(ExpandableTextView view) {
                 card.setExpandState(0);
             }
 
             @Override
-            public void b(ExpandableTextView view) {
+            public void onExpand(ExpandableTextView view) {
                 card.setExpandState(1);
             }
         });

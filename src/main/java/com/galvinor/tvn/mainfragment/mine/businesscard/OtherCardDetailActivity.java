@@ -1,5 +1,7 @@
 package com.galvinor.tvn.mainfragment.mine.businesscard;
 
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -65,8 +67,7 @@ import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v.f.a.v.h;
-import app.build.c;
+import com.bumptech.glide.request.RequestOptions;
 import app.imageviewer.PhotoViewImageLoader;
 import app.dialog2.ExchangeCardDialog;
 import app.dialog2.TipDialog;
@@ -87,6 +88,7 @@ import app.net.ApiServiceFactory;
 import app.analytics.Analytics;
 import app.error.ErrorInfo;
 import net.melsatia.ResultCallback;
+import com.lxj.xpopup.XPopup;
 
 /** 查看他人名片
  */
@@ -310,9 +312,9 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
         showCardImages(1);
         break;
       case R.id.img_card_head:
-        new c.b(this)
-                .a(null, 0, previewImages, null, new PhotoViewImageLoader())
-                .d(false).b(true).w();
+        new XPopup.Builder(this)
+                .asImageViewer(null, 0, previewImages, null, new PhotoViewImageLoader())
+                .isShowSaveButton(false).isInfinite(true).show();
         break;
       case R.id.tv_change_card_or_agree:
         if (!UserInfoUtils.isLoggedIn()) {
@@ -527,7 +529,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
       return;
     }
     //需要加载名片的数据
-    ApiServiceFactory.getInstance().getCardApi().getOtherCardInfo(employeeId, UserInfoUtils.getUserIdString(), new ResultCallback<BusinessCardInfo>() {
+    ApiServiceFactory.getInstance().getCardApi().getReceivedCardInfo(employeeId, UserInfoUtils.getUserIdString(), new ResultCallback<BusinessCardInfo>() {
       @Override
       public void onError(ErrorInfo error, Object extra) {
         dismissLoading();
@@ -779,8 +781,8 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
         customerTv.setText("配套客户: " + cardInfo.getMainTypicClient());
       }
       //公司Logo加载
-      h options = h.c(new RoundedCornersTransformation(DensityUtil.dp2px(this, 4), 0, RoundedCornersTransformation.CornerType.ALL))
-              .e(R.mipmap.ic_company_default).b(R.mipmap.ic_company_default);
+      RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(this, 4), 0, RoundedCornersTransformation.CornerType.ALL))
+              .placeholder(R.mipmap.ic_company_default).error(R.mipmap.ic_company_default);
       ImageLoadUtils.loadWithOptions(this, cardInfo.getLogoImagePath(), enterpriseLogo, options);
       //企业认证标签
       iconContainer.removeAllViews();
@@ -792,7 +794,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
           // 3 dp.
           params.leftMargin = DensityUtil.dp2px(this, i == 0 ? 6 : 3);
           iconIv.setLayoutParams(params);
-          v.f.a.c.a(this).a(cardInfo.getStatusTypeIcon().get(i)).a(iconIv);
+          Glide.with(this).load(cardInfo.getStatusTypeIcon().get(i)).into(iconIv);
           iconContainer.addView(iconIv);
         }
       }
@@ -1137,7 +1139,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
     if(!UserInfoUtils.isLoggedIn()){
       return;
     }
-    ApiServiceFactory.getInstance().getUserApi().addBehaviorRecord(UserInfoUtils.getUserIdString(),
+    ApiServiceFactory.getInstance().getUserApi().createUserCardInfo(UserInfoUtils.getUserIdString(),
             23,employeeId, new ResultCallback<MyJson>() {
       @Override
       public void onError(ErrorInfo error, Object extra) {
@@ -1163,7 +1165,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
     String userId = UserInfoUtils.getUserIdString();
     String title = "APP递交名片超限";
     String actionName = "gas-applysenioraccount";
-    ApiServiceFactory.getInstance().getAccountApi().applySeniorAccount(userId, userName, company, depart, UserInfoUtils.getDepartment2(), job, mobile, title, actionName, new ResultCallback<MyJson>() {
+    ApiServiceFactory.getInstance().getActivityApi().insertActivityDataFlow(userId, userName, company, mobile, depart, job, UserInfoUtils.getDepartment2(), title, actionName, new ResultCallback<MyJson>() {
       @Override
       public void onError(ErrorInfo error, Object extra) {
         ToastUtils.showMessage(error.getMessage());
@@ -1193,7 +1195,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
 
   //交换名片直接同意
   private void agreeExchange(int resolveId) {
-    ApiServiceFactory.getInstance().getCardApi().agreeExchange(currentUserId, resolveId, UserInfoUtils.getCardId(), new ResultCallback<PostBaseJson>() {
+    ApiServiceFactory.getInstance().getCardApi().collectCard(currentUserId, resolveId, UserInfoUtils.getCardId(), new ResultCallback<PostBaseJson>() {
       @Override
       public void onError(ErrorInfo error, Object extra) {
       }
@@ -1207,7 +1209,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
             otherCardHandleLayout.setVisibility(View.VISIBLE);
             changeCardLayout.setVisibility(View.GONE);
             //刷新下收藏列表
-            e0.c.a.c.f().c(new MessageEvent("collection_card"));
+            EventBus.getDefault().post(new MessageEvent("collection_card"));
           }
         } else if (result.getResponseCode() == 15003) {
           //名片信息不完整，提示去编辑
@@ -1243,9 +1245,9 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
       common.add(localPreviewImgs.get(i));
     }
     //2、调用大图预览
-    new c.b(this)
-            .a(null, index, common, null, new PhotoViewImageLoader())
-            .d(false).b(true).w();
+    new XPopup.Builder(this)
+            .asImageViewer(null, index, common, null, new PhotoViewImageLoader())
+            .isShowSaveButton(false).isInfinite(true).show();
   }
 
 
@@ -1255,7 +1257,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
     // This falls back to the userId from the loaded card when the screen was opened without a
     // positive id.
     int actualUserId = employeeId > 0 ? employeeId : userId;
-    ApiServiceFactory.getInstance().getCardApi().recordCardView(true,Integer.parseInt(UserInfoUtils.getUserIdString()),
+    ApiServiceFactory.getInstance().getCardApi().addCardReadLog(true,Integer.parseInt(UserInfoUtils.getUserIdString()),
             actualUserId,sourcePageType, new ResultCallback<MyJson>() {
               @Override
               public void onError(ErrorInfo error, Object extra) {
@@ -1281,7 +1283,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
     if(!UserInfoUtils.isLoggedIn()){
       return;
     }
-    ApiServiceFactory.getInstance().getCardApi().recordCardView(false,Integer.parseInt(UserInfoUtils.getUserIdString()),
+    ApiServiceFactory.getInstance().getCardApi().addCardReadLog(false,Integer.parseInt(UserInfoUtils.getUserIdString()),
             actualUserId,sourcePageType, new ResultCallback<MyJson>() {
               @Override
               public void onError(ErrorInfo error, Object extra) {
@@ -1400,7 +1402,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
   }
 
   private void requestExchange(int myId, int myCardId, int otherId, String msg) {
-    ApiServiceFactory.getInstance().getCardApi().exchangeCard(myId, myCardId, otherId, msg, new ResultCallback<PostBaseJson>() {
+    ApiServiceFactory.getInstance().getCardApi().rebateCard(myId, myCardId, otherId, msg, new ResultCallback<PostBaseJson>() {
       @Override
       public void onError(ErrorInfo error, Object extra) {
         dismissLoading();
@@ -1494,7 +1496,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
 
   //删除名片夹里的名片
   private void deleteCard(int id) {
-    ApiServiceFactory.getInstance().getCardApi().deleteCollectedCard(currentUserId, id, new ResultCallback<PostBaseJson>() {
+    ApiServiceFactory.getInstance().getCardApi().deleteSentCard(currentUserId, id, new ResultCallback<PostBaseJson>() {
       @Override
       public void onError(ErrorInfo error, Object extra) {
         dismissLoading();
@@ -1549,7 +1551,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
       return;
     }
 
-    ApiServiceFactory.getInstance().getPurchaseApi().markApplied(projectId, new ResultCallback<MyJson>() {
+    ApiServiceFactory.getInstance().getPurchaseApi().markApplyPurchaseRead(projectId, new ResultCallback<MyJson>() {
       @Override
       public void onError(ErrorInfo error, Object extra) {
 

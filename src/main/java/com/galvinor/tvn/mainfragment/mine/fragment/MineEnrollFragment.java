@@ -3,8 +3,8 @@ package com.galvinor.tvn.mainfragment.mine.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +24,8 @@ import com.galvinor.tvn.mainfragment.mine.businesscard.BusinessCardEditActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import config.AppConfig;
+import app.config.BuildConfig;
 
-import app.common.core.api.ApiManager;
 import app.common.core.dialog.BusinessCardDialog;
 import app.common.core.dialog.ShareDialog;
 import app.common.core.dialog.UpgradeDialog;
@@ -35,16 +34,17 @@ import app.common.core.listener.OnDialogActionListener;
 import app.common.core.listener.OnEnrollClickListener;
 import app.common.core.module.mine.adapter.AccountAdapter;
 import app.common.core.module.mine.adapter.EnrollAdapter;
-import app.common.core.util.DensityUtils;
-import app.common.core.util.ToastUtils;
-import app.common.core.util.UserUtils;
-import h.u.a.b.c.j_2;
-import h.u.a.b.i.e_2;
-import network.callback.ApiCallback;
-import network.error.ApiError;
+import app.util.DensityUtil;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
 public class MineEnrollFragment extends BaseFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     public List<MineEnrollEntity.ResponseDataBean.TrustPurchaseApplyBean> enrollList = new ArrayList<>();
@@ -103,13 +103,13 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
         // This load starts before enrollAdapter exists. It relies on the response arriving
         // asynchronously, after the adapter below has been created.
-        loadEnrollList(UserUtils.getUserId(), status, true, 0);
+        loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 0);
         initRefreshListener();
         loadAccountList();
 
         enrollAdapter = new EnrollAdapter(getContext(), enrollList, status);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.l(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(enrollAdapter);
         enrollAdapter.setOnItemClickListener(new OnEnrollClickListener() {
@@ -117,14 +117,14 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
             public void onItemClick(int position) {
                 // The adapter's position is passed as infoId. The request therefore identifies the
                 // entry by its list index, not by an id from the entity.
-                sendBusinessCardRequest(UserUtils.getUserId(), UserUtils.getCompanyId(), position);
+                sendBusinessCardRequest(UserInfoUtils.getUserIdString(), UserInfoUtils.getCompanyId3(), position);
             }
         });
 
         //弹出框账户列表
         accountAdapter = new AccountAdapter(getContext(), accountList);
         LinearLayoutManager accountLayoutManager = new LinearLayoutManager(getContext());
-        accountLayoutManager.l(1);
+        accountLayoutManager.setOrientation(1);
         changeAccountRecyclerView.setLayoutManager(accountLayoutManager);
         changeAccountRecyclerView.setAdapter(accountAdapter);
         //账户Item点击事件
@@ -202,14 +202,14 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
         // Clearing up front and appending on success means a second call would not duplicate
         // entries. A failed request leaves the list empty.
         accountList.clear();
-        ApiManager.getInstance().getMineApi().getAccountList(UserUtils.getUserId(), new ApiCallback<ChangeAccountEntity>() {
+        ApiServiceFactory.getInstance().getCardApi().getSubAccounts(UserInfoUtils.getUserIdString(), new ResultCallback<ChangeAccountEntity>() {
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
 
             }
 
             @Override
-            public void onSuccess(ChangeAccountEntity response, Object tag) {
+            public void onResult(ChangeAccountEntity response, Object tag) {
                 // 1001 is treated as success and 10001 hides the switcher. Any other code, or a
                 // network failure, leaves the switcher's visibility unchanged.
                 if (response.getResponseCode() == 1001) {
@@ -222,7 +222,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                         // Beyond five accounts the dropdown is capped at 240dp and scrolls. With
                         // five or fewer it keeps its layout height.
                         if (response.getResponseData().size() > 5) {
-                            accountListLayout.getLayoutParams().height = DensityUtils.dp2px(getContext(), 240.0F);
+                            accountListLayout.getLayoutParams().height = DensityUtil.dp2px(getContext(), 240.0F);
                         }
                     } else {
                         changeAccountLayout.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(ApiError error, Object tag) {
+            public void onError(ErrorInfo error, Object tag) {
 
             }
         });
@@ -241,24 +241,24 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
     private void initRefreshListener() {
         // The first callback ends with refresh false (load more). The second restarts from page 1.
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once an account is picked, selectedAccountId is positive and both refresh and
                 // load-more follow that account. Until then they use the logged-in user's id.
                 if (selectedAccountId > 0) {
                     loadEnrollList(selectedAccountId, status, false, 0);
                 } else {
-                    loadEnrollList(UserUtils.getUserId(), status, false, 0);
+                    loadEnrollList(UserInfoUtils.getUserIdString(), status, false, 0);
                 }
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (selectedAccountId > 0) {
                     loadEnrollList(selectedAccountId, status, true, 0);
                 } else {
-                    loadEnrollList(UserUtils.getUserId(), status, true, 0);
+                    loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 0);
                 }
             }
         });
@@ -272,9 +272,9 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
             page = 1;
             enrollList.clear();
         }
-        ApiManager.getInstance().getMineApi().getEnrollList(userId, status, page, pageSize, new ApiCallback<MineEnrollEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getMyApplyPurchaseInfo(userId, UserInfoUtils.getCompanyId3(), status, page, pageSize, new ResultCallback<MineEnrollEntity>() {
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
                 // The loading overlay is shown only when source is 1, the user-initiated reloads.
                 // Initial and pull-to-refresh loads pass 0 and rely on the refresh header instead.
                 // hideLoading is called on every outcome regardless.
@@ -284,13 +284,13 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(MineEnrollEntity response, Object tag) {
+            public void onResult(MineEnrollEntity response, Object tag) {
                 MineEnrollFragment.this.hideLoading();
                 if (refresh) {
                     // Any refresh that reaches onSuccess ends the pull-to-refresh animation,
                     // whatever the response code. Otherwise the header would stay spinning on a
                     // server-side error.
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (response.getResponseCode() == 1001) {
                     if (response.getResponseData() != null && response.getResponseData().getTrustPurchaseApply() != null && !response.getResponseData().getTrustPurchaseApply().isEmpty()) {
@@ -310,7 +310,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                         }
 
                         if (!refresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         // page only advances when a non-empty page arrives. An empty or failed
                         // load-more therefore retries the same page next time instead of skipping
@@ -323,7 +323,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                         // the end of the data. On refresh it means the chosen status has no
                         // entries, so the empty-state layout replaces the list.
                         if (!refresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             noDataLayout.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
@@ -333,19 +333,19 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                     // On a non-success code only load-more is finished here, since refresh was
                     // already ended above. The server's message is then shown as a toast.
                     if (!refresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showToast(response.getResponseMessage());
                 }
             }
 
             @Override
-            public void onFailure(ApiError error, Object tag) {
+            public void onError(ErrorInfo error, Object tag) {
                 hideLoading();
                 if (refresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -359,14 +359,14 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
      * @param companyId  公司ID
      */
     public void sendBusinessCardRequest(int userId, int companyId, int infoId) {
-        ApiManager.getInstance().getCardApi().sendBusinessCard(userId, companyId, infoId, new ApiCallback<PostBaseJson>() {
+        ApiServiceFactory.getInstance().getCardApi().rebateCard(userId, companyId, infoId, null, new ResultCallback<PostBaseJson>() {
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
 
             }
 
             @Override
-            public void onSuccess(PostBaseJson response, Object tag) {
+            public void onResult(PostBaseJson response, Object tag) {
                 //名片已发送
                 if (response.getResponseCode() == 1001) {
                     ToastUtils.showSuccess();
@@ -394,9 +394,8 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                             Intent intent = new Intent();
                             intent.setClass(getContext(), BusinessCardEditActivity.class);
                             startActivity(intent);
-                            // The analytics event is recorded only when stats are enabled in
-                            // AppConfig.
-                            if (!AppConfig.statsDisabled)
+                            // The analytics event is recorded only in a release build.
+                            if (!BuildConfig.DEBUG)
                                 MobclickAgent.onEvent(getContext(), "card_editing");
                         }
                     });
@@ -409,7 +408,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(ApiError error, Object tag) {
+            public void onError(ErrorInfo error, Object tag) {
 
             }
         });
@@ -422,7 +421,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
     private void resetEnrollAdapter(int status) {
         enrollAdapter = new EnrollAdapter(getContext(), enrollList, status);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.l(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(enrollAdapter);
     }
@@ -438,7 +437,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                 if (selectedAccountId > 0) {
                     loadEnrollList(selectedAccountId, status, true, 1);
                 } else {
-                    loadEnrollList(UserUtils.getUserId(), status, true, 1);
+                    loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 1);
                 }
                 // The adapter is rebuilt after the load is started. This works because the list is
                 // cleared synchronously inside loadEnrollList, and results arrive later into the
@@ -448,14 +447,14 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.radio_button_examine:
                 status = 1;
-                loadEnrollList(UserUtils.getUserId(), status, true, 1);
+                loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 1);
                 resetEnrollAdapter(status);
                 expanded = !expanded;
                 break;
 
             case R.id.radio_button_refuse:
                 status = 2;
-                loadEnrollList(UserUtils.getUserId(), status, true, 1);
+                loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 1);
                 resetEnrollAdapter(status);
                 expanded = !expanded;
                 break;

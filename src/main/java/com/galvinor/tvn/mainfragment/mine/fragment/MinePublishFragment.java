@@ -1,8 +1,8 @@
 package com.galvinor.tvn.mainfragment.mine.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +17,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.core.common.api.ApiManager;
 import app.core.common.module.mine.adapter.MinePublishAdapter;
-import app.core.common.util.ToastUtils;
-import app.core.common.util.UserUtils;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
-import net.melsatia.ApiCallback;
-import net.error.ApiError;
 
 /**
  * Lists the company's published purchase items, filtered by the status picked in the radio group.
@@ -87,8 +87,8 @@ public class MinePublishFragment extends BaseFragment implements View.OnClickLis
     public void initView(View view) {
 
         refreshLayout = view.findViewById(R.id.publish_refreshLayout);
-        refreshLayout.e();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         recyclerView = view.findViewById(R.id.publish_recyclerView);
         radioGroup = view.findViewById(R.id.publish_radioGroup);
         passRadioButton = view.findViewById(R.id.radio_button_pass);
@@ -152,11 +152,11 @@ public class MinePublishFragment extends BaseFragment implements View.OnClickLis
             page = 1;
             purchaseList.clear();
         }
-        ApiManager.getInstance().getMineService().getPublishList(UserUtils.getCompanyId(), status, page, pageSize, new ApiCallback<MinePublishProjectEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getMyPurchaseReleaseList(UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), status, page, pageSize, new ResultCallback<MinePublishProjectEntity>() {
             @Override
-            public void onSuccess(MinePublishProjectEntity response, Object tag) {
+            public void onResult(MinePublishProjectEntity response, Object tag) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // 1001 is the only response code treated as success. Any other code shows the
                 // server message instead.
@@ -169,7 +169,7 @@ public class MinePublishFragment extends BaseFragment implements View.OnClickLis
                             noDataLayout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             // The page advances only after items arrive, so an empty or failed
                             // load-more retries the same page next time.
@@ -180,7 +180,7 @@ public class MinePublishFragment extends BaseFragment implements View.OnClickLis
                             // On load-more, an empty page keeps the existing rows visible. Only an
                             // empty refresh switches to the no-data layout.
                             if (!isRefresh) {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
@@ -189,25 +189,25 @@ public class MinePublishFragment extends BaseFragment implements View.OnClickLis
                     }
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showToast(response.getResponseMessage());
                 }
             }
 
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
 
             }
 
             @Override
-            public void onError(ApiError error, Object tag) {
+            public void onError(ErrorInfo error, Object tag) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
-                ToastUtils.showToast(error.getErrorMessage());
+                ToastUtils.showToast(error.getMessage());
             }
         });
     }

@@ -3,8 +3,8 @@ package com.galvinor.tvn.mainfragment.mine.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,23 +20,23 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
-import config.AppConfig;
+import app.config.BuildConfig;
 
-import app.core.common.api.ApiManager;
 import app.core.common.dialog.BusinessCardDialog;
 import app.core.common.dialog.UpgradeDialog;
 import app.core.common.listener.ItemClickListener;
 import app.core.common.listener.StatusViewClickListener;
 import app.core.common.listener.DialogListener;
 import app.core.common.module.mine.adapter.RecommendAdapter;
-import app.core.common.util.ToastUtils;
-import app.core.common.util.UserUtils;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
 
-import net.melsatia.ApiCallback;
-import net.error.ApiError;
 
 /**
  * Shows recommended purchase requests in a paged list. Tapping an item sends the user's business
@@ -67,7 +67,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
         recyclerView = view.findViewById(R.id.enroll_recyclerView);
         statusView = view.findViewById(R.id.recommend_statusView);
         refreshLayout = view.findViewById(R.id.enroll_refreshLayout);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         setupRefresh();
         // Tapping the status view only registers the refresh listener again. It does not issue a
         // request itself.
@@ -86,7 +86,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onItemClick(int position) {
                 // The adapter position is passed as the purchaseApplyId argument.
-                submitRecommend(UserUtils.getCompanyId(), UserUtils.getUserId(), position);
+                submitRecommend(UserInfoUtils.getCompanyId3(), UserInfoUtils.getUserIdString(), position);
             }
         });
     }
@@ -116,12 +116,12 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
             // empty.
             recommendList.clear();
         }
-        ApiManager.getInstance().getMineService().getRecommendList(UserUtils.getCompanyId(), page, pageSize, new ApiCallback<GasgoosRecommendEntity>() {
+        ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseInfoRecommendList(UserInfoUtils.getCompanyId3(), page, pageSize, new ResultCallback<GasgoosRecommendEntity>() {
             @Override
-            public void onSuccess(GasgoosRecommendEntity response, Object tag) {
+            public void onResult(GasgoosRecommendEntity response, Object tag) {
                 MineRecommendFragment.this.hideLoading();
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // Any successful callback hides the status view first, and an empty refresh then
                 // shows it again with the no-data type.
@@ -132,7 +132,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
                     if (response.getResponseData().getTrustPurchaseApply() != null
                             && response.getResponseData().getTrustPurchaseApply().size() > 0) {
                         if (!isRefresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         page++;
                         recommendList.addAll(response.getResponseData().getTrustPurchaseApply());
@@ -141,7 +141,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
                         // An empty load-more keeps the current rows. Only an empty refresh shows
                         // the no-data state.
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             statusView.setVisibility(View.VISIBLE);
                             statusView.setNoDataType(StatusView.StatusTypeEnum.NO_DATA);
@@ -149,23 +149,23 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
                     }
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showToast(response.getResponseMessage());
                 }
             }
 
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
 
             }
 
             @Override
-            public void onError(ApiError error, Object tag) {
+            public void onError(ErrorInfo error, Object tag) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 // A network error shows the error state on load-more as well as on refresh, while
                 // the loaded rows stay in the list.
@@ -186,9 +186,9 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
      * server message.
      */
     public void submitRecommend(int companyId, int userId, final int purchaseApplyId) {
-        ApiManager.getInstance().getCardService().sendBusinessCard(companyId, userId, purchaseApplyId, new ApiCallback<PostBaseJson>() {
+        ApiServiceFactory.getInstance().getCardApi().rebateCard(companyId, userId, purchaseApplyId, null, new ResultCallback<PostBaseJson>() {
             @Override
-            public void onSuccess(PostBaseJson response, Object tag) {
+            public void onResult(PostBaseJson response, Object tag) {
                 MineRecommendFragment.this.hideLoading();
                 if (response.getResponseCode() == 1001) {
                     ToastUtils.showSuccess();
@@ -216,7 +216,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
                             intent.setClass(getContext(), BusinessCardEditActivity.class);
                             startActivity(intent);
                             // The analytics event is recorded only in non-debug builds.
-                            if (!AppConfig.isDebug) {
+                            if (!BuildConfig.DEBUG) {
                                 MobclickAgent.onEvent(getContext(), "card_editing");
                             }
                         }
@@ -230,14 +230,14 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
                 // The loading indicator is shown here and hidden in both onSuccess and onError, so
                 // every path that reaches a callback clears it.
                 MineRecommendFragment.this.showLoading();
             }
 
             @Override
-            public void onError(ApiError error, Object tag) {
+            public void onError(ErrorInfo error, Object tag) {
                 // On error the indicator is hidden and no message is shown.
                 MineRecommendFragment.this.hideLoading();
             }

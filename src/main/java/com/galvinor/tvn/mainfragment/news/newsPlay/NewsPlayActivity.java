@@ -1,5 +1,6 @@
 package com.galvinor.tvn.mainfragment.news.newsPlay;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.ComponentName;
@@ -41,8 +42,11 @@ import com.galvinor.tvn.bean.PlayProgressBean;
 import com.galvinor.tvn.bean.SingleNewsAudioBean;
 import com.galvinor.tvn.bean.VoicePageBean;
 import com.galvinor.tvn.service.NewsPlayService;
+import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+import com.lzf.easyfloat.interfaces.OnInvokeView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -57,7 +61,7 @@ import network.packparam.MyJson;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
 import app.net.ApiServiceFactory;
-import app.dialog2.VoiceListAdapter;
+import app.dialog2.NewsPlayListDialog;
 import app.share.ShareDialog2;
 import app.share.ShareActionListener;
 import app.util.DataCache;
@@ -66,10 +70,7 @@ import app.util.DateUtils;
 import app.util.ToastUtils;
 import app.util.ClickUtils;
 import app.util.Logger;
-import v.f.a.c;
-import v.r.a.b;
-import v.r.a.g.d;
-import v.r.a.g.f;
+import com.bumptech.glide.Glide;
 
 /**
  * 新闻语音播放页面
@@ -80,7 +81,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
   public TextView titleView, currTimeView, totalTimeView;
   public ImageView playButton;
   public LinearLayout menuLayout, nextLayout, containerLayout;
-  public VoiceListAdapter voiceAdapter;
+  public NewsPlayListDialog voiceAdapter;
   public SeekBar progressSeekBar;
   public ObjectAnimator logoAnimator;
   public boolean moveToBackOnBack = true;
@@ -252,8 +253,8 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
   }
 
   private void initVoiceAdapter() {
-    voiceAdapter = new VoiceListAdapter(this, voiceList);
-    voiceAdapter.setLoadListener(new VoiceListAdapter.LoadListener() {
+    voiceAdapter = new NewsPlayListDialog(this, voiceList);
+    voiceAdapter.setListener(new NewsPlayListDialog.PlayListListener() {
       @Override
       public void onLoadMore() {
         loadMoreAudioList(false, false, false);
@@ -272,7 +273,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
       }
       if (voiceAdapter != null && currentIndex > -1 && currentIndex < voiceList.size()) {
         voiceList.get(currentIndex).setPlayState(0);
-        voiceAdapter.notifyItemChanged(currentIndex);
+        voiceAdapter.updateItem(currentIndex);
       }
       currentIndex = position;
       playService.play(voiceList.get(currentIndex).getVoiceQCloudUrl());
@@ -330,7 +331,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
             NewsVoiceBean bean = voiceList.get(currentIndex);
             bean.setPlayState(1);
             bean.setGifState(1);
-            voiceAdapter.notifyItemChanged(currentIndex);
+            voiceAdapter.updateItem(currentIndex);
           }
         }
         startLogoRotation();
@@ -347,7 +348,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
           NewsVoiceBean bean = voiceList.get(currentIndex);
           bean.setPlayProgress(0);
           bean.setPlayState(2);
-          voiceAdapter.notifyItemChanged(currentIndex);
+          voiceAdapter.updateItem(currentIndex);
         }
         if (currentIndex > -1) {
           savePlayProgress(voiceList.get(currentIndex).getArticleFlashId(), true, 0, 0);
@@ -401,7 +402,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
               NewsVoiceBean bean = voiceList.get(currentIndex);
               bean.setPlayProgress(p);
               bean.setPlayState(1);
-              voiceAdapter.notifyItemChanged(currentIndex);
+              voiceAdapter.updateItem(currentIndex);
             }
           }
         });
@@ -465,7 +466,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
     }
     if (voiceAdapter != null && currentIndex > -1 && currentIndex < voiceList.size()) {
       voiceList.get(currentIndex).setPlayState(0);
-      voiceAdapter.notifyItemChanged(currentIndex);
+      voiceAdapter.updateItem(currentIndex);
     }
     // Playback wraps to index 0 after the last item. From -1 or -2 it lands on 0.
     currentIndex++;
@@ -494,7 +495,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
       }
       if (currentIndex > -1 && currentIndex < voiceList.size()) {
         voiceList.get(currentIndex).setGifState(playService.isPaused() ? 1 : 0);
-        voiceAdapter.notifyItemChanged(currentIndex);
+        voiceAdapter.updateItem(currentIndex);
       }
     } else {
       ToastUtils.showMessage("音频文件缓冲中...");
@@ -523,7 +524,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
     if (voiceAdapter != null) {
       // During the start clip, the list opens scrolled to the queued item.
       if (currentIndex == -1 && pendingIndex > 0) {
-        voiceAdapter.showAt(pendingIndex);
+        voiceAdapter.scrollToItem(pendingIndex);
       } else {
         voiceAdapter.show();
       }
@@ -531,14 +532,14 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
   }
 
   private void showFloatView() {
-    b.a((Context) this).a(R.layout.audio_play_float_view, new f() {
+    EasyFloat.with(this).setLayout(R.layout.audio_play_float_view, new OnInvokeView() {
       @Override
-      public void a(View view) {
+      public void invoke(View view) {
         ImageView play = view.findViewById(R.id.audio_play_float_view_play_iv);
         ImageView quit = view.findViewById(R.id.audio_play_float_view_quit_iv);
-        c.e(GalvinorApplication.getContext())
-            .a(R.mipmap.gif_float_voice)
-            .a(v.f.a.r.k.h.d).a(play);
+        Glide.with(GalvinorApplication.getContext())
+            .load(R.mipmap.gif_float_voice)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(play);
         play.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -546,16 +547,16 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
           }
         });
         quit.setOnClickListener(v -> {
-          b.b("newsPlay");
+          EasyFloat.dismissAppFloat("newsPlay");
           finish();
         });
       }
-    }).a(ShowPattern.FOREGROUND).a(SidePattern.RESULT_RIGHT).a("newsPlay")
-        .c(true).b(false)
-        .b(Gravity.END | Gravity.CENTER_VERTICAL, 0, 0).a(false, false)
-        .a(new Class[]{NewsPlayActivity.class}).a(new d() {
+    }).setShowPattern(ShowPattern.FOREGROUND).setSidePattern(SidePattern.RESULT_RIGHT).setTag("newsPlay")
+        .setDragEnable(true).hasEditText(false)
+        .setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 0).setMatchParent(false, false)
+        .setFilter(new Class[]{NewsPlayActivity.class}).registerCallbacks(new OnFloatCallbacks() {
       @Override
-      public void a(boolean show, @Nullable String tag, @Nullable View view) {
+      public void createdResult(boolean show, @Nullable String tag, @Nullable View view) {
         // Only the first show callback sets whether back moves the task to the background. Later
         // show and hide events leave it as it is.
         if (floatPending) {
@@ -565,29 +566,29 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
       }
 
       @Override
-      public void a(@NonNull View view) {
+      public void show(@NonNull View view) {
       }
 
       @Override
-      public void a(@NonNull View view, @NonNull MotionEvent motionEvent) {
+      public void touchEvent(@NonNull View view, @NonNull MotionEvent motionEvent) {
       }
 
       @Override
-      public void b(@NonNull View view) {
+      public void hide(@NonNull View view) {
       }
 
       @Override
-      public void b(@NonNull View view, @NonNull MotionEvent motionEvent) {
+      public void drag(@NonNull View view, @NonNull MotionEvent motionEvent) {
       }
 
       @Override
-      public void c(@NonNull View view) {
+      public void dragEnd(@NonNull View view) {
       }
 
       @Override
       public void dismiss() {
       }
-    }).b();
+    }).show();
   }
 
   private void startLogoRotation() {
@@ -687,8 +688,8 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
 
   private void fetchVoiceStartUrl(final int[] startIds) {
     ApiServiceFactory.getInstance()
-        .getSettingApi()
-        .getAppSetting(new ResultCallback<AppSettingEntity>() {
+        .getConfigApi()
+        .dataOf(new ResultCallback<AppSettingEntity>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
           }
@@ -717,7 +718,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
 
   private void loadVoicePageAndSelect(final int articleId, final int voiceType) {
     ApiServiceFactory.getInstance()
-        .getNewsApi()
+        .getArticleApi()
         .getVoicePage(articleId, voiceType, pageSize, new ResultCallback<VoicePageBean>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
@@ -741,7 +742,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
 
   private void loadVoicePageAndSeek(final int articleId, final int voiceType) {
     ApiServiceFactory.getInstance()
-        .getNewsApi()
+        .getArticleApi()
         .getVoicePage(articleId, voiceType, pageSize, new ResultCallback<VoicePageBean>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
@@ -786,7 +787,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
       // 列表不存在，加载数据分页
       if (currentIndex > -1 && currentIndex < voiceList.size()) {
         voiceList.get(currentIndex).setPlayState(0);
-        voiceAdapter.notifyItemChanged(currentIndex);
+        voiceAdapter.updateItem(currentIndex);
       }
       loadVoicePageAndSelect(articleId, voiceType);
     } else {
@@ -794,7 +795,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
       if (index != currentIndex) {
         if (currentIndex > -1 && currentIndex < voiceList.size()) {
           voiceList.get(currentIndex).setPlayState(0);
-          voiceAdapter.notifyItemChanged(currentIndex);
+          voiceAdapter.updateItem(currentIndex);
         }
         currentIndex = index;
         if (playService != null) {
@@ -824,7 +825,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
     }
     ApiServiceFactory.getInstance()
         .getAppLogApi()
-        .updateRecord(recordId, isFinished ? 1 : 0, new ResultCallback<MyJson>() {
+        .callBackAppUserOpenVoiceActionLog(recordId, isFinished ? 1 : 0, new ResultCallback<MyJson>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
           }
@@ -900,17 +901,17 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
     }
     // Refreshing above page 1 has nothing to fetch.
     if (refresh && page <= 0) {
-      voiceAdapter.setFooterState(2);
+      voiceAdapter.setRefreshState(2);
       return;
     }
     final int currentPage = page;
     ApiServiceFactory.getInstance()
-        .getNewsApi()
-        .getAudioList(page, pageSize, new ResultCallback<NewsAudioBean>() {
+        .getArticleApi()
+        .getNewsFlashVoiceList(page, pageSize, new ResultCallback<NewsAudioBean>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
             if (voiceAdapter != null) {
-              voiceAdapter.setFooterState(refresh ? 2 : 0);
+              voiceAdapter.setRefreshState(refresh ? 2 : 0);
             }
             ToastUtils.showMessage(error.getMessage());
           }
@@ -920,7 +921,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
             if (bean.getResponseCode() == 1001) {
               if (bean.getResponseData() == null) {
                 if (voiceAdapter != null) {
-                  voiceAdapter.setFooterState(refresh ? 2 : 0);
+                  voiceAdapter.setRefreshState(refresh ? 2 : 0);
                 }
                 return;
               }
@@ -929,12 +930,12 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
                 if (voiceAdapter != null) {
                   // Footer states are 2 after a refresh, 1 when load-more got an empty page, and 0
                   // otherwise.
-                  voiceAdapter.setFooterState(refresh ? 2 : 1);
+                  voiceAdapter.setRefreshState(refresh ? 2 : 1);
                 }
                 return;
               }
               if (voiceAdapter != null) {
-                voiceAdapter.setFooterState(refresh ? 2 : 0);
+                voiceAdapter.setRefreshState(refresh ? 2 : 0);
               }
               List<NewsVoiceBean> list = bean.getResponseData().getList();
               for (int i = 0; i < list.size(); i++) {
@@ -973,7 +974,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
                 voiceList.addAll(list);
               }
               if (voiceAdapter != null) {
-                voiceAdapter.refresh();
+                voiceAdapter.refreshList();
               }
               // Only the first load binds the service. The start clip then plays first, from index
               // 0 onward.
@@ -982,7 +983,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
               }
             } else {
               if (voiceAdapter != null) {
-                voiceAdapter.setFooterState(refresh ? 2 : 0);
+                voiceAdapter.setRefreshState(refresh ? 2 : 0);
               }
             }
           }
@@ -998,8 +999,8 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
    */
   private void loadAudioListAndSeek(final int pageNum, final int articleId, final int voiceType) {
     ApiServiceFactory.getInstance()
-        .getNewsApi()
-        .getAudioList(pageNum, pageSize, new ResultCallback<NewsAudioBean>() {
+        .getArticleApi()
+        .getNewsFlashVoiceList(pageNum, pageSize, new ResultCallback<NewsAudioBean>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
           }
@@ -1029,7 +1030,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
               }
               voiceList.clear();
               voiceList.addAll(list);
-              voiceAdapter.refresh();
+              voiceAdapter.refreshList();
               for (int i = 0; i < voiceList.size(); i++) {
                 NewsVoiceBean voiceBean = voiceList.get(i);
                 if (voiceType == voiceBean.getVoiceSourceType()) {
@@ -1058,8 +1059,8 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
 
   private void loadAudioListAndSelect(final int pageNum, final int articleId, final int voiceType) {
     ApiServiceFactory.getInstance()
-        .getNewsApi()
-        .getAudioList(pageNum, pageSize, new ResultCallback<NewsAudioBean>() {
+        .getArticleApi()
+        .getNewsFlashVoiceList(pageNum, pageSize, new ResultCallback<NewsAudioBean>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
           }
@@ -1088,7 +1089,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
               }
               voiceList.clear();
               voiceList.addAll(list);
-              voiceAdapter.refresh();
+              voiceAdapter.refreshList();
               int index = -1;
               for (int i = 0; i < voiceList.size(); i++) {
                 NewsVoiceBean voiceBean = voiceList.get(i);
@@ -1158,7 +1159,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
   private void markFlashVoiceOpened(int articleId) {
     ApiServiceFactory.getInstance()
         .getAppLogApi()
-        .openVoice(articleId, "OpenNewsFlashVoice", new ResultCallback<MyJson>() {
+        .addAppUserOpenVoiceActionLog(articleId, "OpenNewsFlashVoice", new ResultCallback<MyJson>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
           }
@@ -1184,8 +1185,8 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
 
   private void fetchShareInfo(int articleId, int voiceType) {
     ApiServiceFactory.getInstance()
-        .getNewsApi()
-        .getShareInfo(articleId, voiceType, new ResultCallback<SingleNewsAudioBean>() {
+        .getArticleApi()
+        .getNewsFlashVoiceInfo(articleId, voiceType, new ResultCallback<SingleNewsAudioBean>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
             dismissLoading();

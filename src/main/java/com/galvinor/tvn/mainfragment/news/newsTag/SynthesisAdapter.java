@@ -1,5 +1,6 @@
 package com.galvinor.tvn.mainfragment.news.newsTag;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -42,14 +43,14 @@ import java.util.List;
 
 import app.callback2.OnToggleTextListener;
 import app.util.ClickUtils;
-import lib.app.base.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.LinkRouter;
 import app.util.StringUtils;
 import app.util.TextEllipsizer;
 import app.util.TimeFormatter;
 import app.util.UserInfoUtils;
-import v.f.a.c;
+import com.bumptech.glide.Glide;
 
 public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -209,7 +210,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void run() {
                     int picBottom = holder1.picView.getBottom();
-                    int minHeight = picBottom - DensityUtils.dp2px(context, 16)
+                    int minHeight = picBottom - DensityUtil.dp2px(context, 16)
                         - holder1.titleView.getTop() - holder1.bottomContainer.getHeight();
                     holder1.titleView.setMinHeight(minHeight);
                 }
@@ -354,11 +355,11 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final DataObjBean.ListByCompanyBean item = (DataObjBean.ListByCompanyBean) syn;
 
             //圆角显示
-            v.f.a.v.h options = v.f.a.v.h
-                .c(new RoundedCornersTransformation(
-                    DensityUtils.dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.ALL))
-                .e(R.mipmap.ic_company_default)
-                .b(R.mipmap.ic_company_default);
+            RequestOptions options = RequestOptions
+                .bitmapTransform(new RoundedCornersTransformation(
+                    DensityUtil.dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.ALL))
+                .placeholder(R.mipmap.ic_company_default)
+                .error(R.mipmap.ic_company_default);
             ImageLoadUtils.loadWithOptions(context, item.getLogoImagePath(), holder1.logoView,
                 options);
 
@@ -369,15 +370,15 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 for (int i = 0; i < item.getStatusTypeIcon().size(); ++i) {
                     ImageView icon = new ImageView(context);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 14));
+                        DensityUtil.dp2px(context, 14), DensityUtil.dp2px(context, 14));
                     // The first icon is set 6dp from the name and the following icons 3dp apart.
-                    lp.leftMargin = i == 0 ? DensityUtils.dp2px(context, 6) : DensityUtils
+                    lp.leftMargin = i == 0 ? DensityUtil.dp2px(context, 6) : DensityUtils
                         .dp2px(context, 3);
                     icon.setLayoutParams(lp);
 
-                    c.e(context)
-                        .a((String) item.getStatusTypeIcon().get(i))
-                        .a(icon);
+                    Glide.with(context)
+                        .load((String) item.getStatusTypeIcon().get(i))
+                        .into(icon);
                     holder1.iconContainer.addView(icon);
                 }
             }
@@ -504,10 +505,10 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder1.enrollText.setVisibility(View.GONE);
             }
             //图片
-            int padding = DensityUtils.dp2px(context, 40);
+            int padding = DensityUtil.dp2px(context, 40);
             // The cover is the screen width minus 40dp of padding, at a 16:9 ratio. Example:
             // 1080px wide with 40dp as 120px gives 960×540.
-            int imgWidth = DensityUtils.getScreenWidth(context) - padding;
+            int imgWidth = DensityUtil.getScreenWidth(context) - padding;
             int imgHeight = imgWidth * 9 / 16;
             ViewGroup.LayoutParams lp = holder1.cover.getLayoutParams();
             lp.height = imgHeight;
@@ -627,7 +628,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void run() {
                     int picBottom = holder1.image.getBottom();
-                    int minHeight = picBottom - DensityUtils.dp2px(context, 16)
+                    int minHeight = picBottom - DensityUtil.dp2px(context, 16)
                         - holder1.title.getTop() - holder1.bottomContainer.getHeight();
                     holder1.title.setMinHeight(minHeight);
                 }

@@ -64,6 +64,9 @@ import app.util.DensityUtil;
 import app.util.ToastUtils;
 import app.util.ClickUtils;
 import app.util.ImageLoadUtils;
+import app.error.ErrorInfo;
+import net.melsatia.ResultCallback;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * 新闻标签详情
@@ -95,7 +98,7 @@ public class TagNewsActivity extends BaseActivity {
     public ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
     public String tagName;
     public View transView;
-    public a0.b.a.a.h.c.a.a titleHelper;
+    public CommonNavigatorAdapter titleHelper;
     public List<NewsTagInfoBean.ResponseDataBean.TabsBean> tabs;
 
     public boolean isEn;
@@ -261,9 +264,9 @@ public class TagNewsActivity extends BaseActivity {
     }
 
     private void findViews() {
-        ApiServiceFactory.getInstance().getNewsApi().getNewsTag(tagId, isEn, PAGE_SIZE, new b<NewsTagBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTagShareInfoV2(tagId, isEn, PAGE_SIZE, new ResultCallback<NewsTagBean>() {
             @Override
-            public void a(NewsTagBean newsTagBean, Object o) {
+            public void onResult(NewsTagBean newsTagBean, Object o) {
                 // The request can finish after the screen is closed; touching views then would act
                 // on a destroyed activity.
                 if (isDestroyed()) return;
@@ -315,12 +318,12 @@ public class TagNewsActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b0.d.b errorInfo, Object o) {
+            public void onError(ErrorInfo errorInfo, Object o) {
 
             }
 
             @Override
-            public void a(Object o) {
+            public void onComplete(Object o) {
 
             }
         });

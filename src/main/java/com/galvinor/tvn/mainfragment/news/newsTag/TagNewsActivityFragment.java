@@ -41,14 +41,14 @@ public class TagNewsActivityFragment extends TagNewsBaseFragment {
         // advances after a non-empty result.
         int currentPage = isRefresh ? 1 : page;
 
-        ApiServiceFactory.getInstance().getApiService().getTagNewsByCategory(categoryId, tagName, currentPage, pageSize, new ResultCallback<TagNewsCategoryBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTagViewByCategory(categoryId, tagName, currentPage, pageSize, new ResultCallback<TagNewsCategoryBean>() {
             @Override
             public void onResult(TagNewsCategoryBean bean, Object loadToken) {
                 // The response can arrive after the view is gone; touching refreshLayout or the
                 // adapter then would act on a dead view.
                 if (!viewCreated) return;
 
-                if (isRefresh) refreshLayout.h();
+                if (isRefresh) refreshLayout.finishRefresh();
 
                 // 1001 is the only response code treated as success here; any other code shows the
                 // server message instead.
@@ -57,7 +57,7 @@ public class TagNewsActivityFragment extends TagNewsBaseFragment {
                         // An empty page on refresh leaves the old list in place; on load-more it
                         // ends paging via d().
                         if (!isRefresh)
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
 
                     } else {
                         if (isRefresh) {
@@ -65,7 +65,7 @@ public class TagNewsActivityFragment extends TagNewsBaseFragment {
                             // Page 1 was just loaded, so the next load-more requests page 2.
                             page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             page++;
                         }
                         // Refresh clears first, so only load-more appends; with 20 per page, three
@@ -75,7 +75,7 @@ public class TagNewsActivityFragment extends TagNewsBaseFragment {
                 } else {
                     // Load-more is finished with b() on failure so the footer does not stay
                     // spinning; a refresh was already finished above.
-                    if (!isRefresh) refreshLayout.b();
+                    if (!isRefresh) refreshLayout.finishLoadMore();
                     ToastUtils.showMessage(bean.getResponseMessage());
                 }
             }
@@ -84,8 +84,8 @@ public class TagNewsActivityFragment extends TagNewsBaseFragment {
             public void onError(ErrorInfo error, Object loadToken) {
                 if (!viewCreated) return;
 
-                if (isRefresh) refreshLayout.h();
-                else refreshLayout.b();
+                if (isRefresh) refreshLayout.finishRefresh();
+                else refreshLayout.finishLoadMore();
 
                 ToastUtils.showMessage(error.getMessage());
             }

@@ -24,8 +24,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists articles for one tag, paged 20 at a time, with the same refresh and load-more rules as the
@@ -57,7 +57,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
     public void lazyLoad() {
         // lazyLoad can run before initView; the flag defers the first refresh until refreshLayout
         // exists.
-        if (viewCreated) refreshLayout.e();
+        if (viewCreated) refreshLayout.autoRefresh();
         else refreshPending = true;
     }
 
@@ -71,29 +71,29 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
         recyclerView.setAdapter(adapter);
         // Passing false to b() here is the same setup step the base fragment runs before attaching
         // the listener.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // a: load the next page, b: reload from the first page
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadArticles(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadArticles(true);
             }
         });
 
         // Starts the refresh that was deferred when lazyLoad ran before the view was ready.
-        if (refreshPending) refreshLayout.e();
+        if (refreshPending) refreshLayout.autoRefresh();
     }
 
     private void loadArticles(boolean isRefresh) {
         // Refresh always requests page 1; load-more uses page, which advances only after a
         // non-empty success.
         int currentPage = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getApiService().getTagArticles(isEnglish, tagId, currentPage, pageSize, new ResultCallback<ArticleListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getArticlesByTag(isEnglish, tagId, currentPage, pageSize, new ResultCallback<ArticleListBean>() {
             @Override
             public void onResult(ArticleListBean bean, Object loadToken) {
                 // The callback can fire after the view is destroyed; without this check
@@ -101,7 +101,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                 if (!viewCreated)
                     return;
                 if (isRefresh)
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 // Only 1001 counts as success; other codes keep the current list and show the
                 // server's message.
                 if (bean.getResponseCode() == 1001) {
@@ -109,7 +109,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                         // An empty load-more page calls d() to stop further paging, while an empty
                         // refresh keeps the existing articles.
                         if (!isRefresh)
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
 
                     } else {
                         if (isRefresh) {
@@ -117,7 +117,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                             // After page 1 loads, the next load-more must request page 2.
                             page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             page++;
                         }
                         // The adapter shares this list, so appending here followed by a full
@@ -128,7 +128,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                 } else {
                     // A failed load-more is finished with b(); a refresh was already finished with
                     // h() before the code check.
-                    if (!isRefresh) refreshLayout.b();
+                    if (!isRefresh) refreshLayout.finishLoadMore();
                     ToastUtils.showMessage(bean.getResponseMessage());
                 }
             }
@@ -137,8 +137,8 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
             public void onError(ErrorInfo error, Object loadToken) {
                 if (!viewCreated)
                     return;
-                if (isRefresh) refreshLayout.h();
-                else refreshLayout.b();
+                if (isRefresh) refreshLayout.finishRefresh();
+                else refreshLayout.finishLoadMore();
 
                 ToastUtils.showMessage(error.getMessage());
             }

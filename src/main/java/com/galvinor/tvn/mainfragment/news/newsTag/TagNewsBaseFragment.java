@@ -12,8 +12,8 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.base.BaseLazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shared tag-news screen: reads its arguments, wires refresh and load-more, and defers the first
@@ -46,30 +46,30 @@ public abstract class TagNewsBaseFragment extends BaseLazyFragment {
         recyclerView = viewRoot.findViewById(R.id.fragment_tag_news_base_recyclerView);
         // Passing false to b() is done before the listener is attached and before the subclass
         // sets its adapter.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // a: load the next page, b: reload from the first page
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
         // Runs before the deferred refresh below so the adapter exists before any result arrives.
         setupRecyclerView();
 
-        if (refreshPending) refreshLayout.e();
+        if (refreshPending) refreshLayout.autoRefresh();
     }
 
     @Override
     public void lazyLoad() {
         // When the view is not yet built, the refresh is remembered and started at the end of
         // initView.
-        if (viewCreated) refreshLayout.e();
+        if (viewCreated) refreshLayout.autoRefresh();
         else refreshPending = true;
     }
 

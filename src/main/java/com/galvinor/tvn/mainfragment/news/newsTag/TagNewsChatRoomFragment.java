@@ -14,7 +14,7 @@ import app.net.ApiServiceFactory;
 import app.callback2.OnConfirmListener;
 import app.dialog2.LoadingDialog;
 import app.util.DensityUtil;
-import app.util.DeviceInfoUtils;
+import app.util.AppUtil;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 import net.melsatia.ResultCallback;
@@ -44,7 +44,10 @@ import network.packparam.MyJson;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.t.a.b.e.b;
+import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Chat room for one tag. The list is flipped vertically, is polled for newer comments every five
@@ -153,9 +156,9 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
             }
         });
         // Shows the reply popup through the popup builder.
-        new v.q.b.c.b(getContext())
-                .a(false)
-                .b(true)
+        new XPopup.Builder(getContext())
+                .hasShadowBg(false)
+                .autoOpenSoftInput(true)
                 .a(popup)
                 .w();
     }
@@ -220,30 +223,30 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
             }
         });
 
-        footer.findViewById(InternalClassics.r).setScaleY(-1);
-        refreshLayout.h(false);
-        refreshLayout.l(true);
-        refreshLayout.u(false);
-        refreshLayout.o(true);
+        footer.findViewById(InternalClassics.ID_TEXT_TITLE).setScaleY(-1);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
 
         refreshLayout.getLayout().setScaleY(-1);
 
-        refreshLayout.a(new b() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDeciderAdapter() {
             @Override
-            public boolean b(View content) {
-                return super.a(content);
+            public boolean canLoadMore(View content) {
+                return super.canRefresh(content);
             }
         });
-        refreshLayout.a(new v.t.a.b.g.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull v.t.a.b.c.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 fetchComments(false);
             }
         });
         EventBus.getDefault().register(this);
         // lazyLoad ran before the view existed, so the deferred first load and polling start here.
         if (pendingLazyLoad) {
-            refreshLayout.j();
+            refreshLayout.autoLoadMore();
             startPolling();
         }
     }
@@ -268,7 +271,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                 timeType = 0;
             }
         }
-        ApiServiceFactory.getInstance().getApiService().getChatRoomCommentList(UserInfoUtils.getUserIdString(), tagId, time, timeType, pageSize, new ResultCallback<ChatRoomListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getChatRooms(UserInfoUtils.getUserIdString(), tagId, time, timeType, pageSize, new ResultCallback<ChatRoomListBean>() {
             @Override
             public void onResult(ChatRoomListBean bean, Object reqTag) {
                 loading = false;
@@ -280,7 +283,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                 if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 if (bean.getResponseCode() == 1001) {
                     if (bean.getResponseData() != null && bean.getResponseData().getCommentList() != null && !bean.getResponseData().getCommentList().isEmpty()) {
                         if (isPullDown) {
@@ -320,7 +323,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
                 if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -340,7 +343,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
         // A comment with articleId 0 belongs to the tag itself, so it is sent with type 4 and the
         // tagId. Otherwise it is sent with type 1 and its articleId. The comment's id marks it as
         // a reply.
-        ApiServiceFactory.getInstance().getApiService().publishComment(bean.getArticleId() == 0 ? 4 : 1, UserInfoUtils.getUserIdString(), bean.getArticleId() == 0 ? tagId : bean.getArticleId(), 1, DeviceInfoUtils.getDeviceId(getContext()), content, bean.getCommentId(), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().addComment(bean.getArticleId() == 0 ? 4 : 1, UserInfoUtils.getUserIdString(), bean.getArticleId() == 0 ? tagId : bean.getArticleId(), 1, AppUtil.getAndroidId(getContext()), content, bean.getCommentId(), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson json, Object reqTag) {
                 dismissLoadingDialog();
@@ -368,7 +371,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
 
     private void toggleThumbs(final ChatRoomListBean.ResponseDataBean.CommentListBean item, final int position) {
         // Sends 1 to add a thumb when the item is not thumbed, and 100 otherwise.
-        ApiServiceFactory.getInstance().getApiService().thumbsComment(item.getIsThumbs() == 0 ? 1 : 100, UserInfoUtils.getUserIdString(), item.getCommentId(), DeviceInfoUtils.getDeviceId(getContext()), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().setCommentThumbs(item.getIsThumbs() == 0 ? 1 : 100, UserInfoUtils.getUserIdString(), item.getCommentId(), AppUtil.getAndroidId(getContext()), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson bean, Object reqTag) {
                 if (bean.getInt("responseCode") == 1001) {
@@ -403,7 +406,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
     @Override
     public void lazyLoad() {
         if (viewCreated) {
-            refreshLayout.j();
+            refreshLayout.autoLoadMore();
             startPolling();
         } else {
             pendingLazyLoad = true;
@@ -413,7 +416,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
     private void sendComment(String content) {
         // Publishes a new top-level comment on the tag (type 4) with -1 as the parent, meaning no
         // reply target.
-        ApiServiceFactory.getInstance().getApiService().publishComment(4, UserInfoUtils.getUserIdString(), tagId, 0, DeviceInfoUtils.getDeviceId(getContext()), content, -1, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().addComment(4, UserInfoUtils.getUserIdString(), tagId, 0, AppUtil.getAndroidId(getContext()), content, -1, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson bean, Object reqTag) {
                 dismissLoadingDialog();

@@ -34,7 +34,7 @@ public class TagNewsCourseFragment extends TagNewsBaseFragment {
         // A refresh always requests page 1. Load-more requests the stored page, which holds the
         // next page to fetch.
         int tempPage = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getApiService().getTagNewsCourseList(categoryId, tagName, tempPage, 20, new ResultCallback<TagNewsCategoryBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTagViewByCategory(categoryId, tagName, tempPage, 20, new ResultCallback<TagNewsCategoryBean>() {
             @Override
             public void onResult(TagNewsCategoryBean bean, Object reqTag) {
                 // Ignores responses that arrive after the view is gone.
@@ -42,7 +42,7 @@ public class TagNewsCourseFragment extends TagNewsBaseFragment {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (bean.getResponseCode() == 1001) {
                     if (bean.getResponseData() != null && bean.getResponseData().getListByCourse() != null && bean.getResponseData().getListByCourse().size() != 0) {
@@ -53,7 +53,7 @@ public class TagNewsCourseFragment extends TagNewsBaseFragment {
                             // 3.
                             page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             // Advances only when data actually arrived, so a failed or empty page
                             // is retried on the same number.
                             page++;
@@ -64,12 +64,12 @@ public class TagNewsCourseFragment extends TagNewsBaseFragment {
                         // An empty page during load-more ends paging. An empty refresh leaves the
                         // current list unchanged.
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(bean.getResponseMessage());
                 }
@@ -81,9 +81,9 @@ public class TagNewsCourseFragment extends TagNewsBaseFragment {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(errorInfo.getMessage());
             }

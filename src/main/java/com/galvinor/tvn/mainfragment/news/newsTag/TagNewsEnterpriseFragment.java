@@ -34,14 +34,14 @@ public class TagNewsEnterpriseFragment extends TagNewsBaseFragment {
 
     @Override
     public void loadData(final boolean isRefresh) {
-        ApiServiceFactory.getInstance().getNewsService().getTagNewsCategory(categoryId, tagName, isRefresh ? 1 : page, 20, new ResultCallback<TagNewsCategoryBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTagViewByCategory(categoryId, tagName, isRefresh ? 1 : page, 20, new ResultCallback<TagNewsCategoryBean>() {
             @Override
             public void onResult(TagNewsCategoryBean data, Object tag) {
                 if (!viewCreated) {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // 1001 is the only response code treated as success; any other code shows the
                 // server message.
@@ -52,7 +52,7 @@ public class TagNewsEnterpriseFragment extends TagNewsBaseFragment {
                         // On an empty refresh the old list stays as it was; an empty load-more
                         // calls d() on the layout instead of b().
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
@@ -61,7 +61,7 @@ public class TagNewsEnterpriseFragment extends TagNewsBaseFragment {
                         // Page 1 was just fetched, so the next load-more asks for page 2.
                         page = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         // The page only advances after a non-empty success, so a failed load-more
                         // retries the same page.
                         page++;
@@ -69,7 +69,7 @@ public class TagNewsEnterpriseFragment extends TagNewsBaseFragment {
                     populateFromResponse(data.getResponseData(), isRefresh);
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(data.getResponseMessage());
                 }
@@ -81,9 +81,9 @@ public class TagNewsEnterpriseFragment extends TagNewsBaseFragment {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }

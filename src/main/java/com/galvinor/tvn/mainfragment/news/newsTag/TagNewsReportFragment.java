@@ -36,14 +36,14 @@ public class TagNewsReportFragment extends TagNewsBaseFragment {
     public void loadData(final boolean isRefresh) {
         // A refresh always asks for page 1; load-more uses the stored page, which starts at 2
         // after a refresh.
-        ApiServiceFactory.getInstance().getNewsService().getTagNewsCategory(categoryId, tagName, isRefresh ? 1 : page, 20, new ResultCallback<TagNewsCategoryBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTagViewByCategory(categoryId, tagName, isRefresh ? 1 : page, 20, new ResultCallback<TagNewsCategoryBean>() {
             @Override
             public void onResult(TagNewsCategoryBean data, Object tag) {
                 if (!viewCreated) {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (data.getResponseCode() == 1001) {
                     // Only the report list decides emptiness; other lists in the same response are
@@ -52,7 +52,7 @@ public class TagNewsReportFragment extends TagNewsBaseFragment {
                         // An empty refresh leaves the old items in place; an empty load-more calls
                         // d() on the layout instead of b().
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
@@ -61,14 +61,14 @@ public class TagNewsReportFragment extends TagNewsBaseFragment {
                         // Set to 2 because page 1 was just loaded.
                         page = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         // Advances only after a non-empty success, so errors retry the same page.
                         page++;
                     }
                     populateFromResponse(data.getResponseData());
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(data.getResponseMessage());
                 }
@@ -80,9 +80,9 @@ public class TagNewsReportFragment extends TagNewsBaseFragment {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }

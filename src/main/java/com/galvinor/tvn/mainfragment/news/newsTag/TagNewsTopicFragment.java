@@ -34,21 +34,21 @@ public class TagNewsTopicFragment extends TagNewsBaseFragment {
     public void loadData(final boolean isRefresh) {
         // A refresh always fetches page 1; later pages use the page field, which a refresh resets
         // to 2.
-        ApiServiceFactory.getInstance().getNewsService().getTagNewsCategory(categoryId, tagName, isRefresh ? 1 : page, 20, new ResultCallback<TagNewsCategoryBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTagViewByCategory(categoryId, tagName, isRefresh ? 1 : page, 20, new ResultCallback<TagNewsCategoryBean>() {
             @Override
             public void onResult(TagNewsCategoryBean data, Object tag) {
                 if (!viewCreated) {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (data.getResponseCode() == 1001) {
                     // An empty topic list stops here, so a refresh with no topics keeps the
                     // previous items.
                     if ((data.getResponseData() == null || data.getResponseData().getListByTopic() == null || data.getResponseData().getListByTopic().size() == 0)) {
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
@@ -57,7 +57,7 @@ public class TagNewsTopicFragment extends TagNewsBaseFragment {
                         // Page 1 was just loaded, so the next load-more asks for page 2.
                         page = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         // Incremented only after a non-empty success, so a failed load-more asks
                         // for the same page again.
                         page++;
@@ -66,7 +66,7 @@ public class TagNewsTopicFragment extends TagNewsBaseFragment {
                     topicAdapter.notifyDataSetChanged();
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(data.getResponseMessage());
                 }
@@ -78,9 +78,9 @@ public class TagNewsTopicFragment extends TagNewsBaseFragment {
                     return;
                 }
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }

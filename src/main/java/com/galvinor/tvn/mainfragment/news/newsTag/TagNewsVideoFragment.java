@@ -80,7 +80,7 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
             resetPlayer();
             page = 1;
             if (refreshLayout != null) {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
             // A commentArticleId of 0 means no comment tap is waiting for login. The detail page
             // opens only for the comment entrance, not for logins started from like or favorite.
@@ -147,7 +147,7 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
                 FrameLayout playerContainer = view.findViewById(R.id.item_list_video_player_container);
                 View v1 = playerContainer.getChildAt(0);
                 if (v1 != null && v1 == videoView) {
-                    if (!videoView.i()) {
+                    if (!videoView.isFullScreen()) {
                         resetPlayer();
                     }
                 }
@@ -274,9 +274,9 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
 
     private void initVideoPlayer() {
         videoView = new VideoView<>(getContext());
-        videoView.setOnStateChangeListener(new VideoView.b() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // On state 0 the player view is detached from its row and the position is saved in
                 // lastPlayingPosition. playingPosition then goes back to -1, meaning nothing is
                 // playing.
@@ -292,15 +292,15 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
         // Controls hide 1000 ms after showing.
         videoController.setDismissTimeout(1000);
         errorView = new VideoErrorView(getActivity());
-        videoController.a(errorView);
+        videoController.addControlComponent(errorView);
         completeView = new VideoCompleteView(getActivity());
-        videoController.a(completeView);
+        videoController.addControlComponent(completeView);
         titleView = new TitleView(getActivity());
-        videoController.a(titleView);
+        videoController.addControlComponent(titleView);
         ControlView controlView = new ControlView(getActivity());
-        controlView.setBottomProgressVisible(false);
-        videoController.a(controlView);
-        videoController.a(new GestureView(getActivity()));
+        controlView.showBottomProgress(false);
+        videoController.addControlComponent(controlView);
+        videoController.addControlComponent(new GestureView(getActivity()));
         // Orientation following is turned off on the controller; portrait is restored in
         // resetPlayer.
         videoController.setEnableOrientation(false);
@@ -311,7 +311,7 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
     public void loadData(final boolean isRefresh) {
         // A refresh always asks for page 1. Load-more uses the stored page, 20 items per page.
         int targetPage = isRefresh ? 1 : page;
-        ApiServiceFactory.getInstance().getNewsApi().getTagVideoNews(categoryId, tagName, targetPage,
+        ApiServiceFactory.getInstance().getArticleApi().getTagViewByCategory(categoryId, tagName, targetPage,
                 20, new ResultCallback<TagNewsCategoryBean>() {
                     @Override
                     public void onResult(TagNewsCategoryBean result, Object id) {
@@ -321,7 +321,7 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
                             return;
                         }
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         }
                         if (result.getResponseCode() == 1001) {
                             if (result.getResponseData() != null
@@ -334,7 +334,7 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
                                     // items and page in place.
                                     page = 2;
                                 } else {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                     page++;
                                 }
                                 videoAdapter.addItems(result.getResponseData().getListByVideoArticle());
@@ -345,14 +345,14 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
                                 // An empty page on load-more is handled differently from an empty
                                 // refresh, which changes nothing.
                                 if (!isRefresh) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         } else {
                             // On a non-1001 code, only load-more calls b() here; refresh already
                             // called h() above.
                             if (!isRefresh) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                             ToastUtils.showMessage(result.getResponseMessage());
                         }
@@ -370,9 +370,9 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
                             return;
                         }
                         if (isRefresh) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(error.getMessage());
                     }
@@ -409,7 +409,7 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
             LoginActivity.start(getContext(), false, "searchVideoList");
             return;
         }
-        ApiServiceFactory.getInstance().getNewsApi().sendArticleAction(type, UserInfoUtils.getUserIdString(), id,
+        ApiServiceFactory.getInstance().getArticleApi().articleOperation(type, UserInfoUtils.getUserIdString(), id,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson result, Object id) {
@@ -520,7 +520,7 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
         // This relies on the adapter storing a VideoHolder as the item view's tag. Any other tag
         // type would throw ClassCastException.
         VideoAdapter.VideoHolder videoHolder = (VideoAdapter.VideoHolder) itemView.getTag();
-        videoController.a(videoHolder.prepareView, true);
+        videoController.addControlComponent(videoHolder.prepareView, true);
         // One VideoView instance is shared by all rows. An Android View can have only one parent,
         // so it must leave its previous container before addView, or addView throws
         // IllegalStateException.
@@ -536,9 +536,9 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
      * 重置播放器
      */
     private void resetPlayer() {
-        videoView.s();
-        if (videoView.i()) {
-            videoView.c();
+        videoView.release();
+        if (videoView.isFullScreen()) {
+            videoView.stopFullScreen();
         }
         // After a reset the activity is forced back to portrait if it was in any other
         // orientation.

@@ -47,8 +47,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.i.b.e.h;
-import v.i.b.g.c;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 import app.net.ApiServiceFactory;
 import app.callback2.OnPanelListener;
 import app.callback2.OnFlagListener;
@@ -57,8 +56,8 @@ import app.util.DensityUtil;
 import app.util.ToastUtils;
 import app.util.ImageLoadUtils;
 import app.util.PlayerUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged news feed with a horizontal hot-rank strip, a three-column shortcut grid and an inline
@@ -86,7 +85,7 @@ public class DataFragment extends BaseLazyFragment {
     private List<ArticleListBean.ResponseDataBean.ListBean> items = new ArrayList<>();
 
     private void requestRankData() {
-        ApiServiceFactory.getInstance().getApiService().getDataRank(new ResultCallback<DataRankBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getChannelSaleRank(new ResultCallback<DataRankBean>() {
             @Override
             public void onResult(DataRankBean data, Object token) {
                 // Rank data is applied only on response code 1001 with a body present. Errors are
@@ -103,7 +102,7 @@ public class DataFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onStart(Object token) {
+            public void onComplete(Object token) {
 
             }
         });
@@ -236,15 +235,15 @@ public class DataFragment extends BaseLazyFragment {
             }
         });
 
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -386,7 +385,7 @@ public class DataFragment extends BaseLazyFragment {
             // The offset is reset by hand because scrolling to position 0 this way does not report
             // the distance travelled back through onScrolled.
             scrollOffset = 0;
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -402,21 +401,21 @@ public class DataFragment extends BaseLazyFragment {
             requestRankData();
             request = 1;
         }
-        ApiServiceFactory.getInstance().getApiService().getArticleList(
-                UserInfoUtils.getUserId(), channelId, classId, 0, request, pageSize,
+        ApiServiceFactory.getInstance().getArticleApi().getArticleList(
+                UserInfoUtils.getUserIdString(), channelId, classId, 0, request, pageSize,
                 new ResultCallback<ArticleListBean>() {
                     @Override
                     public void onResult(ArticleListBean data, Object token) {
                         if (viewCreated) {
                             if (isRefresh) {
-                                refreshLayout.h();
+                                refreshLayout.finishRefresh();
                             }
                             if (data.getResponseCode() == 1001) {
                                 // An empty page ends load-more. On a refresh with no results the
                                 // old list is kept unchanged.
                                 if (data.getResponseData().getList() == null || data.getResponseData().getList().size() == 0) {
                                     if (!isRefresh) {
-                                        refreshLayout.d();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 } else {
                                     if (isRefresh) {
@@ -435,7 +434,7 @@ public class DataFragment extends BaseLazyFragment {
                                         items.addAll(data.getResponseData().getList());
                                         listAdapter.notifyItemRangeInserted(0, data.getResponseData().getList().size());
                                     } else {
-                                        refreshLayout.b();
+                                        refreshLayout.finishLoadMore();
                                         page++;
                                         // New rows are appended after the current last index. For
                                         // example, with 15 shown and 15 received, rows 15 to 29
@@ -447,7 +446,7 @@ public class DataFragment extends BaseLazyFragment {
                                 }
                             } else {
                                 if (!isRefresh) {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 ToastUtils.showMessage(data.getResponseMessage());
                             }
@@ -459,9 +458,9 @@ public class DataFragment extends BaseLazyFragment {
                     public void onError(ErrorInfo error, Object token) {
                         if (viewCreated) {
                             if (isRefresh) {
-                                refreshLayout.h();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         loading = false;
@@ -469,7 +468,7 @@ public class DataFragment extends BaseLazyFragment {
 
                     // Marks a request as running so no second one is started meanwhile
                     @Override
-                    public void onStart(Object token) {
+                    public void onComplete(Object token) {
                         loading = true;
                     }
                 });
@@ -477,9 +476,9 @@ public class DataFragment extends BaseLazyFragment {
 
     public void initVideo() {
         videoView = new VideoView<>(getContext());
-        videoView.setOnStateChangeListener(new VideoView.b() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // When the player returns to state 0 it is detached from its row, and the index is
                 // moved to lastPlayingIndex so that no row is marked as playing.
                 if (playState == 0) {
@@ -494,16 +493,16 @@ public class DataFragment extends BaseLazyFragment {
         // itself never changes orientation.
         videoController.setDismissTimeout(1000);
         errorView = new VideoErrorView(getActivity());
-        videoController.a(errorView);
+        videoController.addControlComponent(errorView);
         completeView = new VideoCompleteView(getActivity());
-        videoController.a(completeView);
+        videoController.addControlComponent(completeView);
         titleView = new TitleView(getActivity());
-        videoController.a(titleView);
+        videoController.addControlComponent(titleView);
         ControlView controlView = new ControlView(getActivity());
-        controlView.b(false);
-        videoController.a(controlView);
+        controlView.showBottomProgress(false);
+        videoController.addControlComponent(controlView);
         GestureView gestureView = new GestureView(getActivity());
-        videoController.a(gestureView);
+        videoController.addControlComponent(gestureView);
         videoController.setEnableOrientation(false);
         videoView.setVideoController(videoController);
     }
@@ -512,9 +511,9 @@ public class DataFragment extends BaseLazyFragment {
         if (videoView == null) {
             return;
         }
-        videoView.s();
-        if (videoView.i()) {
-            videoView.c();
+        videoView.release();
+        if (videoView.isFullScreen()) {
+            videoView.stopFullScreen();
         }
         // Leaving playback always restores portrait orientation in case the player switched the
         // activity out of it.
@@ -587,7 +586,7 @@ public class DataFragment extends BaseLazyFragment {
             return;
         }
 
-        h.d().a(true);
+        VideoViewManager.instance().setPlayOnMobileNetwork(true);
         videoView.setUrl(items.get(position).getVideoFilePath());
         titleView.setTitle(items.get(position).getTitle());
         // If the row has scrolled off screen after the URL was set, playback is not started and
@@ -609,12 +608,12 @@ public class DataFragment extends BaseLazyFragment {
             return;
         }
         ChannelPageAdapter.VideoViewHolder holder = (ChannelPageAdapter.VideoViewHolder) tag;
-        videoController.a(holder.prepareView, true);
+        videoController.addControlComponent(holder.prepareView, true);
         // The player is detached from any previous row before being added, because a view can only
         // have one parent. Index 0 keeps it beneath the row's other children.
         PlayerUtils.removeFromParent(videoView);
         holder.container.addView(videoView, 0);
-        h.d().a(videoView, "tag_video_data");
+        VideoViewManager.instance().add(videoView, "tag_video_data");
 
         videoView.start();
         // A manual play is always unmuted. An automatic play keeps its current mute state unless
@@ -623,7 +622,7 @@ public class DataFragment extends BaseLazyFragment {
             videoView.setMute(false);
         } else {
             // On network type 3 the mute state stored on the view is applied
-            if (c.b(getContext()) == 3) {
+            if (com.dueeeke.videoplayer.util.PlayerUtils.getNetworkType(getContext()) == 3) {
                 Object mute = videoView.getTag(R.id.tag_video_mute);
                 // When no mute state has been stored on the view yet, automatic play starts muted.
                 if (mute == null) {

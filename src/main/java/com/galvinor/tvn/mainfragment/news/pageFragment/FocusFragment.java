@@ -70,9 +70,9 @@ import app.util.ImageLoadUtils;
 import app.util.PlayerUtils;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
-import v.i.b.e.h;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Feed of articles from followed authors. When the user follows nobody, it shows a batch-follow
@@ -191,7 +191,7 @@ public class FocusFragment extends BaseLazyFragment {
                 playVideo(position, true);
             }
         });
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         addFocusHeader();
         initListeners();
         // lazyLoad may run before the view exists; in that case it sets pendingLoad, and the load
@@ -235,7 +235,7 @@ public class FocusFragment extends BaseLazyFragment {
                 loadBatchFollowList();
             } else if (requestCode == 1008) {
                 //从更多关注页面返回时，刷新当前页面
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         } else if (resultCode == 1009) {
             checkFocusAuthors();
@@ -272,7 +272,7 @@ public class FocusFragment extends BaseLazyFragment {
             if (visibleToUser && layoutManager != null) {
                 layoutManager.scrollToPositionWithOffset(0, 0);
                 scrollOffset = 0;
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -284,16 +284,16 @@ public class FocusFragment extends BaseLazyFragment {
     }
 
     private void initListeners() {
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Load-more keeps the current page number, while pull-to-refresh starts again from
                 // page 1.
                 loadArticles(false);
             }
 
             @Override
-            public void b(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 loadArticles(true);
             }
         });
@@ -431,9 +431,9 @@ public class FocusFragment extends BaseLazyFragment {
 
     public void stopVideo() {
         if (videoView == null) return;
-        videoView.s();
-        if (videoView.i()) {
-            videoView.c();
+        videoView.release();
+        if (videoView.isFullScreen()) {
+            videoView.stopFullScreen();
         }
         // Forces the screen back to portrait in case playback had left it in another orientation.
         if (getActivity() != null && getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -456,7 +456,7 @@ public class FocusFragment extends BaseLazyFragment {
      * 检查我的关注情况
      */
     private void checkFocusAuthors() {
-        ApiServiceFactory.getInstance().getFocusApi().getFocusAuthors(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().getFollowedAuthors(UserInfoUtils.getUserIdString(),
                 1, 10, new ResultCallback<FocusAuthorBean>() {
                     @Override
                     public void onResult(FocusAuthorBean userFocusAuthor, Object tag) {
@@ -489,7 +489,7 @@ public class FocusFragment extends BaseLazyFragment {
      * 查询关注作者，决定显示文章列表或批量关注列表
      */
     private void loadFocusAuthors() {
-        ApiServiceFactory.getInstance().getFocusApi().getFocusAuthors(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().getFollowedAuthors(UserInfoUtils.getUserIdString(),
                 1, 10, new ResultCallback<FocusAuthorBean>() {
                     @Override
                     public void onResult(FocusAuthorBean userFocusAuthor, Object tag) {
@@ -532,7 +532,7 @@ public class FocusFragment extends BaseLazyFragment {
      * 加载批量关注列表
      */
     private void loadBatchFollowList() {
-        ApiServiceFactory.getInstance().getFocusApi().getMoreFocusAuthors(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getUserApi().getFollows(UserInfoUtils.getUserIdString(),
                 1, 30, new ResultCallback<MoreFocusBean>() {
                     @Override
                     public void onResult(MoreFocusBean moreFocusBean, Object tag) {
@@ -585,14 +585,14 @@ public class FocusFragment extends BaseLazyFragment {
         // "3,8" after the trailing comma is dropped. The caller guarantees selectedCount > 0.
         String ids = authorIds.toString();
         ids = ids.substring(0, ids.length() - 1);
-        ApiServiceFactory.getInstance().getFocusApi().batchFollow(UserInfoUtils.getUserIdString(), ids, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getUserApi().batchFollow(UserInfoUtils.getUserIdString(), ids, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object tag) {
                 if (myJson.getInt("responseCode") == 1001) {
                     ToastUtils.showMessage("批量关注成功");
                     followLayout.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -619,12 +619,12 @@ public class FocusFragment extends BaseLazyFragment {
                 if (!viewCreated) return;
                 statusView.setVisibility(View.GONE);
                 // Finishes the pull-to-refresh animation as soon as any reload reply arrives.
-                if (isReLoad) refreshLayout.h();
+                if (isReLoad) refreshLayout.finishRefresh();
                 if (articleListBean.getResponseCode() == 1001) {
                     if (articleListBean.getResponseData().getList() == null || articleListBean.getResponseData().getList().size() == 0) {
                         // An empty page on load-more marks that there is no more data. An empty
                         // reload leaves the old list in place.
-                        if (!isReLoad) refreshLayout.d();
+                        if (!isReLoad) refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     if (isReLoad) {
@@ -632,13 +632,13 @@ public class FocusFragment extends BaseLazyFragment {
                         // Page 1 was just loaded, so the next load-more asks for page 2.
                         page = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         page++;
                     }
                     articles.addAll(articleListBean.getResponseData().getList());
                     wrapperAdapter.notifyDataSetChanged();
                 } else {
-                    if (!isReLoad) refreshLayout.b();
+                    if (!isReLoad) refreshLayout.finishLoadMore();
                     ToastUtils.showMessage(articleListBean.getResponseMessage());
                 }
             }
@@ -647,10 +647,10 @@ public class FocusFragment extends BaseLazyFragment {
             public void onError(ErrorInfo errorInfo, Object tag) {
                 if (!viewCreated) return;
                 if (isReLoad) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                     statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -667,9 +667,9 @@ public class FocusFragment extends BaseLazyFragment {
      */
     public void initVideoPlayer() {
         videoView = new VideoView(getContext());
-        videoView.setOnStateChangeListener(new VideoView.b() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // State 0 means the player has gone idle. The view is taken out of its row so the
                 // row can be recycled without holding on to it.
                 if (playState == 0) {
@@ -682,16 +682,16 @@ public class FocusFragment extends BaseLazyFragment {
         videoController = new GalvinorStandardVideoController(getActivity());
         videoController.setDismissTimeout(1000);
         errorView = new VideoErrorView(getActivity());
-        videoController.a(errorView);
+        videoController.addControlComponent(errorView);
         completeView = new VideoCompleteView(getActivity());
-        videoController.a(completeView);
+        videoController.addControlComponent(completeView);
         titleView = new TitleView(getActivity());
-        videoController.a(titleView);
+        videoController.addControlComponent(titleView);
         ControlView controlView = new ControlView(getActivity());
-        controlView.b(false);
-        videoController.a(controlView);
+        controlView.showBottomProgress(false);
+        videoController.addControlComponent(controlView);
         GestureView gestureView = new GestureView(getActivity());
-        videoController.a(gestureView);
+        videoController.addControlComponent(gestureView);
         videoController.setEnableOrientation(false);
         videoView.setVideoController(videoController);
     }
@@ -752,7 +752,7 @@ public class FocusFragment extends BaseLazyFragment {
         if (playingPosition != -1) stopVideo();
         // Auto-play depends on the user's playback setting; a tap always plays.
         if (!isClick && !UserInfoUtils.isPlayAllowed(getContext())) return;
-        h.d().a(true);
+        VideoViewManager.instance().setPlayOnMobileNetwork(true);
         //设置播放地址
         videoView.setUrl(articles.get(position).getVideoFilePath());
         titleView.setTitle(articles.get(position).getTitle());
@@ -764,17 +764,17 @@ public class FocusFragment extends BaseLazyFragment {
         ImageLoadUtils.loadDefaultSize(getContext(), url, completeViewImg, R.color.text_color_f5f6f7);
         if (!(itemView.getTag() instanceof ChannelPageAdapter.VideoViewHolder)) return;
         ChannelPageAdapter.VideoViewHolder holder = (ChannelPageAdapter.VideoViewHolder) itemView.getTag();
-        videoController.a(holder.prepareView, true);
+        videoController.addControlComponent(holder.prepareView, true);
         // Detaches the shared player from any previous row before adding it to the new one,
         // because a view can have only one parent.
         PlayerUtils.removeFromParent(videoView);
         holder.container.addView(videoView, 0);
-        h.d().a(videoView, "tag_video_focus");
+        VideoViewManager.instance().add(videoView, "tag_video_focus");
         //视频播放
         videoView.start();
         if (isClick) {
             videoView.setMute(false);
-        } else if (v.i.b.g.c.b(getContext()) == 3) {
+        } else if (com.dueeeke.videoplayer.util.PlayerUtils.getNetworkType(getContext()) == 3) {
             Object tag = videoView.getTag(R.id.tag_video_mute);
             if (tag == null) {
                 videoView.setMute(true);

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.melsatia.b;
 
 import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.TitleView;
@@ -65,16 +64,15 @@ import com.galvinor.tvn.widget.HeadLineMenu;
 import com.galvinor.tvn.widget.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e0.c.a.EventBus;
-import e0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.i.b.e.h;
-import v.i.b.g.c;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 import app.net.ApiServiceFactory;
 import app.analytics.Analytics;
 import app.callback2.OnFlagListener;
@@ -88,8 +86,10 @@ import app.util.Logger;
 import app.util.PlayerUtils;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import app.error.ErrorInfo;
+import net.melsatia.ResultCallback;
 
 public class HeadlinesFragment extends BaseLazyFragment {
     public SmartRefreshLayout refreshLayout;
@@ -177,15 +177,15 @@ public class HeadlinesFragment extends BaseLazyFragment {
         // getHeaderCount().
         addHeaderViews();
 
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestArticles(false);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestArticles(true);
             }
         });
@@ -261,7 +261,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
         statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
             public void onAction() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -339,7 +339,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
         if(getContext()!=null){
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(loginReceiver,intentFilter);
         }
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // lazyLoad may run before the view exists. In that case it only sets pendingInitialLoad,
         // and the first refresh is done here.
         if (pendingInitialLoad) {
@@ -351,7 +351,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
     private void postTabFlag(boolean value) {
         MessageEvent event = new MessageEvent("tab_flag_news");
         event.setFlagValue(value ? 1 : 0);
-        EventBus.f().c(event);
+        EventBus.getDefault().post(event);
     }
 
     private void addHeaderViews() {
@@ -371,11 +371,11 @@ public class HeadlinesFragment extends BaseLazyFragment {
                 // placeholder message.
                 switch (listBean.getActionType()) {
                     case 1:
-                        EventBus.f().c(new MessageEvent("project"));
+                        EventBus.getDefault().post(new MessageEvent("project"));
                         Analytics.onEvent(getContext(), "topHeader_MI_enterprise");
                         break;
                     case 2:
-                        EventBus.f().c(new MessageEvent("purchase"));
+                        EventBus.getDefault().post(new MessageEvent("purchase"));
                         Analytics.onEvent(getContext(), "topHeader_MI_project");
                         break;
                     case 3:
@@ -386,7 +386,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                         break;
                     case 4:
                         Analytics.onEvent(getContext(), "topHeader_MI_activity");
-                        EventBus.f().c(new MessageEvent("activity"));
+                        EventBus.getDefault().post(new MessageEvent("activity"));
                         break;
                     case 5:
                         Intent intent2 = new Intent(getContext(), AdActivity.class);
@@ -451,7 +451,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
             loadBanners();
             loadHeadlineConfig();
             loadHotTopics();
-            EventBus.f().c(new MessageEvent("get_bottom_tab_info"));
+            EventBus.getDefault().post(new MessageEvent("get_bottom_tab_info"));
         }
         List<String> listString = new ArrayList<>();
 
@@ -462,12 +462,12 @@ public class HeadlinesFragment extends BaseLazyFragment {
                 listString.add(String.valueOf(listBean.getArticleId()));
             }
         }
-        ApiServiceFactory.getInstance().getNewsApi().getArticleList(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getArticleApi().getArticleListByIds(UserInfoUtils.getUserIdString(),
                 isRefresh ? "" : String.join(",", listString),
                 channelId, 0, 0, targetPage, pageSize,
-                new b<ArticleListBean>() {
+                new ResultCallback<ArticleListBean>() {
                     @Override
-                    public void a(ArticleListBean articleListBean, Object tag) {
+                    public void onResult(ArticleListBean articleListBean, Object tag) {
                         loading = false;
                         // The response can arrive after the view is gone. The views are only
                         // touched while viewCreated is true, but the loading flag is cleared
@@ -475,7 +475,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                         if (viewCreated) {
                             statusView.setVisibility(View.GONE);
                             if (isRefresh) {
-                                refreshLayout.h();
+                                refreshLayout.finishRefresh();
                             }
                             // 1001 is the success code that every response handler in this class
                             // checks.
@@ -501,7 +501,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                                         articles.addAll(articleListBean.getResponseData().getList());
                                         wrapperAdapter.notifyItemRangeInserted(wrapperAdapter.getHeaderCount(), articleListBean.getResponseData().getList().size());
                                     } else {
-                                        refreshLayout.b();
+                                        refreshLayout.finishLoadMore();
                                         page++;
                                         int startInsert = articles.size();
                                         articles.addAll(articleListBean.getResponseData().getList());
@@ -522,7 +522,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                                 }
                             } else {
                                 if (!isRefresh) {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 ToastUtils.showMessage(articleListBean.getResponseMessage());
                             }
@@ -530,31 +530,31 @@ public class HeadlinesFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void a(b0.d.b errorInfo, Object tag) {
+                    public void onError(ErrorInfo errorInfo, Object tag) {
                         loading = false;
                         if (viewCreated) {
                             // A failed refresh shows the network-error status view. A failed
                             // load-more only ends the footer loading and leaves the list as it is.
                             if (isRefresh) {
-                                refreshLayout.h();
+                                refreshLayout.finishRefresh();
                                 statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
 
                     @Override
-                    public void a(Object tag) {
+                    public void onComplete(Object tag) {
                         loading = true;
                     }
                 });
     }
 
     private void loadBanners() {
-        ApiServiceFactory.getInstance().getNewsApi().getBannerList(channelId, new b<BannerBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getBanners(channelId, new ResultCallback<BannerBean>() {
             @Override
-            public void a(BannerBean bannerBean, Object tag) {
+            public void onResult(BannerBean bannerBean, Object tag) {
                 if (bannerBean.getResponseCode() == 1001) {
                     if (bannerBean.getResponseData() != null) {
                         banners.clear();
@@ -565,21 +565,21 @@ public class HeadlinesFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void a(b0.d.b errorInfo, Object tag) {
+            public void onError(ErrorInfo errorInfo, Object tag) {
 
             }
 
             @Override
-            public void a(Object tag) {
+            public void onComplete(Object tag) {
 
             }
         });
     }
 
     private void loadHomepageSettings() {
-        ApiServiceFactory.getInstance().getCommonApi().getAppSetting(new b<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
-            public void a(AppSettingEntity appSettingEntity, Object tag) {
+            public void onResult(AppSettingEntity appSettingEntity, Object tag) {
                 if (appSettingEntity.getResponseCode() == 1001) {
                     if (appSettingEntity.getResponseData() != null) {
                         // A server flag of 1 sets saturation to 0, which shows the page in
@@ -590,21 +590,21 @@ public class HeadlinesFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void a(b0.d.b errorInfo, Object tag) {
+            public void onError(ErrorInfo errorInfo, Object tag) {
 
             }
 
             @Override
-            public void a(Object tag) {
+            public void onComplete(Object tag) {
 
             }
         });
     }
 
     private void loadHeadlineConfig() {
-        ApiServiceFactory.getInstance().getCommonApi().getHeadLineConfig(new b<HeadLineConfigBean>() {
+        ApiServiceFactory.getInstance().getConfigApi().getHeadlinesConfig(new ResultCallback<HeadLineConfigBean>() {
             @Override
-            public void a(HeadLineConfigBean headLineConfigBean, Object tag) {
+            public void onResult(HeadLineConfigBean headLineConfigBean, Object tag) {
                 if (headLineConfigBean.getResponseCode() == 1001) {
                     if (headLineConfigBean.getResponseData() != null) {
                         headlineMenu.setData(headLineConfigBean.getResponseData().getList(),
@@ -616,21 +616,21 @@ public class HeadlinesFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void a(b0.d.b errorInfo, Object tag) {
+            public void onError(ErrorInfo errorInfo, Object tag) {
 
             }
 
             @Override
-            public void a(Object tag) {
+            public void onComplete(Object tag) {
 
             }
         });
     }
 
     private void loadHotTopics() {
-        ApiServiceFactory.getInstance().getNewsApi().getHotTopicList(new b<HotTopicBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getHotSpotArticles(new ResultCallback<HotTopicBean>() {
             @Override
-            public void a(HotTopicBean hotTopicBean, Object tag) {
+            public void onResult(HotTopicBean hotTopicBean, Object tag) {
                 if (hotTopicBean.getResponseCode() == 1001) {
                     if (hotTopicBean.getResponseData() != null && hotTopicBean.getResponseData().getList() != null) {
                         if (adapter != null) {
@@ -641,12 +641,12 @@ public class HeadlinesFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void a(b0.d.b errorInfo, Object tag) {
+            public void onError(ErrorInfo errorInfo, Object tag) {
 
             }
 
             @Override
-            public void a(Object tag) {
+            public void onComplete(Object tag) {
 
             }
         });
@@ -686,9 +686,9 @@ public class HeadlinesFragment extends BaseLazyFragment {
         if (videoView == null) {
             return;
         }
-        videoView.s();
-        if (videoView.i()) {
-            videoView.c();
+        videoView.release();
+        if (videoView.isFullScreen()) {
+            videoView.stopFullScreen();
         }
 
         if (getActivity() != null) {
@@ -729,7 +729,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
                 if (visibleToUser) {
                     layoutManager.scrollToPositionWithOffset(0, 0);
                     scrollOffset = 0;
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -773,7 +773,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
     public void onDestroy() {
         // Everything registered in initView is undone here: the event bus, the login receiver, the
         // parent listener and the player.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         if (headlineBanner != null) {
             headlineBanner.stopBanner();
         }
@@ -836,9 +836,9 @@ public class HeadlinesFragment extends BaseLazyFragment {
     };
     public boolean loading=false;
     private void openCardPage(int pageType) {
-        ApiServiceFactory.getInstance().getUserApi().getUserInfo(UserInfoUtils.getUserIdString(), new b<UserInfoEntity>() {
+        ApiServiceFactory.getInstance().getUserApi().getUserInfo(UserInfoUtils.getUserIdString(), new ResultCallback<UserInfoEntity>() {
             @Override
-            public void a(UserInfoEntity userInfoEntity, Object tag) {
+            public void onResult(UserInfoEntity userInfoEntity, Object tag) {
                 if (userInfoEntity.getResponseCode() == 1001) {
                     long endTime = userInfoEntity.getResponseData().getCardEndTime();
                     // The card end time is compared in seconds, so the current time in
@@ -867,12 +867,12 @@ public class HeadlinesFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void a(b0.d.b errorInfo, Object tag) {
+            public void onError(ErrorInfo errorInfo, Object tag) {
 
             }
 
             @Override
-            public void a(Object tag) {
+            public void onComplete(Object tag) {
 
             }
         });
@@ -880,9 +880,9 @@ public class HeadlinesFragment extends BaseLazyFragment {
 
     public void initVideoPlayer() {
         videoView = new VideoView(getContext());
-        videoView.setOnStateChangeListener(new VideoView.b() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // State 0 detaches the player and moves the current position into
                 // previousPlayingPosition.
                 if (playState == 0) {
@@ -895,18 +895,18 @@ public class HeadlinesFragment extends BaseLazyFragment {
         videoController = new GalvinorStandardVideoController(getActivity());
         videoController.setDismissTimeout(1000);
         videoErrorView = new VideoErrorView(getActivity());
-        videoController.a(videoErrorView);
+        videoController.addControlComponent(videoErrorView);
         videoCompleteView = new VideoCompleteView(getActivity());
-        videoController.a(videoCompleteView);
+        videoController.addControlComponent(videoCompleteView);
         titleView = new TitleView(getActivity());
-        videoController.a(titleView);
+        videoController.addControlComponent(titleView);
         ControlView cVideoView = new ControlView(getActivity());
         cVideoView.setControlEnabled(false);
-        videoController.a(cVideoView);
-        videoController.a(new GestureView(getActivity()));
+        videoController.addControlComponent(cVideoView);
+        videoController.addControlComponent(new GestureView(getActivity()));
         videoController.setEnableOrientation(false);
         videoView.setVideoController(videoController);
-        h.d().a(true);
+        VideoViewManager.instance().setPlayOnMobileNetwork(true);
     }
 
     // plays the first video whose container is fully visible, otherwise stops playback
@@ -970,7 +970,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
             return;
         }
 
-        h.d().a(true);
+        VideoViewManager.instance().setPlayOnMobileNetwork(true);
         videoView.setUrl(articles.get(adapterPosition).getVideoFilePath());
         titleView.setTitle(articles.get(adapterPosition).getTitle());
         // The adapter row is found by adding the header count. If the row is off screen, nothing
@@ -992,19 +992,19 @@ public class HeadlinesFragment extends BaseLazyFragment {
             return;
         }
         ChannelPageAdapter.VideoViewHolder videoViewHolder = (ChannelPageAdapter.VideoViewHolder) child.getTag();
-        videoController.a(videoViewHolder.prepareView, true);
+        videoController.addControlComponent(videoViewHolder.prepareView, true);
         // The player view is detached from its old parent first, because a view can only have one
         // parent.
         PlayerUtils.removeFromParent(videoView);
         videoViewHolder.container.addView(videoView, 0);
-        h.d().a(videoView, "tag_video_headLine");
+        VideoViewManager.instance().add(videoView, "tag_video_headLine");
         videoView.start();
         if (userClick) {
             videoView.setMute(false);
         } else {
             // Automatic playback restores the mute state stored on the player when the connection
             // type is 3, and mutes by default if none is stored. A user tap always unmutes.
-            if (c.b(getContext()) == 3) {
+            if (com.dueeeke.videoplayer.util.PlayerUtils.getNetworkType(getContext()) == 3) {
                 Object tag = videoView.getTag(R.id.tag_video_mute);
                 if (tag == null) {
                     videoView.setMute(true);

@@ -30,8 +30,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,16 +86,16 @@ public class InternalReferenceFragment extends BaseLazyFragment {
         adapter = new InternalReferenceAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // The a callback asks for the next page; the b callback reloads from page 1.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 fetchArticles(false);
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 fetchArticles(true);
             }
         });
@@ -103,7 +103,7 @@ public class InternalReferenceFragment extends BaseLazyFragment {
         statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
             public void onAction() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -160,7 +160,7 @@ public class InternalReferenceFragment extends BaseLazyFragment {
     private void fetchArticles(boolean isRefresh) {
 
         int pageIndex = isRefresh ? 1 : pageNo;
-        ApiServiceFactory.getInstance().getApiService().getArticleList(UserInfoUtils.getUserIdString(), channelId, 0, 0, pageIndex, pageSize, new ResultCallback<ArticleListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getArticleList(UserInfoUtils.getUserIdString(), channelId, 0, 0, pageIndex, pageSize, new ResultCallback<ArticleListBean>() {
             @Override
             public void onResult(ArticleListBean result, Object tag) {
 
@@ -168,12 +168,12 @@ public class InternalReferenceFragment extends BaseLazyFragment {
                 // it still exists.
                 if (viewCreated) {
                     statusView.setVisibility(View.GONE);
-                    if (isRefresh) refreshLayout.h();
+                    if (isRefresh) refreshLayout.finishRefresh();
                     if (result.getResponseCode() == 1001) {
                         // An empty or null page leaves items and pageNo unchanged, so the same
                         // page is asked for again next time.
                         if (result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
-                            if (!isRefresh) refreshLayout.d();
+                            if (!isRefresh) refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                         if (isRefresh) {
@@ -182,13 +182,13 @@ public class InternalReferenceFragment extends BaseLazyFragment {
                             // 2.
                             pageNo = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             pageNo++;
                         }
                         items.addAll(result.getResponseData().getList());
                         adapter.notifyDataSetChanged();
                     } else {
-                        if (!isRefresh) refreshLayout.b();
+                        if (!isRefresh) refreshLayout.finishLoadMore();
                         ToastUtils.showMessage(result.getResponseMessage());
                     }
                 }
@@ -198,10 +198,10 @@ public class InternalReferenceFragment extends BaseLazyFragment {
             public void onError(ErrorInfo error, Object tag) {
                 if (viewCreated) {
                     if (isRefresh) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                         statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -236,7 +236,7 @@ public class InternalReferenceFragment extends BaseLazyFragment {
                 // The jump does not go through onScrolled deltas, so the running offset is reset
                 // by hand.
                 scrollOffset = 0;
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }
     }

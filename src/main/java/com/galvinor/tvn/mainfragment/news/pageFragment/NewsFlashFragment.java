@@ -41,8 +41,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,15 +98,15 @@ public class NewsFlashFragment extends BaseLazyFragment {
         adapter = new NewsFlashAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 fetchArticles(false);
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 fetchArticles(true);
             }
         });
@@ -114,7 +114,7 @@ public class NewsFlashFragment extends BaseLazyFragment {
         statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
             public void onAction() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         adapter.setListener(new OnArticleSelectedListener() {
@@ -185,7 +185,7 @@ public class NewsFlashFragment extends BaseLazyFragment {
 
         // Runs last, after the adapter and listeners are in place, so a load deferred by lazyLoad
         // starts through the refresh layout.
-        if (pendingLoad) refreshLayout.e();
+        if (pendingLoad) refreshLayout.autoRefresh();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class NewsFlashFragment extends BaseLazyFragment {
         int pageIndex = isRefresh ? 1 : pageNo;
         // 59 is the fixed channel for this list, passed where InternalReferenceFragment passes its
         // channelId.
-        ApiServiceFactory.getInstance().getApiService().getArticleList(UserInfoUtils.getUserIdString(), 59, 0, 0, pageIndex, pageSize, new ResultCallback<ArticleListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getArticleList(UserInfoUtils.getUserIdString(), 59, 0, 0, pageIndex, pageSize, new ResultCallback<ArticleListBean>() {
             @Override
             public void onResult(ArticleListBean result, Object tag) {
 
@@ -220,10 +220,10 @@ public class NewsFlashFragment extends BaseLazyFragment {
                 // reset either way.
                 if (viewCreated) {
                     statusView.setVisibility(View.GONE);
-                    if (isRefresh) refreshLayout.h();
+                    if (isRefresh) refreshLayout.finishRefresh();
                     if (result.getResponseCode() == 1001) {
                         if (result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
-                            if (!isRefresh) refreshLayout.d();
+                            if (!isRefresh) refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             if (isRefresh) {
                                 // Starts the endless-scroll counters over so load-more fires again
@@ -242,7 +242,7 @@ public class NewsFlashFragment extends BaseLazyFragment {
                                 items.addAll(result.getResponseData().getList());
                                 adapter.notifyItemRangeInserted(0, result.getResponseData().getList().size());
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 pageNo++;
                                 // The insert position is read before addAll. With 30 rows and 15
                                 // new ones, positions 30 to 44 are reported.
@@ -252,7 +252,7 @@ public class NewsFlashFragment extends BaseLazyFragment {
                             }
                         }
                     } else {
-                        if (!isRefresh) refreshLayout.b();
+                        if (!isRefresh) refreshLayout.finishLoadMore();
                         ToastUtils.showMessage(result.getResponseMessage());
                     }
                 }
@@ -263,10 +263,10 @@ public class NewsFlashFragment extends BaseLazyFragment {
             public void onError(ErrorInfo error, Object tag) {
                 if (viewCreated) {
                     if (isRefresh) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                         statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 loading = false;
@@ -301,7 +301,7 @@ public class NewsFlashFragment extends BaseLazyFragment {
                 // The jump does not go through onScrolled deltas, so the running offset is reset
                 // by hand.
                 scrollOffset = 0;
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -319,7 +319,7 @@ public class NewsFlashFragment extends BaseLazyFragment {
         } else {
             targetType = 8;
         }
-        ApiServiceFactory.getInstance().getApiService().addShareRecord(UserInfoUtils.getUserIdString(), clickedArticleId, targetType, 4, AppUtil.getAndroidId(getContext())
+        ApiServiceFactory.getInstance().getArticleApi().shareArticle(UserInfoUtils.getUserIdString(), clickedArticleId, targetType, 4, AppUtil.getAndroidId(getContext())
                 , 2, new ResultCallback<UserSignEntity>() {
                     @Override
                     public void onResult(UserSignEntity result, Object tag) {

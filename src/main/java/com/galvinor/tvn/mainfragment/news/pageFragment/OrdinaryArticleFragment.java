@@ -45,18 +45,17 @@ import com.galvinor.tvn.mainfragment.NewsFragment;
 import com.galvinor.tvn.widget.HBottomNavigationView;
 import com.galvinor.tvn.widget.StatusView;
 
-import e0.c.a.EventBus;
-import e0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.i.b.e.VideoViewManager;
-import v.i.b.g.c;
-import v.t.a.b.c.RefreshLayout;
-import v.t.a.b.g.OnRefreshLoadMoreListener;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class OrdinaryArticleFragment extends BaseLazyFragment {
 
@@ -98,7 +97,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             ((NewsFragment) getParentFragment()).removeListener(visibilityListener);
         }
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         if (videoView != null) {
             releaseVideo();
         }
@@ -120,7 +119,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             // keep the tab-flag threshold correct. The event is ignored unless this page is the
             // one the user can see.
             scrollOffset = 0;
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -154,7 +153,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
         // yet fetched. After a refresh this.page becomes 2, and each successful non-empty
         // load-more adds one.
         int page = !isRefresh ? this.page : 1;
-        ApiServiceFactory.getInstance().getNewsApi().getArticleList(UserInfoUtils.getUserIdString(), channelId, classId, 0, page, pageSize, new ResultCallback<ArticleListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getArticleList(UserInfoUtils.getUserIdString(), channelId, classId, 0, page, pageSize, new ResultCallback<ArticleListBean>() {
             @Override
             public void onResult(ArticleListBean newsList, Object object) {
                 // The callback can arrive after the view is destroyed. UI work is skipped then,
@@ -162,7 +161,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                 if (viewCreated) {
                     statusView.setVisibility(View.GONE);
                     if (isRefresh) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                     }
                     if (newsList.getResponseCode() == 1001) {
                         // An empty or null list on a refresh leaves the current items in place. On
@@ -170,7 +169,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                         // number does not advance.
                         if (newsList.getResponseData().getList() == null || newsList.getResponseData().getList().size() == 0) {
                             if (!isRefresh) {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (isRefresh) {
@@ -193,7 +192,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                                     }
                                 }, 100);
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 // The page only advances after a successful, non-empty load. A
                                 // failed request retries the same page.
                                 OrdinaryArticleFragment.this.page++;
@@ -204,7 +203,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                         }
                     } else {
                         if (!isRefresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(newsList.getResponseMessage());
                     }
@@ -216,12 +215,12 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             public void onError(ErrorInfo error, Object object) {
                 if (viewCreated) {
                     if (isRefresh) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                         // The network-error status is shown only for a refresh. A failed load-more
                         // keeps the list already on screen.
                         statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 loading = false;
@@ -242,7 +241,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
     private void notifyTabFlag(boolean flag) {
         MessageEvent message = new MessageEvent("tab_flag_news");
         message.setFlagValue(flag ? 1 : 0);
-        EventBus.f().c(message);
+        EventBus.getDefault().post(message);
     }
 
     @Override
@@ -276,22 +275,22 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             }
         });
 
-        refreshLayout.b(false);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadArticles(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadArticles(true);
             }
         });
         statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
             public void onAction() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -350,7 +349,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             ((NewsFragment) getParentFragment()).addListener(visibilityListener);
         }
         // Registration happens last, after every view the handler uses has been assigned.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
 
         // lazyLoad may run before the view exists. In that case it only sets loadPending, and the
         // first refresh happens here instead.
@@ -361,10 +360,10 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
 
     public void releaseVideo() {
         if (this.videoView == null) return;
-        this.videoView.s();
+        this.videoView.release();
         // c() is called only when i() reports true.
-        if (this.videoView.i()) {
-            this.videoView.c();
+        if (this.videoView.isFullScreen()) {
+            this.videoView.stopFullScreen();
         }
 
         // Playback may have switched the activity out of portrait, so it is forced back when the
@@ -382,9 +381,9 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
         //初始化播放器
         videoView = new VideoView(getContext());
         //监听播放状态的监听
-        videoView.setOnStateChangeListener(new VideoView.b() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // 0: 空闲状态
                 if (playState == 0) {
                     PlayerUtils.removeFromParent(videoView);
@@ -400,15 +399,15 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
         videoController = new GalvinorStandardVideoController(getActivity());
         videoController.setDismissTimeout(1000);
         errorView = new VideoErrorView(getActivity());
-        videoController.a(errorView);
+        videoController.addControlComponent(errorView);
         completeView = new VideoCompleteView(getActivity());
-        videoController.a(completeView);
+        videoController.addControlComponent(completeView);
         titleView = new TitleView(getActivity());
-        videoController.a(titleView);
+        videoController.addControlComponent(titleView);
         ControlView controlView = new ControlView(getActivity());
         controlView.setVolumeVisible(false); //非静音播放，无须显示声音控制按钮
-        videoController.a(controlView);
-        videoController.a(new GestureView(getActivity()));
+        videoController.addControlComponent(controlView);
+        videoController.addControlComponent(new GestureView(getActivity()));
         videoController.setEnableOrientation(false);
         //设置控制器
         videoView.setVideoController(videoController);
@@ -510,7 +509,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             return;
         }
 
-        VideoViewManager.d().a(true);
+        VideoViewManager.instance().setPlayOnMobileNetwork(true);
         // set url
         this.videoView.setUrl(articles.get(position).getVideoFilePath());
         titleView.setTitle(articles.get(position).getTitle());
@@ -538,7 +537,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
         if (tag instanceof ChannelPageAdapter.VideoViewHolder) {
             ChannelPageAdapter.VideoViewHolder holder = (ChannelPageAdapter.VideoViewHolder) tag;
             // 关联预播放 view
-            videoController.a(holder.prepareView, true);
+            videoController.addControlComponent(holder.prepareView, true);
 
             // remove old view
             PlayerUtils.removeFromParent(this.videoView);
@@ -546,7 +545,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             holder.container.addView(this.videoView, 0);
 
             //保存播放信息
-            VideoViewManager.d().a(this.videoView, "tag_video_ordinary");
+            VideoViewManager.instance().add(this.videoView, "tag_video_ordinary");
             //开始播放
             this.videoView.start();
 
@@ -556,7 +555,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                 this.videoView.setMute(false);
             } else {
                 // 3: wifi 网络
-                if (c.b(getContext()) == 3) {
+                if (com.dueeeke.videoplayer.util.PlayerUtils.getNetworkType(getContext()) == 3) {
                     Object muteTag = this.videoView.getTag(R.id.tag_video_mute);
                     if (muteTag == null) {
                         this.videoView.setMute(true);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback2.OnItemPositionListener;
 import app.net.ApiServiceFactory;
-import app.common.core.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
@@ -36,8 +36,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows the reports of one category as a two-column grid, or as full-width rows for categories
@@ -92,7 +92,7 @@ public class ResearchItemFragment extends BaseFragment {
                     categoryId = value.getCategoryId();
                     // Triggers the same refresh as the first load, so the list restarts at page 1
                     // for the new channel.
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             });
             // The top-level id is replaced by the first child's id, so a category with children
@@ -126,16 +126,16 @@ public class ResearchItemFragment extends BaseFragment {
             @Override
             public int getLeftOffset(int position) {
                 if (isSpecialCategory) {
-                    return DensityUtils.dp2px(getContext(), 20);
+                    return DensityUtil.dp2px(getContext(), 20);
                 } else {
                     // The column comes from position % 2. Left items get 20dp outside and 7.5dp
                     // inside, right items the mirror, so the gap between columns is 15dp.
                     int p = position % SPAN_COUNT;
                     switch (p) {
                         case 0:
-                            return DensityUtils.dp2px(getContext(), 20);
+                            return DensityUtil.dp2px(getContext(), 20);
                         case 1:
-                            return DensityUtils.dp2px(getContext(), 7.5f);
+                            return DensityUtil.dp2px(getContext(), 7.5f);
                     }
                 }
                 return 0;
@@ -144,14 +144,14 @@ public class ResearchItemFragment extends BaseFragment {
             @Override
             public int getRightOffset(int position) {
                 if (isSpecialCategory) {
-                    return DensityUtils.dp2px(getContext(), 20);
+                    return DensityUtil.dp2px(getContext(), 20);
                 } else {
                     int p = position % SPAN_COUNT;
                     switch (p) {
                         case 0:
-                            return DensityUtils.dp2px(getContext(), 7.5f);
+                            return DensityUtil.dp2px(getContext(), 7.5f);
                         case 1:
-                            return DensityUtils.dp2px(getContext(), 20);
+                            return DensityUtil.dp2px(getContext(), 20);
                     }
                 }
                 return 0;
@@ -160,13 +160,13 @@ public class ResearchItemFragment extends BaseFragment {
             @Override
             public int getTopOffset(int i) {
                 if (isSpecialCategory) {
-                    return DensityUtils.dp2px(getContext(), 16);
+                    return DensityUtil.dp2px(getContext(), 16);
                 } else if (i >= SPAN_COUNT) {
-                    return DensityUtils.dp2px(getContext(), 16);
+                    return DensityUtil.dp2px(getContext(), 16);
                 } else if (hasChildChannels) {
-                    return DensityUtils.dp2px(getContext(), 4);
+                    return DensityUtil.dp2px(getContext(), 4);
                 }
-                return DensityUtils.dp2px(getContext(), 20);
+                return DensityUtil.dp2px(getContext(), 20);
             }
 
             @Override
@@ -198,40 +198,40 @@ public class ResearchItemFragment extends BaseFragment {
         });
         // Called with false before the listener is registered. The refresh listener below gets
         // callback a for loading the next page and b for a pull refresh.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadReports(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadReports(true);
             }
         });
         // Starts the first refresh, which runs loadReports(true).
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     private void loadReports(final boolean isRefresh) {
         // A refresh always asks for page 1. Load-more asks for pageIndex, which points at the next
         // unread page.
         int index = isRefresh ? 1 : pageIndex;
-        ApiServiceFactory.getInstance().getReportApi().getReportList(categoryId, index, pageSize, new ResultCallback<ReportBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getReportsByCategory(categoryId, index, pageSize, new ResultCallback<ReportBean>() {
             @Override
             public void onResult(ReportBean result, Object tag) {
                 if (isRefresh) {
                     // The refresh indicator is closed before checking the code, so it stops on
                     // every outcome.
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (result.getResponseCode() == 1001) {
                     if (result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
                         // An empty page on load-more is taken as the end of the data. An empty
                         // refresh leaves the current list as it is.
                         if (!isRefresh) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         if (isRefresh) {
@@ -239,7 +239,7 @@ public class ResearchItemFragment extends BaseFragment {
                             // Page 1 has just been loaded, so the next load-more asks for page 2.
                             pageIndex = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             // pageIndex only advances when a page actually returned items, so a
                             // failed or empty load retries the same page.
                             pageIndex++;
@@ -249,7 +249,7 @@ public class ResearchItemFragment extends BaseFragment {
                     }
                 } else {
                     if (!isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(result.getResponseMessage());
                 }
@@ -258,9 +258,9 @@ public class ResearchItemFragment extends BaseFragment {
             @Override
             public void onError(ErrorInfo error, Object tag) {
                 if (isRefresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }

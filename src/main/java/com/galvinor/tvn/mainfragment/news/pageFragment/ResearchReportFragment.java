@@ -152,7 +152,7 @@ public class ResearchReportFragment extends BaseLazyFragment {
     }
 
     private void loadSalesTrendsUrl() {
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 if (result.getResponseCode() == 1001) {
@@ -177,7 +177,7 @@ public class ResearchReportFragment extends BaseLazyFragment {
     }
 
     private void loadCategories() {
-        ApiServiceFactory.getInstance().getReportApi().getReportCategories(new ResultCallback<ReportCategoryBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getReportCategories(new ResultCallback<ReportCategoryBean>() {
             @Override
             public void onResult(ReportCategoryBean result, Object tag) {
                 if (result.getResponseCode() == 1001) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiServiceFactory;
-import app.common.core.banner.BannerViewHolder;
+import app.banner.TopicBannerItemBinder;
 import app.callback2.OnItemPositionListener;
 import app.callback2.OnVoidListener;
 import app.util.DensityUtil;
@@ -38,8 +38,8 @@ import com.zhpan.bannerview.BannerViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Topic list screen: a banner carousel, a horizontal strip of categories and a two-column grid of
@@ -47,7 +47,7 @@ import v.t.a.b.g.e;
  * can arrive after the views are gone.
  */
 public class TopicFragment extends BaseLazyFragment {
-    private BannerViewPager<TopicBannerBean.ResponseDataBean, BannerViewHolder> bannerViewPager;
+    private BannerViewPager<TopicBannerBean.ResponseDataBean, TopicBannerItemBinder> bannerViewPager;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private StatusView statusView;
@@ -102,7 +102,7 @@ public class TopicFragment extends BaseLazyFragment {
                 // Indicator position maps straight into categories because classNames is rebuilt
                 // from categories in the same order.
                 classId = categories.get(position).getClassId();
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         indicatorView.setAdapter(indicatorAdapter);
@@ -172,15 +172,15 @@ public class TopicFragment extends BaseLazyFragment {
         });
         recyclerView.setAdapter(topicAdapter);
 
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadTopics(true);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadTopics(false);
             }
         });
@@ -206,7 +206,7 @@ public class TopicFragment extends BaseLazyFragment {
     }
 
     private void loadCategories() {
-        ApiServiceFactory.getInstance().getApiService().getTopicCategories(new ResultCallback<TopicCategoryBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTopicCategories(new ResultCallback<TopicCategoryBean>() {
             @Override
             public void onResult(TopicCategoryBean result, Object tag) {
                 if (isViewCreated) {
@@ -227,7 +227,7 @@ public class TopicFragment extends BaseLazyFragment {
                             // An empty category list loads no topics and leaves classId unchanged.
                             if (!categories.isEmpty()) {
                                 classId = categories.get(0).getClassId();
-                                refreshLayout.e();
+                                refreshLayout.autoRefresh();
                             }
                         }
                     } else {
@@ -262,26 +262,26 @@ public class TopicFragment extends BaseLazyFragment {
             (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 40)) * 188 / 335;
         bannerViewPager.setLayoutParams(layoutParams);
         bannerViewPager
-            .b(true)
-            .c(true)
-            .e(0)
-            .a(BannerViewHolder::new)
-            .l(5000)
-            .t(1200)
-            .i(4)
-            .c(Color.parseColor("#4DFFFFFF"),
+            .setAutoPlay(true)
+            .setCanLoop(true)
+            .setIndicatorSlideMode(0)
+            .setHolderCreator(TopicBannerItemBinder::new)
+            .setInterval(5000)
+            .setScrollDuration(1200)
+            .setIndicatorStyle(4)
+            .setIndicatorSliderColor(Color.parseColor("#4DFFFFFF"),
                 Color.parseColor("#FFFFFF"))
-            .e(DensityUtil.dip2px(getContext(), 7),
+            .setIndicatorSliderWidth(DensityUtil.dip2px(getContext(), 7),
                 DensityUtil.dip2px(getContext(), 10))
-            .c(DensityUtil.dip2px(getContext(), 2))
-            .f(DensityUtil.dip2px(getContext(), 3))
-            .a(0,
+            .setIndicatorHeight(DensityUtil.dip2px(getContext(), 2))
+            .setIndicatorSliderGap(DensityUtil.dip2px(getContext(), 3))
+            .setIndicatorMargin(0,
                 0,
                 0,
                 DensityUtil.dip2px(getContext(), 8))
-            .a(new BannerViewPager.c() {
+            .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                 @Override
-                public void a(int position) {
+                public void onPageClick(int position) {
                     // Pages are looked up in the current banners list, so both null and positions
                     // past its end are ignored.
                     if (banners != null) {
@@ -306,7 +306,7 @@ public class TopicFragment extends BaseLazyFragment {
     }
 
     private void loadBanners() {
-        ApiServiceFactory.getInstance().getApiService().getTopicBanners(new ResultCallback<TopicBannerBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTopicBanners(new ResultCallback<TopicBannerBean>() {
             @Override
             public void onResult(TopicBannerBean result, Object tag) {
                 if (isViewCreated) {
@@ -315,7 +315,7 @@ public class TopicFragment extends BaseLazyFragment {
                             // banners keeps the same list given to the pager, so click positions
                             // index the data that is shown.
                             banners = result.getResponseData();
-                            bannerViewPager.a(banners);
+                            bannerViewPager.create(banners);
                         }
                     } else {
                         ToastUtils.showMessage(result.getResponseMessage());
@@ -340,13 +340,13 @@ public class TopicFragment extends BaseLazyFragment {
         // page always holds the next page to fetch. A refresh asks for page 1 and sets page to 2.
         // Each non-empty load-more then fetches page and adds one, so the loads go 1, 2, 3 and so
         // on.
-        ApiServiceFactory.getInstance().getApiService().getTopicList(classId, isLoadMore ? page : 1, pageSize, new ResultCallback<TopicListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getTopicListByClass(classId, isLoadMore ? page : 1, pageSize, new ResultCallback<TopicListBean>() {
             @Override
             public void onResult(TopicListBean result, Object tag) {
                 if (isViewCreated) {
                     // A refresh call is matched here whatever the response code turns out to be.
                     if (!isLoadMore) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                     }
                     if (result.getResponseCode() == 1001) {
                         // Data is changed only when a non-empty page comes back. An empty refresh
@@ -354,7 +354,7 @@ public class TopicFragment extends BaseLazyFragment {
                         // it was.
                         if (result.getResponseData().getList() != null && result.getResponseData().getList().size() != 0) {
                             if (isLoadMore) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 page++;
                             } else {
                                 // A refresh replaces the list, while a load-more appends to it.
@@ -370,12 +370,12 @@ public class TopicFragment extends BaseLazyFragment {
                             }
                         } else {
                             if (isLoadMore) {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {
                         if (isLoadMore) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }
                         ToastUtils.showMessage(result.getResponseMessage());
                     }
@@ -388,9 +388,9 @@ public class TopicFragment extends BaseLazyFragment {
                 // again.
                 if (isViewCreated) {
                     if (!isLoadMore) {
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             }

@@ -26,7 +26,7 @@ import com.galvinor.tvn.bean.VideoListBean;
 import com.galvinor.tvn.bean.VideoListBean.ResponseDataBean;
 import com.galvinor.tvn.bean.VideoListBean.ResponseDataBean.ShareInfoBean;
 import com.galvinor.tvn.component.EndlessRecyclerOnScrollListener;
-import com.galvinor.tvn.component.VideoListItemDecoration;
+import com.galvinor.tvn.component.CommonItemDecoration;
 import com.galvinor.tvn.login.LoginActivity;
 import com.galvinor.tvn.mainfragment.NewsFragment;
 import com.galvinor.tvn.mainfragment.news.NewsDetailActivity;
@@ -51,8 +51,7 @@ import app.util.TextEllipsizer;
 import app.util.TimeFormatter;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
-import common.video.player.manager.VideoPlayerManager;
-import common.video.player.util.NetworkTypeUtils;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 
 /**
  * description: 资讯-视频
@@ -84,7 +83,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
 
         videoView.setLooping(true);
 
-        recyclerView.addItemDecoration(new VideoListItemDecoration(getContext(), -10, 8));
+        recyclerView.addItemDecoration(new CommonItemDecoration(getContext(), -10, 8));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -118,7 +117,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
         statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
             public void onAction() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
         IntentFilter loginFilter = new IntentFilter("user_login");
@@ -321,7 +320,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                     : "video_channel_news_collection");
             return;
         }
-        ApiServiceFactory.getInstance().getApi().articleAction(
+        ApiServiceFactory.getInstance().getArticleApi().articleOperation(
                 type,
                 UserInfoUtils.getUserIdString(),
                 articleId, new ResultCallback<MyJson>() {
@@ -446,8 +445,8 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
         if (loading) return;
         int requestPage = refresh ? 1 : page;
 
-        ApiServiceFactory.getInstance().getApi()
-                .getVideoList(UserInfoUtils.getUserIdString(), requestPage,
+        ApiServiceFactory.getInstance().getArticleApi()
+                .getVideoArticles(UserInfoUtils.getUserIdString(), requestPage,
                         pageSize, new ResultCallback<VideoListBean>() {
                             @Override
                             public void onResult(VideoListBean bean, Object o) {
@@ -456,7 +455,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                                 if (viewCreated) {
                                     statusView.setVisibility(View.GONE);
                                     if (refresh) {
-                                        refreshLayout.h();
+                                        refreshLayout.finishRefresh();
                                     }
                                     if (bean.getResponseCode() == 1001) {
                                         if (bean.getResponseData() == null
@@ -465,7 +464,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                                             // there is no more data. An empty refresh leaves the
                                             // list as it was.
                                             if (!refresh) {
-                                                refreshLayout.d();
+                                                refreshLayout.finishLoadMoreWithNoMoreData();
                                             }
                                         } else {
                                             if (refresh) {
@@ -477,7 +476,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                                                 dataList.clear();
                                                 page = 2;
                                             } else {
-                                                refreshLayout.b();
+                                                refreshLayout.finishLoadMore();
                                                 page++;
                                             }
                                             adapter.addItems(bean.getResponseData());
@@ -497,7 +496,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                                         }
                                     } else {
                                         if (!refresh) {
-                                            refreshLayout.b();
+                                            refreshLayout.finishLoadMore();
                                         }
                                         ToastUtils.showMessage(bean.getResponseMessage());
                                     }
@@ -509,13 +508,13 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                             public void onError(ErrorInfo error, Object o) {
                                 if (viewCreated) {
                                     if (refresh) {
-                                        refreshLayout.h();
+                                        refreshLayout.finishRefresh();
                                         // A failed refresh shows the network error view. Tapping
                                         // it triggers the refresh layout again.
                                         statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                                         statusView.setVisibility(View.VISIBLE);
                                     } else {
-                                        refreshLayout.b();
+                                        refreshLayout.finishLoadMore();
                                         ToastUtils.showMessage(error.getMessage());
                                     }
                                 }
@@ -552,7 +551,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                 return;
             }
         }
-        VideoPlayerManager.getInstance().setPlayOnMobileNetwork(true);
+        VideoViewManager.instance().setPlayOnMobileNetwork(true);
         videoView.setUrl(getPlayUrl(position));
         titleView.setTitle(getTitle2(position));
 
@@ -566,7 +565,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                 completeCover, R.color.text_color_f5f6f7);
         //添加播放器到列表
         VideoAdapter.VideoHolder holder = (VideoAdapter.VideoHolder) view.getTag();
-        controller.addComponent(holder.prepareView, true);
+        videoController.addControlComponent(holder.prepareView, true);
         PlayerUtils.removeViewFromParent(videoView);
         holder.playerContainer.addView(videoView, 0);
 
@@ -576,7 +575,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
             videoView.setMute(false);
         } else {
             // 3 表示移动网络
-            if (NetworkTypeUtils.getNetworkType(getContext()) == 3) {
+            if (com.dueeeke.videoplayer.util.PlayerUtils.getNetworkType(getContext()) == 3) {
                 Object tag = videoView.getTag(R.id.tag_video_mute);
                 if (tag == null) {
                     videoView.setMute(true);

@@ -45,7 +45,7 @@ public class AutoNewsSearchFragment extends BaseSearchFragment<ArticleListBean.R
      */
     @Override
     public void loadData() {
-        ApiServiceFactory.getInstance().getNewsApi().searchArticles(keyword,
+        ApiServiceFactory.getInstance().getArticleApi().searchArticles(keyword,
                 0, 1, UserInfoUtils.getUserIdString(),
                 pageIndex, pageSize, new ResultCallback<ArticleListBean>() {
                     @Override

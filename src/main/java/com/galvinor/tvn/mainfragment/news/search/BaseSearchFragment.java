@@ -30,8 +30,8 @@ import com.galvinor.tvn.component.ListItemDecoration;
 import com.galvinor.tvn.mainfragment.news.NewsDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e0.c.a.c;
-import e0.c.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +43,8 @@ import app.imageviewer.SearchHistory;
 import app.net.ApiServiceFactory;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 搜索结果列表基类
@@ -105,7 +107,7 @@ public abstract class BaseSearchFragment<T> extends Fragment {
         if (getActivity() != null) {
             ((SearchActivity) getActivity()).removeListener(keywordListener);
         }
-        c.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -139,11 +141,11 @@ public abstract class BaseSearchFragment<T> extends Fragment {
         recyclerView.setAdapter(adapter);
         // The refresh-layout calls here are in an unreadable form; the listener set below loads
         // the next page through loadData.
-        refreshLayout.h(false);
-        refreshLayout.b(false);
-        refreshLayout.a(new v.t.a.b.g.b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(v.t.a.b.c.j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -183,9 +185,9 @@ public abstract class BaseSearchFragment<T> extends Fragment {
                 historyLabels.setVisibility(View.GONE);
             }
         });
-        historyLabels.setOnLabelClickListener(new LabelsView.c() {
+        historyLabels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void a(TextView textView, Object o, int i) {
+            public void onLabelClick(TextView textView, Object o, int i) {
                 if (historyClickListener != null) {
                     // The label index i refers to historyList, which stays in the same order as
                     // the shortened label texts.
@@ -196,7 +198,7 @@ public abstract class BaseSearchFragment<T> extends Fragment {
 
         ((SearchActivity) getActivity()).addListener(keywordListener);
 
-        c.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -216,7 +218,7 @@ public abstract class BaseSearchFragment<T> extends Fragment {
      */
     public void onSearchResult(int responseCode, String responseMessage, List<T> data) {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         if (responseCode == 1001) {
             // The keyword goes into history only after the server accepts it.
             searchSource.add(keyword);
@@ -254,7 +256,7 @@ public abstract class BaseSearchFragment<T> extends Fragment {
 
     public void onSearchError(String message) {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         ToastUtils.showMessage(message);
     }
 
@@ -286,14 +288,14 @@ public abstract class BaseSearchFragment<T> extends Fragment {
         this.historyClickListener = historyClickListener;
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessageEvent(MessageEvent messageEvent) {
         // Replies with the item count only when the request's flag value equals this tab's
         // position.
         if ("getCurrentDataListSize".equals(messageEvent.getMessage()) && selfPosition == messageEvent.getFlagValue()) {
             MessageEvent messageEevent = new MessageEvent("currentSizeResult");
             messageEevent.setFlagValue(getDataCount());
-            c.f().c(messageEevent);
+            EventBus.getDefault().post(messageEevent);
         }
     }
 
@@ -305,7 +307,7 @@ public abstract class BaseSearchFragment<T> extends Fragment {
      * Appends into the same list the hot adapter holds, so the notify call shows the new items.
      */
     private void fetchHotSearchList() {
-        ApiServiceFactory.getInstance().getNewsApi().getHotSearchList(new ResultCallback<HotSearchBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().getHotSearch(new ResultCallback<HotSearchBean>() {
             @Override
             public void onResult(HotSearchBean data, Object o) {
                 if (data.getResponseCode() == 1001 && data.getResponseData() != null

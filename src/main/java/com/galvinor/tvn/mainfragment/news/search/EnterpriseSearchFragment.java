@@ -91,7 +91,7 @@ public class EnterpriseSearchFragment extends BaseSearchFragment<EnterpriseBean.
             } else {
                 // Permission is checked only for page 1; later pages go straight to the search.
                 if (pageIndex == 1) {
-                    ApiServiceFactory.getInstance().getEnterpriseApi().checkSearchPermission(UserInfoUtils.getUserIdString(), new ResultCallback<MyJson>() {
+                    ApiServiceFactory.getInstance().getShowRoomSupplierApi().hasSearchRight(UserInfoUtils.getUserIdString(), new ResultCallback<MyJson>() {
                         @Override
                         public void onResult(MyJson data, Object o) {
                             if (data.getInt("responseCode") == 1001) {
@@ -153,7 +153,7 @@ public class EnterpriseSearchFragment extends BaseSearchFragment<EnterpriseBean.
      * Despite the name, this runs the enterprise keyword search for the current page.
      */
     private void loadHotSearch() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().searchEnterprises(keyword,
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyListBySearchKey(keyword,
                 pageIndex, pageSize, UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseBean>() {
                     @Override
                     public void onResult(EnterpriseBean data, Object o) {

@@ -43,7 +43,7 @@ public class FindSearchFragment extends BaseSearchFragment<FindActivityEntity.Re
     public void loadData() {
         // Requests page pageIndex of pageSize activities; a null responseData is passed on as a
         // null list, which counts as an empty page.
-        ApiServiceFactory.getInstance().getNewsApi().searchActivities(keyword,
+        ApiServiceFactory.getInstance().getArticleApi().searchActivities(keyword,
                 2, UserInfoUtils.getUserIdString(),
                 pageIndex, pageSize, new ResultCallback<FindActivityEntity>() {
                     @Override

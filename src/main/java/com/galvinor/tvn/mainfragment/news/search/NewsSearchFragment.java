@@ -28,7 +28,7 @@ public class NewsSearchFragment extends BaseSearchFragment<ArticleListBean.Respo
     public void loadData() {
         // Requests page pageIndex with 15 items per page; the two zeros are passed unchanged for
         // every search.
-        ApiServiceFactory.getInstance().getApiService().searchArticles(keyword, 0, 0, UserInfoUtils.getUserIdString(), pageIndex, 15, new ResultCallback<ArticleListBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().searchArticles(keyword, 0, 0, UserInfoUtils.getUserIdString(), pageIndex, 15, new ResultCallback<ArticleListBean>() {
             @Override
             public void onResult(ArticleListBean result, Object tag) {
                 // Assumes a non-null response data object; a null one throws here instead of

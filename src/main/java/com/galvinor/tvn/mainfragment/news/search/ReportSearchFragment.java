@@ -25,7 +25,7 @@ public class ReportSearchFragment extends BaseSearchFragment<ResearchReportBean.
     @Override
     public void loadData() {
         // Page size 15, matching the news tab, so the base class pages both tabs the same way.
-        ApiServiceFactory.getInstance().getApiService().searchReports(keyword, pageIndex, 15, new ResultCallback<ResearchReportBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().searchResearchReports(keyword, pageIndex, 15, new ResultCallback<ResearchReportBean>() {
             @Override
             public void onResult(ResearchReportBean result, Object tag) {
                 // Like the news tab, a null response data object throws here rather than being

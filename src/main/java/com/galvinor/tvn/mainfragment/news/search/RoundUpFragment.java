@@ -36,7 +36,7 @@ public class RoundUpFragment extends BaseSearchFragment {
     @Override
     public void loadData() {
         // Takes no page arguments; every response replaces the whole list.
-        ApiServiceFactory.getInstance().getApiService().searchRoundUp(keyword, new ResultCallback<RoundUpBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().searchArticlesByClass(keyword, new ResultCallback<RoundUpBean>() {
             @Override
             public void onResult(RoundUpBean result, Object tag) {
                 // The result handling is done here rather than through onSearchResult, so the
@@ -101,8 +101,8 @@ public class RoundUpFragment extends BaseSearchFragment {
     @Override
     public void setupEmptyState() {
         // Turns off both refresh layout features, since this tab loads everything in one request.
-        refreshLayout.h(false);
-        refreshLayout.s(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         RoundUpSearchListItemDecoration spaceItemDecoration = new RoundUpSearchListItemDecoration(getContext());
         recyclerView.addItemDecoration(spaceItemDecoration);
     }

@@ -1,10 +1,7 @@
 package com.galvinor.tvn.mainfragment.news.search;
 
-import a0.b.a.a.f;
-import a0.b.a.a.h.c.a.a;
-import a0.b.a.a.h.c.a.c;
-import a0.b.a.a.h.c.a.d;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -52,7 +49,7 @@ import com.galvinor.tvn.component.CustomViewPager;
 import com.galvinor.tvn.component.ScaleTransitionPagerTitleView;
 import com.umeng.socialize.UMShareAPI;
 
-import e0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +63,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /*
  * 功    能：搜索页面 <br>
@@ -103,7 +105,7 @@ public class SearchActivity extends BaseActivity {
      * ViewPagerAdapter.
      */
     public String[] tabTitles = {"综合", "文章", "视频", "企业", "研报", "EN", "专题", "活动"};
-    public  a navigatorAdapter;
+    public  CommonNavigatorAdapter navigatorAdapter;
     /**
      * Key passed in through the Intent. When it is present, onCreate runs the search at once
      * instead of opening the keyboard.
@@ -266,14 +268,14 @@ public class SearchActivity extends BaseActivity {
         commonNavigator.setBackgroundColor(getResources().getColor(R.color.white));
         commonNavigator.setLeftPadding(DensityUtil.dip2px(this, 10.0F));
         commonNavigator.setRightPadding(DensityUtil.dip2px(this, 10.0F));
-        navigatorAdapter = new a() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView commonPagerTitleView = new  ScaleTransitionPagerTitleView(
                         context);
                 commonPagerTitleView.setMinScale(1.f);
@@ -293,14 +295,14 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(a0.b.a.a.h.b.a(context, 0D));
+                indicator.setYOffset(UIUtil.dip2px(context, 0D));
                 indicator.setColors(getResources().getColor(R.color.text_color_blue));
-                indicator.setLineHeight(a0.b.a.a.h.b.a(context, 2D));
-                indicator.setLineWidth(a0.b.a.a.h.b.a(context, 28D));
-                indicator.setRoundRadius(a0.b.a.a.h.b.a(context, 2D));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2D));
+                indicator.setLineWidth(UIUtil.dip2px(context, 28D));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2D));
                 return indicator;
             }
 
@@ -313,19 +315,19 @@ public class SearchActivity extends BaseActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return a0.b.a.a.h.b.a(SearchActivity.this, 8D);
+                return UIUtil.dip2px(SearchActivity.this, 8D);
             }
 
         });
-        f.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
         mViewPager.setCurrentItem(selectedPosition);
-        magicIndicator.b(selectedPosition);
+        magicIndicator.onPageSelected(selectedPosition);
     }
 
     private void init() {
         // Paired with the g(this) call in onDestroy; this object receives MessageEvent posts
         // through onMessageEventPosted.
-        e0.c.a.c.f().e(this);
+        EventBus.getDefault().register(this);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         // A limit of 7 keeps all 8 pages alive, so each keeps its results and stays registered for
         // keys while other tabs are shown.
@@ -378,7 +380,7 @@ public class SearchActivity extends BaseActivity {
         super.onDestroy();
         // Removes the registration made with e(this) in init, so no events reach this object after
         // it is destroyed.
-        e0.c.a.c.f().g(this);
+        EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
     }
 
@@ -398,7 +400,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.activity_search_share_iv:
                 MessageEvent event = new MessageEvent("getCurrentDataListSize");
                 event.setFlagValue(currentListSize);
-                e0.c.a.c.f().c(event);
+                EventBus.getDefault().post(event);
                 break;
         }
     }
@@ -579,7 +581,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void requestShareInfo() {
         ApiServiceFactory.getInstance()
-                .getSearchApi()
+                .getArticleApi()
                 .getSearchShareInfo(getTrimmedText(mSearchEt), new ResultCallback<RoundUpSearchShareInfoBean>() {
                     @Override
                     public void onError(ErrorInfo error, Object o) {
@@ -631,37 +633,37 @@ public class SearchActivity extends BaseActivity {
      * Runs on the main thread. Tab names select pages by index; "currentSizeResult" requests share
      * info only when the list is not empty.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventPosted(MessageEvent messageEvent) {
         String message = messageEvent.getMessage();
         switch (message) {
             case "article":
                 mViewPager.setCurrentItem(1);
-                magicIndicator.b(1);
+                magicIndicator.onPageSelected(1);
                 break;
             case "video":
                 mViewPager.setCurrentItem(2);
-                magicIndicator.b(2);
+                magicIndicator.onPageSelected(2);
                 break;
             case "enterprise":
                 mViewPager.setCurrentItem(3);
-                magicIndicator.b(3);
+                magicIndicator.onPageSelected(3);
                 break;
             case "report":
                 mViewPager.setCurrentItem(4);
-                magicIndicator.b(4);
+                magicIndicator.onPageSelected(4);
                 break;
             case "en":
                 mViewPager.setCurrentItem(5);
-                magicIndicator.b(5);
+                magicIndicator.onPageSelected(5);
                 break;
             case "topic":
                 mViewPager.setCurrentItem(6);
-                magicIndicator.b(6);
+                magicIndicator.onPageSelected(6);
                 break;
             case "activity":
                 mViewPager.setCurrentItem(7);
-                magicIndicator.b(7);
+                magicIndicator.onPageSelected(7);
                 break;
             case "currentSizeResult":
                 Logger.info("当前fragment的列表数据量---->" + messageEvent.getFlagValue());

@@ -16,8 +16,8 @@ import com.galvinor.tvn.component.CustomViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchActivity views and routes the back, share and start-search clicks to onViewClicked.
@@ -42,37 +42,37 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSearchEt = f.c(source, R.id.activity_search_search_et, "field 'mSearchEt'", EditText.class);
-    target.magicIndicator = f.c(source, R.id.activity_search_magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.mViewPager = f.c(source, R.id.activity_search_view_pager, "field 'mViewPager'", CustomViewPager.class);
-    target.mDivisionLine = f.a(source, R.id.activity_search_division_line_view, "field 'mDivisionLine'");
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.activity_search_search_et, "field 'mSearchEt'", EditText.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.activity_search_magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.activity_search_view_pager, "field 'mViewPager'", CustomViewPager.class);
+    target.mDivisionLine = Utils.findRequiredView(source, R.id.activity_search_division_line_view, "field 'mDivisionLine'");
     // Each clickable view is also kept so unbind can detach its listener.
-    view = f.a(source, R.id.activity_search_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = f.a(view, R.id.activity_search_back_iv, "field 'mBackIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_search_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.activity_search_back_iv, "field 'mBackIv'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mSearchInputContainer = f.c(source, R.id.activity_search_container_rl, "field 'mSearchInputContainer'", RelativeLayout.class);
-    target.mKeyWordsTagTv = f.c(source, R.id.activity_search_search_tag_tv, "field 'mKeyWordsTagTv'", TextView.class);
-    view = f.a(source, R.id.activity_search_share_iv, "field 'mShareIv' and method 'onViewClicked'");
-    target.mShareIv = f.a(view, R.id.activity_search_share_iv, "field 'mShareIv'", ImageView.class);
+    target.mSearchInputContainer = Utils.findRequiredViewAsType(source, R.id.activity_search_container_rl, "field 'mSearchInputContainer'", RelativeLayout.class);
+    target.mKeyWordsTagTv = Utils.findRequiredViewAsType(source, R.id.activity_search_search_tag_tv, "field 'mKeyWordsTagTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_search_share_iv, "field 'mShareIv' and method 'onViewClicked'");
+    target.mShareIv = Utils.castView(view, R.id.activity_search_share_iv, "field 'mShareIv'", ImageView.class);
     shareView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = f.a(source, R.id.activity_search_start_search_tv, "field 'mStartSearchTv' and method 'onViewClicked'");
-    target.mStartSearchTv = f.a(view, R.id.activity_search_start_search_tv, "field 'mStartSearchTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_search_start_search_tv, "field 'mStartSearchTv' and method 'onViewClicked'");
+    target.mStartSearchTv = Utils.castView(view, R.id.activity_search_start_search_tv, "field 'mStartSearchTv'", TextView.class);
     startSearchView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -54,7 +54,7 @@ public class TopicSearchFragment extends BaseSearchFragment<ArticleListBean.Resp
     public void loadData() {
         // Fetches pages of 15 using the base fragment's keyword and pageIndex. Results and errors
         // go to the base class handlers.
-        ApiServiceFactory.getInstance().getSearchApi().searchArticles(keyword, 1, 0,
+        ApiServiceFactory.getInstance().getArticleApi().searchArticles(keyword, 1, 0,
                 UserInfoUtils.getUserIdString(), pageIndex, 15,
                 new ResultCallback<ArticleListBean>() {
                     @Override

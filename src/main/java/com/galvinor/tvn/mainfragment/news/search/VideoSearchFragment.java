@@ -29,6 +29,7 @@ import app.util.UserInfoUtils;
 import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.TitleView;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.adapter.VideoAdapter;
 import com.galvinor.tvn.bean.VideoBean;
@@ -46,7 +47,6 @@ import app.error.ErrorInfo;
 
 import network.packparam.MyJson;
 
-import v.i.b.c.b;
 
 public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDataBean.ListBean> {
 
@@ -81,16 +81,16 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
 
     @Override
     public void loadData() {
-        ApiServiceFactory.getInstance().getApiService().searchVideo(keyword, UserInfoUtils.getUserIdString(), pageIndex, 15, new ResultCallback<VideoBean>() {
+        ApiServiceFactory.getInstance().getArticleApi().searchVideos(keyword, UserInfoUtils.getUserIdString(), pageIndex, 15, new ResultCallback<VideoBean>() {
             @Override
             public void onResult(VideoBean videoBean, Object o) {
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 // 1001 is the success code. The keyword is saved to history only on success. On
                 // page 1 the list is cleared before new items are appended, and the view scrolls
                 // back to the top.
                 if (videoBean.getResponseCode() == 1001) {
-                    searchSource.addKeyword(keyword);
+                    searchSource.add(keyword);
                     if (videoBean.getResponseData().getList() != null && !videoBean.getResponseData().getList().isEmpty()) {
                         if (pageIndex == 1) {
                             dataList.clear();
@@ -162,7 +162,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
                 // The player is always inserted at index 0 of the container, so only that child
                 // can be the shared VideoView.
                 View v = playerContainer.getChildAt(0);
-                if (v != null && v == videoView && !videoView.i()) {
+                if (v != null && v == videoView && !videoView.isFullScreen()) {
                     //列表滑动时，回收正在播放的视频
                     stopPlayer();
                 }
@@ -222,7 +222,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
                             if (ClickUtils.isFastClick()) return;
                             // The local state is flipped before the request only when logged in.
                             // requestAction then either confirms it or rolls it back.
-                            if (UserInfoUtils.isLogin()) {
+                            if (UserInfoUtils.isLoggedIn()) {
                                 if (item.getIsThumbs() == 1) {
                                     item.setIsThumbs(0);
                                     item.setThumbsCount(item.getThumbsCount() - 1);
@@ -241,7 +241,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
                         public void onClick(View view) {
                             //收藏
                             if (ClickUtils.isFastClick()) return;
-                            if (UserInfoUtils.isLogin()) {
+                            if (UserInfoUtils.isLoggedIn()) {
                                 if (item.getIsFavorite() == 1) {
                                     item.setIsFavorite(0);
                                 } else {
@@ -256,7 +256,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
                         @Override
                         public void onClick(View view) {
                             //评论
-                            if (UserInfoUtils.isLogin()) {
+                            if (UserInfoUtils.isLoggedIn()) {
                                 NewsDetailActivity.start(getContext(), item.getArticleId(), true);
                             } else {
                                 // The article id is remembered so loginReceiver can open its
@@ -289,9 +289,9 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
         // State 0 detaches the shared player from its row and records which row it left.
         // playingPosition drops to -1, so a later tap on that same row starts playback again
         // instead of being ignored by playVideo.
-        videoView.setOnStateChangeListener(new VideoView.b() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 if (playState == 0) {
                     PlayerUtils.removeViewFromParent(videoView);
                     lastPlayingPosition = playingPosition;
@@ -302,15 +302,15 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
         videoController = new GalvinorStandardVideoController(getActivity());
         videoController.setDismissTimeout(1000);
         errorView = new VideoErrorView(getActivity());
-        videoController.a(new b[]{errorView});
+        videoController.addControlComponent(new IControlComponent[]{errorView});
         completeView = new VideoCompleteView(getActivity());
-        videoController.a(new b[]{completeView});
+        videoController.addControlComponent(new IControlComponent[]{completeView});
         titleView = new TitleView(getActivity());
-        videoController.a(new b[]{titleView});
+        videoController.addControlComponent(new IControlComponent[]{titleView});
         ControlView controlView = new ControlView(getActivity());
         controlView.showBottomProgress(false);
-        videoController.a(new b[]{controlView});
-        videoController.a(new b[]{new GestureView(getActivity())});
+        videoController.addControlComponent(new IControlComponent[]{controlView});
+        videoController.addControlComponent(new IControlComponent[]{new GestureView(getActivity())});
         videoController.setEnableOrientation(false); //不开启屏幕旋转，想开启的自己调用setEnableOrientation(true)
         videoView.setVideoController(videoController);
     }
@@ -346,9 +346,9 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
      * 释放播放器，退出全屏并恢复竖屏
      */
     private void stopPlayer() {
-        videoView.s();
-        if (videoView.i()) {
-            videoView.c();
+        videoView.release();
+        if (videoView.isFullScreen()) {
+            videoView.stopFullScreen();
         }
         // Orientation value 1 is portrait. It is restored only when it differs, so leaving full
         // screen always ends upright.
@@ -381,7 +381,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
             thumb.setImageResource(R.color.text_color_f5f6f7);
         }
         VideoAdapter.VideoHolder viewHolder = (VideoAdapter.VideoHolder) itemView.getTag();
-        videoController.a(viewHolder.prepareView, true);
+        videoController.addControlComponent(viewHolder.prepareView, true);
         // The player must be detached from its previous parent before addView, because a View can
         // have only one parent.
         PlayerUtils.removeViewFromParent(videoView);
@@ -441,11 +441,11 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
      * 点赞/收藏
      */
     private void requestAction(final int type, int articleId, final VideoBean.ResponseDataBean.ListBean item, final ImageView imageView, final TextView textView) {
-        if (!UserInfoUtils.isLogin()) {
+        if (!UserInfoUtils.isLoggedIn()) {
             LoginActivity.start(getContext(), false, type == 1 ? "search_video_news_approval" : "search_video_news_collection");
             return;
         }
-        ApiServiceFactory.getInstance().getApiService().postArticleAction(type, UserInfoUtils.getUserIdString(), articleId, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getArticleApi().articleOperation(type, UserInfoUtils.getUserIdString(), articleId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson myJson, Object o) {
                 // Any code other than 1001 reverses the optimistic toggle by flipping the flag

@@ -836,7 +836,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
      * info. Any other result or an error leaves the page empty with no message.
      */
     private void loadChannelSort() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getChannelSort(companyId, new ResultCallback<ShowRoomChannelSortEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().fetchShowRoomChannelSeq(companyId, new ResultCallback<ShowRoomChannelSortEntity>() {
             @Override
             public void onResult(ShowRoomChannelSortEntity result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null && result.getResponseData().size() > 0) {
@@ -863,7 +863,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
      * toast.
      */
     private void loadShowRoomInfo() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getShowRoomInfo(companyId, UserInfoUtils.getUserIdString(), 6, -1, new ResultCallback<ShowRoomInfoEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getShowRoomBaseInfo(companyId, UserInfoUtils.getUserIdString(), 6, -1, new ResultCallback<ShowRoomInfoEntity>() {
             @Override
             public void onResult(ShowRoomInfoEntity result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null) {
@@ -1316,10 +1316,10 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
             CommerceLicenseActivity.start(getContext(), companyId, itemIndex);
         }
         if ("行政许可信用中国".equals(sectionName)) {
-            CreditLicenseActivity.start(getContext(), companyId, itemIndex);
+            CreditLicenseActivity.launch(getContext(), companyId, itemIndex);
         }
         if ("融资信息".equals(sectionName)) {
-            FinancingInfoActivity.start(getContext(), companyId, itemIndex);
+            FinancingInfoActivity.launch(getContext(), companyId, itemIndex);
         }
         if ("招投标信息".equals(sectionName)) {
             BiddingInfoActivity.start(getContext(), companyId, itemIndex);
@@ -1334,13 +1334,13 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
             CommercePunishChinaActivity.start(getContext(), companyId, itemIndex);
         }
         if ("开庭公告".equals(sectionName)) {
-            CourtActivity.start(getContext(), companyId, itemIndex);
+            CourtActivity.launch(getContext(), companyId, itemIndex);
         }
         if ("裁判文书".equals(sectionName)) {
             JudgeDocumentActivity.start(getContext(), companyId, itemIndex);
         }
         if ("历史股东".equals(sectionName)) {
-            HistoryHoldersActivity.start(getContext(), companyId, itemIndex);
+            HistoryHoldersActivity.launch(getContext(), companyId, itemIndex);
         }
         if ("行政处罚".equals(sectionName)) {
             HistoryPunishActivity.start(getContext(), companyId, itemIndex);
@@ -1358,7 +1358,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
      * Errors are ignored.
      */
     public void showDeviceDetailDialog(int position, int equipmentId) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getDeviceDetail(equipmentId, new ResultCallback<DeviceListDetailEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getEquipmentById(equipmentId, new ResultCallback<DeviceListDetailEntity>() {
             @Override
             public void onResult(DeviceListDetailEntity result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null) {
@@ -1688,7 +1688,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
      * host activity is still alive.
      */
     private void fetchInviterRank() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getInviterRank(companyId, 1, 5, new ResultCallback<ShowRoomShareRankBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getShowRoomShareRank(companyId, 1, 5, new ResultCallback<ShowRoomShareRankBean>() {
             @Override
             public void onResult(ShowRoomShareRankBean result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null && result.getResponseData().getList() != null && result.getResponseData().getList().size() != 0) {
@@ -2045,7 +2045,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
     private BroadcastReceiver loginReceiver;
 
     /**
-     * Logged-out users go to login. Otherwise the host activity sends the share record. This
+     * Logged-out users go to login. Otherwise the host activity opens the contact dialog. This
      * assumes the host is an EnterpriseIndexActivity.
      */
     private void requestContact() {
@@ -2055,7 +2055,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
         }
         EnterpriseIndexActivity activity = (EnterpriseIndexActivity) getActivity();
         if (activity != null && !activity.isDestroyed()) {
-            activity.sendShareRecord();
+            activity.loadContactInfo();
         }
     }
 

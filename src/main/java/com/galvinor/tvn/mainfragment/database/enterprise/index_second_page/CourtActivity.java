@@ -51,8 +51,8 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
     public void requestData(boolean refresh, int page, int pageSize) {
         // The refresh flag is captured so that handleResult and handleError can tell a first page
         // from an appended one.
-        ApiServiceFactory.getInstance().getApiService()
-                .getCourtList(companyId, page, pageSize, new ResultCallback<CourtBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getAnnouncementOfCourtSession(companyId, page, pageSize, new ResultCallback<CourtBean>() {
                     @Override
                     public void onResult(CourtBean data, Object extra) {
                         // data.getResponseData() is dereferenced without a null check, so the

@@ -42,8 +42,8 @@ public class CreditLicenseActivity extends BaseSecondActivity<PermissionChinaBea
 
     @Override
     public void requestData(boolean refresh, int page, int pageSize) {
-        ApiServiceFactory.getInstance().getApiService()
-                .getCreditLicenseList(companyId, page, pageSize, new ResultCallback<PermissionChinaBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getPermissionCCECS(companyId, page, pageSize, new ResultCallback<PermissionChinaBean>() {
 
                     @Override
                     public void onResult(PermissionChinaBean data, Object extra) {

@@ -31,9 +31,9 @@ import java.util.List;
 
 import network.packparam.MyJson;
 
-import app.build.c;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
 
 public class EnterpriseRemarkListActivity extends BaseActivity {
 
@@ -80,15 +80,15 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
         TextView addTv = findViewById(R.id.activity_enterprise_remark_list_add_tv);
 
         // Refresh callbacks: a() loads the next page (append) and b() reloads from page 1.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadRemarks(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRemarks(true);
             }
         });
@@ -126,7 +126,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
             }
         });
         // Triggers the first refresh, which runs b() and loads page 1.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -149,9 +149,9 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
             public void onCancel() {
             }
         });
-        new c.b(this)
-                .a(false)
-                .b(true)
+        new XPopup.Builder(this)
+                .hasShadowBg(false)
+                .autoOpenSoftInput(true)
                 .a(customEditTextBottomPopup)
                 .w();
 
@@ -168,12 +168,12 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
         if (remove) {
             localPage = 1;
         }
-        ApiServiceFactory.getInstance().getApiService().getRemarkList(UserInfoUtils.getUserIdString(), companyId, localPage, pageSize, new ResultCallback<EnterpriseRemarkListBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyRemarkList(UserInfoUtils.getUserIdString(), companyId, localPage, pageSize, new ResultCallback<EnterpriseRemarkListBean>() {
             @Override
             public void onResult(EnterpriseRemarkListBean data, Object extra) {
                 statusView.setVisibility(View.GONE);
                 if (remove) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 // 1001 is the success code checked here; any other code shows the server message.
                 if (data.getResponseCode() == 1001) {
@@ -184,7 +184,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
                             statusView.showStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无备注信息");
                             statusView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
@@ -194,7 +194,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
                         // Page 1 has just been shown, so the next load-more asks for page 2.
                         page = 2;
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         page++;
                     }
                     remarks.addAll(data.getResponseData().getList());
@@ -203,7 +203,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
                     // A refresh that fails with a non-1001 code does not stop the header here; it
                     // was already finished above.
                     if (!remove) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(data.getResponseMessage());
                 }
@@ -212,9 +212,9 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
             @Override
             public void onError(ErrorInfo error, Object extra) {
                 if (remove) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }
@@ -233,8 +233,8 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
      * @param position 删除备注的位置
      */
     private void addOrDeleteRemark(final boolean isNew, int noteId, String note, final int position) {
-        ApiServiceFactory.getInstance().getApiService()
-                .editRemark(isNew, UserInfoUtils.getUserIdString(), companyId, noteId, note, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .addOrDelCompanyRemark(isNew, UserInfoUtils.getUserIdString(), companyId, noteId, note, new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson data, Object extra) {
                         dismissLoading();
@@ -243,7 +243,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
                         if (data.getInt("responseCode") == 1001) {
                             if (isNew) {
                                 ToastUtils.showMessage("新增备注成功");
-                                refreshLayout.e();
+                                refreshLayout.autoRefresh();
                             } else {
                                 ToastUtils.showCommonSuccess("删除成功");
                                 remarks.remove(position);
@@ -265,9 +265,6 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
 
                     @Override
                     public void onComplete(Object extra) {
-                        // onComplete shows the loading indicator while onResult and onError
-                        // dismiss it, so the show and dismiss calls depend on the order in which
-                        // the callback fires them.
                         showLoading();
                     }
                 });

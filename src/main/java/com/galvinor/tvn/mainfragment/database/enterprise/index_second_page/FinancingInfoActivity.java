@@ -43,8 +43,8 @@ public class FinancingInfoActivity extends BaseSecondActivity<FinancingBean.Resp
 
     @Override
     public void requestData(boolean refresh, int page, int pageSize) {
-        ApiServiceFactory.getInstance().getApiService()
-                .getFinancingList(companyId, page, pageSize, new ResultCallback<FinancingBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getFinancing(companyId, page, pageSize, new ResultCallback<FinancingBean>() {
                     @Override
                     public void onResult(FinancingBean data, Object extra) {
                         // handleResult receives the raw response code and list; the null-safety of

@@ -41,8 +41,8 @@ public class HistoryHoldersActivity extends BaseSecondActivity<HistoryHolderBean
 
     @Override
     public void requestData(boolean refresh, int page, int pageSize) {
-        ApiServiceFactory.getInstance().getApiService()
-                .getHistoryHolderList(companyId, page, pageSize, new ResultCallback<HistoryHolderBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getHistoryShareholders(companyId, page, pageSize, new ResultCallback<HistoryHolderBean>() {
 
                     @Override
                     public void onResult(HistoryHolderBean data, Object extra) {

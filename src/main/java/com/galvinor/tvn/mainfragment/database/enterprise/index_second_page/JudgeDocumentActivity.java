@@ -19,17 +19,14 @@ import app.net.ApiServiceFactory;
 public class JudgeDocumentActivity extends BaseSecondActivity<JudgeDocBean.ResponseDataBean.ListBean> {
     public int companyId;
 
-    /**
-     * Despite its name, this hook supplies the row layout resource used for each list item.
-     */
     @Override
-    public int bindListeners() {
+    public int getItemLayoutId() {
         return R.layout.item_judge_document;
     }
 
     @Override
     public void requestData(final boolean isRefresh, final int requestPage, final int pageSize) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getJudgeDocList(companyId, requestPage, pageSize, new ResultCallback<JudgeDocBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getJudgementDocument(companyId, requestPage, pageSize, new ResultCallback<JudgeDocBean>() {
             @Override
             public void onResult(JudgeDocBean judgeDocBean, Object target) {
                 // The response data is read without a null check, so a result with no response

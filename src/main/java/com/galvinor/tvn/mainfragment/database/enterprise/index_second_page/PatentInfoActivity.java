@@ -65,7 +65,7 @@ public class PatentInfoActivity extends BaseSecondActivity<PatentListBean> {
     @Override
     public void requestData(final boolean isFresh, int requestPage, int pageSize) {
         // Uses the page size kept by the base class, not the passed one
-        ApiServiceFactory.getInstance().getEnterpriseApi().getPatentList(companyId, requestPage, this.pageSize, new ResultCallback<EnterprisePatentListEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getPatentList(companyId, requestPage, this.pageSize, new ResultCallback<EnterprisePatentListEntity>() {
             @Override
             public void onResult(EnterprisePatentListEntity enterprisePatentListEntity, Object target) {
                 // The response data is read without a null check, so an empty payload throws here.
@@ -104,7 +104,7 @@ public class PatentInfoActivity extends BaseSecondActivity<PatentListBean> {
     }
 
     @Override
-    public int bindListeners() {
+    public int getItemLayoutId() {
         return R.layout.item_patent_info;
     }
 }

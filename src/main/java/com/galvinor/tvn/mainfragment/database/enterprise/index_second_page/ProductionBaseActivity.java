@@ -28,13 +28,13 @@ public class ProductionBaseActivity extends BaseSecondActivity<ProductionBaseBea
     public int selectedId = -1;
 
     @Override
-    public int bindListeners() {
+    public int getItemLayoutId() {
         return R.layout.item_production_base;
     }
 
     @Override
     public void requestData(final boolean isRefresh, final int requestPage, final int pageSize) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getProductionBaseList(companyId, requestPage, pageSize, new ResultCallback<ProductionBaseBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getProduction(companyId, requestPage, pageSize, new ResultCallback<ProductionBaseBean>() {
             @Override
             public void onResult(ProductionBaseBean productionBaseBean, Object target) {
                 // The title total is refreshed only on a refresh, because later pages would report

@@ -33,7 +33,7 @@ public class SoftWareRightsActivity extends BaseSecondActivity<SoftWareRightBean
 
     @Override
     public void requestData(final boolean isRefresh, final int requestPage, int pageSize) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().getSoftwareRightList(companyId, requestPage, pageSize, new ResultCallback<SoftWareRightBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSoftwareCopyright(companyId, requestPage, pageSize, new ResultCallback<SoftWareRightBean>() {
             @Override
             public void onResult(SoftWareRightBean softWareRightBean, Object target) {
                 // The response data is dereferenced without a null check, so a result with no
@@ -72,7 +72,7 @@ public class SoftWareRightsActivity extends BaseSecondActivity<SoftWareRightBean
     }
 
     @Override
-    public int bindListeners() {
+    public int getItemLayoutId() {
         return R.layout.item_soft_ware_rights;
     }
 }

@@ -47,7 +47,7 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
 
     @Override
     public void requestData(boolean refresh, int pageIndex, int size) {
-        ApiServiceFactory.getInstance().getApiService().getSiteInfoList(companyId, pageIndex, size, new ResultCallback<SiteInfoBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSiteInfo(companyId, pageIndex, size, new ResultCallback<SiteInfoBean>() {
             @Override
             public void onResult(SiteInfoBean object, Object tag) {
                 // The list is passed on without a null check; handleResult receives whatever the
@@ -61,14 +61,14 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
             }
 
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
 
             }
         });
     }
 
     @Override
-    public void convert11(BaseViewHolder helper, SiteInfoBean.ResponseDataBean.ListBean item) {
+    public void convert2(BaseViewHolder helper, SiteInfoBean.ResponseDataBean.ListBean item) {
         if (item.getTitle() != null) {
             helper.setText(R.id.item_web_info_title_tv, item.getTitle());
         }
@@ -100,8 +100,8 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
     }
 
     @Override
-    public int bindListeners() {
-        // This supplies the row layout whose ids convert11 fills.
+    public int getItemLayoutId() {
+        // This supplies the row layout whose ids convert2 fills.
         return R.layout.item_web_info;
     }
 

@@ -38,11 +38,11 @@ import network.packparam.MyJson;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v.f.a.c;
-import v.f.a.k;
-import v.f.a.r.k.h;
-import v.f.a.v.g;
-import v.f.a.v.k.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.net.ApiServiceFactory;
 import app.share.ShareDialog2;
 import app.share.ShareActionListener;
@@ -50,8 +50,8 @@ import app.share.EmptyShareListener;
 import app.util.ViewUtil;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 选择分享的榜单页面
@@ -102,16 +102,16 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
         shareTv = findViewById(R.id.activity_choose_rank_share_list_share_tv);
         // Turns off one of the layout's pull behaviours; the listener below still drives both
         // refresh and load-more.
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Load-more asks for the stored page; refresh always restarts from page 1.
                 requestRankList(false);
             }
 
             @Override
-            public void b(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 requestRankList(true);
             }
         });
@@ -161,7 +161,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
         shareTv.setOnClickListener(this);
         // Starts the first load through the refresh callback rather than calling requestRankList
         // directly.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -212,12 +212,12 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
         } else {
             reqPage = page;
         }
-        ApiServiceFactory.getInstance().getApiService().getShareRankHelpList(reqPage, pageSize, new ResultCallback<ShareRankHelpListBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getActivitySupportRankListV2(reqPage, pageSize, new ResultCallback<ShareRankHelpListBean>() {
             @Override
             public void onResult(ShareRankHelpListBean object, Object tag) {
                 if (refresh) {
                     // The refresh animation is closed on every response, including an error code.
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (object.getResponseCode() == 1001) {
                     if (object.getResponseData() != null && object.getResponseData().getList() != null && object.getResponseData().getList().size() != 0) {
@@ -229,7 +229,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
                             page = 2;
                             progressRedPoint.setVisibility(object.getResponseData().getIsShowInProgressIcon() == 1 ? View.VISIBLE : View.GONE);
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             page++;
                         }
                         rankList.addAll(object.getResponseData().getList());
@@ -237,12 +237,12 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
                     } else {
                         if (!refresh) {
                             // An empty page during load-more marks the end of the data.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     if (!refresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(object.getResponseMessage());
                 }
@@ -251,15 +251,15 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
             @Override
             public void onError(ErrorInfo error, Object tag) {
                 if (refresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }
 
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
 
             }
         });
@@ -326,7 +326,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
         if (supportStatus == 1) {
             shareAndReset(target);
         } else if (supportStatus == 0) {
-            ApiServiceFactory.getInstance().getApiService().supportRank(rankList.get(selectedPosition).getAppActivityId(), rankList.get(selectedPosition).getId(), new ResultCallback<MyJson>() {
+            ApiServiceFactory.getInstance().getShowRoomSupplierApi().addAppActivitySupport(rankList.get(selectedPosition).getAppActivityId(), rankList.get(selectedPosition).getId(), new ResultCallback<MyJson>() {
                 @Override
                 public void onResult(MyJson object, Object tag) {
                     hideLoading();
@@ -348,7 +348,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onStart(Object tag) {
+                public void onComplete(Object tag) {
                     showLoading();
                 }
             });
@@ -369,7 +369,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
         }
         // 重置页面
         adapter.clearSelection();
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         // Must follow the two reads of selectedPosition above; after this, supportRank's callback
         // and checkSupportAndShare see no selection.
         selectedPosition = -1;
@@ -379,18 +379,18 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
     }
 
     private void loadShareImage(String picURL, final String shareURL) {
-        ((k) c.a(this)
-                .a(picURL)
-                .a(h.d))
-                .a(new g<Drawable>() {
+        ((RequestBuilder) Glide.with(this)
+                .load(picURL)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .listener(new RequestListener<Drawable>() {
                           @Override
-                          public boolean a(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                          public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                               ToastUtils.showMessage("获取分享图片信息失败");
                               return false;
                           }
 
                           @Override
-                          public boolean a(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                          public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                               // The bitmap is built before the destroyed check, so it is created
                               // even when the result is then discarded.
                               Bitmap bitmap = ViewUtil.drawableToBitmap(resource, 5, 4);
@@ -407,6 +407,6 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
                           }
                       }
                 )
-                .Z();
+                .preload();
     }
 }

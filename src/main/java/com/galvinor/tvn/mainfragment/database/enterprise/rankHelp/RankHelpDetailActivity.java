@@ -42,10 +42,10 @@ import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.ToastUtils;
 import app.util.ViewUtil;
-import v.f.a.c;
-import v.f.a.r.k.h;
-import v.f.a.v.g;
-import v.f.a.v.k.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class RankHelpDetailActivity extends BaseActivity {
 
@@ -114,7 +114,7 @@ public class RankHelpDetailActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getApiService().getRankHelpDetail(activityId, rankId, new ResultCallback<RankHelpDetailBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getAppSupportActivity(activityId, rankId, new ResultCallback<RankHelpDetailBean>() {
             @Override
             public void onComplete(Object tag) {
                 showLoading();
@@ -143,20 +143,20 @@ public class RankHelpDetailActivity extends BaseActivity {
     private void loadShareImage() {
         // The image is only preloaded here, with no target view. If the load fails, shareBitmap
         // keeps whatever it held before.
-        c.a(this).a(shareInfo.getShareImage()).a(h.d).a(new g<Drawable>() {
+        Glide.with(this).load(shareInfo.getShareImage()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The loaded drawable is kept as a bitmap for the share poster. Returning false in
                 // both callbacks lets the loader finish its normal handling.
                 shareBitmap = ViewUtil.drawableToBitmap(resource, 5, 4);
                 return false;
             }
-        }).Z();
+        }).preload();
     }
 
     private void showShareDialog() {
@@ -220,7 +220,7 @@ public class RankHelpDetailActivity extends BaseActivity {
         // The remaining count is the maximum minus the current support number, taken as is; it is
         // not clamped at zero.
         personNumberTitle.setText(String.format("仅差%d人即可解锁", data.getMaxSupportNum() - data.getSupportNum()));
-        c.a(this).a(R.mipmap.gif_ellipise_black).a(ellipsisImage);
+        Glide.with(this).load(R.mipmap.gif_ellipise_black).into(ellipsisImage);
 
         RankHelpDetailPersonAdapter adapter = new RankHelpDetailPersonAdapter(this, data.getMaxSupportNum());
         recyclerView.setAdapter(adapter);

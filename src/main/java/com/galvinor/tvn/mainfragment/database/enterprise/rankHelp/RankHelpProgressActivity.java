@@ -27,8 +27,8 @@ import java.util.List;
 import app.net.ApiServiceFactory;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class RankHelpProgressActivity extends BaseActivity {
 
@@ -75,22 +75,22 @@ public class RankHelpProgressActivity extends BaseActivity {
                 // the list from page 1.
                 if (checkedId == R.id.activity_rank_help_progress_progress_rb) {
                     status = 1;
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 } else if (checkedId == R.id.activity_rank_help_progress_success_rb) {
                     status = 2;
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
-        refreshLayout.b(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });
@@ -149,7 +149,7 @@ public class RankHelpProgressActivity extends BaseActivity {
         });
         // The first load runs through the refresh callback, which loads page 1 with the current
         // status.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -168,7 +168,7 @@ public class RankHelpProgressActivity extends BaseActivity {
             helpList.clear();
             adapter.notifyDataSetChanged();
         }
-        ApiServiceFactory.getInstance().getApiService().getMyShareRankHelpList(status, currentPage, pageSize, new ResultCallback<MyShareRankHelpListBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getActivitySupportRankListByType(status, currentPage, pageSize, new ResultCallback<MyShareRankHelpListBean>() {
 
             @Override
             public void onComplete(Object tag) {
@@ -180,7 +180,7 @@ public class RankHelpProgressActivity extends BaseActivity {
             @Override
             public void onResult(MyShareRankHelpListBean data, Object tag) {
                 if (!loadMore) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 if (data.getResponseCode() == 1001) {
                     if (data.getResponseData() != null) {
@@ -201,7 +201,7 @@ public class RankHelpProgressActivity extends BaseActivity {
                     // list simply stays empty.
                     if (data.getResponseData() == null || data.getResponseData().getList() == null || data.getResponseData().getList().size() == 0) {
                         if (loadMore) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         if (!loadMore) {
@@ -209,7 +209,7 @@ public class RankHelpProgressActivity extends BaseActivity {
                             // 2. Each later non-empty page advances the counter by one.
                             page = 2;
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                             page++;
                         }
                         helpList.addAll(data.getResponseData().getList());
@@ -217,7 +217,7 @@ public class RankHelpProgressActivity extends BaseActivity {
                     }
                 } else {
                     if (loadMore) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                     ToastUtils.showMessage(data.getResponseMessage());
                 }
@@ -227,9 +227,9 @@ public class RankHelpProgressActivity extends BaseActivity {
             @Override
             public void onError(ErrorInfo errorInfo, Object tag) {
                 if (loadMore) {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
                 ToastUtils.showMessage(errorInfo.getMessage());
                 setLoading(false);

@@ -1,14 +1,14 @@
 package com.galvinor.tvn.mainfragment.database.enterprise.search;
 
-import a.b.a.NonNull;
-import a.b.a.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,10 +22,10 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.mainfragment.database.enterprise.SearchKeywordsResultActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h.k.a.g.HistoryLabelAdapter;
-import h.k.a.o.ToastUtils;
-import h.u.a.b.c.RefreshLayout;
-import h.u.a.b.i.b_2;
+import app.imageviewer.SearchHistory;
+import app.util.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public abstract class BaseSearchEnterpriseFragment<T> extends Fragment {
   
   public SearchKeywordsResultActivity.SearchFragmentCallback searchCallback;
   
-  public HistoryLabelAdapter historyLabelAdapter;
+  public SearchHistory historyLabelAdapter;
   
   public SmartRefreshLayout refreshLayout;
   
@@ -82,7 +82,7 @@ public abstract class BaseSearchEnterpriseFragment<T> extends Fragment {
   public abstract RecyclerView.Adapter createAdapter();
   
   @NonNull
-  public abstract HistoryLabelAdapter createHistoryAdapter();
+  public abstract SearchHistory createHistoryAdapter();
   
   public abstract void initListeners();
   
@@ -137,11 +137,11 @@ public abstract class BaseSearchEnterpriseFragment<T> extends Fragment {
     this.recyclerView.setAdapter(this.adapter);
     // The refresh layout is used only for loading more at the bottom, which calls loadData for the
     // current page.
-    this.refreshLayout.h(false);
-    this.refreshLayout.b(false);
-    this.refreshLayout.a(new b_2() {
+    this.refreshLayout.setEnableRefresh(false);
+    this.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+    this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
           @Override
-          public void a(RefreshLayout layout) {
+          public void onLoadMore(RefreshLayout layout) {
             BaseSearchEnterpriseFragment.this.loadData();
           }
         });
@@ -184,14 +184,14 @@ public abstract class BaseSearchEnterpriseFragment<T> extends Fragment {
   
   public void onSearchResult(int code, String message, List<T> list) {
     this.progressBar.setVisibility(8);
-    this.refreshLayout.b();
+    this.refreshLayout.finishLoadMore();
     // 1001 marks success. A trimmed keyword is saved to history even when the result list is
     // empty.
     if (code == 1001) {
       if (!TextUtils.isEmpty(this.keyword) && !this.keyword.equals("")) {
-        HistoryLabelAdapter historyLabelAdapter = this.historyLabelAdapter;
+        SearchHistory historyLabelAdapter = this.historyLabelAdapter;
         String str = this.keyword;
-        historyLabelAdapter.saveHistory(str.trim());
+        historyLabelAdapter.add(str.trim());
       } 
       if (list != null && !list.isEmpty()) {
         // Only the first page replaces the list; later pages are appended.
@@ -219,7 +219,7 @@ public abstract class BaseSearchEnterpriseFragment<T> extends Fragment {
   public void onSearchError(String message) {
     this.progressBar.setVisibility(8);
     // Ends the pending load-more so the footer does not stay spinning after a failure.
-    this.refreshLayout.b();
+    this.refreshLayout.finishLoadMore();
     ToastUtils.show(message);
   }
   

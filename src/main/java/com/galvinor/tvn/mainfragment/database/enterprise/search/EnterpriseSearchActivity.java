@@ -58,7 +58,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -87,8 +87,10 @@ import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
-import v.t.a.b.c.j;
-import v.t.a.b.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 企业搜索结果页面
@@ -186,8 +188,8 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
         @Override
         public void onReceive(Context context, Intent intent) {
             mRecyclerView.setAdapter(enterpriseAdapter);
-            mRefreshLayout.s(true);
-            mRefreshLayout.e();
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.autoRefresh();
         }
     };
 
@@ -215,7 +217,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
         initPopupWindows();
         initData();
         bindListeners2();
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
         checkLocationPermission();
     }
 
@@ -256,16 +258,16 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                 finish();
                 break;
             case R.id.activity_enterprise_search_category_ll:
-                categoryPopup.w();
+                categoryPopup.show();
                 break;
             case R.id.activity_enterprise_search_client_ll:
-                clientPopup.w();
+                clientPopup.show();
                 break;
             case R.id.activity_enterprise_search_location_ll:
-                locationPopup.w();
+                locationPopup.show();
                 break;
             case R.id.activity_enterprise_search_more_ll:
-                morePopup.w();
+                morePopup.show();
                 break;
             case R.id.activity_enterprise_search_start_select_iv:
                 startSelectMode();
@@ -359,8 +361,8 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
             mEmptyView.setVisibility(View.GONE);
             currentPage = 1;
         }
-        ApiServiceFactory.getInstance().getEnterpriseApi()
-                .searchEnterprises(UserInfoUtils.getUserIdString(),
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getFilteredCompanyList(UserInfoUtils.getUserIdString(),
                         getTrimmedText(mSearchEt),
                         categoryId,
                         areaId,
@@ -382,7 +384,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                                 // refresh that ends in onError leaves the old list in place.
                                 if (refresh) {
                                     enterpriseList.clear();
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishRefresh();
                                     // The base column is shown only when a region filter is
                                     // active. The label reads "地区" only when no location is chosen
                                     // (see updateLocationLabel).
@@ -403,13 +405,13 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                                         } else {
                                             // An empty later page means there is no more data, so
                                             // load-more is closed off rather than just finished.
-                                            mRefreshLayout.d();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     } else {
                                         // 有企业数据
                                         if (!refresh) {
                                             pageNumber++;
-                                            mRefreshLayout.b();
+                                            mRefreshLayout.finishLoadMore();
                                         } else {
                                             // After a refresh that returned page 1, the next
                                             // load-more must ask for page 2.
@@ -434,7 +436,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                                     if (refresh) {
                                         updateSelectViews(false);
                                     } else {
-                                        mRefreshLayout.b();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                     // 14003 means the daily search limit was reached. The list is
                                     // emptied and the upgrade prompt is shown in place of a plain
@@ -456,9 +458,9 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                             @Override
                             public void onError(ErrorInfo error, Object extra) {
                                 if (refresh) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishRefresh();
                                 } else {
-                                    mRefreshLayout.b();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                                 ToastUtils.showMessage(error.getMessage());
                             }
@@ -519,7 +521,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                     MessageEvent msg = new MessageEvent("location_info");
                     msg.setLat(lat);
                     msg.setLng(lng);
-                    c.f().c(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
         });
@@ -535,13 +537,13 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
         if (!UserInfoUtils.isLoggedIn()) { // 未登录时为访客模式---------------------------------------------------
             wrapperAdapter = new WrapperAdapter<>(enterpriseAdapter);
             mRecyclerView.setAdapter(wrapperAdapter);
-            mRefreshLayout.s(false);
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
             mRecyclerView.setAdapter(enterpriseAdapter);
-            mRefreshLayout.s(true);
+            mRefreshLayout.setEnableLoadMore(true);
         }
         // The refresh layout's b(false) is set for both guests and logged-in users.
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         searchRecorder = new SearchHistory("enterprise");
 
         // 接收前一页传递的参数
@@ -638,15 +640,15 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
 
     private void bindListeners2() {
         //上拉加载下拉刷新监听
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadEnterprises(false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadEnterprises(true);
             }
         });
@@ -742,7 +744,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                     }
                     // The refresh callback triggers loadEnterprises(true), which resets to page 1
                     // with the new keyword.
-                    mRefreshLayout.e();
+                    mRefreshLayout.autoRefresh();
                     searchRecorder.add(getTrimmedText(mSearchEt));
                 }
             }
@@ -786,23 +788,23 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
 
     private void initPopupWindows() {
         // -----------------------------分类筛选-------------------------------------------------
-        categoryPopup = (EnterpriseCategoryPopupWindow) new v.q.b.c.b(this)
-                .a(mSiftLayout)
-                .b(false)
-                .a(new v.q.b.g.i() {
+        categoryPopup = (EnterpriseCategoryPopupWindow) new XPopup.Builder(this)
+                .atView(mSiftLayout)
+                .autoOpenSoftInput(false)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void c(BasePopupView popupView) {
-                        super.c(popupView);
+                    public void onShow(BasePopupView popupView) {
+                        super.onShow(popupView);
                         mCategoryIv.setImageResource(R.mipmap.ic_blue_arrow_up);
                     }
 
                     @Override
-                    public void e(BasePopupView popupView) {
-                        super.e(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                         mCategoryIv.setImageResource(R.mipmap.icon_sift_gray);
                     }
                 })
-                .a(new EnterpriseCategoryPopupWindow(this, true));
+                .asCustom(new EnterpriseCategoryPopupWindow(this, true));
         categoryPopup.setOnCategory_WholeScene_DialogClickListener(new OnSixFieldListener() {
 
             @Override
@@ -815,55 +817,55 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                 } else {
                     EnterpriseSearchActivity.this.categoryId = categoryId;
                     updateCategoryLabel(categoryName);
-                    mRefreshLayout.e();
+                    mRefreshLayout.autoRefresh();
                 }
             }
         });
         // ----------------------------------配套筛选----------------------------------------------
-        clientPopup = (ClientPopupWindow) new v.q.b.c.b(this)
-                .a(mSiftLayout)
-                .b(true)
-                .a(new v.q.b.g.i() {
+        clientPopup = (ClientPopupWindow) new XPopup.Builder(this)
+                .atView(mSiftLayout)
+                .autoOpenSoftInput(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void c(BasePopupView popupView) {
-                        super.c(popupView);
+                    public void onShow(BasePopupView popupView) {
+                        super.onShow(popupView);
                         mClientIv.setImageResource(R.mipmap.ic_blue_arrow_up);
                     }
 
                     @Override
-                    public void e(BasePopupView popupView) {
-                        super.e(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                         mClientIv.setImageResource(R.mipmap.icon_sift_gray);
                         hideKeyboard();
                     }
                 })
-                .a(new ClientPopupWindow(this));
+                .asCustom(new ClientPopupWindow(this));
         clientPopup.setOnClientPopListener(new ClientPopupWindow.OnClientPopListener() {
             @Override
             public void onConfirm(String client) {
                 clientValue = client;
                 updateClientLabel(client);
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
             }
         });
         // -----------------------------------地区筛选----------------------------------------------
-        locationPopup = (ProvinceCityPopupWindow) new v.q.b.c.b(this)
-                .a(mSiftLayout)
-                .b(false)
-                .a(new v.q.b.g.i() {
+        locationPopup = (ProvinceCityPopupWindow) new XPopup.Builder(this)
+                .atView(mSiftLayout)
+                .autoOpenSoftInput(false)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void c(BasePopupView popupView) {
-                        super.c(popupView);
+                    public void onShow(BasePopupView popupView) {
+                        super.onShow(popupView);
                         mLocationIv.setImageResource(R.mipmap.ic_blue_arrow_up);
                     }
 
                     @Override
-                    public void e(BasePopupView popupView) {
-                        super.e(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                         mLocationIv.setImageResource(R.mipmap.icon_sift_gray);
                     }
                 })
-                .a(new ProvinceCityPopupWindow(this));
+                .asCustom(new ProvinceCityPopupWindow(this));
         locationPopup.setOnPopupWindowActionListener(new ProvinceCityPopupWindow.OnConfirmListener() {
             @Override
             public void onConfirm(String areaName, int areaId, int provinceId, int cityId) {
@@ -872,30 +874,30 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                 EnterpriseSearchActivity.this.cityId = cityId;
 
                 updateLocationLabel(areaName);
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
             }
         });
         // --------------------------------更多筛选-------------------------------------------------
-        morePopup = (EnterpriseMorePopupWindow) new v.q.b.c.b(this)
-                .a(mSiftLayout)
-                .b(false)
-                .a(new v.q.b.g.i() {
+        morePopup = (EnterpriseMorePopupWindow) new XPopup.Builder(this)
+                .atView(mSiftLayout)
+                .autoOpenSoftInput(false)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void c(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
                         mMoreIv.setImageResource(R.mipmap.ic_blue_arrow_up);
                     }
 
                     @Override
-                    public void e(BasePopupView popupView) {
+                    public void onDismiss(BasePopupView popupView) {
                         mMoreIv.setImageResource(R.mipmap.icon_sift_gray);
                     }
                 })
-                .a(new EnterpriseMorePopupWindow(this));
+                .asCustom(new EnterpriseMorePopupWindow(this));
         morePopup.setOnConfirmClickListener(new EnterpriseMorePopupWindow.ConfirmListener() {
             @Override
             public void onConfirm(String mIdentifyValue, String mExportValue, String mfundValue, String mLimitYearValue, String mCompanyTypeValue, boolean useKeyword) {
                 // Unlike the other popups, this one is closed here before its values are applied.
-                morePopup.g();
+                morePopup.dismiss();
                 identifyValue = mIdentifyValue;
                 exportValue = mExportValue;
                 fundValue = mfundValue;
@@ -903,7 +905,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                 companyTypeValue = mCompanyTypeValue;
                 selectWithoutDefault = useKeyword;
                 updateMoreLabelColor(useKeyword);
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
@@ -952,7 +954,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
         mStartSelectIv.setVisibility(View.VISIBLE);
         mSelectingLl.setVisibility(View.GONE);
         // The cancel event is posted before local state is cleared, so listeners see it first.
-        c.f().c(new MessageEvent("cancelSelect"));
+        EventBus.getDefault().post(new MessageEvent("cancelSelect"));
         selectMode = false; // 退出选择模式
         enterpriseAdapter.hideAll(); // recyclerview退出选择模式
         // 退出选择模式，取消全部选中
@@ -1055,8 +1057,8 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
     }
 
     private void fetchShareInfo(SHARE_MEDIA share_media, int type) {
-        ApiServiceFactory.getInstance().getEnterpriseApi()
-                .requestShareInfo(categoryId, getTrimmedText(mSearchEt),
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getShareInfo(categoryId, getTrimmedText(mSearchEt),
                         areaId,
                         provinceId,
                         cityId,
@@ -1072,9 +1074,6 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                         new ResultCallback<EnterpriseListShareEntity>() {
                             @Override
                             public void onResult(EnterpriseListShareEntity result, Object extra) {
-                                // The loading indicator is shown in onComplete. If that callback
-                                // runs after onResult, the indicator may stay on screen; shown
-                                // here only as the code reads.
                                 dismissLoading();
                                 if (result.getResponseCode() == 1001) {
                                     if (result.getResponseData() == null) {
@@ -1139,7 +1138,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
             return;
         }
         if (lat != 0 && lng != 0) {
-            ApiServiceFactory.getInstance().getLocationApi().reportLocation(lng, lat, new ResultCallback<MyJson>() {
+            ApiServiceFactory.getInstance().getUserApi().updateLocation(lng, lat, new ResultCallback<MyJson>() {
                 @Override
                 public void onResult(MyJson result, Object extra) {
 

@@ -1,13 +1,13 @@
 package com.galvinor.tvn.mainfragment.database.enterprise.search;
 
-import a.b.a.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,16 +18,16 @@ import com.galvinor.tvn.login.LoginActivity;
 
 import h.k.a.d.SearchEnterpriseAdapter;
 import h.k.a.f.ApiManager;
-import h.k.a.g.HistoryLabelAdapter;
+import app.imageviewer.SearchHistory;
 import h.k.a.j.BusinessCardDialog;
-import h.k.a.o.SpUtils;
-import h.k.a.o.ToastUtils;
-import h.k.a.o.UserUtils;
+import app.util.DataCache;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
 
 import n.a.ApiCallback;
 import n.d.ApiError;
 
-import a.b.z.e.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Keyword enterprise search that requires a login, and stops requesting once the server reports
@@ -49,7 +49,7 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
   
   private void requestSearch() {
     // The page size passed here is 20, matching pageSize in the base class.
-    ApiManager.getInstance().getEnterpriseApi().searchEnterprise(UserUtils.getUserId(), this.keyword, this.areaId, this.industryId, this.typeId, this.sortKey, 
+    ApiManager.getInstance().getEnterpriseApi().searchEnterprise(UserInfoUtils.getUserIdString(), this.keyword, this.areaId, this.industryId, this.typeId, this.sortKey, 
         this.page, 20, new ApiCallback<EnterpriseSiftListBean>() {
           @Override
           public void onSuccess(EnterpriseSiftListBean bean, Object tag) {
@@ -125,7 +125,7 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
   
   @Override
   public void loadData() {
-    if (!UserUtils.isLogin()) {
+    if (!UserInfoUtils.isLoggedIn()) {
       this.progressBar.setVisibility(8);
       this.noResultLayout.setVisibility(8);
       this.openVipLayout.setVisibility(8);
@@ -133,12 +133,12 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
       Intent intent = null;
       // login_type picks the login screen: "2" opens the account login, "1", "3" or unset opens
       // the default login, and any other value opens nothing.
-      if (!TextUtils.isEmpty(SpUtils.getString("login_type"))) {
-        if (SpUtils.getString("login_type").equals("1")) {
+      if (!TextUtils.isEmpty(DataCache.getString2("login_type"))) {
+        if (DataCache.getString2("login_type").equals("1")) {
           intent = new Intent(getContext(), LoginActivity.class);
-        } else if (SpUtils.getString("login_type").equals("2")) {
+        } else if (DataCache.getString2("login_type").equals("2")) {
           intent = new Intent(getContext(), AccountLoginActivity.class);
-        } else if (SpUtils.getString("login_type").equals("3")) {
+        } else if (DataCache.getString2("login_type").equals("3")) {
           intent = new Intent(getContext(), LoginActivity.class);
         } 
       } else {
@@ -159,8 +159,8 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
   
   @Override
   @NonNull
-  public HistoryLabelAdapter createHistoryAdapter() {
-    return new HistoryLabelAdapter("enterprise");
+  public SearchHistory createHistoryAdapter() {
+    return new SearchHistory("enterprise");
   }
   
   @Override

@@ -114,7 +114,7 @@ public class EnterpriseSearchHistoryActivity extends BaseActivity {
      * the hot keyword row, and anything else shows the server message.
      */
     private void findViews() {
-        ApiServiceFactory.getInstance().getRankApi().requestDailyRank(new ResultCallback<DailyRankBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getDailyRank(new ResultCallback<DailyRankBean>() {
             @Override
             public void onResult(DailyRankBean bean, Object object) {
                 if (bean.getResponseCode() == 1001 && bean.getResponseData() != null) {

@@ -18,8 +18,8 @@ import com.galvinor.tvn.widget.LimitRowTagFlowLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and routes clicks on the back, search and delete-history views
@@ -47,43 +47,43 @@ public class EnterpriseSearchHistoryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.magicIndicator = f.c(source, R.id.activity_enterprise_search_history_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.mViewPager = f.c(source, R.id.activity_enterprise_search_history_viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mLimitRowTagFlowLayout = f.c(source, R.id.activity_enterprise_search_history_limit_flow_layout, "field 'mLimitRowTagFlowLayout'", LimitRowTagFlowLayout.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_search_history_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_search_history_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mLimitRowTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_search_history_limit_flow_layout, "field 'mLimitRowTagFlowLayout'", LimitRowTagFlowLayout.class);
         // The description string names both the field and the click method, so a missing view
         // reports both in its error.
-        view = f.a(source, R.id.activity_enterprise_search_history_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-        target.mBackIv = f.a(view, R.id.activity_enterprise_search_history_back_iv, "field 'mBackIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_search_history_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+        target.mBackIv = Utils.castView(view, R.id.activity_enterprise_search_history_back_iv, "field 'mBackIv'", ImageView.class);
         backIvView = view;
         // All three listeners call the same onViewClicked, which must tell the views apart by view
         // id.
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mSearchEt = f.c(source, R.id.activity_enterprise_search_history_et, "field 'mSearchEt'", EditText.class);
-        view = f.a(source, R.id.activity_enterprise_search_history_search_tv, "field 'mSearchTv' and method 'onViewClicked'");
-        target.mSearchTv = f.a(view, R.id.activity_enterprise_search_history_search_tv, "field 'mSearchTv'", TextView.class);
+        target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_search_history_et, "field 'mSearchEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_search_history_search_tv, "field 'mSearchTv' and method 'onViewClicked'");
+        target.mSearchTv = Utils.castView(view, R.id.activity_enterprise_search_history_search_tv, "field 'mSearchTv'", TextView.class);
         searchTvView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f.a(source, R.id.activity_enterprise_search_history_delete_history_iv, "field 'mDeleteHistoryIv' and method 'onViewClicked'");
-        target.mDeleteHistoryIv = f.a(view, R.id.activity_enterprise_search_history_delete_history_iv, "field 'mDeleteHistoryIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.activity_enterprise_search_history_delete_history_iv, "field 'mDeleteHistoryIv' and method 'onViewClicked'");
+        target.mDeleteHistoryIv = Utils.castView(view, R.id.activity_enterprise_search_history_delete_history_iv, "field 'mDeleteHistoryIv'", ImageView.class);
         deleteHistoryIvView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mHistoryLabelsView = f.c(source, R.id.activity_enterprise_search_history_labelsview, "field 'mHistoryLabelsView'", LabelsView.class);
-        target.mHistoryLl = f.c(source, R.id.activity_enterprise_search_history_history_ll, "field 'mHistoryLl'", LinearLayout.class);
+        target.mHistoryLabelsView = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_search_history_labelsview, "field 'mHistoryLabelsView'", LabelsView.class);
+        target.mHistoryLl = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_search_history_history_ll, "field 'mHistoryLl'", LinearLayout.class);
     }
 
     @Override

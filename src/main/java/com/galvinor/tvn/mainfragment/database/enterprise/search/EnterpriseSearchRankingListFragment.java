@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.t.a.b.c.f;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 /**
  * Shows one supplier ranking, chosen by the "type" argument, as a plain list with no paging.
@@ -42,8 +42,8 @@ public class EnterpriseSearchRankingListFragment extends BaseFragment {
      * nothing is shown to the user.
      */
     private void requestRankData() {
-        ApiServiceFactory.getInstance().getApiService()
-                .requestSupplierRankList(new ResultCallback<SupplierRankListBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getSupplierRankList(new ResultCallback<SupplierRankListBean>() {
                     @Override
                     public void onResult(SupplierRankListBean supplierRankListBean, Object o) {
                         if (supplierRankListBean.getResponseCode() == 1001) {
@@ -99,7 +99,7 @@ public class EnterpriseSearchRankingListFragment extends BaseFragment {
             bean.setStatusTypeIcon(viewPagerList.get(i).getStatusTypeIcon());
             companyList.add(bean);
         }
-        refreshLayout.d();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // The adapter holds this same list instance, so it is filled in place and never
         // reassigned.
         adapter.notifyDataSetChanged();
@@ -123,11 +123,11 @@ public class EnterpriseSearchRankingListFragment extends BaseFragment {
         }
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.fragment_fragment_ranking_list_refresh_layout);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.fragment_ranking_list_recyclerView);
-        refreshLayout.h(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Only the thumbs and read rankings get the RankListFooter.
         if (type == 1 || type == 2) {
-            refreshLayout.a((f) new RankListFooter(getContext()));
+            refreshLayout.setRefreshFooter((RefreshFooter) new RankListFooter(getContext()));
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

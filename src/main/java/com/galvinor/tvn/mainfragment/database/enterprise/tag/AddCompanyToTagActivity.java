@@ -26,7 +26,7 @@ import com.galvinor.tvn.bean.EnterpriseTagBean;
 import com.galvinor.tvn.bean.MessageEvent;
 import com.galvinor.tvn.bean.MyCollectionEnterpriseEntity;
 
-import e0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class AddCompanyToTagActivity extends BaseActivity {
 
         // The company's existing tags must arrive before the full list, because loadAllTags reads
         // selectedTagIds to pre-check them; it is called only from here on success.
-        ApiServiceFactory.getInstance().getApiService()
-                .getCompanyTags(UserInfoUtils.getUserIdString(), companyId, new ResultCallback<EnterpriseTagBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getTagByCompanyId(UserInfoUtils.getUserIdString(), companyId, new ResultCallback<EnterpriseTagBean>() {
                     @Override
                     public void onResult(EnterpriseTagBean enterpriseTagBean, Object o) {
                         if (enterpriseTagBean.getResponseCode() == 1001) {
@@ -104,8 +104,8 @@ public class AddCompanyToTagActivity extends BaseActivity {
      */
     private void loadAllTags() {
 
-        ApiServiceFactory.getInstance().getApiService()
-                .getAllTags(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseTagBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getSuppliersTag(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseTagBean>() {
                     @Override
                     public void onResult(EnterpriseTagBean enterpriseTagBean, Object o) {
                         dismissLoading();
@@ -140,8 +140,6 @@ public class AddCompanyToTagActivity extends BaseActivity {
 
                     @Override
                     public void onComplete(Object o) {
-                        // showLoading runs in onComplete, which may come after onResult has
-                        // already hidden it.
                         showLoading();
                     }
                 });
@@ -251,8 +249,8 @@ public class AddCompanyToTagActivity extends BaseActivity {
             companyIdArray.put(advance_select_enterprise_list.get(i).getCompanyID());
         }
 
-        ApiServiceFactory.getInstance().getApiService()
-                .addCompaniesToTags(UserInfoUtils.getUserIdString(), tagArray, companyIdArray, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .setCompanyTag(UserInfoUtils.getUserIdString(), tagArray, companyIdArray, new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson myJson, Object o) {
                         dismissLoading();
@@ -263,7 +261,7 @@ public class AddCompanyToTagActivity extends BaseActivity {
                             if ("enterprise_fragment".equals(actionFrom)
                                     || "enterprise_collection".equals(actionFrom)
                                     || "enterprise_search".equals(actionFrom)) {
-                                c.f().c(new MessageEvent(actionFrom));
+                                EventBus.getDefault().post(new MessageEvent(actionFrom));
                                 AllTagActivity.start(AddCompanyToTagActivity.this, actionFrom);
                             } else {
                                 setResult(11002);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.galvinor.tvn.R;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tag screen's views and routes clicks on the create, cancel and confirm views to
@@ -37,34 +37,34 @@ public class AddCompanyToTagActivity_ViewBinding implements Unbinder {
     public AddCompanyToTagActivity_ViewBinding(final AddCompanyToTagActivity target, View source) {
         this.target = target;
 
-        target.activityAddCompanyToTagCreateTagIv = f.c(source, R.id.activity_add_company_to_tag_create_tag_iv, "field 'activityAddCompanyToTagCreateTagIv'", ImageView.class);
-        View view = f.a(source, R.id.activity_add_company_to_tag_create_tag_rl, "field 'activityAddCompanyToTagCreateTagRl' and method 'onViewClicked'");
-        target.activityAddCompanyToTagCreateTagRl = f.a(view, R.id.activity_add_company_to_tag_create_tag_rl, "field 'activityAddCompanyToTagCreateTagRl'", RelativeLayout.class);
+        target.activityAddCompanyToTagCreateTagIv = Utils.findRequiredViewAsType(source, R.id.activity_add_company_to_tag_create_tag_iv, "field 'activityAddCompanyToTagCreateTagIv'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.activity_add_company_to_tag_create_tag_rl, "field 'activityAddCompanyToTagCreateTagRl' and method 'onViewClicked'");
+        target.activityAddCompanyToTagCreateTagRl = Utils.castView(view, R.id.activity_add_company_to_tag_create_tag_rl, "field 'activityAddCompanyToTagCreateTagRl'", RelativeLayout.class);
         createTagRlView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The divider is bound as a plain View, so no cast check is made.
-        target.mDivideView = f.a(source, R.id.activity_add_company_to_tag_divide_view, "field 'mDivideView'");
-        target.mRecyclerView = f.c(source, R.id.activity_add_company_to_tag_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        view = f.a(source, R.id.activity_add_company_to_tag_cancel_tv, "field 'activityAddCompanyToTagCancelTv' and method 'onViewClicked'");
-        target.activityAddCompanyToTagCancelTv = f.a(view, R.id.activity_add_company_to_tag_cancel_tv, "field 'activityAddCompanyToTagCancelTv'", TextView.class);
+        target.mDivideView = Utils.findRequiredView(source, R.id.activity_add_company_to_tag_divide_view, "field 'mDivideView'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_add_company_to_tag_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.activity_add_company_to_tag_cancel_tv, "field 'activityAddCompanyToTagCancelTv' and method 'onViewClicked'");
+        target.activityAddCompanyToTagCancelTv = Utils.castView(view, R.id.activity_add_company_to_tag_cancel_tv, "field 'activityAddCompanyToTagCancelTv'", TextView.class);
         cancelTvView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f.a(source, R.id.activity_add_company_to_tag_confirm_tv, "field 'activityAddCompanyToTagConfirmTv' and method 'onViewClicked'");
-        target.activityAddCompanyToTagConfirmTv = f.a(view, R.id.activity_add_company_to_tag_confirm_tv, "field 'activityAddCompanyToTagConfirmTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_add_company_to_tag_confirm_tv, "field 'activityAddCompanyToTagConfirmTv' and method 'onViewClicked'");
+        target.activityAddCompanyToTagConfirmTv = Utils.castView(view, R.id.activity_add_company_to_tag_confirm_tv, "field 'activityAddCompanyToTagConfirmTv'", TextView.class);
         confirmTvView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

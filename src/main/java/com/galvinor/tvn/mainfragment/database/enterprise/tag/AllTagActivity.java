@@ -116,7 +116,7 @@ public class AllTagActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().fetchTagList(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseTagBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSuppliersTag(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseTagBean>() {
             @Override
             public void onResult(EnterpriseTagBean result, Object tag) {
                 dismissLoading();
@@ -180,7 +180,7 @@ public class AllTagActivity extends BaseActivity {
     }
 
     private void deleteTag(final int position) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().removeTag(tagList.get(position).getId(), new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().deleteUserTag(tagList.get(position).getId(), new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 dismissLoading();

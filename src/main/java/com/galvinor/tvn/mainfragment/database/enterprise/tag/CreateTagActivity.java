@@ -41,8 +41,8 @@ import network.packparam.MyJson;
 
 import org.json.JSONArray;
 
-import v.t.a.b.c.j;
-import v.t.a.b.g.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * @describe: 新建标签Activity
@@ -114,8 +114,8 @@ public class CreateTagActivity extends BaseActivity {
         itemTouchHelper.attachToRecyclerView(mRecyclerView);
         selectAdapter.enableDragItem(itemTouchHelper);
         mRecyclerView.setAdapter(selectAdapter);
-        mRefreshLayout.h(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         actionFrom = getIntent().getStringExtra("actionFrom");
         intentType = getIntent().getIntExtra("intentType", TYPE_CREATE);
         advanceSelectList = getIntent()
@@ -200,14 +200,14 @@ public class CreateTagActivity extends BaseActivity {
 
 
     private void findViews() {
-        ApiServiceFactory.getInstance().getEnterpriseApi().fetchEnterpriseList(UserInfoUtils.getUserIdString(), pageIndex, pageSize,
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().fetchMyFavoriteShowRoom(UserInfoUtils.getUserIdString(), pageIndex, pageSize,
                 new ResultCallback<MyCollectionEnterpriseEntity>() {
                     @Override
                     public void onResult(MyCollectionEnterpriseEntity result, Object tag) {
                         dismissLoading();
                         if (result.getResponseCode() == 1001) {
                             if (result.getResponseData().getList() == null || result.getResponseData().getList().isEmpty()) {
-                                mRefreshLayout.d();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 if (pageIndex == 1) {
                                     if (advanceSelectList != null) {
                                         for (int i = 0; i < advanceSelectList.size(); i++) {
@@ -220,10 +220,10 @@ public class CreateTagActivity extends BaseActivity {
                             } else {
                                 appendEnterprises(result.getResponseData().getList());
                                 pageIndex ++;
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                             ToastUtils.showMessage(result.getResponseMessage());
                         }
                     }
@@ -231,7 +231,7 @@ public class CreateTagActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorInfo error, Object tag) {
                         dismissLoading();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                         ToastUtils.showMessage("网络错误,请求失败");
                     }
 
@@ -264,9 +264,9 @@ public class CreateTagActivity extends BaseActivity {
     }
 
     private void bindListeners3() {
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 findViews();
             }
         });
@@ -291,7 +291,7 @@ public class CreateTagActivity extends BaseActivity {
     }
 
     private void requestCreateTag(JSONArray array) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().createTag(UserInfoUtils.getUserIdString(), array, getTrimmedText(mTagNameEt),
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertSupplierTag(UserInfoUtils.getUserIdString(), array, getTrimmedText(mTagNameEt),
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson result, Object tag) {
@@ -351,7 +351,7 @@ public class CreateTagActivity extends BaseActivity {
 
 
     private void submitSelection(final JSONArray array) {
-        ApiServiceFactory.getInstance().getEnterpriseApi().addCompanies(UserInfoUtils.getUserIdString(), array, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertUserLikeSupplier(UserInfoUtils.getUserIdString(), array, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 if (result.getInt("responseCode") == 1001) {

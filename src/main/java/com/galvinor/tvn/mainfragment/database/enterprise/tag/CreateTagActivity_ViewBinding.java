@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of CreateTagActivity and routes four clickable views to its onViewClicked(View),
@@ -43,45 +43,45 @@ public class CreateTagActivity_ViewBinding implements Unbinder {
   public CreateTagActivity_ViewBinding(final CreateTagActivity activity, View view) {
     this.target = activity;
 
-    activity.mTagNameEt = f.c(view, R.id.activity_create_tag_name_et, "field 'mTagNameEt'", EditText.class);
-    activity.mSelectedTv = f.c(view, R.id.activity_create_tag_selected_tv, "field 'mSelectedTv'", TextView.class);
-    activity.mRecyclerView = f.c(view, R.id.activity_create_tag_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    activity.mRefreshLayout = f.c(view, R.id.activity_create_tag_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    activity.mTagNameEt = Utils.findRequiredViewAsType(view, R.id.activity_create_tag_name_et, "field 'mTagNameEt'", EditText.class);
+    activity.mSelectedTv = Utils.findRequiredViewAsType(view, R.id.activity_create_tag_selected_tv, "field 'mSelectedTv'", TextView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.activity_create_tag_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    activity.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.activity_create_tag_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     // The clickable view is kept in a field of this binding so unbind can detach its listener
     // after the activity's fields are nulled.
-    View activity_create_tag_cancel_tv = f.a(view, R.id.activity_create_tag_cancel_tv, "field 'mCancelTv' and method 'onViewClicked'");
-    activity.mCancelTv = f.a(activity_create_tag_cancel_tv, R.id.activity_create_tag_cancel_tv, "field 'mCancelTv'", TextView.class);
+    View activity_create_tag_cancel_tv = Utils.findRequiredView(view, R.id.activity_create_tag_cancel_tv, "field 'mCancelTv' and method 'onViewClicked'");
+    activity.mCancelTv = Utils.castView(activity_create_tag_cancel_tv, R.id.activity_create_tag_cancel_tv, "field 'mCancelTv'", TextView.class);
     this.cancelView = activity_create_tag_cancel_tv;
-    activity_create_tag_cancel_tv.setOnClickListener(new c() {
+    activity_create_tag_cancel_tv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         activity.onViewClicked(view);
       }
     });
-    View activity_create_tag_confirm_tv = f.a(view, R.id.activity_create_tag_confirm_tv, "field 'mConfirmTv' and method 'onViewClicked'");
-    activity.mConfirmTv = f.a(activity_create_tag_confirm_tv, R.id.activity_create_tag_confirm_tv, "field 'mConfirmTv'", TextView.class);
+    View activity_create_tag_confirm_tv = Utils.findRequiredView(view, R.id.activity_create_tag_confirm_tv, "field 'mConfirmTv' and method 'onViewClicked'");
+    activity.mConfirmTv = Utils.castView(activity_create_tag_confirm_tv, R.id.activity_create_tag_confirm_tv, "field 'mConfirmTv'", TextView.class);
     this.confirmView = activity_create_tag_confirm_tv;
-    activity_create_tag_confirm_tv.setOnClickListener(new c() {
+    activity_create_tag_confirm_tv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         activity.onViewClicked(view);
       }
     });
-    View activity_create_tag_search_iv = f.a(view, R.id.activity_create_tag_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    activity.mSearchIv = f.a(activity_create_tag_search_iv, R.id.activity_create_tag_search_iv, "field 'mSearchIv'", ImageView.class);
+    View activity_create_tag_search_iv = Utils.findRequiredView(view, R.id.activity_create_tag_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    activity.mSearchIv = Utils.castView(activity_create_tag_search_iv, R.id.activity_create_tag_search_iv, "field 'mSearchIv'", ImageView.class);
     this.searchIconView = activity_create_tag_search_iv;
-    activity_create_tag_search_iv.setOnClickListener(new c() {
+    activity_create_tag_search_iv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         activity.onViewClicked(view);
       }
     });
-    View activity_create_tag_search_tv = f.a(view, R.id.activity_create_tag_search_tv, "field 'mSearchTv' and method 'onViewClicked'");
-    activity.mSearchTv = f.a(activity_create_tag_search_tv, R.id.activity_create_tag_search_tv, "field 'mSearchTv'", TextView.class);
+    View activity_create_tag_search_tv = Utils.findRequiredView(view, R.id.activity_create_tag_search_tv, "field 'mSearchTv' and method 'onViewClicked'");
+    activity.mSearchTv = Utils.castView(activity_create_tag_search_tv, R.id.activity_create_tag_search_tv, "field 'mSearchTv'", TextView.class);
     this.searchTextView = activity_create_tag_search_tv;
-    activity_create_tag_search_tv.setOnClickListener(new c() {
+    activity_create_tag_search_tv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         activity.onViewClicked(view);
       }
     });

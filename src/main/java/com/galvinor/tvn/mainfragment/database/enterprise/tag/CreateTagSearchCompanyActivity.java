@@ -163,8 +163,8 @@ public class CreateTagSearchCompanyActivity extends BaseActivity {
     };
     // Only the keyword varies. The -1 values and empty string are passed as fixed values, with 1
     // and 9 as the last two numbers. parseInt throws if the stored user id is not numeric.
-    ApiServiceFactory.getInstance().getEnterpriseApi()
-        .searchEnterprises(Integer.parseInt(UserInfoUtils.getUserIdString()),
+    ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+        .getNewCompanyList(Integer.parseInt(UserInfoUtils.getUserIdString()),
             getTrimmedText(mSearchEt), -1, -1, -1, "", 1,
             9, callback);
   }

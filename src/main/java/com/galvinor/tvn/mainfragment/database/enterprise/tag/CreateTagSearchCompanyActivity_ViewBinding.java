@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.widget.StatusView;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search screen's views; only the cancel view gets a click handler.
@@ -35,19 +35,19 @@ public class CreateTagSearchCompanyActivity_ViewBinding implements Unbinder {
       View view) {
     this.target = activity;
 
-    activity.mSearchEt = f.c(view, R.id.activity_create_tag_search_search_et, "field 'mSearchEt'", EditText.class);
-    View activity_create_tag_search_cancel_tv = f.a(view, R.id.activity_create_tag_search_cancel_tv, "field 'mCancelTv' and method 'onViewClicked'");
-    activity.mCancelTv = f.a(activity_create_tag_search_cancel_tv, R.id.activity_create_tag_search_cancel_tv, "field 'mCancelTv'", TextView.class);
+    activity.mSearchEt = Utils.findRequiredViewAsType(view, R.id.activity_create_tag_search_search_et, "field 'mSearchEt'", EditText.class);
+    View activity_create_tag_search_cancel_tv = Utils.findRequiredView(view, R.id.activity_create_tag_search_cancel_tv, "field 'mCancelTv' and method 'onViewClicked'");
+    activity.mCancelTv = Utils.castView(activity_create_tag_search_cancel_tv, R.id.activity_create_tag_search_cancel_tv, "field 'mCancelTv'", TextView.class);
     // Kept so unbind can remove the listener, since the activity's field is nulled first.
     this.cancelView = activity_create_tag_search_cancel_tv;
-    activity_create_tag_search_cancel_tv.setOnClickListener(new c() {
+    activity_create_tag_search_cancel_tv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         activity.onViewClicked();
       }
     });
-    activity.mRecyclerView = f.c(view, R.id.activity_create_tag_search_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    activity.mStatusView = f.c(view, R.id.activity_create_tag_search_statusview, "field 'mStatusView'", StatusView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.activity_create_tag_search_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    activity.mStatusView = Utils.findRequiredViewAsType(view, R.id.activity_create_tag_search_statusview, "field 'mStatusView'", StatusView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ import com.galvinor.tvn.component.RoundedCornersTransformation;
 
 import java.util.List;
 
-import v.f.a.c;
-import v.f.a.v.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.callback2.OnPositionListener;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
@@ -50,11 +50,11 @@ public class EnterpriseTagSelectDragAdapter
   public void convert(ViewHolder holder, ListBean bean) {
     // Logo is drawn with 4 dp rounded corners, a placeholder while loading and a default image as
     // fallback.
-    h options = h.c(
+    RequestOptions options = RequestOptions.bitmapTransform(
         new RoundedCornersTransformation(DensityUtil.dp2px(context, 4), 0,
             RoundedCornersTransformation.CornerType.ALL))
-        .e(R.mipmap.ic_company_placeholder)
-        .b(R.mipmap.ic_company_default);
+        .placeholder(R.mipmap.ic_company_placeholder)
+        .error(R.mipmap.ic_company_default);
     ImageLoadUtils.loadWithOptions(context, bean.getLogoImagePath(), holder.logoIcon, options);
     // Rows are recycled, so icons added for an earlier bean must be removed before this bean's
     // icons are added.
@@ -73,8 +73,8 @@ public class EnterpriseTagSelectDragAdapter
           lp.leftMargin = DensityUtil.dp2px(context, 3);
         }
         statusIcon.setLayoutParams(lp);
-        c.e(context).a(bean.getStatusTypeIcon().get(i))
-            .a(statusIcon);
+        Glide.with(context).load(bean.getStatusTypeIcon().get(i))
+            .into(statusIcon);
         holder.iconContainer.addView(statusIcon);
       }
     }

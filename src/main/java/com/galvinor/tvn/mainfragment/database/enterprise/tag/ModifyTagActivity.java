@@ -42,8 +42,8 @@ import app.callback2.OnPositionListener;
 import app.util.UserInfoUtils;
 import app.util.ToastUtils;
 import app.util.Logger;
-import v.t.a.b.c.j;
-import v.t.a.b.g.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Screen for renaming a tag and choosing its companies. The list starts with the tag's current
@@ -110,8 +110,8 @@ public class ModifyTagActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         // These two calls on the refresh layout take false, which presumably turns off two of its
         // gestures. The listener set later still triggers further page loads.
-        mRefreshLayout.h(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         findViews();
     }
 
@@ -220,8 +220,8 @@ public class ModifyTagActivity extends BaseActivity {
             }
         }
         ApiServiceFactory.getInstance()
-                .getEnterpriseApi()
-                .modifyEnterpriseTag(UserInfoUtils.getUserIdString(), companyIds, tagId, getTrimmedText(mTagNameEt), new ResultCallback<MyJson>() {
+                .getShowRoomSupplierApi()
+                .updateSupplierTag(UserInfoUtils.getUserIdString(), companyIds, tagId, getTrimmedText(mTagNameEt), new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson data, Object tag) {
                         dismissLoading();
@@ -259,8 +259,8 @@ public class ModifyTagActivity extends BaseActivity {
 
     private void findViews() {
         ApiServiceFactory.getInstance()
-                .getEnterpriseApi()
-                .getCollectedEnterprises(UserInfoUtils.getUserIdString(), pageIndex, pageSize, new ResultCallback<MyCollectionEnterpriseEntity>() {
+                .getShowRoomSupplierApi()
+                .fetchMyFavoriteShowRoom(UserInfoUtils.getUserIdString(), pageIndex, pageSize, new ResultCallback<MyCollectionEnterpriseEntity>() {
                     @Override
                     public void onResult(MyCollectionEnterpriseEntity data, Object tag) {
                         dismissLoading();
@@ -285,14 +285,14 @@ public class ModifyTagActivity extends BaseActivity {
                                 // The page index advances only on a non-empty page. After an error
                                 // or an empty page, the same page is requested again.
                                 pageIndex++;
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                             } else {
                                 // An empty or null page means there is nothing more to load. The
                                 // layout is told that loading has ended without another page.
-                                mRefreshLayout.d();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishLoadMore();
                             ToastUtils.showMessage(data.getResponseMessage());
                         }
                     }
@@ -300,7 +300,7 @@ public class ModifyTagActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorInfo error, Object tag) {
                         dismissLoading();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                         ToastUtils.showMessage("网络错误,请求失败");
                     }
 
@@ -316,9 +316,9 @@ public class ModifyTagActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 findViews();
             }
         });

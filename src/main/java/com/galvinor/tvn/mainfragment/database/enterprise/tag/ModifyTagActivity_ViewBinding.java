@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.galvinor.tvn.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import t.c.c;
-import t.c.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers. Each view that can be clicked is kept in a field
@@ -40,47 +40,47 @@ public class ModifyTagActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTagNameEt = f.c(source, R.id.activity_modify_tag_name_et, "field 'mTagNameEt'", EditText.class);
-        target.mSelectedTv = f.c(source, R.id.activity_modify_tag_selected_tv, "field 'mSelectedTv'", TextView.class);
-        target.mRecyclerView = f.c(source, R.id.activity_modify_tag_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = f.c(source, R.id.activity_modify_tag_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mTagNameEt = Utils.findRequiredViewAsType(source, R.id.activity_modify_tag_name_et, "field 'mTagNameEt'", EditText.class);
+        target.mSelectedTv = Utils.findRequiredViewAsType(source, R.id.activity_modify_tag_selected_tv, "field 'mSelectedTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_modify_tag_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_modify_tag_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         // This view is required. It is looked up once, then cast to the field's type and stored so
         // it can be unbound later.
-        view = f.a(source, R.id.activity_modify_tag_cancel_tv, "field 'mCancelTv' and method 'onViewClicked'");
-        target.mCancelTv = f.a(view, R.id.activity_modify_tag_cancel_tv, "field 'mCancelTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_modify_tag_cancel_tv, "field 'mCancelTv' and method 'onViewClicked'");
+        target.mCancelTv = Utils.castView(view, R.id.activity_modify_tag_cancel_tv, "field 'mCancelTv'", TextView.class);
         view2131296884 = view;
         // All four clickable views send their clicks to onViewClicked, which chooses what to do
         // based on the view's ID.
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = f.a(source, R.id.activity_modify_tag_confirm_tv, "field 'mConfirmTv' and method 'onViewClicked'");
-        target.mConfirmTv = f.a(view, R.id.activity_modify_tag_confirm_tv, "field 'mConfirmTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_modify_tag_confirm_tv, "field 'mConfirmTv' and method 'onViewClicked'");
+        target.mConfirmTv = Utils.castView(view, R.id.activity_modify_tag_confirm_tv, "field 'mConfirmTv'", TextView.class);
         view2131296885 = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = f.a(source, R.id.activity_modify_tag_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-        target.mSearchIv = f.a(view, R.id.activity_modify_tag_search_iv, "field 'mSearchIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.activity_modify_tag_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+        target.mSearchIv = Utils.castView(view, R.id.activity_modify_tag_search_iv, "field 'mSearchIv'", ImageView.class);
         view2131296889 = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = f.a(source, R.id.activity_modify_tag_search_tv, "field 'mSearchTv' and method 'onViewClicked'");
-        target.mSearchTv = f.a(view, R.id.activity_modify_tag_search_tv, "field 'mSearchTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_modify_tag_search_tv, "field 'mSearchTv' and method 'onViewClicked'");
+        target.mSearchTv = Utils.castView(view, R.id.activity_modify_tag_search_tv, "field 'mSearchTv'", TextView.class);
         view2131296890 = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -182,9 +182,9 @@ public class TagDetailActivity extends BaseActivity {
      * 加载标签详情
      */
     private void loadTagDetail(final boolean upload) {
-        ApiServiceFactory.getInstance().getApiService().getTagDetail(tagId, new ResultCallback<TagEnterpriseBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierTagById(tagId, new ResultCallback<TagEnterpriseBean>() {
             @Override
-            public void onStart(Object params) {
+            public void onComplete(Object params) {
                 showLoading();
             }
 
@@ -249,10 +249,10 @@ public class TagDetailActivity extends BaseActivity {
         for (int i = 0; i < companyList.size(); i++) {
             companyIdArray.put(companyList.get(i).getCompanyID());
         }
-        ApiServiceFactory.getInstance().getApiService().saveTagCompanies("tag"
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addListReadLog("tag"
                 , UserInfoUtils.getUserIdString(), companyIdArray, new ResultCallback<MyJson>() {
                     @Override
-                    public void onStart(Object params) {
+                    public void onComplete(Object params) {
 
                     }
 
@@ -388,10 +388,10 @@ public class TagDetailActivity extends BaseActivity {
      * @param action 0 分享到平台，其他值复制链接
      */
     private void fetchShareUrl(final SHARE_MEDIA shareMedia, final int action) {
-        ApiServiceFactory.getInstance().getApiService()
-                .getTagShareUrl(UserInfoUtils.getUserIdString(), tagId, null, new ResultCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .insertUserShareTag(UserInfoUtils.getUserIdString(), tagId, null, new ResultCallback<MyJson>() {
                     @Override
-                    public void onStart(Object params) {
+                    public void onComplete(Object params) {
                         showLoading();
                     }
 

@@ -1,9 +1,12 @@
-package com.galvinor.tvn.mainfragment.database.enterprise;
+package com.galvinor.tvn.mainfragment.database.enterprise.indexHome;
 
-import a.b.z.d.q_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.Manifest;
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,14 +18,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,7 +42,12 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.linkedin.LinkedIn;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dueeeke.videocontroller.StandardVideoController;
+import com.dueeeke.videocontroller.component.CompleteView;
+import com.dueeeke.videocontroller.component.ErrorView;
+import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.PrepareView;
+import com.dueeeke.videocontroller.component.TitleView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.galvinor.tvn.GalvinorApplication;
 import com.galvinor.tvn.R;
@@ -56,10 +64,12 @@ import com.galvinor.tvn.bean.SupplierNewsBean;
 import com.galvinor.tvn.bean.UserSignEntity;
 import com.galvinor.tvn.component.RoundedCornersTransformation;
 import com.galvinor.tvn.login.LoginActivity;
+import com.galvinor.tvn.mainfragment.database.enterprise.EnterpriseStaffFragment;
 import com.galvinor.tvn.mainfragment.database.enterprise.tag.AddCompanyToTagActivity;
 import com.galvinor.tvn.mainfragment.mine.businesscard.BusinessCardEditActivity;
 import com.galvinor.tvn.widget.EnterpriseAutoView;
 import com.galvinor.tvn.widget.MyViewPager;
+import com.orient.tea.barragephoto.adapter.BarrageAdapter;
 import com.orient.tea.barragephoto.ui.BarrageView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -69,24 +79,23 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import app.core.common.api.ApiManager;
 import app.core.common.dialog.BusinessCardDialog;
 import app.core.common.dialog.CollectDialog;
 import app.core.common.dialog.ShareDialog;
 import app.core.common.dialog.UpgradeDialog;
 import app.core.common.listener.OnDialogButtonClickListener;
-import app.core.common.util.AuthUtils;
-import app.core.common.util.DensityUtils;
-import app.core.common.util.ImageLoader;
-import app.core.common.util.NetworkUtils;
-import app.core.common.util.SpUtils;
-import app.core.common.util.StatusBarUtils;
-import app.core.common.util.ToastUtils;
-import app.core.common.util.UserUtils;
-import app.core.common.video.VideoControlView;
-import app.core.common.view.NavigatorTitleView;
+import app.util.AppUtil;
+import app.util.DensityUtil;
+import app.util.ImageLoadUtils;
+import app.util.NetUtils;
+import app.util.DataCache;
+import app.util.WindowUtil;
+import app.util.ToastUtils;
+import app.util.UserInfoUtils;
+import com.galvinor.tvn.component.videoUi.ControlView;
+import com.galvinor.tvn.component.ScaleTransitionPagerTitleView;
 
-import config.AppConfig;
+import app.config.BuildConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -94,12 +103,19 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import network.callback.ApiCallback;
-import network.exception.ApiError;
 
 import network.packparam.MyJson;
 
 import org.json.JSONArray;
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 public class EnterpriseIndexActivity extends BaseActivity implements View.OnClickListener {
 
@@ -156,7 +172,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     public String cardType;
     public ShowRoomInfoEntity.ResponseDataBean showRoomInfo;
     public int memberType;
-    public m.a.a.a.h.d.b.a_2 navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     public HomePagerAdapter pagerAdapter;
     public ShowRoomShareInfoEntity.ResponseDataBean shareInfo;
     public String shareUrl;
@@ -181,7 +197,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 剪切板Data对象
      */
     public ClipData clipData;
-    public h.t.a.a.c.b_2 barrageAdapter;
+    public BarrageAdapter barrageAdapter;
 
     public String videoUrl = "http://vfx.mtime.cn/Video/2019/03/18/mp4/190318231014076505.mp4";
     public boolean isMuted = false;
@@ -194,13 +210,43 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     // 访客记录提交标记
     public boolean visitPending = true;
 
+    public static void launchCompany(Context context, int companyId) {
+        Intent intent = new Intent(context, EnterpriseIndexActivity.class);
+        intent.putExtra("companyId", companyId);
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context, int companyId) {
+        launchCompany(context, companyId);
+    }
+
+    /**
+     * The home page scrolls to the section named categoryName.
+     */
+    public static void launchCompanyWithCategory(Context context, int companyId, String categoryName) {
+        Intent intent = new Intent(context, EnterpriseIndexActivity.class);
+        intent.putExtra("companyId", companyId);
+        intent.putExtra("categoryName", categoryName);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The home page opens the product's detail once its product list has loaded.
+     */
+    public static void launchCompanyWithProduct(Context context, int companyId, int productId) {
+        Intent intent = new Intent(context, EnterpriseIndexActivity.class);
+        intent.putExtra("companyId", companyId);
+        intent.putExtra("productId", productId);
+        context.startActivity(intent);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enterprise_index);
-        setStatusBarEnabled(false);
-        if (UserUtils.isLogin()) {
-            userId = UserUtils.getUserId();
+        isShowStatusBarAndTitleBar(false);
+        if (UserInfoUtils.isLoggedIn()) {
+            userId = UserInfoUtils.getUserIdString();
         }
         // From API 21 the layout draws under a transparent status bar, so the header image fills
         // the top of the screen.
@@ -211,7 +257,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             // The status bar starts with light icons over the expanded header. The app bar
             // listener switches them to dark once the white title bar shows.
-            StatusBarUtils.setStatusBarDarkFont(getWindow(), false);
+            WindowUtil.setStatusBarDark(getWindow(), false);
         }
         shareDialog = new ShareDialog(this, "");
         // A missing companyId extra becomes 0 and is passed as-is to every request.
@@ -225,11 +271,11 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         // 所有点击监听操作
         setClickListeners();
         // 查看企业
-        if (UserUtils.isLogin()) {
+        if (UserInfoUtils.isLoggedIn()) {
             recordCompanyView();
         }
         // Read after the views are set up. toggleCollect uses it for the first-favourite message.
-        isFirstCollect = SpUtils.getBoolean("isFirstCollect", true);
+        isFirstCollect = DataCache.getBooleanOrDefault("isFirstCollect", true);
     }
 
     /**
@@ -258,13 +304,13 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 企业收藏/取消收藏
      */
     private void toggleCollect() {
-        ApiManager.getInstance().getCompanyApi().collectCompany(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addShowRoomFavorite(
                 companyId,
                 Integer.parseInt(userId),
-                new ApiCallback<PostBaseJson>() {
+                new ResultCallback<PostBaseJson>() {
                     @Override
-                    public void onSuccess(PostBaseJson entity, Object tag) {
-                        dismissLoadingDialog();
+                    public void onResult(PostBaseJson entity, Object tag) {
+                        dismissLoading();
                         if (entity.getResponseCode() == 1001) {
                             isFavorite = !isFavorite;
                             // The longer first-time message shows only once. The flag is persisted
@@ -273,7 +319,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                             if (isFirstCollect && isFavorite) { // 首次收藏
                                 ToastUtils.show("收藏成功，可在我的收藏内查看");
                                 isFirstCollect = false;
-                                SpUtils.putBoolean("isFirstCollect", false);
+                                DataCache.putBoolean("isFirstCollect", false);
                             } else {
                                 ToastUtils.show(isFavorite ? "收藏成功" : "已取消收藏");
                             }
@@ -289,14 +335,14 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
-                        dismissLoadingDialog();
+                    public void onError(ErrorInfo error, Object tag) {
+                        dismissLoading();
                         ToastUtils.show("网络错误,操作失败");
                     }
 
                     @Override
-                    public void onStart(Object tag) {
-                        showLoadingDialog();
+                    public void onComplete(Object tag) {
+                        showLoading();
                     }
                 });
     }
@@ -305,18 +351,18 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 记录企业访客信息
      */
     private void recordVisit() {
-        ApiManager.getInstance().getCompanyApi().addVisitRecord(Integer.parseInt(userId), companyId,
-                new ApiCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addShowRoomReadLog(Integer.parseInt(userId), companyId,
+                new ResultCallback<MyJson>() {
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                     }
 
                     @Override
-                    public void onSuccess(MyJson entity, Object tag) {
+                    public void onResult(MyJson entity, Object tag) {
                     }
                 });
     }
@@ -324,20 +370,20 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     private void reportShare() {
         JSONArray array = new JSONArray();
         array.put(companyId);
-        ApiManager.getInstance().getCompanyApi().shareCompany(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertSupplierShare(
                 Integer.parseInt(userId),
                 array,
-                new ApiCallback<MyJson>() {
+                new ResultCallback<MyJson>() {
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                     }
 
                     @Override
-                    public void onSuccess(MyJson entity, Object tag) {
+                    public void onResult(MyJson entity, Object tag) {
                     }
                 });
     }
@@ -346,12 +392,12 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 企业点赞/取消点赞
      */
     private void toggleProper() {
-        ApiManager.getInstance().getCompanyApi().thumbsUpCompany(
-                UserUtils.getToken(),
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addShowRoomThumbs(
+                UserInfoUtils.getUserId2(),
                 companyId,
-                new ApiCallback<PostBaseJson>() {
+                new ResultCallback<PostBaseJson>() {
                     @Override
-                    public void onSuccess(PostBaseJson entity, Object tag) {
+                    public void onResult(PostBaseJson entity, Object tag) {
                         if (entity.getResponseCode() == 1001) {
                             // Local state flips only after the server confirms with 1001. A
                             // failure shows the server message and leaves the count unchanged.
@@ -366,7 +412,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                 lottieView.setVisibility(View.VISIBLE);
                                 // The like animation plays only when a like is added, not when it
                                 // is removed.
-                                lottieView.i();
+                                lottieView.resumeAnimation();
                             } else {
                                 properCount--;
                                 properLayout.setBackgroundResource(R.drawable.shape_enterprise_index_proper_bg_blue);
@@ -387,12 +433,12 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                         ToastUtils.show("网络错误,操作失败");
                     }
 
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
                 });
     }
@@ -400,14 +446,14 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     /**
      * 获取联系方式，提示拨打，加好友
      */
-    private void loadContactInfo() {
-        ApiManager.getInstance().getCompanyApi().getContactInfo(
+    public void loadContactInfo() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getShowRoomContactInfo(
                 String.valueOf(companyId),
                 userId,
-                new ApiCallback<ShowRoomContactInfoEntity>() {
+                new ResultCallback<ShowRoomContactInfoEntity>() {
                     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                     @Override
-                    public void onSuccess(ShowRoomContactInfoEntity entity, Object tag) {
+                    public void onResult(ShowRoomContactInfoEntity entity, Object tag) {
                         // The contact dialog opens only for a 1001 response with data. Anything
                         // else does nothing.
                         if (entity.getResponseCode() == 1001 && entity.getResponseData() != null) {
@@ -417,11 +463,11 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                     }
                 });
     }
@@ -431,23 +477,23 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      */
     private void loadVisitors() {
         // Asks for page 1 with up to 100 visitors. Any visitors beyond that are not shown.
-        ApiManager.getInstance().getCompanyApi().getVisitors(companyId, 1, 100,
-                new ApiCallback<EnterpriseVisitorBean>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getUserCompanyReadLog(companyId, 1, 100,
+                new ResultCallback<EnterpriseVisitorBean>() {
                     @Override
-                    public void onSuccess(EnterpriseVisitorBean entity, Object tag) {
+                    public void onResult(EnterpriseVisitorBean entity, Object tag) {
                         // Only a non-empty visitor list is handed to the adapter. An empty
                         // response leaves the barrage as it was.
                         if (entity.getResponseCode() == 1001 && entity.getResponseData() != null && !entity.getResponseData().isEmpty()) {
-                            barrageAdapter.a(entity.getResponseData());
+                            barrageAdapter.addList(entity.getResponseData());
                         }
                     }
 
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                     }
                 }
         );
@@ -457,25 +503,22 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 获取企业（公司）信息
      */
     private void loadCompanyInfo() {
-        ApiManager.getInstance().getCompanyApi()
-                .getShowRoomInfo(
-                        companyId,
-                        userId,
-                        5,
-                        new ApiCallback<ShowRoomInfoEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi()
+                .getShowRoomBaseInfo(
+                        companyId, userId, 5, -1, new ResultCallback<ShowRoomInfoEntity>() {
                             @Override
-                            public void onSuccess(ShowRoomInfoEntity entity, Object tag) {
+                            public void onResult(ShowRoomInfoEntity entity, Object tag) {
                                 if (entity.getResponseCode() == 1001 && entity.getResponseData() != null) {
                                     showRoomInfo = entity.getResponseData();
                                     memberType = entity.getResponseData().getMemberType();
                                     loadSupplierNews();
-                                    h.g.a.t.g_2 options = h.g.a.t.g_2.c(
+                                    RequestOptions options = RequestOptions.bitmapTransform(
                                             new RoundedCornersTransformation(
-                                                    DensityUtils.dp2px(EnterpriseIndexActivity.this, 8.0F), 0,
+                                                    DensityUtil.dp2px(EnterpriseIndexActivity.this, 8.0F), 0,
                                                     RoundedCornersTransformation.CornerType.ALL)) // 设置圆角
-                                            .e(R.mipmap.ic_company_placeholder)
-                                            .b(R.mipmap.ic_company_default);
-                                    ImageLoader.load(EnterpriseIndexActivity.this,
+                                            .placeholder(R.mipmap.ic_company_placeholder)
+                                            .error(R.mipmap.ic_company_default);
+                                    ImageLoadUtils.loadWithOptions(EnterpriseIndexActivity.this,
                                             showRoomInfo.getLogoImagePath(),
                                             companyLogo,
                                             options);
@@ -485,7 +528,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                     // below shows "管理" only for exactly 1, so other non-zero
                                     // values give favourite state with a "收藏" label.
                                     isFavorite = showRoomInfo.getIsFavorite() != 0;
-                                    if (UserUtils.isLogin()) {
+                                    if (UserInfoUtils.isLoggedIn()) {
                                         collectionText.setText(showRoomInfo.getIsFavorite() == 1 ? "管理" : "收藏");
                                     } else {
                                         collectionText.setText("收藏");
@@ -504,7 +547,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                     // has already liked. Otherwise the like button keeps the style
                                     // it already has, so the ternaries inside always take their
                                     // selected branch.
-                                    if (UserUtils.isLogin() && properSelected) {
+                                    if (UserInfoUtils.isLoggedIn() && properSelected) {
                                         properLayout.setBackgroundResource(properSelected ? R.drawable.shape_rectangle_13_blue_round : R.drawable.shape_enterprise_index_proper_bg_blue);
                                         properText.setTextColor(properSelected ? getResources().getColor(R.color.white) : getResources().getColor(R.color.text_color_blue));
                                         properIcon.setImageResource(properSelected ? R.mipmap.icon_enterprise_index_proper_alredy : R.mipmap.icon_enterprise_index_proper);
@@ -520,7 +563,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                         noVoiceIcon.setVisibility(View.VISIBLE);
                                         // Off Wi-Fi, the manual-play layout is shown. start()
                                         // below is still called either way.
-                                        if (!NetworkUtils.isWifi(EnterpriseIndexActivity.this)) { // 如果不是Wifi环境
+                                        if (!NetUtils.isWifi(EnterpriseIndexActivity.this)) { // 如果不是Wifi环境
                                             wifiPlayLayout.setVisibility(View.VISIBLE);
                                         } else {
                                             wifiPlayLayout.setVisibility(View.GONE);
@@ -528,7 +571,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
                                         // The header is 210dp when a video or company image is
                                         // shown. With no image, the height drops to 140dp.
-                                        params.height = DensityUtils.dp2px(EnterpriseIndexActivity.this, 210.0F);
+                                        params.height = DensityUtil.dp2px(EnterpriseIndexActivity.this, 210.0F);
                                         videoView.setLayoutParams(params);
                                         videoView.setUrl(showRoomInfo.getSupplierVideo());
                                         videoView.start();
@@ -539,16 +582,16 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                         companyBgImage.setVisibility(View.VISIBLE);
                                         if (showRoomInfo.getCompanyImagePath() != null && !TextUtils.isEmpty(showRoomInfo.getCompanyImagePath())) {
                                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) companyBgImage.getLayoutParams();
-                                            params.height = DensityUtils.dp2px(EnterpriseIndexActivity.this, 210.0F);
+                                            params.height = DensityUtil.dp2px(EnterpriseIndexActivity.this, 210.0F);
                                             companyBgImage.setLayoutParams(params);
-                                            ImageLoader.loadWithPlaceholder(EnterpriseIndexActivity.this, showRoomInfo.getCompanyImagePath(), companyBgImage, R.mipmap.icon_enterprise_index_placeholder);
+                                            ImageLoadUtils.loadDefaultSize(EnterpriseIndexActivity.this, showRoomInfo.getCompanyImagePath(), companyBgImage, R.mipmap.icon_enterprise_index_placeholder);
                                         } else {
                                             // Set only on this path and never reset to false. It
                                             // shrinks the barrage to 70dp and selects the no-image
                                             // barrage timings in setupBarrage.
                                             noCompanyImage = true;
                                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) companyBgImage.getLayoutParams();
-                                            params.height = DensityUtils.dp2px(EnterpriseIndexActivity.this, 140.0F);
+                                            params.height = DensityUtil.dp2px(EnterpriseIndexActivity.this, 140.0F);
                                             companyBgImage.setLayoutParams(params);
                                             // Member type 32 is the premium account, as the inline
                                             // notes say. The setting icon shows only when the
@@ -571,7 +614,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                     }
                                     if (noCompanyImage) {
                                         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) barrageView.getLayoutParams();
-                                        params1.height = DensityUtils.dp2px(EnterpriseIndexActivity.this, 70.0F);
+                                        params1.height = DensityUtil.dp2px(EnterpriseIndexActivity.this, 70.0F);
                                         barrageView.setLayoutParams(params1);
                                     }
                                     // 初始化弹幕view
@@ -621,21 +664,21 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                             }
 
                             @Override
-                            public void onStart(Object tag) {
+                            public void onComplete(Object tag) {
                             }
 
                             @Override
-                            public void onError(ApiError error, Object tag) {
+                            public void onError(ErrorInfo error, Object tag) {
                             }
                         });
     }
 
     private void loadShareInfo() {
-        ApiManager.getInstance().getCompanyApi().getShareInfo(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getShowRoomShareInfo(
                 companyId,
-                new ApiCallback<ShowRoomShareInfoEntity>() {
+                new ResultCallback<ShowRoomShareInfoEntity>() {
                     @Override
-                    public void onSuccess(ShowRoomShareInfoEntity entity, Object tag) {
+                    public void onResult(ShowRoomShareInfoEntity entity, Object tag) {
                         if (entity.getResponseCode() == 1001) {
                             if (entity.getResponseData() != null) {
                                 shareInfo = entity.getResponseData();
@@ -658,11 +701,11 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                     }
                 });
     }
@@ -670,13 +713,13 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     private void loadSupplierNews() {
         // Fetches page 1 with at most 10 news items. Each item is tagged with this company's id
         // and name.
-        ApiManager.getInstance().getCompanyApi().getSupplierNews(
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierNews(
                 companyId,
                 1,
                 10,
-                new ApiCallback<EnterpriseSupplierNewsEntity>() {
+                new ResultCallback<EnterpriseSupplierNewsEntity>() {
                     @Override
-                    public void onSuccess(EnterpriseSupplierNewsEntity entity, Object tag) {
+                    public void onResult(EnterpriseSupplierNewsEntity entity, Object tag) {
                         if (entity.getResponseCode() == 1001) {
                             if (entity.getResponseData() != null) {
                                 if (entity.getResponseData().getList() != null
@@ -714,11 +757,11 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                     }
                 });
     }
@@ -761,7 +804,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         lottieView = findViewById(R.id.activity_enterprise_index_lottie_view);
         // When the like animation ends, it is rewound to 0 and hidden, so the next like plays it
         // from the start.
-        lottieView.a(new h.t.a.a.d.a_2() {
+        lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -778,7 +821,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         initMagicIndicator();
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -791,14 +834,14 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
             @Override
             public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
-                magicIndicator.b(position);
+                magicIndicator.onPageSelected(position);
             }
         });
 
         final AppBarLayout appBarLayout = findViewById(R.id.appbarLayout);
-        appBarLayout.a(new AppBarLayout.d_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 Log.i("HTML", "offset " + i + " Math.abs(i):" + Math.abs(i) + " " + appBarLayout.getTotalScrollRange());
                 // The offset is 0 when fully expanded and negative while collapsing. A magnitude
                 // at or beyond the total scroll range means fully collapsed. Past -200 the header
@@ -811,7 +854,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     shareIcon.setImageResource(R.mipmap.icon_enterprise_share);
                     companyTitleText.setVisibility(View.GONE);
                     settingIcon.setImageResource(R.mipmap.icon_white_setting);
-                    StatusBarUtils.setStatusBarDarkFont(getWindow(), false);
+                    WindowUtil.setStatusBarDark(getWindow(), false);
                 } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
                     //收缩状态
                     toolbar.setBackgroundColor(Color.WHITE);
@@ -821,10 +864,10 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     settingIcon.setImageResource(R.mipmap.icon_setting);
                     companyTitleText.setVisibility(View.VISIBLE);
                     noVoiceIcon.setVisibility(View.GONE);
-                    StatusBarUtils.setStatusBarDarkFont(getWindow(), true);
+                    WindowUtil.setStatusBarDark(getWindow(), true);
                     // Playback pauses once the header looks collapsed. It does not restart when
                     // the header expands again.
-                    if (videoView != null && videoView.o()) {
+                    if (videoView != null && videoView.isPlaying()) {
                         videoView.pause();
                     }
                 } else if (i < -200) {
@@ -836,8 +879,8 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     settingIcon.setImageResource(R.mipmap.icon_setting);
                     companyTitleText.setVisibility(View.VISIBLE);
                     noVoiceIcon.setVisibility(View.GONE);
-                    StatusBarUtils.setStatusBarDarkFont(getWindow(), true);
-                    if (videoView != null && videoView.o()) {
+                    WindowUtil.setStatusBarDark(getWindow(), true);
+                    if (videoView != null && videoView.isPlaying()) {
                         videoView.pause();
                     }
                 } else {
@@ -859,16 +902,16 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                             noVoiceIcon.setVisibility(View.VISIBLE);
                         }
                     }
-                    StatusBarUtils.setStatusBarDarkFont(getWindow(), false);
+                    WindowUtil.setStatusBarDark(getWindow(), false);
                 }
             }
         });
 
-        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).d();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
         initVideoController();
         // Read after the barrage view exists so the switch icon matches the saved choice, which
         // defaults to open.
-        barrageOpen = SpUtils.getBoolean("isOpenBarrage", true);
+        barrageOpen = DataCache.getBooleanOrDefault("isOpenBarrage", true);
         barrageSwitch.setImageResource(barrageOpen ? R.mipmap.icon_barrage_open : R.mipmap.icon_barrage_close);
     }
 
@@ -879,27 +922,27 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         // Timings and sizes depend on noCompanyImage, so this must run after loadCompanyInfo has
         // set that flag. The values are 200 or 90 for the long argument and 330 or 270 by 29 for
         // the size pair.
-        BarrageView.e_2 options = new BarrageView.e_2()
-                .a(7)
-                .a(noCompanyImage ? 200L : 90L)
-                .a(noCompanyImage ? 330 : 270, 29)
-                .b(1)
-                .c(Color.WHITE)
-                .a(false);
+        BarrageView.Options options = new BarrageView.Options()
+                .setGravity(7)
+                .setInterval(noCompanyImage ? 200L : 90L)
+                .setSpeed(noCompanyImage ? 330 : 270, 29)
+                .setModel(1)
+                .setRepeat(-1)
+                .setClick(false);
         barrageView.setOptions(options);
         barrageView.setAdapter(barrageAdapter);
     }
 
     private void createBarrageAdapter() {
         // The adapter starts with null data. Items arrive only through loadVisitors.
-        barrageAdapter = new h.t.a.a.c.b_2<EnterpriseVisitorBean.ResponseDataBean>(null, this) {
+        barrageAdapter = new BarrageAdapter<EnterpriseVisitorBean.ResponseDataBean>(null, this) {
             @Override
-            public h.t.a.a.c.b_2.b_3<EnterpriseVisitorBean.ResponseDataBean> a(View convertView, int position) {
-                return new BarrageViewHolder(convertView);
+            public BarrageAdapter.BarrageViewHolder<EnterpriseVisitorBean.ResponseDataBean> onCreateViewHolder(View convertView, int position) {
+                return new EnterpriseIndexActivity.BarrageViewHolder(convertView);
             }
 
             @Override
-            public int b(EnterpriseVisitorBean.ResponseDataBean s) {
+            public int getItemLayout(EnterpriseVisitorBean.ResponseDataBean s) {
                 return R.layout.item_barrage_layout;
             }
         };
@@ -915,20 +958,20 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 导航栏中间TAB布局
      */
     private void initMagicIndicator() {
-        m.a.a.a.h.d.a_2 commonNavigator = new m.a.a.a.h.d.a_2(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.25f);
         commonNavigator.setBackgroundColor(getResources().getColor(R.color.white));
-        navigatorAdapter = new m.a.a.a.h.d.b.a_2() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabTitles, so titles and pager pages must stay the same
                 // length.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public m.a.a.a.h.d.b.d_2 a(Context context, int index) {
-                NavigatorTitleView pagerTitleView = new NavigatorTitleView(context);
+            public IPagerTitleView getTitleView(Context context, int index) {
+                ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(context);
                 pagerTitleView.setText(tabTitles.get(index));
                 pagerTitleView.setNormalColor(getResources().getColor(R.color.text_color_black_low));
                 pagerTitleView.setSelectedColor(getResources().getColor(R.color.text_color_black));
@@ -939,14 +982,14 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public m.a.a.a.h.d.b.c_2 a(Context context) {
-                m.a.a.a.h.d.c.b_2 indicator = new m.a.a.a.h.d.c.b_2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(m.a.a.a.h.b_2.a(context, 0.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 0.0));
                 indicator.setColors(getResources().getColor(R.color.text_color_blue));
-                indicator.setLineHeight(m.a.a.a.h.b_2.a(context, 3.0));
-                indicator.setLineWidth(m.a.a.a.h.b_2.a(context, 15.0));
-                indicator.setRoundRadius(m.a.a.a.h.b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 15.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 return indicator;
             }
         };
@@ -958,25 +1001,25 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
             @Override
             public int getIntrinsicWidth() {
                 // Tabs are separated by a 30dp gap drawn as a divider.
-                return m.a.a.a.h.b_2.a(EnterpriseIndexActivity.this, 30.0);
+                return UIUtil.dip2px(EnterpriseIndexActivity.this, 30.0);
             }
         });
 
         // Feeds scroll state and offsets to the indicator, so the tab underline follows swipes.
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.a(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.b(position);
+                magicIndicator.onPageSelected(position);
             }
         });
     }
@@ -985,26 +1028,26 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 视频播放控制器及其组件配置
      */
     private void initVideoController() {
-        h.j.a.c_2 controller = new h.j.a.c_2(this);
+        StandardVideoController controller = new StandardVideoController(this);
         controller.setEnableOrientation(true);
         PrepareView prepareView = new PrepareView(this);
         ImageView thumb = prepareView.findViewById(R.id.thumb);
-        controller.a(prepareView);
-        controller.a(new h.j.a.d.a_2(this));
-        controller.a(new h.j.a.d.b_2(this));
-        controller.a(new VideoControlView(this));
-        h.j.a.d.e_2 titleView = new h.j.a.d.e_2(this);
-        controller.a(titleView);
-        controller.a(new h.j.a.d.c_2(this));
+        controller.addControlComponent(prepareView);
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new ErrorView(this));
+        controller.addControlComponent(new ControlView(this));
+        TitleView titleView = new TitleView(this);
+        controller.addControlComponent(titleView);
+        controller.addControlComponent(new GestureView(this));
         controller.setCanChangePosition(true);
-        videoView.setOnStateChangeListener(new VideoView.a_2() {
+        videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
 
             }
 
             @Override
-            public void b(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });
@@ -1017,13 +1060,13 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         // Clears the application's current-activity reference when this screen is destroyed.
         super.onDestroy();
         if (videoView != null) {
-            videoView.u();
+            videoView.release();
         }
         if (autoView != null) {
             autoView.stopAutoScroll();
         }
         if (barrageView != null) {
-            barrageView.a();
+            barrageView.destroy();
         }
         GalvinorApplication.getInstance().currentActivity = null;
     }
@@ -1054,7 +1097,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.tv_collection:
-                if (UserUtils.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     // A company that is already a favourite opens the manage dialog. Otherwise it
                     // is favourited straight away.
                     if (isFavorite) {
@@ -1062,7 +1105,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     } else {
                         toggleCollect();
                     }
-                    if (!AppConfig.debug) {
+                    if (!BuildConfig.DEBUG) {
                         MobclickAgent.onEvent(this, "enterprise_home_collection");
                     }
                 } else {
@@ -1070,14 +1113,14 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.tv_contact_us:
-                if (UserUtils.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     loadContactInfo();
                 } else {
                     startLoginActivity();
                 }
                 // The contact event is logged even when the user is sent to login. Release builds
                 // only.
-                if (!AppConfig.debug) {
+                if (!BuildConfig.DEBUG) {
                     MobclickAgent.onEvent(this, "enterprise_home_contactUs");
                 }
                 break;
@@ -1095,7 +1138,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.title_share_white:
                 showShareDialog();
-                if (!AppConfig.debug) {
+                if (!BuildConfig.DEBUG) {
                     MobclickAgent.onEvent(this, "enterprise_home_share");
                 }
                 break;
@@ -1115,7 +1158,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.ll_proper:
-                if (UserUtils.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     toggleProper();
                 } else {
                     // Not-logged-in users go to login with its own enter and exit animations.
@@ -1127,22 +1170,22 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                 // The choice is saved under "isOpenBarrage", and initViews reads it back with a
                 // default of open.
                 barrageOpen = !barrageOpen;
-                SpUtils.putBoolean("isOpenBarrage", barrageOpen);
+                DataCache.putBoolean("isOpenBarrage", barrageOpen);
                 barrageSwitch.setImageResource(barrageOpen ? R.mipmap.icon_barrage_open : R.mipmap.icon_barrage_close);
                 // Reopening builds a new adapter and fetches the visitors again instead of reusing
                 // the old ones. This happens even if barrageLoadPending is still set, so a later
                 // company reload can build the barrage a second time.
                 if (barrageOpen) {
-                    barrageView.b();
+                    barrageView.restart();
                     createBarrageAdapter();
                     setupBarrage();
                     loadVisitors();
                 } else {
-                    barrageView.a();
+                    barrageView.destroy();
                 }
                 break;
             case R.id.rl_enterprise_visitor:
-                if (UserUtils.isLogin()) {
+                if (UserInfoUtils.isLoggedIn()) {
                     Intent visitorIntent = new Intent(this, EnterpriseVisitorActivity.class);
                     visitorIntent.putExtra("companyId", companyId);
                     startActivity(visitorIntent);
@@ -1168,7 +1211,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     public void onStop() {
         super.onStop();
         if (videoView != null) {
-            videoView.u();
+            videoView.release();
         }
         if (autoView != null) {
             autoView.stopAutoScroll();
@@ -1178,7 +1221,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     /**
      * 弹幕item视图
      */
-    public class BarrageViewHolder extends h.t.a.a.c.b_2.b_3<EnterpriseVisitorBean.ResponseDataBean> {
+    public class BarrageViewHolder extends BarrageAdapter.BarrageViewHolder<EnterpriseVisitorBean.ResponseDataBean> {
 
         public TextView contentText;
         public ImageView headImage;
@@ -1190,8 +1233,8 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void b(EnterpriseVisitorBean.ResponseDataBean item) {
-            ImageLoader.loadAvatar(EnterpriseIndexActivity.this, item.getHeadImage(), headImage);
+        public void onBind(EnterpriseVisitorBean.ResponseDataBean item) {
+            ImageLoadUtils.loadHead(EnterpriseIndexActivity.this, item.getHeadImage(), headImage);
             // Concatenates name, company and job title with no separator, then appends "来访". For
             // example, "张三" + "某公司" + "经理" gives "张三某公司经理来访".
             String content = textOf(item.getUserName())
@@ -1214,14 +1257,14 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         // userId is reread on every resume, so a login done in another screen takes effect here.
-        userId = UserUtils.getUserId();
+        userId = UserInfoUtils.getUserIdString();
         // Reloads the company on every resume, so favourite and like state refresh after returning
         // from login.
         loadCompanyInfo();
         // 校验查看访客信息权限
         loadVisitPermission();
         if (videoView != null) {
-            videoView.v();
+            videoView.resume();
         }
         if (autoView != null) {
             // Auto-scroll runs only with more than one news item. A single item stays still.
@@ -1241,13 +1284,13 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     }
 
     private void requestShareScore() {
-        ApiManager.getInstance().getUserApi().addShareScore(userId, shareMode,
+        ApiServiceFactory.getInstance().getArticleApi().shareArticle(userId, shareMode,
                 shareType, shareScoreLimit,
-                AuthUtils.getAuthCode(this),
+                AppUtil.getAndroidId(this),
                 shareSource,
-                new ApiCallback<UserSignEntity>() {
+                new ResultCallback<UserSignEntity>() {
                     @Override
-                    public void onSuccess(UserSignEntity entity, Object obj) {
+                    public void onResult(UserSignEntity entity, Object obj) {
                         // Replaces the shared dialog with a tip dialog. showShareDialog calls
                         // initShareView again before every show to rebuild the share view on
                         // whichever instance is current.
@@ -1272,12 +1315,12 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onStart(Object obj) {
+                    public void onComplete(Object obj) {
 
                     }
 
                     @Override
-                    public void onError(ApiError error, Object obj) {
+                    public void onError(ErrorInfo error, Object obj) {
 
                     }
                 });
@@ -1413,9 +1456,9 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     }
 
     public void loadVisitPermission() {
-        ApiManager.getInstance().getCompanyApi().getVisitPermission(UserUtils.getUserId(), new ApiCallback<EnterpriseVisitPermissionEntity>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().hasVisitRight(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseVisitPermissionEntity>() {
             @Override
-            public void onSuccess(EnterpriseVisitPermissionEntity entity, Object tag) {
+            public void onResult(EnterpriseVisitPermissionEntity entity, Object tag) {
                 // The permission flag changes only on 1001. Errors keep the previous value, which
                 // starts as false.
                 if (entity.getResponseCode() == 1001) {
@@ -1424,11 +1467,11 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onStart(Object tag) {
+            public void onComplete(Object tag) {
             }
 
             @Override
-            public void onError(ApiError error, Object tag) {
+            public void onError(ErrorInfo error, Object tag) {
             }
         });
     }
@@ -1437,18 +1480,17 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 记录用户查看企业
      */
     private void recordCompanyView() {
-        ApiManager.getInstance().getCompanyApi().addBrowseRecord(userId, companyId,
-                new ApiCallback<MyJson>() {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().addSupplierVisitLog(userId, companyId, null, new ResultCallback<MyJson>() {
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                     }
 
                     @Override
-                    public void onSuccess(MyJson entity, Object tag) {
+                    public void onResult(MyJson entity, Object tag) {
                     }
                 });
     }
@@ -1573,10 +1615,9 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * @param cardType 名片类型
      */
     public void sendBusinessCard(int userId, int cardId, int cardType) {
-        ApiManager.getInstance().getCardApi().sendCard(userId, cardId, cardType,
-                new ApiCallback<PostBaseJson>() {
+        ApiServiceFactory.getInstance().getCardApi().rebateCard(userId, cardId, cardType, null, new ResultCallback<PostBaseJson>() {
                     @Override
-                    public void onSuccess(PostBaseJson entity, Object tag) {
+                    public void onResult(PostBaseJson entity, Object tag) {
                         // 1001 means sent. 15002 needs a premium account and reopens the card
                         // dialog after 1800 ms. 15003 offers card editing. 15004 means the card
                         // was already sent.
@@ -1603,7 +1644,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                     Intent intent = new Intent();
                                     intent.setClass(EnterpriseIndexActivity.this, BusinessCardEditActivity.class);
                                     startActivity(intent);
-                                    if (!AppConfig.debug) {
+                                    if (!BuildConfig.DEBUG) {
                                         MobclickAgent.onEvent(EnterpriseIndexActivity.this, "card_editing");
                                     }
                                 }
@@ -1617,11 +1658,11 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onStart(Object tag) {
+                    public void onComplete(Object tag) {
                     }
 
                     @Override
-                    public void onError(ApiError error, Object tag) {
+                    public void onError(ErrorInfo error, Object tag) {
                     }
                 });
     }
@@ -1632,7 +1673,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Without the phone-state permission, deviceId stays unset. The permission is checked
         // again directly instead of trusting grantResults.
-        if (a.b.z.e.c_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // 如果读取deviceId权限未开启，则返回
             return;
         }
@@ -1656,14 +1697,14 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
     /**
      * viewpager
      */
-    public class HomePagerAdapter extends q_2 {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
 
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Bundle bundle = new Bundle();
             // Only positions 0 and 1 return a fragment, which matches getCount of 2. Both pages
@@ -1671,6 +1712,9 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
             if (position == 0) {
                 fragment = new EnterpriseHomePageFragment();
                 bundle.putInt("companyId", companyId);
+                bundle.putInt("shareUserId", getIntent().getIntExtra("shareUserId", 0));
+                bundle.putString("categoryName", getIntent().getStringExtra("categoryName"));
+                bundle.putInt("productId", getIntent().getIntExtra("productId", -1));
                 fragment.setArguments(bundle);
             } else if (position == 1) {
                 fragment = new EnterpriseStaffFragment();

@@ -1,0 +1,62 @@
+package com.galvinor.tvn.bean;
+
+import java.util.List;
+
+import bean.IResult;
+
+/**
+ * Response of the company's administrative licences from the commerce bureau, one page.
+ */
+public class CommerceLicenseBean implements IResult {
+    public int responseCode;
+    public String responseMessage;
+    public ResponseDataBean responseData;
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getResponseMessage() {
+        return responseMessage;
+    }
+
+    public ResponseDataBean getResponseData() {
+        return responseData;
+    }
+
+    public static class ResponseDataBean {
+        public int total;
+        public List<ListBean> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            public String licensDocName;
+            public String licensOffice;
+            public String validityFrom;
+            public String validityTo;
+
+            public String getLicensDocName() {
+                return licensDocName;
+            }
+
+            public String getLicensOffice() {
+                return licensOffice;
+            }
+
+            public String getValidityFrom() {
+                return validityFrom;
+            }
+
+            public String getValidityTo() {
+                return validityTo;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.galvinor.tvn.mainfragment.database.enterprise.index_second_page;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.error.ErrorInfo;
+import app.net.ApiServiceFactory;
+import net.melsatia.ResultCallback;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.bean.HistoryPunishBean;
+
+/***
+ * 历史行政处罚
+ */
+public class HistoryPunishActivity extends BaseSecondActivity<HistoryPunishBean.ResponseDataBean.ListBean> {
+    public int companyId;
+
+    /**
+     * count is the record count shown on the company page; it only labels the title.
+     */
+    public static void start(Context context, int companyId, int count) {
+        Intent intent = new Intent(context, HistoryPunishActivity.class);
+        intent.putExtra("companyId", companyId);
+        intent.putExtra("count", count);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void findViews() {
+        companyId = getIntent().getIntExtra("companyId", 0);
+        setTitleText(String.format("行政处罚(%d)", getIntent().getIntExtra("count", 0)));
+    }
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.item_history_punish;
+    }
+
+    @Override
+    public void requestData(final boolean refresh, int page, int pageSize) {
+        ApiServiceFactory.getInstance().getShowRoomSupplierApi().getHistoryPunish(companyId, page, pageSize, new ResultCallback<HistoryPunishBean>() {
+            @Override
+            public void onResult(HistoryPunishBean data, Object extra) {
+                handleResult(refresh, data.getResponseCode(), data.getResponseData() != null ? data.getResponseData().getList() : null);
+            }
+
+            @Override
+            public void onError(ErrorInfo error, Object extra) {
+                handleError(refresh, error.getMessage());
+            }
+
+            @Override
+            public void onComplete(Object extra) {
+            }
+        });
+    }
+
+    /**
+     * Every line is set, empty when the value is missing, so recycled rows keep no old text.
+     */
+    @Override
+    public void convert2(BaseViewHolder helper, HistoryPunishBean.ResponseDataBean.ListBean item) {
+        helper.setText(R.id.item_history_punish_title_tv, item.getPenaltyType() != null ? item.getPenaltyType() : "");
+        helper.setText(R.id.item_history_punish_content1_tv, "决定文书号：" + (item.getDocNo() != null ? item.getDocNo() : ""));
+        helper.setText(R.id.item_history_punish_content2_tv, "决定机关：" + (item.getOfficeName() != null ? item.getOfficeName() : ""));
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for DKVideoPlayer 3's VideoViewConfig: the global player settings.
+package com.dueeeke.videoplayer.player;
+
+import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
+
+import video.render.RenderViewFactory;
+import video.render.TextureRenderViewFactory;
+
+public class VideoViewConfig {
+    public final boolean enableLog;
+    public final PlayerFactory playerFactory;
+    public final RenderViewFactory renderViewFactory;
+
+    private VideoViewConfig(Builder builder) {
+        enableLog = builder.enableLog;
+        playerFactory = builder.playerFactory == null ? IjkPlayerFactory.create() : builder.playerFactory;
+        renderViewFactory = TextureRenderViewFactory.create();
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private boolean enableLog;
+        private PlayerFactory playerFactory;
+
+        public Builder setPlayerFactory(PlayerFactory playerFactory) {
+            this.playerFactory = playerFactory;
+            return this;
+        }
+
+        public VideoViewConfig build() {
+            return new VideoViewConfig(this);
+        }
+    }
+}

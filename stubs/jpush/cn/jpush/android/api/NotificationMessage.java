@@ -1,0 +1,10 @@
+// Stand-in for JPush's NotificationMessage: the notification a receiver is handed.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+    public String msgId;
+    public int notificationId;
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+}

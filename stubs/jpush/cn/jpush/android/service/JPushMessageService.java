@@ -1,0 +1,44 @@
+// Stand-in for JPush's JPushMessageService: a service that turns notification intents into the callbacks the app overrides.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import cn.jpush.android.api.NotificationMessage;
+
+public class JPushMessageService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+            onNotifyMessageArrived(this, toMessage(intent));
+        } else if (intent != null && "cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            onNotifyMessageOpened(this, toMessage(intent));
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onNotifyMessageArrived(Context context, NotificationMessage message) {
+    }
+
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {
+    }
+
+    /** The notification carried by a JPush intent's extras. */
+    static NotificationMessage toMessage(Intent intent) {
+        NotificationMessage message = new NotificationMessage();
+        message.msgId = intent.getStringExtra("cn.jpush.android.MSG_ID");
+        message.notificationId = intent.getIntExtra("cn.jpush.android.NOTIFICATION_ID", 0);
+        message.notificationTitle = intent.getStringExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+        message.notificationContent = intent.getStringExtra("cn.jpush.android.ALERT");
+        message.notificationExtras = intent.getStringExtra("cn.jpush.android.EXTRA");
+        return message;
+    }
+}
