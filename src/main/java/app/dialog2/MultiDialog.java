@@ -61,6 +61,8 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
     private TextView mTwitterNews;
     private TextView mLinkedNews;
     private TextView mWechatCircleNews;
+    private TextView mQQNews;
+    private TextView mSinaNews;
     private TextView mCopyUrlNews;
     private TextView mWechatInvoice;
     private TextView mEmailInvoice;
@@ -545,6 +547,8 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
         mWechatNews = mView.findViewById(R.id.tv_wechat_news);
         mWechatCircleNews = mView.findViewById(R.id.tv_wechat_circle_news);
         mCopyUrlNews = mView.findViewById(R.id.tv_copy_url_news);
+        mQQNews = mView.findViewById(R.id.tv_qq_news);
+        mSinaNews = mView.findViewById(R.id.tv_sina_news);
         mCancelShareNews = mView.findViewById(R.id.ll_cancel_share_news);
 
         mCancelShareNews.setOnClickListener(new View.OnClickListener() {
@@ -586,6 +590,14 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
 
     public void setWechatCircleClickListener(View.OnClickListener listener) {
         mWechatCircleNews.setOnClickListener(listener);
+    }
+
+    public void setQQClickListener(View.OnClickListener listener) {
+        mQQNews.setOnClickListener(listener);
+    }
+
+    public void setSinaClickListener(View.OnClickListener listener) {
+        mSinaNews.setOnClickListener(listener);
     }
 
     /**
@@ -657,7 +669,7 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
 
 
     public void setAccountSelectListener(OnSpecListener listener) {
-        mChangeAccountAdapter.setListener(listener);
+        mChangeAccountAdapter.setOnSpecListener(listener);
     }
 
     public void setTitleText(String text){

@@ -38,8 +38,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
         // instance, and the last one written wins. Each built instance is equivalent, so either
         // result is usable.
         if (noTransformOptionsCache == null) {
-            // The trailing autoClone() is applied before the result is cached. It is the last call in
-            // every shared* chain, so a shared instance should be treated as fixed and never
+            // The trailing autoClone() is applied before the result is cached. It is the last call
+            // in every shared* chain, so a shared instance should be treated as fixed and never
             // changed.
             noTransformOptionsCache = new ImageRequestOptions().dontTransform().autoClone();
         }
@@ -51,8 +51,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public static ImageRequestOptions sharedCenterCropOptions() {
         if (centerCropOptionsCache == null) {
-            // Same pattern as above: centerCrop() is applied, then autoClone(), once, and the result is reused by
-            // every caller.
+            // Same pattern as above: centerCrop() is applied, then autoClone(), once, and the
+            // result is reused by every caller.
             centerCropOptionsCache = new ImageRequestOptions().centerCrop().autoClone();
         }
 
@@ -107,7 +107,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     public static ImageRequestOptions withOverrideSize(int size) {
-        // override(size) is the one-int overload; withSize below passes width and height separately.
+        // override(size) is the one-int overload; withSize below passes width and height
+        // separately.
         return new ImageRequestOptions().override(size);
     }
 

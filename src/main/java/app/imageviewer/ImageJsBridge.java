@@ -46,7 +46,7 @@ public class ImageJsBridge {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new XPopup.Builder(getContext(ImageJsBridge.this)).asImageViewer(null, finalStartIndex, images, null, new PhotoViewImageLoader()).isShowSaveButton(true).b(true).w();
+                    new XPopup.Builder(getContext(ImageJsBridge.this)).asImageViewer(null, finalStartIndex, images, null, new PhotoViewImageLoader()).isShowSaveButton(true).isInfinite(true).show();
                 }
             });
         }

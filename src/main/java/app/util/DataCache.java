@@ -124,7 +124,7 @@ public class DataCache {
      */
     public static void putObjectInFile(String key, Object obj, String fileName) {
         CacheBody cacheBody = new CacheBody();
-        cacheBody.d = new Date();
+        cacheBody.cacheTime = new Date();
         cacheBody.obj = obj;
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
@@ -165,7 +165,7 @@ public class DataCache {
                 ois = new ObjectInputStream(bin);
                 CacheBody body = (CacheBody) ois.readObject();
                 ois.close();
-                Date cacheTime2 = body.d;
+                Date cacheTime2 = body.cacheTime;
                 // The elapsed time is split into hours, minutes and seconds, and only the seconds
                 // part, 0 to 59, is compared below; 7,265 s splits into 2 h, 1 min, 5 s.
                 int hours = (int) ((cacheTime.getTime() - cacheTime2.getTime()) / (1000 * 60 * 60));

@@ -12,6 +12,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -122,6 +125,34 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         getViewTreeObserver().addOnScrollChangedListener(mScrollWatcher);
+        RecyclerView list = findRecyclerView(mRefreshContent);
+        if (list != null) {
+            list.removeOnScrollListener(mListWatcher);
+            list.addOnScrollListener(mListWatcher);
+        }
+    }
+
+    protected final RecyclerView.OnScrollListener mListWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            mScrollWatcher.onScrollChanged();
+        }
+    };
+
+    protected static RecyclerView findRecyclerView(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecyclerView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class AllRankIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void bindIndicator(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.textView.setText(items.get(position));
         if (position == selectedPosition) {
@@ -67,7 +67,7 @@ public class AllRankIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onIndicatorClick(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The old position is redrawn as unselected first, then the new one as selected.
         // selectedPosition is set to -1 while the old row is notified.
         int tempPosition = selectedPosition;
@@ -84,7 +84,7 @@ public class AllRankIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void selectPosition(int position) {
+    public void onSelectionChanged(int position) {
         // Selecting the position that is already selected does nothing, so the row is not redrawn.
         if (selectedPosition == position) {
             return;

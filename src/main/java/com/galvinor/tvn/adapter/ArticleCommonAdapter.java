@@ -192,7 +192,7 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
             layoutParams.height = height;
             // The image is loaded only when the item has at least one file name.
             if (fileNames != null && fileNames.size() != 0) {
-                ImageLoadUtils.loadRoundedWithoutPlaceholder(context, fileNames.get(0), adHolder.imageIv, DensityUtil.dp2px(context, 8));
+                ImageLoadUtils.loadRounded(context, fileNames.get(0), adHolder.imageIv, DensityUtil.dp2px(context, 8));
             }
         } else {
             // Video rows bind nothing here. The holder fills its own list when it is created.

@@ -120,7 +120,7 @@ public class CarCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 评论中的评论
             final CarCommentChildAdapter replyAdapter = new CarCommentChildAdapter(data.getReplys(), data.getComment().getId());
             viewHolder.replyList.setAdapter(replyAdapter);
-            replyAdapter.setItemClickListener(new CarCommentChildAdapter.ItemClickListener() {
+            replyAdapter.setListener(new CarCommentChildAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(CarCommentBean.DataBean.ReplysBean replyBean, int adapterPosition) {
                     // 点击子评论

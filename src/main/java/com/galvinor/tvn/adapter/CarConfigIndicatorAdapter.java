@@ -41,7 +41,7 @@ public class CarConfigIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void setSelectedPosition(int position) {
+    public void onSelectionChanged(int position) {
         // Returning when the position is unchanged avoids a pointless redraw of the same item.
         if (selectedPosition == position) return;
         int temp = selectedPosition;
@@ -67,7 +67,7 @@ public class CarConfigIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.titleView.setText(items.get(i));
         // Colour, weight and underline are reset in both branches, so recycled holders never keep

@@ -41,7 +41,7 @@ public class CarSeriesIndicatorAdapter extends ScrollIndicatorView.Adapter {
      * 程序移动position
      */
     @Override
-    public void moveToPosition(int position) {
+    public void onSelectionChanged(int position) {
         // Moving to the current position is skipped so no redundant redraws are posted.
         if (selectedPosition == position) {
             return;
@@ -73,7 +73,7 @@ public class CarSeriesIndicatorAdapter extends ScrollIndicatorView.Adapter {
      * other state's styling.
      */
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder vh, int position) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder vh, int position) {
         ViewHolder viewHolder = (ViewHolder) vh;
         viewHolder.label.setText(items.get(position));
         if (position == selectedPosition) {

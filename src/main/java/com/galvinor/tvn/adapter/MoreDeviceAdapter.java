@@ -94,7 +94,7 @@ public class MoreDeviceAdapter extends BaseQuickAdapter<MoreDeviceListEntity.Res
                         .asImageViewer(null, holder.getAdapterPosition(), netPaths, null,
                                 new PhotoViewImageLoader())
                         .isShowSaveButton(true)
-                        .b(true).w();
+                        .isInfinite(true).show();
             }
         });
     }

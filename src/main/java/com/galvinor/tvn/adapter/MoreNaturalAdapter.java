@@ -65,7 +65,7 @@ public class MoreNaturalAdapter extends BaseQuickAdapter<MoreNaturalListEntity.R
                         .asImageViewer(null, holder.getAdapterPosition(), netPaths, null,
                                 new PhotoViewImageLoader())
                         .isShowSaveButton(true)
-                        .b(true).w();
+                        .isInfinite(true).show();
             }
         });
     }

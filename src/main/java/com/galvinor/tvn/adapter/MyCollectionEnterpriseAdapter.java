@@ -108,7 +108,7 @@ public class MyCollectionEnterpriseAdapter extends RecyclerView.Adapter<MyCollec
                         } else {
                             // 未登录
                             enterpriseDialog = new EnterpriseBottomDialog(context);
-                            enterpriseDialog.setType(context, 1);
+                            enterpriseDialog.showOpenSeniorAccountDialog(context, 1);
                             enterpriseDialog.show();
                         }
                     }

@@ -41,7 +41,7 @@ public class NativeIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void setSelectedPosition(int i) {
+    public void onSelectionChanged(int i) {
         // With no titles, nothing can be selected or redrawn.
         if (titles == null) {
             return;
@@ -85,7 +85,7 @@ public class NativeIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         holder.titleText.setText(titles.get(i));
@@ -113,7 +113,7 @@ public class NativeIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onItemSelected(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         // Unlike setSelectedPosition, this runs no range or same-position check, and the listener
         // fires even when the same title is picked again.
         int oldPosition = selectedPosition;

@@ -59,7 +59,7 @@ public class NewsTagIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onBindIndicatorViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.titleView.setText(tags.get(position));
         // Every branch sets color, typeface, size and indicator, so recycled holders never keep
@@ -78,7 +78,7 @@ public class NewsTagIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onIndicatorItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+    public void onItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         int tmp = selectedPosition;
         // Setting -1 before refreshing the old row makes it rebind as unselected even if the
         // rebind happens right away.
@@ -94,7 +94,7 @@ public class NewsTagIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void selectPosition(int position) {
+    public void onSelectionChanged(int position) {
         if (tags == null) {
             return;
         }

@@ -112,7 +112,7 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     MessageEvent messageEvent = new MessageEvent("toVideo");
-                    // Posts the event on the EventBus.getDefault() instance; whatever receives "toVideo" handles
+                    // Posts the event on the default EventBus; whatever receives "toVideo" handles
                     // the navigation.
                     EventBus.getDefault().post(messageEvent);
                 }

@@ -86,7 +86,7 @@ public class ResearchIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == normalViewType) {
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
             // A null name leaves the text unchanged, so a recycled holder may show a stale name.

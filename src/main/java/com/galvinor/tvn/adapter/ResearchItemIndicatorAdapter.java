@@ -47,7 +47,7 @@ public class ResearchItemIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.titleView.setText(channels.get(position).getCategoryName() == null? "" : channels.get(position).getCategoryName());
         // Highlighted tabs get the blue text and indicator background; all others get grey text on

@@ -225,7 +225,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A locked item with a non-empty title gets a pay icon after the title, limited to 3
             // lines. This call can therefore raise a max-lines value of 2 that was set just above.
             if (dataBean.getIsHasLock() != 0 && !TextUtils.isEmpty(title)) {
-                TextEllipsizer.setTextWithIcon(context, noPicHolder.titleTv, title, 3, R.mipmap.ic_pay);
+                TextEllipsizer.showEllipsizedText(context, noPicHolder.titleTv, title, 3, R.mipmap.ic_pay);
             } else {
                 noPicHolder.titleTv.setText(title);
             }
@@ -287,7 +287,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             if (dataBean.getIsHasLock() != 0 && !TextUtils.isEmpty(title)) {
-                TextEllipsizer.setTextWithIcon(context, oneHolder.titleTv, title, 3, R.mipmap.ic_pay);
+                TextEllipsizer.showEllipsizedText(context, oneHolder.titleTv, title, 3, R.mipmap.ic_pay);
             } else {
                 oneHolder.titleTv.setText(title);
             }
@@ -334,7 +334,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Only the first file name is used. With no file names nothing is loaded, so a
             // recycled holder keeps its previous image.
             if (fileNames != null && fileNames.size() > 0) {
-                ImageLoadUtils.loadRoundImage(context, fileNames.get(0), oneHolder.picIv, 4, R.mipmap.ic_placeholder_news_list);
+                ImageLoadUtils.loadRoundedWithPlaceholders(context, fileNames.get(0), oneHolder.picIv, 4, R.mipmap.ic_placeholder_news_list);
             }
             oneHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -377,7 +377,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             if (dataBean.getIsHasLock() != 0 && !TextUtils.isEmpty(title)) {
-                TextEllipsizer.setTextWithIcon(context, morePicHolder.titleTv, title, 3, R.mipmap.ic_pay);
+                TextEllipsizer.showEllipsizedText(context, morePicHolder.titleTv, title, 3, R.mipmap.ic_pay);
             } else {
                 morePicHolder.titleTv.setText(title);
             }
@@ -416,12 +416,12 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.LEFT)))
                     .placeholder(R.mipmap.ic_placeholder_news_list)
                     .error(R.mipmap.ic_placeholder_news_list);
-            ImageLoadUtils.loadImageWithOptions(context, fileNames.get(0), morePicHolder.picOneIv, options);
+            ImageLoadUtils.loadWithOptions(context, fileNames.get(0), morePicHolder.picOneIv, options);
 
             // The second and third pictures load only when enough file names exist. A missing slot
             // keeps whatever image it showed before.
             if (fileNames.size() >= 2) {
-                ImageLoadUtils.loadPlaceholderImage(context, fileNames.get(1), morePicHolder.picTwoIv, R.mipmap.ic_placeholder_news_list);
+                ImageLoadUtils.loadDefaultSize(context, fileNames.get(1), morePicHolder.picTwoIv, R.mipmap.ic_placeholder_news_list);
             }
 
             if (fileNames.size() >= 3) {
@@ -429,7 +429,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.RIGHT)))
                         .placeholder(R.mipmap.ic_placeholder_news_list)
                         .error(R.mipmap.ic_placeholder_news_list);
-                ImageLoadUtils.loadImageWithOptions(context, fileNames.get(2), morePicHolder.picThreeIv, options3);
+                ImageLoadUtils.loadWithOptions(context, fileNames.get(2), morePicHolder.picThreeIv, options3);
             }
         }
 
@@ -441,7 +441,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     4), 0, RoundedCornersTransformation.CornerType.ALL))
                     .placeholder(R.mipmap.ic_company_default)
                     .error(R.mipmap.ic_company_default);
-            ImageLoadUtils.loadImageWithOptions(context, companyListBean.getLogoImagePath(), enterpriseHolder.logoView, options);
+            ImageLoadUtils.loadWithOptions(context, companyListBean.getLogoImagePath(), enterpriseHolder.logoView, options);
 
             // Status icons are built again on every bind. The container is cleared first so
             // recycled rows do not pile up icons.
@@ -512,7 +512,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         if (enterpriseDialog == null) {
                                             enterpriseDialog = new EnterpriseBottomDialog(
                                                     context);
-                                            enterpriseDialog.init(context, 1);
+                                            enterpriseDialog.showOpenSeniorAccountDialog(context, 1);
                                         }
                                         enterpriseDialog.show();
                                     }
@@ -528,8 +528,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ResearchReportAdapter.ResearchReportViewHolder researchReportHolder = (ResearchReportAdapter.ResearchReportViewHolder)holder;
             final RoundUpBean.ResponseDataBean.InstituteListBean instituteListBean = (RoundUpBean.ResponseDataBean.InstituteListBean)superBean;
 
-            ImageLoadUtils.loadLogoImage(context, instituteListBean.getLogo(), researchReportHolder.logoView,
-                    R.mipmap.ic_company_placeholder, DensityUtil.dp2px(context, 8));
+            ImageLoadUtils.loadRoundedWithPlaceholders(context, instituteListBean.getLogo(), researchReportHolder.logoView, 8, R.mipmap.ic_company_placeholder);
 
             researchReportHolder.titleView.setText(instituteListBean.getTitle());
 
@@ -586,7 +585,7 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             cover.height = resultHeight;
             holder1.cover.setLayoutParams(cover);
 
-            ImageLoadUtils.loadCoverImage(context, activityBean.getLogo(),
+            ImageLoadUtils.loadRoundedWithPlaceholders(context, activityBean.getLogo(),
                     holder1.cover, 8, R.mipmap.bg_activity_placeholder);
 
             // getTimeText() is dereferenced here even though it was only checked for emptiness

@@ -39,7 +39,7 @@ public class TopicIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void selectItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Clearing to -1 before notifying the old row means it is no longer treated as selected
         // when it rebinds; the new index is then set and its row refreshed.
         int lastSelected = selectedPosition;

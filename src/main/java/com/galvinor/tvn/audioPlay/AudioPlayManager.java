@@ -40,8 +40,8 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
             public void onPrepared(MediaPlayer mp) {
                 // Runs only after prepareAsync completes; the duration is valid from here on, so
                 // listener.onPrepared receives the real length.
-                Logger.log(TAG, "mMediaPlayer----onPrepared---->" + dataSource);
-                Logger.log(TAG, "mMediaPlayer----文件时长---->" + mp.getDuration());
+                Logger.debug(TAG, "mMediaPlayer----onPrepared---->" + dataSource);
+                Logger.debug(TAG, "mMediaPlayer----文件时长---->" + mp.getDuration());
                 status = MediaPlayStatus.PREPARED;
                 if (listener != null) {
                     listener.onPrepared(mp.getDuration());
@@ -52,7 +52,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                Logger.log(TAG, "mMediaPlayer----onBufferingUpdate当前缓存进度---->" + percent);
+                Logger.debug(TAG, "mMediaPlayer----onBufferingUpdate当前缓存进度---->" + percent);
                 if (listener != null) {
                     listener.onBuffering(percent);
                 }
@@ -61,7 +61,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                Logger.log(TAG, "mMediaPlayer----onCompletion");
+                Logger.debug(TAG, "mMediaPlayer----onCompletion");
                 // PLAYBACK_COMPLETED stays playable: play() and seekTo() both accept it, so a
                 // finished clip can be restarted without preparing again.
                 status = MediaPlayStatus.PLAYBACK_COMPLETED;
@@ -73,7 +73,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                Logger.log(TAG, "mMediaPlayer----onError");
+                Logger.debug(TAG, "mMediaPlayer----onError");
                 status = MediaPlayStatus.ERROR;
                 if (listener != null) {
                     listener.onError();

@@ -189,7 +189,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
             return;
         }
         ImageView coverImageView = completeView.findViewById(R.id.complete_cover_iv);
-        ImageLoadUtils.loadImage(getContext(), getCoverUrl(position), coverImageView, R.color.text_color_f5f6f7);
+        ImageLoadUtils.loadDefaultSize(getContext(), getCoverUrl(position), coverImageView, R.color.text_color_f5f6f7);
         VideoAdapter.VideoHolder viewHolder = (VideoAdapter.VideoHolder) itemView.getTag();
         videoController.addControlComponent(viewHolder.prepareView, true);
         PlayerUtils.removeFromParent(videoView);
@@ -221,7 +221,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
 
     @Override
     public void onPause() {
-        Logger.log(logTag, "onPause");
+        Logger.debug(logTag, "onPause");
         super.onPause();
         pausePlay();
     }
@@ -232,7 +232,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
 
     @Override
     public void onResume() {
-        Logger.log(logTag, "onResume");
+        Logger.debug(logTag, "onResume");
         super.onResume();
         resumePlay();
     }

@@ -68,6 +68,18 @@ public class ChatRoomListBean implements IResult {
                 this.userId = userId;
             }
 
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getFileName() {
+                return fileName;
+            }
+
+            public String getCommentContent() {
+                return commentContent;
+            }
+
             public void setNickName(String nickName) {
                 this.nickName = nickName;
             }

@@ -311,7 +311,7 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
         });
         // Builds and shows the input popup through the popup builder with two boolean options set
         // first.
-        new XPopup.Builder(getContext()).hasShadowBg(false).autoOpenSoftInput(true).a(popup).w();
+        new XPopup.Builder(getContext()).hasShadowBg(false).autoOpenSoftInput(true).asCustom(popup).show();
     }
 
     /**

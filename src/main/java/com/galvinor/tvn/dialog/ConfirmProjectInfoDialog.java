@@ -777,7 +777,7 @@ public class ConfirmProjectInfoDialog extends BottomSheetDialog implements View.
         addFileText.setVisibility(View.GONE);
         removeImageButton.setVisibility(View.VISIBLE);
         // The image is loaded with corner value 8.
-        ImageLoadUtils.loadHead(activity, url, uploadedImage, 8);
+        ImageLoadUtils.loadRounded(activity, url, uploadedImage, 8);
     }
 
     /**

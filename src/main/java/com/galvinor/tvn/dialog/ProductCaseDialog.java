@@ -408,8 +408,8 @@ public class ProductCaseDialog extends BottomSheetDialog {
                 public void onClick(View v) {
                     new XPopup.Builder(getContext())
                             .asImageViewer(null, 0, imagePaths, null, new PhotoViewImageLoader()).isShowSaveButton(true)
-                            .b(false)
-                            .w();
+                            .isInfinite(false)
+                            .show();
                 }
             });
 

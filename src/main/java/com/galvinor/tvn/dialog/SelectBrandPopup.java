@@ -278,7 +278,7 @@ public class SelectBrandPopup extends FullScreenPopupView {
                     // popup is still dismissed.
                     if (selectedList.size() == 0) {
                         confirmListener.onBrandConfirmed(null);
-                        g();
+                        dismiss();
                         return;
                     }
                     // Ids are joined by commas in the order they were picked, for example
@@ -291,7 +291,7 @@ public class SelectBrandPopup extends FullScreenPopupView {
                         }
                     }
                     confirmListener.onBrandConfirmed(builder.toString());
-                    g();
+                    dismiss();
                 }
             }
         });
@@ -300,7 +300,7 @@ public class SelectBrandPopup extends FullScreenPopupView {
         quitIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g();
+                dismiss();
             }
         });
 

@@ -55,7 +55,7 @@ public class SelectChildAccountPopupView extends DrawerPopupView {
         if (newDataList == null || newDataList.isEmpty()) return;
         dataList.clear();
         dataList.addAll(newDataList);
-        // Before the view is built, the data is only stored; t() later binds the adapter to this
+        // Before the view is built, the data is only stored; onCreate() later binds the adapter to this
         // same list.
         if (adapter != null) {
             adapter.notifyDataSetChanged();

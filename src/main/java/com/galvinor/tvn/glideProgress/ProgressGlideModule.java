@@ -27,8 +27,8 @@ public class ProgressGlideModule extends AppGlideModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new ImageCacheUtil());
-        // Image URLs of type GlideUrl are fetched as InputStream through OkHttp with the ImageCacheUtil
-        // interceptor added.
+        // Image URLs of type GlideUrl are fetched as InputStream through OkHttp with the
+        // ImageCacheUtil interceptor added.
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 

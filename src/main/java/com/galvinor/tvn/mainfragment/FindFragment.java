@@ -451,7 +451,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         });
         expertRecyclerView.setAdapter(expertAdapter);
         // Expert item clicks are received but do nothing.
-        expertAdapter.setListener(new OnItemPositionListener<KnowledgeBaseBean>() {
+        expertAdapter.setClickListener(new OnItemPositionListener<KnowledgeBaseBean>() {
             @Override
             public void onItemAt(KnowledgeBaseBean itemBean, int position) {
             }
@@ -476,7 +476,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         activityRecyclerView.setAdapter(activityAdapter);
-        activityAdapter.setListener(new OnItemPositionListener<ActivityListBean.ResponseDataBean.ListBean>() {
+        activityAdapter.setClickListener(new OnItemPositionListener<ActivityListBean.ResponseDataBean.ListBean>() {
             @Override
             public void onItemAt(ActivityListBean.ResponseDataBean.ListBean itemBean, int position) {
                 // "activity_comm_find_recommend" tags the click as coming from this recommendation

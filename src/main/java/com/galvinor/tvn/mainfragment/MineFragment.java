@@ -256,7 +256,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 return pageAdapter.getItemViewType(position) == 0 ? 4 : 1;
             }
         });
-        pageAdapter.setOnItemPositionListener(new OnItemPositionListener<UserCenterInfoBean.ResponseDataBean.ListBean.ChildListBean>() {
+        pageAdapter.setListener(new OnItemPositionListener<UserCenterInfoBean.ResponseDataBean.ListBean.ChildListBean>() {
             @Override
             public void onItemAt(UserCenterInfoBean.ResponseDataBean.ListBean.ChildListBean entity, int viewType) {
                 handleUserCenterItem(entity);
@@ -385,7 +385,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // itself is not updated.
                     int mileage = entity.getResponseData().getAddScore() + DataCache.getInt2("add_mileage");
                     if (pageAdapter != null) {
-                        pageAdapter.setAppScore(mileage);
+                        pageAdapter.updateSuperMiles(mileage);
                     }
                 }
             }
@@ -962,11 +962,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 // Scores of zero or below are shown as 0.
                                 if (userInfo.getAppScore() > 0) {
                                     if (pageAdapter != null) {
-                                        pageAdapter.setAppScore(userInfo.getAppScore());
+                                        pageAdapter.updateSuperMiles(userInfo.getAppScore());
                                     }
                                 } else {
                                     if (pageAdapter != null) {
-                                        pageAdapter.setAppScore(0);
+                                        pageAdapter.updateSuperMiles(0);
                                     }
                                 }
                                 // Caches the score so a later sign-in can add its reward to it
@@ -1008,7 +1008,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 && entity.getResponseData().getList() != null) {
                             // The grid items must be in place before the per-item badges and the
                             // score are set, so the user-specific loads run only after this.
-                            pageAdapter.setItems(entity.getResponseData().getList());
+                            pageAdapter.setData(entity.getResponseData().getList());
                             if (UserInfoUtils.isLoggedIn()) {
                                 loadUserInfo();
                                 loadNewCardCount();
@@ -1049,11 +1049,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             newCardCount = newCardInfo.getNewCardsCount();
                             if (newCardInfo.getNewCardsCount() > 0) {
                                 if (pageAdapter != null) {
-                                    pageAdapter.updateBadge(202, newCardInfo.getNewCardsCount());
+                                    pageAdapter.updateBadgeNumber(202, newCardInfo.getNewCardsCount());
                                 }
                             } else {
                                 if (pageAdapter != null) {
-                                    pageAdapter.updateBadge(202, 0);
+                                    pageAdapter.updateBadgeNumber(202, 0);
                                 }
                             }
                             MessageEvent event = new MessageEvent("newCard");
@@ -1193,7 +1193,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (pageAdapter != null) {
                         // Clears the dot right away instead of waiting for the next visitor count
                         // request.
-                        pageAdapter.setItemRedDot(203, false);
+                        pageAdapter.updateRedPoint(203, false);
                     }
                     // Saving the current total as read makes loadVisitorCount hide the dot until
                     // the total grows again.
@@ -1376,7 +1376,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             if (pageAdapter != null) {
                 // Clears the card-holder badge on logout so a count from the previous account is
                 // not left showing.
-                pageAdapter.updateBadge(202, 0);
+                pageAdapter.updateBadgeNumber(202, 0);
             }
             signBar.setVisibility(View.GONE);
             scanIcon.setVisibility(View.GONE);
@@ -1412,11 +1412,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             // the dot clears.
                             if (totalCount > DataCache.getIntOrDefault("readCounts" + UserInfoUtils.getUserIdString(), 0)) {
                                 if (pageAdapter != null) {
-                                    pageAdapter.setItemRedDot(203, true);
+                                    pageAdapter.updateRedPoint(203, true);
                                 }
                             } else {
                                 if (pageAdapter != null) {
-                                    pageAdapter.setItemRedDot(203, false);
+                                    pageAdapter.updateRedPoint(203, false);
                                 }
                             }
                         }
@@ -1473,19 +1473,19 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if ("newCard".equals(event.getMessage())) {
             if (event.getNewCardCount() == 0) {
                 if (pageAdapter != null) {
-                    pageAdapter.updateBadge(202, 0);
+                    pageAdapter.updateBadgeNumber(202, 0);
                 }
             } else {
                 if (pageAdapter != null) {
-                    pageAdapter.updateBadge(202, event.getNewCardCount());
+                    pageAdapter.updateBadgeNumber(202, event.getNewCardCount());
                 }
             }
         }
         if ("quitLogin".equals(event.getMessage())) {
             if (pageAdapter != null) {
-                pageAdapter.updateBadge(202, 0);
-                pageAdapter.setItemRedDot(203, false);
-                pageAdapter.setAppScore(0);
+                pageAdapter.updateBadgeNumber(202, 0);
+                pageAdapter.updateRedPoint(203, false);
+                pageAdapter.updateSuperMiles(0);
             }
         }
     }

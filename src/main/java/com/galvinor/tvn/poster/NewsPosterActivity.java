@@ -174,7 +174,7 @@ public class NewsPosterActivity extends BasePosterActivity {
             // The QR bitmap is built at 60dp square, for example 180 px at density 3. The last
             // argument is a 5dp size value.
             int size = DensityUtil.dp2px(this, 60.0F);
-            ImageLoadUtils.loadSized(this, createQrBitmap(dataBean.getQrCodePath(), size, size, "2"), qrCodeIv, DensityUtil.dp2px(this, 5.0F));
+            ImageLoadUtils.loadBitmap(this, createQrBitmap(dataBean.getQrCodePath(), size, size, "2"), qrCodeIv, DensityUtil.dp2px(this, 5.0F));
         }
         dismissLoading();
     }

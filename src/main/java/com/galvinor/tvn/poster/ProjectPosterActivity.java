@@ -181,7 +181,7 @@ public class ProjectPosterActivity extends BasePosterActivity {
             // 64 dp square QR code, shown with a 3 dp size argument.
             int qrWidth = DensityUtil.dp2px(this,64);
             Bitmap bitmap = createQrBitmap(qrCodePath, qrWidth, qrWidth, "1");
-            ImageLoadUtils.loadSized(this, bitmap, qrCodeView, DensityUtil.dp2px(this, 3));
+            ImageLoadUtils.loadBitmap(this, bitmap, qrCodeView, DensityUtil.dp2px(this, 3));
         }
 
         if (extraMap != null) {

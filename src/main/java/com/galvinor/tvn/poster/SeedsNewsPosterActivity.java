@@ -165,7 +165,7 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
             // This overload adds the app logo to the QR code; 60 dp square with a 5 dp size
             // argument.
             Bitmap bitmap = createQrBitmap(data.getQrCodePath(), R.mipmap.ic_seeds_logo, width, width, "1");
-            ImageLoadUtils.loadSized(this, bitmap, qrCodeView, DensityUtil.dp2px(this, 5));
+            ImageLoadUtils.loadBitmap(this, bitmap, qrCodeView, DensityUtil.dp2px(this, 5));
         }
         dismissLoading();
     }

@@ -22,12 +22,12 @@ import com.galvinor.tvn.bean.ShareItemBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.kit.core.dialog.BaseDialog;
-import app.kit.core.listener.OnDialogActionListener;
-import app.kit.core.listener.OnItemClickListener;
-import app.kit.core.share.ShareActionListener;
-import app.kit.core.share.ShareCallback;
-import app.kit.core.share.ShareHelper;
-import app.kit.core.utils.AppInstallUtil;
+import app.callback2.OnVoidListener;
+import app.callback2.OnItemPositionListener;
+import app.share.ShareActionListener;
+import app.share.ShareResultListener;
+import app.share.ShareHelper;
+import app.util.ThirdPartyApps;
 import app.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
     public ClipData clipData;
     public String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    public ShareCallback shareCallback;
-    public OnDialogActionListener dialogListener;
+    public ShareResultListener shareCallback;
+    public OnVoidListener dialogListener;
     public ShareActionListener actionListener;
 
     public boolean hasPoster = false;
@@ -101,21 +101,21 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new ShareAdapter(shareItems);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener<ShareItemBean>() {
+        adapter.setListener(new OnItemPositionListener<ShareItemBean>() {
             @Override
-            public void onItemClick(ShareItemBean item, int position) {
+            public void onItemAt(ShareItemBean item, int position) {
                 // Item types: 0 WeChat friend, 1 Moments, 2 poster, 3 LinkedIn, 4 QQ, 5 copy link,
                 // 6 Facebook. A missing app shows unexistMessage and returns before dismiss, so
                 // the dialog stays open. An actionListener, when set, takes over the share and the
                 // built-in share is skipped.
                 switch (item.getType()) {
                     case 0://微信好友
-                        if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_WECHAT)) {
+                        if (!ThirdPartyApps.isAppInstalled(context, ThirdPartyApps.wechatPkg)) {
                             ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
-                            actionListener.onShare(SHARE_MEDIA.WEIXIN);
+                            actionListener.onPlatformShare(SHARE_MEDIA.WEIXIN);
                         } else {
                             // Only the WeChat friend item honours hasPoster; Moments and the other
                             // platforms always share the link.
@@ -129,12 +129,12 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                         dismiss();
                         break;
                     case 1://朋友圈
-                        if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_WECHAT)) {
+                        if (!ThirdPartyApps.isAppInstalled(context, ThirdPartyApps.wechatPkg)) {
                             ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
-                            actionListener.onShare(SHARE_MEDIA.WEIXIN_CIRCLE);
+                            actionListener.onPlatformShare(SHARE_MEDIA.WEIXIN_CIRCLE);
                         } else {
                             shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                         }
@@ -148,12 +148,12 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                         dismiss();
                         break;
                     case 3://领英
-                        if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_LINKEDIN)) {
+                        if (!ThirdPartyApps.isAppInstalled(context, ThirdPartyApps.linkedinPkg)) {
                             ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
-                            actionListener.onShare(SHARE_MEDIA.LINKEDIN);
+                            actionListener.onPlatformShare(SHARE_MEDIA.LINKEDIN);
                         } else {
                             shareTo(SHARE_MEDIA.LINKEDIN);
                         }
@@ -162,12 +162,12 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                     case 4://Q Q好友
                         // Accepts either QQ or QZone being installed; the toast is shown only when
                         // both are missing.
-                        if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_QQ) && !AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_QZONE)) {
+                        if (!ThirdPartyApps.isAppInstalled(context, ThirdPartyApps.qqPkg) && !ThirdPartyApps.isAppInstalled(context, ThirdPartyApps.timPkg)) {
                             ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
-                            actionListener.onShare(SHARE_MEDIA.QQ);
+                            actionListener.onPlatformShare(SHARE_MEDIA.QQ);
                         } else {
                             shareTo(SHARE_MEDIA.QQ);
                         }
@@ -184,12 +184,12 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
                         dismiss();
                         break;
                     case 6://facebook
-                        if (!AppInstallUtil.proveAvilible(context, AppInstallUtil.PACKAGE_FACEBOOK)) {
+                        if (!ThirdPartyApps.isAppInstalled(context, ThirdPartyApps.facebookPkg)) {
                             ToastUtils.show(unexistMessage);
                             return;
                         }
                         if (actionListener != null) {
-                            actionListener.onShare(SHARE_MEDIA.FACEBOOK);
+                            actionListener.onPlatformShare(SHARE_MEDIA.FACEBOOK);
                         } else {
                             shareTo(SHARE_MEDIA.FACEBOOK);
                         }
@@ -235,7 +235,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
     private void bindShareCallback() {
         // Relays every ShareHelper event to the optional external shareCallback; onError also
         // shows a failure toast even when no callback is set.
-        shareHelper.setShareCallback(new ShareCallback() {
+        shareHelper.setListener(new ShareResultListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 if (shareCallback != null) {
@@ -275,7 +275,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
         this.content = content;
         this.url = url;
         this.imageUrl = imageUrl;
-        shareHelper.setShareInfo(title ,content ,url ,imageUrl);
+        shareHelper.setShareData(title ,content ,url ,imageUrl);
     }
 
     /**
@@ -317,7 +317,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
      * 分享图片
      */
     public void shareBitmap(Bitmap bitmap, String title){
-        shareHelper.shareBitmap(bitmap, title);
+        shareHelper.shareMiniProgram(bitmap, title);
     }
 
     /**
@@ -327,7 +327,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
      * @param title 分享标题
      */
     public void shareUrl(String url, String title) {
-        shareHelper.shareImageUrl(url, title);
+        shareHelper.shareMiniProgram(url, title);
     }
 
     /**
@@ -392,7 +392,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
      * @param platform 平台
      */
     public void shareTo(SHARE_MEDIA platform) {
-        shareHelper.share(platform);
+        shareHelper.share2(platform);
     }
 
     /**
@@ -404,7 +404,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
         shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void setShareCallback(ShareCallback shareCallback) {
+    public void setShareCallback(ShareResultListener shareCallback) {
         this.shareCallback = shareCallback;
     }
 
@@ -412,7 +412,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
         this.actionListener = listener;
     }
 
-    public void setDialogListener(OnDialogActionListener dialogListener) {
+    public void setDialogListener(OnVoidListener dialogListener) {
         this.dialogListener = dialogListener;
     }
 

@@ -171,14 +171,14 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
+                dismiss();
             }
         });
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
+                dismiss();
                 if (categoryDialogListener != null) {
                     if (thirdCategoryId == 0) {
                         if (secondCategoryId == 0) {
@@ -273,7 +273,7 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
         tvConfirmSift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
+                dismiss();
                 // Same rule as tvConfirm: the deepest non-zero level id is reported.
                 if (categoryDialogListener != null) {
                     if (thirdCategoryId == 0) {

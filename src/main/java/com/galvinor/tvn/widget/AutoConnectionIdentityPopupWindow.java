@@ -88,7 +88,7 @@ public class AutoConnectionIdentityPopupWindow extends PartShadowPopupView {
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
+                dismiss();
                 if (confirmListener != null) {
                     confirmListener.onStringUpdate(selectedIdentity);
                 }

@@ -301,7 +301,7 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
             @Override
             public void onClick(View v) {
                 // The popup is dismissed before the listener is notified.
-                g();
+                dismiss();
                 if (confirmListener != null) {
                     // A cityId of 0 means no specific city, so both name values sent are the
                     // province name and the province's extraName is used.

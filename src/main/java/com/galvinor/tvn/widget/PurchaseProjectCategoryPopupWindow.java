@@ -80,7 +80,7 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
         this.cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PurchaseProjectCategoryPopupWindow.this.g();
+                PurchaseProjectCategoryPopupWindow.this.dismiss();
             }
         });
         // Reports the deepest chosen level. A zero id means that level is unset, so the third
@@ -89,7 +89,7 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
         this.confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PurchaseProjectCategoryPopupWindow.this.g();
+                PurchaseProjectCategoryPopupWindow.this.dismiss();
                 if (PurchaseProjectCategoryPopupWindow.this.categoryDialogListener != null) {
                     if (PurchaseProjectCategoryPopupWindow.this.thirdCategoryId == 0) {
                         if (PurchaseProjectCategoryPopupWindow.this.secondCategoryId == 0) {
@@ -116,7 +116,7 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
         this.confirmSiftView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PurchaseProjectCategoryPopupWindow.this.g();
+                PurchaseProjectCategoryPopupWindow.this.dismiss();
                 if (PurchaseProjectCategoryPopupWindow.this.categoryDialogListener != null) {
                     if (PurchaseProjectCategoryPopupWindow.this.thirdCategoryId == 0) {
                         if (PurchaseProjectCategoryPopupWindow.this.secondCategoryId == 0) {

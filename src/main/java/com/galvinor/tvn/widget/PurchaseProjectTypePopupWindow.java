@@ -134,7 +134,7 @@ public class PurchaseProjectTypePopupWindow extends PartShadowPopupView {
             @Override
             public void onClick(View v) {
                 // 处理确认按钮点击事件，并使用选择的类型
-                g();
+                dismiss();
                 if (confirmListener != null) {
                     // selectedType is null if nothing was picked since the popup was created, or
                     // "" after clear or a previous confirm. The listener must accept both.

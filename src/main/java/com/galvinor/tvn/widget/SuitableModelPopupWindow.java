@@ -167,7 +167,7 @@ public class SuitableModelPopupWindow extends PartShadowPopupView {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
+                dismiss();
                 if (confirmListener != null) confirmListener.onStringUpdate(selectedValue);
             }
         });

@@ -371,7 +371,7 @@ public class CarDetailActivity extends BaseActivity {
                 tipId = tag.getId();
                 // The tag id is passed here, not the adapter position, to keep the inline tag list
                 // in step with the floating one.
-                tagAdapter.setSelectedPosition(tipId);
+                tagAdapter.selectById(tipId);
                 refreshLayout.autoRefresh();
             }
         });
@@ -690,8 +690,8 @@ public class CarDetailActivity extends BaseActivity {
         new XPopup.Builder(this)
                 .hasShadowBg(Boolean.valueOf(false))
                 .autoOpenSoftInput(Boolean.valueOf(true))
-                .a(customEditTextBottomPopup)
-                .w();
+                .asCustom(customEditTextBottomPopup)
+                .show();
     }
 
     public boolean autoScroll = true;
@@ -715,8 +715,8 @@ public class CarDetailActivity extends BaseActivity {
         new XPopup.Builder(this)
                 .hasShadowBg(Boolean.valueOf(false))
                 .autoOpenSoftInput(Boolean.valueOf(true))
-                .a(customEditTextBottomPopup)
-                .w();
+                .asCustom(customEditTextBottomPopup)
+                .show();
     }
 
     public static void startWithTopComment(Context context, String autoId, long comment) {

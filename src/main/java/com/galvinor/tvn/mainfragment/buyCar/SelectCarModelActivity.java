@@ -136,7 +136,7 @@ public class SelectCarModelActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.activity_select_car_model_rv);
         monthTextView = findViewById(R.id.activity_select_car_model_month_tv);
 
-        // Called before the listener is attached and before onCreate calls refreshLayout.e().
+        // Called before the listener is attached and before onCreate calls refreshLayout.autoRefresh().
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

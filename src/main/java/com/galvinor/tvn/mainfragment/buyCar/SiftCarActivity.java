@@ -537,7 +537,7 @@ public class SiftCarActivity extends BaseActivity {
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                         return;
                                     }
-                                    statusView.setStatus(StatusView.StatusTypeEnum.NO_DATA, "未找到符合条件的车系，再看看吧");
+                                    statusView.showStatus(StatusView.StatusTypeEnum.NO_DATA, "未找到符合条件的车系，再看看吧");
                                     statusView.setVisibility(View.VISIBLE);
                                     return;
                                 }
@@ -575,7 +575,7 @@ public class SiftCarActivity extends BaseActivity {
                                 } else {
                                     refreshLayout.finishLoadMore();
                                 }
-                                statusView.setStatus(StatusView.StatusTypeEnum.NET_ERROR, "网络加载失败，请稍后重试");
+                                statusView.showStatus(StatusView.StatusTypeEnum.NET_ERROR, "网络加载失败，请稍后重试");
                                 statusView.setVisibility(View.VISIBLE);
                             }
 

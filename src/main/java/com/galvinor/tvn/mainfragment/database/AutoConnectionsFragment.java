@@ -139,11 +139,11 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
         adapter = new ContactsAdapter(getContext(), contacts);
         recyclerView.setAdapter(adapter);
         initListeners();
-        // The login hint and refreshLayout.s(...) both follow login state; the receiver and the
+        // The login hint and refreshLayout.setEnableLoadMore(...) both follow login state; the receiver and the
         // "quitLogin" event below keep them in step when the user logs in or out.
         loginText.setVisibility(UserInfoUtils.isLoggedIn() ? View.GONE : View.VISIBLE);
         refreshLayout.setEnableLoadMore(UserInfoUtils.isLoggedIn());
-        // e() starts the first load through the refresh callback, which calls loadContacts(true).
+        // autoRefresh() starts the first load through the refresh callback, which calls loadContacts(true).
         refreshLayout.autoRefresh();
 
         loadNewCardCount();
@@ -192,7 +192,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
         allNationLayout.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         cardsImage.setOnClickListener(this);
-        // b(false) is applied before the listener is set.
+        // setEnableLoadMoreWhenContentNotFull(false) is applied before the listener is set.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         //刷新加载监听
@@ -249,7 +249,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
                 }
                 if (response.getResponseCode() == 1001) {
                     // A null or empty list leaves the current contacts untouched. On load-more it
-                    // ends paging via refreshLayout.d(); on refresh the old list stays on screen.
+                    // ends paging via refreshLayout.finishLoadMoreWithNoMoreData(); on refresh the old list stays on screen.
                     if (response.getResponseData().getContactsList() != null && response.getResponseData().getContactsList().size() != 0) {
                         if (isRefresh) {
                             contacts.clear();
@@ -358,8 +358,8 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
                 }
             });
         }
-        // C() is called on every show as well as from the clear listener, so the popup is reset
-        // before it is displayed with w().
+        // smartDismiss() is called on every show as well as from the clear listener, so the popup is reset
+        // before it is displayed with show().
         categoryPopup.smartDismiss();
         categoryPopup.show();
     }
@@ -566,7 +566,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
             }
         }
         if ("quitLogin".equals(messageEvent.getMessage())) {
-            // Logging out reverses the login broadcast: s(false), show the login hint, then reload
+            // Logging out reverses the login broadcast: setEnableLoadMore(false), show the login hint, then reload
             // with the smaller-page-size branch.
             refreshLayout.setEnableLoadMore(false);
             loginText.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public class CommentMessageListActivity extends BaseActivity {
                                 // An empty reload shows the no-data state. An empty load-more
                                 // keeps the existing items.
                                 if (showLoading) {
-                                    statusView.setStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无评论");
+                                    statusView.showStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无评论");
                                     statusView.setVisibility(View.VISIBLE);
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -205,8 +205,8 @@ public class CommentMessageListActivity extends BaseActivity {
         new XPopup.Builder(CommentMessageListActivity.this)
                 .hasShadowBg(false)
                 .autoOpenSoftInput(true)
-                .a(builder)
-                .w();
+                .asCustom(builder)
+                .show();
     }
 
     /**

@@ -223,7 +223,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
                             // end was reached.
                             if (data.getResponseData().getList() == null || data.getResponseData().getList().size() == 0) {
                                 if (isRefresh) {
-                                    statusView.setTypeAndMessage(StatusView.StatusTypeEnum.NO_DATA, "暂无视频");
+                                    statusView.showStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无视频");
                                     statusView.setVisibility(View.VISIBLE);
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();

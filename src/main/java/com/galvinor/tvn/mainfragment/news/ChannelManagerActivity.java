@@ -139,7 +139,7 @@ public class ChannelManagerActivity extends BaseActivity {
                 bindListeners();
             }
         });
-        adapter.setOnChannelEditListener(new ChannelAdapter.OnChannelEditListener() {
+        adapter.setListener(new ChannelAdapter.ItemActionListener() {
             @Override
             public void onEditFinished() {
                 if (returnBean){

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.adapter.ArticleListAdapter;
-import com.galvinor.tvn.adapter.HeaderWrapperAdapter;
+import com.galvinor.tvn.adapter.WrapperAdapter;
 import com.galvinor.tvn.api.ApiManager;
 import com.galvinor.tvn.base.BaseLazyFragment;
 import com.galvinor.tvn.bean.ArticleChannelBean;
@@ -20,8 +20,8 @@ import com.galvinor.tvn.bean.BannerBean;
 import com.galvinor.tvn.component.LinearLayoutManagerWithScrollTop;
 import lib.core.app.listener.OnBannerPageClickListener;
 import com.galvinor.tvn.listener.OnItemChangeListener;
-import com.galvinor.tvn.listener.StatusViewClickListener;
-import com.galvinor.tvn.listener.TagViewListener;
+import app.callback2.OnVoidListener;
+import app.callback2.ItemTextProvider;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
@@ -45,7 +45,7 @@ public class ColumnFragment extends BaseLazyFragment {
     public RecyclerView recyclerView;
     public ArticleListAdapter adapter;
     public List<ArticleListBean.ResponseDataBean.ListBean> articleList = new ArrayList<>();
-    public HeaderWrapperAdapter wrapperAdapter;
+    public WrapperAdapter wrapperAdapter;
     public HorizontalTagView columnTagView;
     public BannerView bannerView;
     public int page = 1;
@@ -120,10 +120,10 @@ public class ColumnFragment extends BaseLazyFragment {
             }
         }
         // suspension tagView
-        suspensionTagView.setTags(parentList, new TagViewListener<ArticleChannelBean.ResponseDataBean
+        suspensionTagView.setData(parentList, new ItemTextProvider<ArticleChannelBean.ResponseDataBean
                 .IsUseListBean.ParentListBean>() {
             @Override
-            public void onTagClick(int pos, ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean
+            public void bindAt(int pos, ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean
                     bean) {
                 // The floating tag row and the header tag row mirror each other. A click on one
                 // selects the same position in the other, then reloads from page 1 for the new
@@ -134,13 +134,13 @@ public class ColumnFragment extends BaseLazyFragment {
             }
 
             @Override
-            public String getTagText(ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean bean) {
+            public String textOf(ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean bean) {
                 return bean.getClassName();
             }
         });
-        statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
+        statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
-            public void onStatusViewClick() {
+            public void onAction() {
                 refreshLayout.autoRefresh();
             }
         });
@@ -148,13 +148,13 @@ public class ColumnFragment extends BaseLazyFragment {
         layoutManager = new LinearLayoutManagerWithScrollTop(getContext(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ArticleListAdapter(getContext(), articleList);
-        wrapperAdapter = new HeaderWrapperAdapter<>(adapter);
+        wrapperAdapter = new WrapperAdapter<>(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         adapter.setOnItemChangeListener(new OnItemChangeListener() {
             @Override
             public void onItemChanged(int position) {
                 // item positions are shifted by the header views
-                wrapperAdapter.notifyItemChanged(wrapperAdapter.getHeadersCount() + position);
+                wrapperAdapter.notifyItemChanged(wrapperAdapter.getHeaderCount() + position);
             }
         });
         // This must run after `wrapperAdapter` exists. The banner header is added first and the
@@ -239,9 +239,9 @@ public class ColumnFragment extends BaseLazyFragment {
         View columnTagViewLayout = LayoutInflater.from(getContext()).inflate(R.layout
                 .layout_column_tag_view, null);
         columnTagView = columnTagViewLayout.findViewById(R.id.viwe_column_tag_view);
-        columnTagView.setTags(parentList, new TagViewListener<ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean>() {
+        columnTagView.setData(parentList, new ItemTextProvider<ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean>() {
             @Override
-            public void onTagClick(int pos, ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean bean) {
+            public void bindAt(int pos, ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean bean) {
                 // This mirrors the floating tag row's handler. Both rows must keep the same
                 // selection and `parentClassId`.
                 suspensionTagView.setSelectedPosition(pos);
@@ -250,7 +250,7 @@ public class ColumnFragment extends BaseLazyFragment {
             }
 
             @Override
-            public String getTagText(ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean bean) {
+            public String textOf(ArticleChannelBean.ResponseDataBean.IsUseListBean.ParentListBean bean) {
                 return bean.getClassName();
             }
         });

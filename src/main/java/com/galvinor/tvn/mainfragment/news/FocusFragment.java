@@ -28,12 +28,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.shared.common.adapter.ArticleListAdapter;
 import app.shared.common.adapter.FocusAuthorAdapter;
-import app.shared.common.adapter.HeaderWrapperAdapter;
+import com.galvinor.tvn.adapter.WrapperAdapter;
 import app.shared.common.api.ApiManager;
-import app.shared.common.listener.FocusViewClickListener;
+import app.callback2.OnStartStopListener;
 import app.shared.common.listener.OnItemChangedListener;
 import app.shared.common.listener.OnSelectChangeListener;
-import app.shared.common.listener.StatusViewClickListener;
+import app.callback2.OnVoidListener;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -65,7 +65,7 @@ public class FocusFragment extends BaseLazyFragment {
     public TextView authorNumberTv;
     public ImageView allSelectIv;
     // 列表页面的适配器
-    public HeaderWrapperAdapter listAdapter;
+    public WrapperAdapter listAdapter;
     public StatusView statusView;
 
     public List<ArticleListBean.ResponseDataBean.ListBean> articles;
@@ -119,7 +119,7 @@ public class FocusFragment extends BaseLazyFragment {
         LinearLayoutManagerWithScrollTop layoutManager = new LinearLayoutManagerWithScrollTop(getContext(), LinearLayoutManager.VERTICAL, false);
         listRecyclerView.setLayoutManager(layoutManager);
         final ArticleListAdapter adapter = new ArticleListAdapter(getContext(), articles);
-        listAdapter = new HeaderWrapperAdapter<>(adapter);
+        listAdapter = new WrapperAdapter<>(adapter);
         listRecyclerView.setAdapter(listAdapter);
         adapter.setOnItemChangedListener(new OnItemChangedListener() {
             @Override
@@ -151,15 +151,15 @@ public class FocusFragment extends BaseLazyFragment {
         // 1008.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_focus, null);
         FocusView focusView = view.findViewById(R.id.fragment_focus_focus_view);
-        focusView.setOnFocusViewClickListener(new FocusViewClickListener() {
+        focusView.setOnFocusViewClickListener(new OnStartStopListener() {
             @Override
-            public void onFocusClick() {
+            public void onStart() {
                 Intent intent = new Intent(getContext(), FocusActivity.class);
                 startActivityForResult(intent, 1009);
             }
 
             @Override
-            public void onMoreClick() {
+            public void onStop() {
                 Intent intent = new Intent(getContext(), MoreFocusActivity.class);
                 startActivityForResult(intent, 1008);
             }
@@ -423,9 +423,9 @@ public class FocusFragment extends BaseLazyFragment {
             }
         });
 
-        focusView.setOnFocusViewClickListener(new FocusViewClickListener() {
+        focusView.setOnFocusViewClickListener(new OnStartStopListener() {
             @Override
-            public void onFocusClick() {
+            public void onStart() {
 
                 // Unlike the header's FocusView, this one starts FocusActivity without requesting
                 // a result, so returning from it does not trigger checkFocusEmpty.
@@ -433,16 +433,16 @@ public class FocusFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onMoreClick() {
+            public void onStop() {
 
                 Intent intent = new Intent(getContext(), MoreFocusActivity.class);
                 startActivityForResult(intent, 1007);
             }
         });
 
-        statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
+        statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
-            public void onStatusViewClick() {
+            public void onAction() {
 
                 loadFocusAuthors();
             }

@@ -25,11 +25,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.shared.core.adapter.ArticleAdapter;
-import app.shared.core.adapter.HeaderWrapperAdapter;
+import com.galvinor.tvn.adapter.WrapperAdapter;
 import app.shared.core.net.ApiManager;
 import app.shared.core.listener.ItemChangeListener;
 import app.shared.core.listener.VisibilityListener;
-import app.shared.core.listener.StatusViewClickListener;
+import app.callback2.OnVoidListener;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
@@ -47,7 +47,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
     public List<ArticleListBean.ResponseDataBean.ListBean> articles = new ArrayList<>();
     public int channelId;
     public ArticleAdapter adapter;
-    public HeaderWrapperAdapter wrapperAdapter;
+    public WrapperAdapter wrapperAdapter;
     public LinearLayoutManagerWithScrollTop layoutManager;
     public boolean needsLoad;
     public RecyclerView recyclerView;
@@ -96,7 +96,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
         layoutManager = new LinearLayoutManagerWithScrollTop(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter(getContext(), articles);
-        wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        wrapperAdapter = new WrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         // Headers must be added after the wrapper is attached; the banner field is set here, and
         // the scroll listener below depends on it.
@@ -124,9 +124,9 @@ public class HeadlinesFragment extends BaseLazyFragment {
             }
         });
 
-        statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
+        statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
-            public void onStatusViewClick() {
+            public void onAction() {
                 // Retrying from the error view starts a refresh through the refresh layout, so the
                 // refresh listener above runs loadArticles(true).
                 refreshLayout.autoRefresh();
@@ -143,9 +143,9 @@ public class HeadlinesFragment extends BaseLazyFragment {
                 // autoplay stops until it returns.
                 if (layoutManager.findFirstVisibleItemPosition() != 0) {
                     //不是第一项
-                    headLineBanner.pause();
+                    headLineBanner.pauseBanner();
                 } else {
-                    headLineBanner.start();
+                    headLineBanner.startBanner();
                 }
 
             }
@@ -156,9 +156,9 @@ public class HeadlinesFragment extends BaseLazyFragment {
                 // While the parent reports isTop the banner stays paused. Otherwise it resumes
                 // only if the banner row is the first one visible.
                 if (isTop) {
-                    headLineBanner.pause();
+                    headLineBanner.pauseBanner();
                 } else if (headLineBanner != null && layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
-                    headLineBanner.start();
+                    headLineBanner.startBanner();
                 }
             }
         });
@@ -277,18 +277,18 @@ public class HeadlinesFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         if (headLineBanner != null)
-            headLineBanner.release();
+            headLineBanner.releaseBanner();
         if (newsFlashView != null)
-            newsFlashView.release();
+            newsFlashView.clearFlipping();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         if (headLineBanner != null)
-            headLineBanner.pause();
+            headLineBanner.pauseBanner();
         if (newsFlashView != null)
-            newsFlashView.pause();
+            newsFlashView.stopFlipping();
         super.onPause();
     }
 
@@ -297,10 +297,10 @@ public class HeadlinesFragment extends BaseLazyFragment {
         // Restart the banner only if its row is the first one visible. This is the same rule as
         // the scroll listener.
         if (headLineBanner != null && layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
-            headLineBanner.start();
+            headLineBanner.startBanner();
         }
         if (newsFlashView != null) {
-            newsFlashView.start();
+            newsFlashView.startFlipping();
         }
         super.onResume();
     }
@@ -313,18 +313,18 @@ public class HeadlinesFragment extends BaseLazyFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             if (newsFlashView != null)
-                newsFlashView.start();
+                newsFlashView.startFlipping();
 
             if (headLineBanner != null) {
                 if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
-                    headLineBanner.start();
+                    headLineBanner.startBanner();
                 }
             }
         } else {
             if (newsFlashView != null)
-                newsFlashView.pause();
+                newsFlashView.stopFlipping();
             if (headLineBanner != null)
-                headLineBanner.pause();
+                headLineBanner.pauseBanner();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }

@@ -15,10 +15,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.shared.core.adapter.ReferenceAdapter;
+import com.galvinor.tvn.adapter.InternalReferenceAdapter;
 import app.shared.core.net.ApiManager;
-import app.shared.core.decoration.SpaceItemDecoration;
-import app.shared.core.listener.StatusViewClickListener;
+import com.galvinor.tvn.component.InternalReferenceSpaceItemDecoration;
+import app.callback2.OnVoidListener;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
@@ -36,7 +36,7 @@ public class InternalReferenceFragment extends BaseLazyFragment {
      * The internal-reference tab: a two-column grid of articles with no headers, paged 15 at a
      * time.
      */
-    public ReferenceAdapter adapter;
+    public InternalReferenceAdapter adapter;
     public SmartRefreshLayout refreshLayout;
     public List<ArticleListBean.ResponseDataBean.ListBean> articles = new ArrayList<>();
     public StatusView statusView;
@@ -78,8 +78,8 @@ public class InternalReferenceFragment extends BaseLazyFragment {
         statusView = view.findViewById(R.id.fragment_internal_reference_status_view);
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(getContext()));
-        adapter = new ReferenceAdapter(getContext(), articles);
+        recyclerView.addItemDecoration(new InternalReferenceSpaceItemDecoration(getContext()));
+        adapter = new InternalReferenceAdapter(getContext(), articles);
         // The adapter is set directly with no header wrapper, so adapter positions match list
         // indexes.
         recyclerView.setAdapter(adapter);
@@ -96,9 +96,9 @@ public class InternalReferenceFragment extends BaseLazyFragment {
             }
         });
 
-        statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
+        statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
-            public void onStatusViewClick() {
+            public void onAction() {
                 // Retrying from the error view triggers a refresh through the layout's refresh
                 // listener.
                 refreshLayout.autoRefresh();

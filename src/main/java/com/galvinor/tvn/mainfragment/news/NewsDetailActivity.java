@@ -352,7 +352,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         voicePlayContainer = findViewById(R.id.activity_news_detail_voice_play_ll);
 
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
-        statusView.setShowBack(true);
+        statusView.setBackVisible(true);
         statusView.setVisibility(View.VISIBLE);
         isFromEnterpriseIndex = getIntent().getBooleanExtra("isFromEnterpriseIndex", false);
         if (isFromEnterpriseIndex) {
@@ -1561,7 +1561,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             titleBar2.setVisibility(View.GONE);
             imageTitleBar.setVisibility(View.VISIBLE);
             isShowStatusBarAndTitleBar(false);
-            statusView.hideTitleBar();
+            statusView.setBackVisible(false);
             // Used by the scroll listener: the fade spans imageHeight - titleBarHeight pixels.
             titleBarHeight = DensityUtil.getStatusBarHeight(this) + DensityUtil.dp2px(this, 48.0F);
 
@@ -2068,7 +2068,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void run() {
                             EnterpriseBottomDialog dialog = new EnterpriseBottomDialog(NewsDetailActivity.this);
-                            dialog.setData(NewsDetailActivity.this, 1);
+                            dialog.showOpenSeniorAccountDialog(NewsDetailActivity.this, 1);
                             dialog.show();
                         }
                     }, 1800L);
@@ -2099,8 +2099,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         new XPopup.Builder(this)
             .hasShadowBg(Boolean.valueOf(false))
             .autoOpenSoftInput(Boolean.valueOf(true))
-            .a(popup)
-            .w();
+            .asCustom(popup)
+            .show();
     }
 
     private void showSaveImageDialog(String url) {
@@ -2250,8 +2250,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         new XPopup.Builder(this)
             .hasShadowBg(Boolean.valueOf(false))
             .autoOpenSoftInput(Boolean.valueOf(true))
-            .a(popup)
-            .w();
+            .asCustom(popup)
+            .show();
     }
 
     /**

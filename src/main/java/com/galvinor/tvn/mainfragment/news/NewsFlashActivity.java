@@ -39,9 +39,9 @@ import com.umeng.socialize.media.UMWeb;
 
 import h.k.a.d.NewsAdapter;
 import h.k.a.g.ListDividerDecoration;
-import h.k.a.j.ShareDialog;
+import app.dialog2.MultiDialog;
 import h.k.a.k.NewsItemClickListener;
-import h.k.a.k.StatusViewClickListener;
+import app.callback2.OnVoidListener;
 import app.util.AppUtil;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
@@ -71,7 +71,7 @@ public class NewsFlashActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public NewsAdapter adapter;
     public StatusView statusView;
-    public ShareDialog shareDialog;
+    public MultiDialog shareDialog;
     /**
      * The adapter holds this same list instance, so it is always changed in place (addAll) and
      * never reassigned; a new list would leave the adapter showing stale data.
@@ -104,7 +104,7 @@ public class NewsFlashActivity extends BaseActivity {
      * submitShareScore() when the share result arrives.
      */
     public int channelId;
-    public ShareDialog scoreDialog;
+    public MultiDialog scoreDialog;
     public String shareContentUrl;
     public String shareHtmlUrl;
     public StringBuilder md5Hex;
@@ -165,17 +165,17 @@ public class NewsFlashActivity extends BaseActivity {
                 showShareDialog(shareUrl);
             }
         });
-        statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
+        statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
-            public void a() {
+            public void onAction() {
                 fetchNewsList();
             }
         });
 
         //item 的分享点击事件
-        adapter.a(new NewsItemClickListener() {
+        adapter.setOnShareClickListener(new NewsItemClickListener() {
             @Override
-            public void a(NewsFlashBean.ResponseDataBean.ListBean bean) {
+            public void onShareClick(NewsFlashBean.ResponseDataBean.ListBean bean) {
                 newsId = bean.getArticleId();
                 articleTitle = bean.getTitle();
                 briefContent = bean.getBriefContent();
@@ -184,8 +184,8 @@ public class NewsFlashActivity extends BaseActivity {
             }
         });
         //请求获取加里成功的提示
-        scoreDialog = new ShareDialog(NewsFlashActivity.this);
-        scoreDialog.a(NewsFlashActivity.this);
+        scoreDialog = new MultiDialog(NewsFlashActivity.this);
+        scoreDialog.showAddPoint(NewsFlashActivity.this);
         // Listeners are attached above before the first request, so a response arriving early
         // still finds the adapter and refresh layout ready.
         fetchNewsList();
@@ -216,9 +216,9 @@ public class NewsFlashActivity extends BaseActivity {
                         }
                     });
                     //item 的分享点击事件
-                    adapter.a(new NewsItemClickListener() {
+                    adapter.setOnShareClickListener(new NewsItemClickListener() {
                         @Override
-                        public void a(NewsFlashBean.ResponseDataBean.ListBean bean) {
+                        public void onShareClick(NewsFlashBean.ResponseDataBean.ListBean bean) {
                             newsId = bean.getArticleId();
                             articleTitle = bean.getTitle();
                             briefContent = bean.getBriefContent();
@@ -235,9 +235,9 @@ public class NewsFlashActivity extends BaseActivity {
                     }
                 });
                 //item 的分享点击事件
-                adapter.a(new NewsItemClickListener() {
+                adapter.setOnShareClickListener(new NewsItemClickListener() {
                     @Override
-                    public void a(NewsFlashBean.ResponseDataBean.ListBean bean) {
+                    public void onShareClick(NewsFlashBean.ResponseDataBean.ListBean bean) {
                         newsId = bean.getArticleId();
                         articleTitle = bean.getTitle();
                         briefContent = bean.getBriefContent();
@@ -277,9 +277,9 @@ public class NewsFlashActivity extends BaseActivity {
                                 }
                             });
                             //item 的分享点击事件
-                            adapter.a(new NewsItemClickListener() {
+                            adapter.setOnShareClickListener(new NewsItemClickListener() {
                                 @Override
-                                public void a(NewsFlashBean.ResponseDataBean.ListBean bean) {
+                                public void onShareClick(NewsFlashBean.ResponseDataBean.ListBean bean) {
                                     newsId = bean.getArticleId();
                                     articleTitle = bean.getTitle();
                                     briefContent = bean.getBriefContent();
@@ -369,7 +369,8 @@ public class NewsFlashActivity extends BaseActivity {
                         // plain success message.
                         if (signEntity.getResponseData().getAddScore() > 0) {
                             String hintText = signEntity.getResponseData().getAddScore() + "";
-                            scoreDialog.b("分享成功，里程 +" + hintText);
+                            scoreDialog.setMileageText("分享成功");
+                            scoreDialog.setPointerText("+" + hintText + "里程");
                             scoreDialog.show();
                             // The score dialog closes itself after 1800 ms.
                             new Handler().postDelayed(new Runnable() {
@@ -458,13 +459,13 @@ public class NewsFlashActivity extends BaseActivity {
         // A new listener and dialog are made on every open, so callbacks always refer to the
         // current dialog.
         shareListener = new ShareResultListener(NewsFlashActivity.this);
-        shareDialog = new ShareDialog(NewsFlashActivity.this, "");
-        shareDialog.f(NewsFlashActivity.this);
+        shareDialog = new MultiDialog(NewsFlashActivity.this, "");
+        shareDialog.showNewsShare(NewsFlashActivity.this);
         // Per-article link built from the configured prefix and the article id. For example,
         // prefix "p/" and newsId 42 give "p/42.html". shareContentUrl is set only by
         // loadShareConfig.
         shareHtmlUrl = shareContentUrl + newsId + ".html";
-        shareDialog.h(new View.OnClickListener() {
+        shareDialog.setLinkedinClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty url means the share came from a list item, which passes "", so the
@@ -481,7 +482,7 @@ public class NewsFlashActivity extends BaseActivity {
                 shareDialog.dismiss();
             }
         });
-        shareDialog.m(new View.OnClickListener() {
+        shareDialog.setWechatClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(url)) {
@@ -493,7 +494,7 @@ public class NewsFlashActivity extends BaseActivity {
                 shareDialog.dismiss();
             }
         });
-        shareDialog.o(new View.OnClickListener() {
+        shareDialog.setWechatCircleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(url)) {
@@ -505,7 +506,7 @@ public class NewsFlashActivity extends BaseActivity {
                 shareDialog.dismiss();
             }
         });
-        shareDialog.j(new View.OnClickListener() {
+        shareDialog.setQQClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(url)) {
@@ -517,7 +518,7 @@ public class NewsFlashActivity extends BaseActivity {
                 shareDialog.dismiss();
             }
         });
-        shareDialog.k(new View.OnClickListener() {
+        shareDialog.setSinaClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(url)) {
@@ -529,7 +530,7 @@ public class NewsFlashActivity extends BaseActivity {
                 shareDialog.dismiss();
             }
         });
-        shareDialog.e(new View.OnClickListener() {
+        shareDialog.setCopyUrlNewsClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareDialog.dismiss();

@@ -98,7 +98,7 @@ public class NewsPictureActivity extends BaseActivity {
                     // The adapter position selects which picture the viewer opens on and which
                     // view it animates from.
                     imageViewerPopupView.setSrcView(imageView, helper.getAdapterPosition());
-                    imageViewerPopupView.a(new ProgressImageViewerPopup.ProgressImageLoader());
+                    imageViewerPopupView.setXPopupImageLoader(new ProgressImageViewerPopup.ProgressImageLoader());
                     new XPopup.Builder(context).asCustom(imageViewerPopupView).show();
                 }
             });

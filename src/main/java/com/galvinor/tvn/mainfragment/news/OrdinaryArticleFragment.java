@@ -16,10 +16,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.shared.core.adapter.ArticleAdapter;
-import app.shared.core.adapter.HeaderWrapperAdapter;
+import com.galvinor.tvn.adapter.WrapperAdapter;
 import app.shared.core.net.ApiManager;
 import app.shared.core.listener.ItemChangeListener;
-import app.shared.core.listener.StatusViewClickListener;
+import app.callback2.OnVoidListener;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
@@ -47,7 +47,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
     public final int pageCount = 15;
     public int channelId;
     public int classId;
-    public HeaderWrapperAdapter wrapperAdapter;
+    public WrapperAdapter wrapperAdapter;
     public LinearLayoutManagerWithScrollTop layoutManager;
 
     @Override
@@ -87,7 +87,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
         layoutManager = new LinearLayoutManagerWithScrollTop(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter(getContext(), articles);
-        wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        wrapperAdapter = new WrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         // Shift the inner index by the header count so the wrapper updates the right row.
         adapter.setOnItemChangeListener(new ItemChangeListener() {
@@ -110,9 +110,9 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
             }
         });
 
-        statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
+        statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
-            public void onStatusViewClick() {
+            public void onAction() {
                 refreshLayout.autoRefresh();
             }
         });

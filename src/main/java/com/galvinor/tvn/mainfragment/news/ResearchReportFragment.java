@@ -16,7 +16,7 @@ import com.galvinor.tvn.component.LinearLayoutManagerWithScrollTop;
 import com.galvinor.tvn.widget.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.common.core.adapter.HeaderWrapperAdapter;
+import com.galvinor.tvn.adapter.WrapperAdapter;
 import com.galvinor.tvn.adapter.ResearchReportAdapter;
 import app.common.core.api.ApiManager;
 import app.util.ToastUtils;
@@ -42,7 +42,7 @@ public class ResearchReportFragment extends BaseLazyFragment {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public StatusView statusView;
-    public HeaderWrapperAdapter adapter;
+    public WrapperAdapter adapter;
     public List<ResearchReportBean.ResponseDataBean.ListBean> dataList = new ArrayList<>();
     /**
      * The next page for load-more to request. After a refresh that returned items it is 2, and
@@ -69,8 +69,6 @@ public class ResearchReportFragment extends BaseLazyFragment {
 
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
 
-        // The SmartRefreshLayout calls use single-letter names, so the callback roles below are
-        // inferred from how loadData's flag is passed.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more: keeps the current page
@@ -90,7 +88,7 @@ public class ResearchReportFragment extends BaseLazyFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         ResearchReportAdapter mAdapter = new ResearchReportAdapter(getContext(), dataList, false);
-        adapter = new HeaderWrapperAdapter<>(mAdapter);
+        adapter = new WrapperAdapter<>(mAdapter);
         recyclerView.setAdapter(adapter);
         // Loading here, after setAdapter, keeps the first notifyDataSetChanged from running
         // against an adapter that is not yet attached.

@@ -52,7 +52,7 @@ public class InnerActivityAdapter extends RecyclerView.Adapter<InnerActivityAdap
         holder.picView.setLayoutParams(layoutParams);
         ActivitiesBean activitiesBean = activities.get(position);
         if (activitiesBean != null) {
-            ImageLoadUtils.loadRoundedImage(context, activitiesBean.getLogo(), holder.picView, DensityUtil.dip2px(context, 4f));
+            ImageLoadUtils.loadRounded(context, activitiesBean.getLogo(), holder.picView, DensityUtil.dip2px(context, 4f));
             holder.dateView.setText(activitiesBean.getTimeText());
             holder.statusView.setText(activitiesBean.getBtnText());
             // getTimeText must not be null here, since equals is called on it; texts other than

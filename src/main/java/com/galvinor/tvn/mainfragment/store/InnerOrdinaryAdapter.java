@@ -52,7 +52,7 @@ public class InnerOrdinaryAdapter extends RecyclerView.Adapter<InnerOrdinaryAdap
             holder.titleView.setText(commodities.get(position).getCommodityName());
         }
 
-        ImageLoadUtils.loadRoundedCornerImage(context, commodities.get(position).getLogo(), holder.picView, 4);
+        ImageLoadUtils.loadBannerRounded(context, commodities.get(position).getLogo(), holder.picView, 4);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

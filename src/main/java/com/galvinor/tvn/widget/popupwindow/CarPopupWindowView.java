@@ -59,7 +59,7 @@ public class CarPopupWindowView extends PartShadowPopupView {
                     // Ids are read before the popup is dismissed, and nothing is read when no
                     // listener is set, in which case the button also leaves the popup open.
                     String selectedIds = adapter.getSelectedIds();
-                    g();
+                    dismiss();
                     actionListener.onConfirm(selectedIds);
                 }
             }
@@ -84,7 +84,7 @@ public class CarPopupWindowView extends PartShadowPopupView {
     public void setSelectedIds(String selectedIds) {
         // Empty input leaves the current selection untouched rather than clearing it.
         if(TextUtils.isEmpty(selectedIds))return;
-        // Before t() creates the adapter, calls are dropped, so selections set too early are lost.
+        // Before onCreate() creates the adapter, calls are dropped, so selections set too early are lost.
         if(adapter == null)return;
         adapter.selectIds(selectedIds);
     }

@@ -62,7 +62,7 @@ public class ClientPopupWindow extends PartShadowPopupView {
                     listener.onConfirm(value);
                 }
                 // Dismisses the popup even when no listener is set.
-                g();
+                dismiss();
             }
         });
         // The initial value is applied only when views are created, so setInitValue must be called

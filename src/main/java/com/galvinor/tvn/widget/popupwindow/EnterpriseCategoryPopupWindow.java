@@ -279,7 +279,7 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
                         }
                     }
                 }
-                EnterpriseCategoryPopupWindow.this.g();
+                EnterpriseCategoryPopupWindow.this.dismiss();
             }
         });
     }

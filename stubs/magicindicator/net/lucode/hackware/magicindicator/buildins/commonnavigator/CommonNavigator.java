@@ -176,6 +176,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             }
             if (i == position) {
                 t.onSelected(i, total);
+                t.onEnter(i, total, 1f, true);
             } else {
                 t.onDeselected(i, total);
                 t.onLeave(i, total, 1f, true);

@@ -297,9 +297,9 @@ public class SearchConnectionActivity extends BaseActivity {
         // Each popup is built once and reused, so its listeners are registered only once.
         if (provincePopup == null) {
             provincePopup = (AutoConnectionProvinceCityPopupWindow) new XPopup.Builder(this)
-                    .a(ll_type_kind)
-                    .b(false)
-                    .a(new SimpleCallback(){
+                    .atView(ll_type_kind)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback(){
                         @Override
                         public void onShow(BasePopupView base) {
                             img_purchase_type_connection.setImageResource(R.mipmap.ic_blue_arrow_up);
@@ -309,7 +309,7 @@ public class SearchConnectionActivity extends BaseActivity {
                             img_purchase_type_connection.setImageResource(R.mipmap.icon_sift_gray);
                         }
                     })
-                    .a(new AutoConnectionProvinceCityPopupWindow(this));
+                    .asCustom(new AutoConnectionProvinceCityPopupWindow(this));
 
 
 
@@ -382,9 +382,9 @@ public class SearchConnectionActivity extends BaseActivity {
     private void showCategoryPopup() {
         if (typePopup == null) {
             typePopup = (AutoConnectionCategoryPopupWindow) new XPopup.Builder(this)
-                    .a(ll_type_kind)
-                    .b(false)
-                    .a(new SimpleCallback() {
+                    .atView(ll_type_kind)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
 
                         @Override
                         public void onShow(BasePopupView base) {
@@ -399,7 +399,7 @@ public class SearchConnectionActivity extends BaseActivity {
 
                         }
                     })
-                    .a(new AutoConnectionCategoryPopupWindow(this));
+                    .asCustom(new AutoConnectionCategoryPopupWindow(this));
 
 
 
@@ -455,9 +455,9 @@ public class SearchConnectionActivity extends BaseActivity {
     private void showIdentityPopup() {
         if (identityPopup == null) {
             identityPopup = (AutoConnectionIdentityPopupWindow) new XPopup.Builder(this)
-                    .a(ll_type_kind)
-                    .b(false)
-                    .a(new SimpleCallback() {
+                    .atView(ll_type_kind)
+                    .autoOpenSoftInput(false)
+                    .setPopupCallback(new SimpleCallback() {
 
                         @Override
                         public void onShow(BasePopupView base) {
@@ -469,7 +469,7 @@ public class SearchConnectionActivity extends BaseActivity {
                             img_auto_type_connection.setImageResource(R.mipmap.icon_sift_gray);
                         }
                     })
-                    .a(new AutoConnectionIdentityPopupWindow(this));
+                    .asCustom(new AutoConnectionIdentityPopupWindow(this));
             identityPopup.setOnRadioButtonListener(new OnIndexListener() {
                 @Override
                 public void onIndex(int index) {

@@ -1049,7 +1049,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
     }
 
     private void initRefreshListener() {
-        // The callbacks used here: a() loads the next page and b() refreshes from page 1.
+        // The callbacks used here: onLoadMore() loads the next page and onRefresh() refreshes from page 1.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

@@ -335,7 +335,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                                         public void run() {
                                             if (bottomDialog == null) {
                                                 bottomDialog = new EnterpriseBottomDialog(EnterpriseMapActivity.this);
-                                                bottomDialog.init(EnterpriseMapActivity.this, 1);
+                                                bottomDialog.showOpenSeniorAccountDialog(EnterpriseMapActivity.this, 1);
                                             }
                                             bottomDialog.show();
                                         }
@@ -631,7 +631,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                                     public void run() {
                                         if (bottomDialog == null) {
                                             bottomDialog = new EnterpriseBottomDialog(EnterpriseMapActivity.this);
-                                            bottomDialog.init(EnterpriseMapActivity.this, 1);
+                                            bottomDialog.showOpenSeniorAccountDialog(EnterpriseMapActivity.this, 1);
                                         }
                                         bottomDialog.show();
                                     }

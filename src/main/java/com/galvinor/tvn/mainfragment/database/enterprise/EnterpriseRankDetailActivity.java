@@ -602,7 +602,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                                     || response.getResponseData().getList().size() == 0) {
                                 return;
                             }
-                            ImageLoadUtils.loadImage(EnterpriseRankDetailActivity.this, response.getResponseData().getLogo(), mBackgroundImgIv, R.mipmap.ic_placeholder_big_image);
+                            ImageLoadUtils.loadDefaultSize(EnterpriseRankDetailActivity.this, response.getResponseData().getLogo(), mBackgroundImgIv, R.mipmap.ic_placeholder_big_image);
                             if (response.getResponseData().getTitle() != null) {
                                 mTitleTv.setText(response.getResponseData().getTitle());
                             }
@@ -795,7 +795,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                     footerActionTv.setBackgroundResource(R.drawable.shape_rectangle_22_blue_round);
                 }
 
-                ImageLoadUtils.loadImage(this, adImageUrl, imageView, R.color.text_color_f5f6f7);
+                ImageLoadUtils.loadDefaultSize(this, adImageUrl, imageView, R.color.text_color_f5f6f7);
                 footerActionTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

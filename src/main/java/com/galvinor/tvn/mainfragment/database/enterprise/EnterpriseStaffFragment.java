@@ -20,7 +20,7 @@ import com.galvinor.tvn.mainfragment.mine.businesscard.OtherCardDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.galvinor.tvn.adapter.EnterpriseStaffAdapter;
-import shared.app.core.dialog.MemberUpgradeDialog;
+import com.galvinor.tvn.dialog.EnterpriseBottomDialog;
 import app.callback2.OnIntPairListener;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
@@ -48,7 +48,7 @@ public class EnterpriseStaffFragment extends BaseFragment {
     public int page = 1;
     public int pageSize = 10;
     public int companyId;
-    public MemberUpgradeDialog upgradeDialog;
+    public EnterpriseBottomDialog upgradeDialog;
     public List<EnterpriseEmployeeEntity.ResponseDataBean.EmployeeListBean> employeeList
             = new ArrayList<>();
 
@@ -143,8 +143,8 @@ public class EnterpriseStaffFragment extends BaseFragment {
                                     @Override
                                     public void run() {
                                         if (upgradeDialog == null) {
-                                            upgradeDialog = new MemberUpgradeDialog(getContext());
-                                            upgradeDialog.setup(getContext(), 0);
+                                            upgradeDialog = new EnterpriseBottomDialog(getContext());
+                                            upgradeDialog.showOpenSeniorAccountDialog(getContext(), 0);
                                         }
                                         upgradeDialog.show();
                                     }

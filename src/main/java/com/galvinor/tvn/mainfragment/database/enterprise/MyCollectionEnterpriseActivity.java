@@ -144,14 +144,14 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
         startSelectImage.setVisibility(View.GONE);
         selectingLayout.setVisibility(View.VISIBLE);
         isSelecting = true;
-        adapter.openSelectMode();
+        adapter.revealAll();
     }
 
     private void cancelSelection() {
         startSelectImage.setVisibility(View.VISIBLE);
         selectingLayout.setVisibility(View.GONE);
         isSelecting = false;
-        adapter.closeSelectMode();
+        adapter.hideAll();
         selectedCount = 0;
         selectedCountText.setText(String.valueOf(selectedCount));
         selectedList.clear();
@@ -254,8 +254,7 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
         cancelSelectLayout.setOnClickListener(this);
         confirmSelectLayout.setOnClickListener(this);
         allTagLayout.setOnClickListener(this);
-        // Load-more is switched off here; it stays off until something on the refresh layout turns
-        // it back on.
+        // Load-more is not offered while the list does not fill the screen.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page
@@ -276,7 +275,7 @@ public class MyCollectionEnterpriseActivity extends BaseActivity implements View
                 loadData(true);
             }
         });
-        adapter.setOnPositionListener(new OnPositionListener() {
+        adapter.setListener(new OnPositionListener() {
             @Override
             public void onPosition(int position) {
                 // In select mode a tap toggles the item's flag and keeps selectedCount and

@@ -293,7 +293,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                         if (bean.getResponseCode() == 1001) {
                             if (bean.getResponseData() == null || bean.getResponseData().getCompanyList() == null || bean.getResponseData().getCompanyList().isEmpty()) {
                                 // An empty page on a refresh just returns, leaving the list empty.
-                                // An empty page while loading more takes the separate d() call.
+                                // An empty page while loading more takes the separate finishLoadMoreWithNoMoreData() call.
                                 if (!isRefreshing) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }

@@ -47,7 +47,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import app.imageviewer.SearchHistory;
-import h.k.a.j.ShareDialog;
+import app.dialog2.MultiDialog;
 import h.k.a.k.OnAreaConfirmListener;
 import h.k.a.k.OnCategoryInitListener;
 import h.k.a.k.OnCategoryConfirmListener;
@@ -125,7 +125,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
     public CategoryPopupWindow categoryPopup;
     public AreaPopupWindow purchaseTypePopup;
     public CustomTypePopupWindow autoTypePopup;
-    public ShareDialog shareDialog;
+    public MultiDialog shareDialog;
     public ClipboardManager clipboardManager;
     public ClipData clipData;
 
@@ -315,8 +315,8 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
         searchCancelTv.setOnClickListener(this);
         tv_search_words.setOnClickListener(this);
 
-        shareDialog = new ShareDialog(this, "");
-        shareDialog.init((Context) this);
+        shareDialog = new MultiDialog(this, "");
+        shareDialog.showNewsShare(this);
     }
 
 
@@ -521,7 +521,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
         shareListener = new ShareResultListener(this);
 
         //领英
-        shareDialog.setLinkedInClickListener(new View.OnClickListener() {
+        shareDialog.setLinkedinClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareToPlatform(SHARE_MEDIA.LINKEDIN);
@@ -539,7 +539,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
         });
 
         //朋友圈
-        shareDialog.setMomentsClickListener(new View.OnClickListener() {
+        shareDialog.setWechatCircleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -557,7 +557,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
         });
 
         //微博
-        shareDialog.setWeiboClickListener(new View.OnClickListener() {
+        shareDialog.setSinaClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareToPlatform(SHARE_MEDIA.SINA);
@@ -566,7 +566,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
         });
 
         //复制链接
-        shareDialog.setCopyLinkClickListener(new View.OnClickListener() {
+        shareDialog.setCopyUrlNewsClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareDialog.dismiss();

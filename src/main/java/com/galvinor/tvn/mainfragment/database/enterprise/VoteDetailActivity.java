@@ -51,7 +51,7 @@ import app.net.ApiServiceFactory;
 import app.callback2.OnConfirmListener;
 import app.callback2.OnIntArgListener;
 import app.dialog2.CommonAlertDialog;
-import lib.base.app.share.ShareDialog;
+import app.share.ShareDialog2;
 import app.util.ClickUtils;
 import app.util.AppUtil;
 import app.util.ImageLoadUtils;
@@ -101,7 +101,7 @@ public class VoteDetailActivity extends BaseActivity {
     private int voteId;
 
 
-    private ShareDialog shareHelper;
+    private ShareDialog2 shareHelper;
     private String shareTitle;
     private String shareDescription;
     private String shareLink;
@@ -402,7 +402,7 @@ public class VoteDetailActivity extends BaseActivity {
     private void ensureShareHelper() {
         if (shareHelper != null) return;
         if (shareLink != null) {
-            shareHelper = new ShareDialog(this, shareTitle, shareDescription, shareLink, shareImage);
+            shareHelper = new ShareDialog2(this, shareTitle, shareDescription, shareLink, shareImage);
             shareHelper.setShareLink(shareImage, weChatAppletPath);
             shareHelper.updateShareData(shareTitle, shareDescription, shareLink, shareImage);
         }
@@ -676,8 +676,8 @@ public class VoteDetailActivity extends BaseActivity {
         new XPopup.Builder(this)
                 .hasShadowBg(false)
                 .autoOpenSoftInput(true)
-                .a(commentPopup)
-                .w();
+                .asCustom(commentPopup)
+                .show();
     }
 
     private void insertComment(int commentType, int position, ArticleCommentBean commentBean) {

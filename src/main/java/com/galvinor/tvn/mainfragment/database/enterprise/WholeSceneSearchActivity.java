@@ -757,7 +757,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                                 }
                                 statusView.setVisibility(View.GONE);
                             } else if (isRefresh) {
-                                statusView.setStatus(StatusView.StatusTypeEnum.NO_DATA, "没搜到，请换一个词试试");
+                                statusView.showStatus(StatusView.StatusTypeEnum.NO_DATA, "没搜到，请换一个词试试");
                                 statusView.setVisibility(View.VISIBLE);
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();

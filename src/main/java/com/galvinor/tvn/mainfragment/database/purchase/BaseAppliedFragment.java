@@ -82,7 +82,7 @@ public class BaseAppliedFragment extends BaseFragment {
         // Set before the listener so the layout's initial flags are fixed before the first load
         // starts.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        // Callback a loads the next page and callback b reloads from page 1.
+        // onLoadMore loads the next page and onRefresh reloads from page 1.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -119,7 +119,7 @@ public class BaseAppliedFragment extends BaseFragment {
             }
         });
         adapter = new MineAppliedAdapter(getContext(), applyList, type);
-        adapter.setOnItemActionListener(new MineAppliedAdapter.OnItemActionListener<MineEnrollEntity.ResponseDataBean.TrustPurchaseApplyBean>() {
+        adapter.setListener(new MineAppliedAdapter.OnItemActionListener<MineEnrollEntity.ResponseDataBean.TrustPurchaseApplyBean>() {
 
             @Override
             public void onCardClick(MineEnrollEntity.ResponseDataBean.TrustPurchaseApplyBean itemBean, int position) {
@@ -179,7 +179,7 @@ public class BaseAppliedFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        // Starts a refresh straight away, which reaches loadData(true) through callback b.
+        // Starts a refresh straight away, which reaches loadData(true) through onRefresh.
         refreshLayout.autoRefresh();
 
         // Registers only after refreshLayout is set, because sticky events are delivered during

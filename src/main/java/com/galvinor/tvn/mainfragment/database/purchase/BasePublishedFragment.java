@@ -66,7 +66,7 @@ public class BasePublishedFragment extends BaseFragment {
         RecyclerView recyclerView = view.findViewById(R.id.fragment_base_published_recyclerView);
         statusView = view.findViewById(R.id.fragment_base_published_statusView);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        // Callback a loads more and callback b refreshes from page 1.
+        // onLoadMore loads more and onRefresh refreshes from page 1.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -91,7 +91,7 @@ public class SupplierListActivity extends BaseActivity {
         loadList(true);
       }
     });
-    adapter.setItemActionListener(new SupplierListAdapter.ItemActionListener<AppliedListBean.ResponseDataBean.ListBean>() {
+    adapter.setListener(new SupplierListAdapter.ItemActionListener<AppliedListBean.ResponseDataBean.ListBean>() {
       @Override
       public void onItemClick(AppliedListBean.ResponseDataBean.ListBean item) {
         EnterpriseIndexActivity.launchCompany(SupplierListActivity.this, item.getCompanyId());

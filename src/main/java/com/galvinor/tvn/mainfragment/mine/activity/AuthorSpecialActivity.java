@@ -41,10 +41,10 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import shared.kit.core.adapter.DelegateAdapter;
-import shared.kit.core.adapter.HeaderWrapperAdapter;
-import shared.kit.core.dialog.ShareDialog;
-import shared.kit.core.ui.author.adapter.ArticleAdapter;
-import shared.kit.core.util.CountFormatter;
+import com.galvinor.tvn.adapter.WrapperAdapter;
+import app.dialog2.MultiDialog;
+import com.galvinor.tvn.mainfragment.mine.adapter.AuthorArticleAdapter;
+import app.util.MathUtils;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 import app.util.WindowUtil;
@@ -65,7 +65,7 @@ import net.melsatia.ResultCallback;
 
 public class AuthorSpecialActivity extends BaseActivity implements View.OnClickListener {
     public List<ArticleListBean.ResponseDataBean.ListBean> articleList = new ArrayList<>();
-    public ArticleAdapter articleAdapter;
+    public AuthorArticleAdapter articleAdapter;
     public int pageIndex = 1;
     public ImageView statusBarBgView;
     public ImageView authorLabelIcon;
@@ -99,19 +99,19 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
     public RelativeLayout whiteTitleLayout;
     public ImageView whiteBackIv;
     public DelegateAdapter innerAdapter;
-    public HeaderWrapperAdapter headerAdapter;
+    public WrapperAdapter headerAdapter;
     public LinearLayoutManager layoutManager;
     public int scrollThreshold;
     public View shareBlackView;
     public View shareWhiteView;
 
     public UMShareListener shareListener;
-    public ShareDialog shareDialog;
+    public MultiDialog shareDialog;
     public ClipboardManager clipboardManager;
     public ClipData clipData;
 
     private void setupArticleList() {
-        articleAdapter = new ArticleAdapter(this, articleList);
+        articleAdapter = new AuthorArticleAdapter(this, articleList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         listRecyclerView.setLayoutManager(manager);
@@ -151,8 +151,8 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
                     ImageLoadUtils.load(AuthorSpecialActivity.this, authorData.getUserHeadPic(), headImg);
                     ImageLoadUtils.load(AuthorSpecialActivity.this, authorData.getUserHeadPic(), titleAvatarIv);
 
-                    readNumText.setText(CountFormatter.format(authorData.getArticleShowHits()));
-                    articleNumText.setText(CountFormatter.format(authorData.getArticleCount()));
+                    readNumText.setText(MathUtils.formatCount(authorData.getArticleShowHits()));
+                    articleNumText.setText(MathUtils.formatCount(authorData.getArticleCount()));
 
                     introduceText.setText(authorData.getBriefIntroduction());
                     // The line count is zero until the text has been laid out, so it is read in
@@ -188,7 +188,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
                     } else {
                         authorLabelIcon.setVisibility(View.GONE);
                     }
-                    fansNumText.setText(CountFormatter.format(authorData.getFansCount()));
+                    fansNumText.setText(MathUtils.formatCount(authorData.getFansCount()));
 
                     // 分享配置
                     if (authorData.getShareInfo() != null) {
@@ -290,7 +290,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
 
         // 设置适配器
         innerAdapter = new DelegateAdapter();
-        headerAdapter = new HeaderWrapperAdapter<>(innerAdapter);
+        headerAdapter = new WrapperAdapter<>(innerAdapter);
         recyclerView.setAdapter(headerAdapter);
         setupRefreshListener();
 
@@ -362,36 +362,36 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
         // A new listener and dialog are created on every open; performShare reads shareListener,
         // so it must be assigned before any platform button can be tapped.
         shareListener = new AuthorSpecialActivity.ShareListener(AuthorSpecialActivity.this);
-        shareDialog = new ShareDialog(AuthorSpecialActivity.this, "");
-        shareDialog.initView((Context) AuthorSpecialActivity.this);
-        shareDialog.setOnLinkedInClickListener(view -> {
+        shareDialog = new MultiDialog(AuthorSpecialActivity.this, "");
+        shareDialog.showNewsShare(AuthorSpecialActivity.this);
+        shareDialog.setLinkedinClickListener(view -> {
             // shareType records the chosen platform's numeric code and must be set before
             // performShare runs.
             shareType = 6; //领英
             performShare(SHARE_MEDIA.LINKEDIN);
             shareDialog.dismiss();
         });
-        shareDialog.setOnWeChatClickListener(view -> {
+        shareDialog.setWechatClickListener(view -> {
             shareType = 8; //微信
             performShare(SHARE_MEDIA.WEIXIN);
             shareDialog.dismiss();
         });
-        shareDialog.setOnMomentsClickListener(view -> {
+        shareDialog.setWechatCircleClickListener(view -> {
             shareType = 4; //朋友圈
             performShare(SHARE_MEDIA.WEIXIN_CIRCLE);
             shareDialog.dismiss();
         });
-        shareDialog.setOnQQClickListener(view -> {
+        shareDialog.setQQClickListener(view -> {
             shareType = 3; //QQ
             performShare(SHARE_MEDIA.QQ);
             shareDialog.dismiss();
         });
-        shareDialog.setOnSinaClickListener(view -> {
+        shareDialog.setSinaClickListener(view -> {
             shareType = 7; //微博
             performShare(SHARE_MEDIA.SINA);
             shareDialog.dismiss();
         });
-        shareDialog.setOnCopyLinkClickListener(view -> {
+        shareDialog.setCopyUrlNewsClickListener(view -> {
             shareDialog.dismiss();
             ToastUtils.show("已复制");
             clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -52,7 +52,7 @@ public class BaseWebViewActivity extends BaseActivity {
         if (type <= 0) {
             return;
         }
-        ApiServiceFactory.getInstance().getSettingApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity entity, Object data) {
                 if (entity.getResponseCode() == 1001 && entity.getResponseData() != null

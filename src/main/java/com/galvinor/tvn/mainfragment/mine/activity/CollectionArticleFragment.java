@@ -125,7 +125,7 @@ public class CollectionArticleFragment extends BaseLazyFragment {
                         // An empty first page means no collections at all; an empty later page
                         // means the end of the list.
                         if (isRefresh) {
-                            statusView.setStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无收藏");
+                            statusView.showStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无收藏");
                             statusView.setVisibility(View.VISIBLE);
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();

@@ -318,7 +318,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
                         // page only tells the refresh layout that loading is finished.
                         if (result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
                             if (change) {
-                                statusView.setTypeWithMessage(StatusView.StatusTypeEnum.NO_DATA, "暂无收藏");
+                                statusView.showStatus(StatusView.StatusTypeEnum.NO_DATA, "暂无收藏");
                                 statusView.setVisibility(View.VISIBLE);
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();

@@ -92,7 +92,7 @@ public class ExchangeCenterActivity extends XBaseActivity implements View.OnClic
         recyclerView.setAdapter(adapter);
 
         // Pull to refresh calls loadGoods(true), loading more calls loadGoods(false); the
-        // listener's b is refresh and a is load more.
+        // listener's onRefresh is refresh and onLoadMore is load more.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

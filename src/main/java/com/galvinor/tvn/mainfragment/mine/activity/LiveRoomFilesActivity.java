@@ -93,7 +93,6 @@ public class LiveRoomFilesActivity extends BaseActivity {
         if (!isEmpty(title)) {
             setTitleText(title);
         }
-        // SmartRefreshLayout calls with one-letter names are used as they stand here.
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -891,7 +891,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
                 // Checking starts once 4 or more characters are typed, and every extra character
                 // checks again.
                 if (s.toString().length() >= 4 && !TextUtils.isEmpty(email)){
-                    Logger.e("校验邮箱验证码");
+                    Logger.error("校验邮箱验证码");
                     if (!emailVerifyTv.verifyCode(email, s.toString().trim())){
                         ToastUtils.showMessage("验证码输入错误");
                     }else{

@@ -197,7 +197,7 @@ public class AuthorArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                         new RoundedCornersTransformation(DensityUtil.dpToPx(context, 4.0F),
                                 0, RoundedCornersTransformation.CornerType.LEFT)))
                         .placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
-                ImageLoadUtils.load(context, fileNames.get(0), morePicViewHolder.onePicView, options);
+                ImageLoadUtils.loadWithOptions(context, fileNames.get(0), morePicViewHolder.onePicView, options);
 
                 // The second picture has no rounded corners and the third has only its right
                 // corners rounded. Together the three pictures form one strip with rounded outer
@@ -210,7 +210,7 @@ public class AuthorArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                             new RoundedCornersTransformation(DensityUtil.dpToPx(context, 4.0F),
                                     0, RoundedCornersTransformation.CornerType.RIGHT)))
                             .placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
-                    ImageLoadUtils.load(context, fileNames.get(2), morePicViewHolder.threePicView, options1);
+                    ImageLoadUtils.loadWithOptions(context, fileNames.get(2), morePicViewHolder.threePicView, options1);
                 }
                 break;
         }

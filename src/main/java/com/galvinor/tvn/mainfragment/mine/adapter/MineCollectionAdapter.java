@@ -154,7 +154,7 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 onePicViewHolder.authorTimeText.setText(authorAndTime);
                 onePicViewHolder.showNumText.setText(ad_count);
                 if (fileNames != null && fileNames.size() > 0) {
-                    ImageLoadUtils.loadRoundedWithPlaceholder(context, fileNames.get(0), onePicViewHolder.picImage, R.mipmap.ic_placeholder_news_list, DensityUtil.dp2px(context, 8));
+                    ImageLoadUtils.loadRoundedWithPlaceholders(context, fileNames.get(0), onePicViewHolder.picImage, 8, R.mipmap.ic_placeholder_news_list);
                 }
                 if (isDisplayOpenNum == 0) {
                     onePicViewHolder.showNumText.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A second or third image loads only when the list is that long. Otherwise the
                 // view keeps what it showed before.
                 if (fileNames.size() >= 2) {
-                    ImageLoadUtils.loadWithPlaceholder(context, fileNames.get(1), morePicViewHolder.picTwo, R.mipmap.ic_placeholder_news_list);
+                    ImageLoadUtils.loadDefaultSize(context, fileNames.get(1), morePicViewHolder.picTwo, R.mipmap.ic_placeholder_news_list);
                 }
                 if (fileNames.size() >= 3) {
                     RequestOptions options2 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dp2px(context, 8), 0, RoundedCornersTransformation.CornerType.RIGHT))).placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);

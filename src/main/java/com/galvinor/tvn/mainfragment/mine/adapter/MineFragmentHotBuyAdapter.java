@@ -75,7 +75,7 @@ public class MineFragmentHotBuyAdapter extends RecyclerView.Adapter<MineFragment
         final ExchangeGoodsEntity.ResponseDataBean.GoodslistBean goodsItem = goods.get(position);
         // The logo is loaded with rounded corners of 11 dp, converted to pixels for the screen
         // density.
-        ImageLoadUtils.loadCircle(context,goodsItem.getLogo(),holder.picView,DensityUtil.dpToPx(context,11));
+        ImageLoadUtils.loadRounded(context,goodsItem.getLogo(),holder.picView,DensityUtil.dpToPx(context,11));
         holder.ticketNameView.setText(goodsItem.getScoreActionDesc());
         holder.mileageView.setText(String.valueOf(goodsItem.getScore()));
         // Exchange 1 shows as already redeemed and 0 shows the remaining stock. Any other value

@@ -198,7 +198,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Holder for approved rows. All its ids carry the _publish suffix and must exist in
      * list_item_mine_publish_pass.
      */
-    public class PassViewHolder extends RecyclerView.ViewHolder {
+    public static class PassViewHolder extends RecyclerView.ViewHolder {
         public View verticalLine;
         public TextView tvTime;
         public TextView tvTitle;
@@ -243,7 +243,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Holder for rows under review. Its ids must exist in list_item_mine_publish_examine.
      */
-    public class ExamineViewHolder extends RecyclerView.ViewHolder {
+    public static class ExamineViewHolder extends RecyclerView.ViewHolder {
         public View verticalLine;
         public TextView tvTime;
         public TextView tvTitle;
@@ -285,7 +285,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Holder for refused rows. It also holds the reason text and the edit area from
      * list_item_mine_publish_refuse.
      */
-    public class RefuseViewHolder extends RecyclerView.ViewHolder {
+    public static class RefuseViewHolder extends RecyclerView.ViewHolder {
         public View verticalLine;
         public TextView tvTime;
         public TextView tvTitle;

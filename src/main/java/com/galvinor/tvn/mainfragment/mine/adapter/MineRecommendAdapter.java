@@ -139,7 +139,7 @@ public class MineRecommendAdapter extends RecyclerView.Adapter<MineRecommendAdap
      * Finds the views once for each inflated row. Its ids carry the _recommend suffix and must
      * exist in list_item_mine_recommend.
      */
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
         public View verticalLine;
         public TextView tvTime;
         public TextView tvTitle;

@@ -76,9 +76,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         setRightTextColor(getResources().getColor(R.color.text_color_blue));
 
         saveDialog = new SendCardDialog(this);
-        saveDialog.setContentText("是否保存本次修改的信息？");
-        saveDialog.setNegativeText("不保存");
-        saveDialog.setPositiveText("保存");
+        saveDialog.setTitleText("是否保存本次修改的信息？");
+        saveDialog.setCancelText("不保存");
+        saveDialog.setConfirmText("保存");
 
         // 接收从上一页传递的原始数据
         provinceExtra = getIntent().getStringExtra("province");
@@ -410,14 +410,16 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showSaveDialog() {
-        saveDialog.setOnEnterExitListener(new OnEnterExitListener() {
+        // The dialog reports its cancel button ("不保存") as enter and its confirm button ("保存")
+        // as exit.
+        saveDialog.setListener(new OnEnterExitListener() {
             @Override
-            public void onExit() {
+            public void onEnterAction() {
                 finish();
             }
 
             @Override
-            public void onEnter() {
+            public void onExitAction() {
                 Intent intent = new Intent();
                 intent.putExtra("edit_address", areaTv.getText().toString() + detailEt.getText().toString());
                 intent.putExtra("province", areaTv.getText().toString().trim());

@@ -108,7 +108,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // The handler's a() loads the next page and appends it. Its b() reloads from page 1.
+        // The handler's onLoadMore() loads the next page and appends it. Its onRefresh() reloads from page 1.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -77,7 +77,7 @@ public class MyCollectionCardAdapter extends RecyclerView.Adapter<MyCollectionCa
         int memberType = card.getMemberType();
         // Capping the name width leaves space for the badge drawn to the right of the name.
         holder.nameView.setMaxWidth(contentWidth);
-        ImageLoadUtils.loadImage(activity, card.getSendImg(), holder.picView);
+        ImageLoadUtils.load(activity, card.getSendImg(), holder.picView);
         if (!TextUtils.isEmpty(card.getName())) {
             holder.nameView.setText(card.getName().trim());
         } else {

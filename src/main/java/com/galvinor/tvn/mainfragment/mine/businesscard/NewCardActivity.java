@@ -73,7 +73,7 @@ public class NewCardActivity extends BaseActivity {
         // Passes false into the refresh layout setup before the refresh and load-more listener is
         // attached.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        // Callback a loads the next page, keeping current items, and callback b reloads from page
+        // onLoadMore loads the next page, keeping current items, and onRefresh reloads from page
         // 1.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -160,7 +160,7 @@ public class NewCardActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                 }
                 if (result.getResponseCode() == 1001) {
-                    // An empty or missing page means there is no more data. On load-more, d() ends
+                    // An empty or missing page means there is no more data. On load-more, finishLoadMoreWithNoMoreData() ends
                     // paging. The empty view appears only when nothing has been loaded at all.
                     if (null == result.getResponseData() || null == result.getResponseData().getNewCardList() || result.getResponseData().getNewCardList().isEmpty()) {
                         if (!isRefresh) {

@@ -26,14 +26,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.config.BuildConfig;
 
-import app.common.core.dialog.BusinessCardDialog;
-import app.common.core.dialog.ShareDialog;
-import app.common.core.dialog.UpgradeDialog;
-import app.common.core.listener.OnAccountSelectListener;
-import app.common.core.listener.OnDialogActionListener;
-import app.common.core.listener.OnEnrollClickListener;
-import app.common.core.module.mine.adapter.AccountAdapter;
-import app.common.core.module.mine.adapter.EnrollAdapter;
+import com.galvinor.tvn.dialog.EnterpriseBottomDialog;
+import app.dialog2.MultiDialog;
+import app.dialog2.SendCardDialog;
+import app.callback2.OnSpecListener;
+import app.callback2.OnEnterExitListener;
+import app.callback2.OnIntEventListener;
+import com.galvinor.tvn.mainfragment.mine.adapter.EnrollChangeAccountAdapter;
+import com.galvinor.tvn.mainfragment.mine.adapter.MineEnrollAdapter;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
@@ -51,10 +51,10 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
     public List<ChangeAccountEntity.ResponseDataBean> accountList = new ArrayList<>();
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public EnrollAdapter enrollAdapter;
+    public MineEnrollAdapter enrollAdapter;
     public int page = 1;
     public int pageSize = 15;
-    public AccountAdapter accountAdapter;
+    public EnrollChangeAccountAdapter accountAdapter;
     public LinearLayout noDataLayout;
     public LinearLayout haveDataLayout;
     public RadioGroup radioGroup;
@@ -70,7 +70,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
     //审核状态,用作获取数据接口的参数
     public int status = 0;
-    public ShareDialog accountDialog;
+    public MultiDialog accountDialog;
     public TextView triangleView;
 
     @Override
@@ -103,34 +103,34 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
         // This load starts before enrollAdapter exists. It relies on the response arriving
         // asynchronously, after the adapter below has been created.
-        loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 0);
+        loadEnrollList(UserInfoUtils.getUserId2(), status, true, 0);
         initRefreshListener();
         loadAccountList();
 
-        enrollAdapter = new EnrollAdapter(getContext(), enrollList, status);
+        enrollAdapter = new MineEnrollAdapter(getContext(), enrollList, status);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(enrollAdapter);
-        enrollAdapter.setOnItemClickListener(new OnEnrollClickListener() {
+        enrollAdapter.setListener(new OnIntEventListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onIntEvent(int position) {
                 // The adapter's position is passed as infoId. The request therefore identifies the
                 // entry by its list index, not by an id from the entity.
-                sendBusinessCardRequest(UserInfoUtils.getUserIdString(), UserInfoUtils.getCompanyId3(), position);
+                sendBusinessCardRequest(UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), position);
             }
         });
 
         //弹出框账户列表
-        accountAdapter = new AccountAdapter(getContext(), accountList);
+        accountAdapter = new EnrollChangeAccountAdapter(getContext(), accountList);
         LinearLayoutManager accountLayoutManager = new LinearLayoutManager(getContext());
         accountLayoutManager.setOrientation(1);
         changeAccountRecyclerView.setLayoutManager(accountLayoutManager);
         changeAccountRecyclerView.setAdapter(accountAdapter);
         //账户Item点击事件
-        accountAdapter.setOnItemClickListener(new OnAccountSelectListener() {
+        accountAdapter.setOnSpecListener(new OnSpecListener() {
             @Override
-            public void onAccountSelected(int position, String name, int accountId) {
+            public void onSpec(int position, String name, int accountId) {
 
                 // Choosing an account collapses the dropdown and reloads page 1 for that account,
                 // with the loading overlay shown.
@@ -143,8 +143,8 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
             }
         });
         //选择账户弹出框
-        accountDialog = new ShareDialog(getContext());
-        accountDialog.setData(getContext(), accountList);
+        accountDialog = new MultiDialog(getContext());
+        accountDialog.showChangeAccount(getContext(), accountList);
     }
 
     /**
@@ -249,7 +249,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                 if (selectedAccountId > 0) {
                     loadEnrollList(selectedAccountId, status, false, 0);
                 } else {
-                    loadEnrollList(UserInfoUtils.getUserIdString(), status, false, 0);
+                    loadEnrollList(UserInfoUtils.getUserId2(), status, false, 0);
                 }
             }
 
@@ -258,7 +258,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                 if (selectedAccountId > 0) {
                     loadEnrollList(selectedAccountId, status, true, 0);
                 } else {
-                    loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 0);
+                    loadEnrollList(UserInfoUtils.getUserId2(), status, true, 0);
                 }
             }
         });
@@ -382,15 +382,15 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                         }
                     }, 1800);
                 } else if (response.getResponseCode() == 15003) {
-                    UpgradeDialog upgradeDialog = new UpgradeDialog(getContext());
-                    upgradeDialog.setOnDialogActionListener(new OnDialogActionListener() {
+                    SendCardDialog upgradeDialog = new SendCardDialog(getContext());
+                    upgradeDialog.setListener(new OnEnterExitListener() {
                         @Override
-                        public void onCancel() {
+                        public void onEnterAction() {
                             upgradeDialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onExitAction() {
                             Intent intent = new Intent();
                             intent.setClass(getContext(), BusinessCardEditActivity.class);
                             startActivity(intent);
@@ -419,7 +419,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
      * 重设EnrollAdapter
      */
     private void resetEnrollAdapter(int status) {
-        enrollAdapter = new EnrollAdapter(getContext(), enrollList, status);
+        enrollAdapter = new MineEnrollAdapter(getContext(), enrollList, status);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
@@ -437,7 +437,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                 if (selectedAccountId > 0) {
                     loadEnrollList(selectedAccountId, status, true, 1);
                 } else {
-                    loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 1);
+                    loadEnrollList(UserInfoUtils.getUserId2(), status, true, 1);
                 }
                 // The adapter is rebuilt after the load is started. This works because the list is
                 // cleared synchronously inside loadEnrollList, and results arrive later into the
@@ -447,14 +447,14 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.radio_button_examine:
                 status = 1;
-                loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 1);
+                loadEnrollList(UserInfoUtils.getUserId2(), status, true, 1);
                 resetEnrollAdapter(status);
                 expanded = !expanded;
                 break;
 
             case R.id.radio_button_refuse:
                 status = 2;
-                loadEnrollList(UserInfoUtils.getUserIdString(), status, true, 1);
+                loadEnrollList(UserInfoUtils.getUserId2(), status, true, 1);
                 resetEnrollAdapter(status);
                 expanded = !expanded;
                 break;
@@ -484,9 +484,9 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
     private void showAccountDialog() {
         // The listener is set again on every show, so only the latest registration handles a
         // selection.
-        accountDialog.setOnAccountSelectListener(new OnAccountSelectListener() {
+        accountDialog.setAccountSelectListener(new OnSpecListener() {
             @Override
-            public void onAccountSelected(int position, String name, int accountId) {
+            public void onSpec(int position, String name, int accountId) {
                 selectedAccountId = accountId;
                 accountNameText.setText(name);
                 loadEnrollList(accountId, status, true, 1);
@@ -503,8 +503,8 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
     }
 
     public void showEnrollDialog() {
-        final BusinessCardDialog businessCardDialog = new BusinessCardDialog(getContext());
-        businessCardDialog.setMode(getContext(), 0);
+        final EnterpriseBottomDialog businessCardDialog = new EnterpriseBottomDialog(getContext());
+        businessCardDialog.showOpenSeniorAccountDialog(getContext(), 0);
         businessCardDialog.show();
     }
 }

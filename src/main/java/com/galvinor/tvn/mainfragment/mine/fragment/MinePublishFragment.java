@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.core.common.module.mine.adapter.MinePublishAdapter;
+import com.galvinor.tvn.mainfragment.mine.adapter.MinePublishAdapter;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 

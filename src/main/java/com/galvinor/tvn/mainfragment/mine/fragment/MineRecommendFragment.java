@@ -22,12 +22,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.config.BuildConfig;
 
-import app.core.common.dialog.BusinessCardDialog;
-import app.core.common.dialog.UpgradeDialog;
-import app.core.common.listener.ItemClickListener;
-import app.core.common.listener.StatusViewClickListener;
-import app.core.common.listener.DialogListener;
-import app.core.common.module.mine.adapter.RecommendAdapter;
+import com.galvinor.tvn.dialog.EnterpriseBottomDialog;
+import app.dialog2.SendCardDialog;
+import app.callback2.OnIntEventListener;
+import app.callback2.OnVoidListener;
+import app.callback2.OnEnterExitListener;
+import com.galvinor.tvn.mainfragment.mine.adapter.MineRecommendAdapter;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
@@ -47,7 +47,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public StatusView statusView;
-    public RecommendAdapter adapter;
+    public MineRecommendAdapter adapter;
     public List<GasgoosRecommendEntity.ResponseDataBean.TrustPurchaseApplyBean>
             recommendList = new ArrayList<>();
     /**
@@ -71,22 +71,22 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
         setupRefresh();
         // Tapping the status view only registers the refresh listener again. It does not issue a
         // request itself.
-        statusView.setOnStatusViewClickListener(new StatusViewClickListener() {
+        statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
-            public void onStatusViewClick() {
+            public void onAction() {
                 setupRefresh();
             }
         });
-        adapter = new RecommendAdapter(getContext(), recommendList);
+        adapter = new MineRecommendAdapter(getContext(), recommendList);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setListener(new OnIntEventListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onIntEvent(int position) {
                 // The adapter position is passed as the purchaseApplyId argument.
-                submitRecommend(UserInfoUtils.getCompanyId3(), UserInfoUtils.getUserIdString(), position);
+                submitRecommend(UserInfoUtils.getCompanyId3(), UserInfoUtils.getUserId2(), position);
             }
         });
     }
@@ -144,7 +144,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             statusView.setVisibility(View.VISIBLE);
-                            statusView.setNoDataType(StatusView.StatusTypeEnum.NO_DATA);
+                            statusView.setType(StatusView.StatusTypeEnum.NO_DATA);
                         }
                     }
                 } else {
@@ -203,15 +203,15 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
                         }
                     }, 1800);
                 } else if (response.getResponseCode() == 15003) {
-                    final UpgradeDialog upgradeDialog = new UpgradeDialog(getContext());
-                    upgradeDialog.setDialogListener(new DialogListener() {
+                    final SendCardDialog upgradeDialog = new SendCardDialog(getContext());
+                    upgradeDialog.setListener(new OnEnterExitListener() {
                         @Override
-                        public void onCancel() {
+                        public void onEnterAction() {
                             upgradeDialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onExitAction() {
                             Intent intent = new Intent();
                             intent.setClass(getContext(), BusinessCardEditActivity.class);
                             startActivity(intent);
@@ -245,9 +245,8 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
     }
 
     public void showVipDialog() {
-        BusinessCardDialog businessCardDialog = new BusinessCardDialog(getContext());
-        // The setup call passes the context again along with 0 as its second argument.
-        businessCardDialog.setup(getContext(), 0);
+        EnterpriseBottomDialog businessCardDialog = new EnterpriseBottomDialog(getContext());
+        businessCardDialog.showOpenSeniorAccountDialog(getContext(), 0);
         businessCardDialog.show();
     }
 

@@ -372,7 +372,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         DensityUtil.dp2px(context, 14), DensityUtil.dp2px(context, 14));
                     // The first icon is set 6dp from the name and the following icons 3dp apart.
-                    lp.leftMargin = i == 0 ? DensityUtil.dp2px(context, 6) : DensityUtils
+                    lp.leftMargin = i == 0 ? DensityUtil.dp2px(context, 6) : DensityUtil
                         .dp2px(context, 3);
                     icon.setLayoutParams(lp);
 

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import net.melsatia.b;
 
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.adapter.NewsTagIndicatorAdapter;
@@ -294,7 +293,7 @@ public class TagNewsActivity extends BaseActivity {
                     } else {
                         sloganTextView.setText(isEn ? "China Automotive News" : "示例资讯");
                     }
-                    ImageLoadUtils.loadWithPlaceholders(TagNewsActivity.this, newsTagBean.getResponseData().getBanner(), topImage, R.color.white, R.mipmap.news_tag_bg);
+                    ImageLoadUtils.loadRoundedSized(TagNewsActivity.this, newsTagBean.getResponseData().getBanner(), topImage, R.color.white, R.mipmap.news_tag_bg);
                     // Hit count shown in units of 万 (10,000) once it has five or more digits:
                     // 12345 -> "1.2万", 123456 -> "12万", 1234567 -> "123万", 12345678 -> "1234万".
                     // Digits are cut, not rounded.

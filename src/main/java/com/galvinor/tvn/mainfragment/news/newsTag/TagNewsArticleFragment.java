@@ -69,7 +69,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ArticleCommonAdapter(getContext(), articles);
         recyclerView.setAdapter(adapter);
-        // Passing false to b() here is the same setup step the base fragment runs before attaching
+        // Passing false to setEnableLoadMoreWhenContentNotFull() here is the same setup step the base fragment runs before attaching
         // the listener.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // a: load the next page, b: reload from the first page
@@ -106,7 +106,7 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                 // server's message.
                 if (bean.getResponseCode() == 1001) {
                     if (bean.getResponseData() == null || bean.getResponseData().getList() == null || bean.getResponseData().getList().size() == 0) {
-                        // An empty load-more page calls d() to stop further paging, while an empty
+                        // An empty load-more page calls finishLoadMoreWithNoMoreData() to stop further paging, while an empty
                         // refresh keeps the existing articles.
                         if (!isRefresh)
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -126,8 +126,8 @@ public class TagNewsArticleFragment extends BaseLazyFragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    // A failed load-more is finished with b(); a refresh was already finished with
-                    // h() before the code check.
+                    // A failed load-more is finished with finishLoadMore(); a refresh was already finished with
+                    // finishRefresh() before the code check.
                     if (!isRefresh) refreshLayout.finishLoadMore();
                     ToastUtils.showMessage(bean.getResponseMessage());
                 }

@@ -44,7 +44,7 @@ public abstract class TagNewsBaseFragment extends BaseLazyFragment {
     public void initView(View viewRoot) {
         refreshLayout = viewRoot.findViewById(R.id.fragment_tag_news_base_refresh_layout);
         recyclerView = viewRoot.findViewById(R.id.fragment_tag_news_base_recyclerView);
-        // Passing false to b() is done before the listener is attached and before the subclass
+        // Passing false to setEnableLoadMoreWhenContentNotFull() is done before the listener is attached and before the subclass
         // sets its adapter.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // a: load the next page, b: reload from the first page

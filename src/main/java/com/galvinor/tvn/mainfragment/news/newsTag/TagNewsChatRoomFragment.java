@@ -159,8 +159,8 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
         new XPopup.Builder(getContext())
                 .hasShadowBg(false)
                 .autoOpenSoftInput(true)
-                .a(popup)
-                .w();
+                .asCustom(popup)
+                .show();
     }
 
     @Override

@@ -483,8 +483,8 @@ public class HeadlinesFragment extends BaseLazyFragment {
                                 if (articleListBean.getResponseData().getList() != null && articleListBean.getResponseData().getList().size() != 0) {
                                     if (isRefresh) {
                                         endlessScrollListener.resetState(0, true);
-                                        adapter.resetProductLoad();
-                                        adapter.resetCyclopediaLoad();
+                                        adapter.setProductLoadPending();
+                                        adapter.setCyclopediaLoadPending();
                                         // The old size is taken before clearing, so the removal
                                         // notice covers exactly the rows that were shown. The
                                         // header rows stay in place above them.

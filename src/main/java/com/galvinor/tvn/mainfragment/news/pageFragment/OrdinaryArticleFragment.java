@@ -165,7 +165,7 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
                     }
                     if (newsList.getResponseCode() == 1001) {
                         // An empty or null list on a refresh leaves the current items in place. On
-                        // a load-more it is passed to the refresh layout through d(), and the page
+                        // a load-more it is passed to the refresh layout through finishLoadMoreWithNoMoreData(), and the page
                         // number does not advance.
                         if (newsList.getResponseData().getList() == null || newsList.getResponseData().getList().size() == 0) {
                             if (!isRefresh) {

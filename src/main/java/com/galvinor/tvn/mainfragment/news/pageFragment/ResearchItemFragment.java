@@ -197,7 +197,7 @@ public class ResearchItemFragment extends BaseFragment {
             }
         });
         // Called with false before the listener is registered. The refresh listener below gets
-        // callback a for loading the next page and b for a pull refresh.
+        // onLoadMore for loading the next page and onRefresh for a pull refresh.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -212,7 +212,7 @@ public class ResearchReportFragment extends BaseLazyFragment {
         fragments = new Fragment[categories.size()];
         ResearchIndicatorAdapter adapter = new ResearchIndicatorAdapter(getContext(), categories);
         indicatorView.setAdapter(adapter);
-        adapter.setClickListener(new OnItemPositionListener<ReportCategoryBean.ResponseDataBean>() {
+        adapter.setOnItemSelectedListener(new OnItemPositionListener<ReportCategoryBean.ResponseDataBean>() {
             @Override
             public void onItemAt(ReportCategoryBean.ResponseDataBean value, int position) {
                 showFragment(getOrCreateFragment(position));

@@ -96,7 +96,7 @@ public class TopicFragment extends BaseLazyFragment {
         initBanner();
 
         indicatorAdapter = new TopicIndicatorAdapter(getContext(), classNames);
-        indicatorAdapter.setOnItemClickListener(new OnItemPositionListener<String>() {
+        indicatorAdapter.setListener(new OnItemPositionListener<String>() {
             @Override
             public void onItemAt(String data, int position) {
                 // Indicator position maps straight into categories because classNames is rebuilt
@@ -149,7 +149,7 @@ public class TopicFragment extends BaseLazyFragment {
             }
         };
         recyclerView.addItemDecoration(itemDecoration);
-        topicAdapter.setOnItemClickListener(new OnItemPositionListener<TopicListBean.ResponseDataBean.ListBean>() {
+        topicAdapter.setListener(new OnItemPositionListener<TopicListBean.ResponseDataBean.ListBean>() {
             @Override
             public void onItemAt(TopicListBean.ResponseDataBean.ListBean data, int position) {
                 // Source type 18 opens the review screen. Otherwise an article id of 0 opens the

@@ -178,7 +178,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
         if (bean.getIsHasLock() == 0 || TextUtils.isEmpty(bean.getTitle())) {
             holder.titleView.setText(videoTitle);
         } else {
-            TextEllipsizer.appendIconSuffix(getContext(), holder.titleView, videoTitle, 2, R.mipmap.ic_pay);
+            TextEllipsizer.showEllipsizedText(getContext(), holder.titleView, videoTitle, 2, R.mipmap.ic_pay);
         }
         //是否显示合集视频个数
         holder.albumContainer.setVisibility(bean.getVideoCount() > 0 ? View.VISIBLE : View.GONE);

@@ -179,7 +179,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
                 @Override
                 public void onBind(final VideoAdapter.VideoHolder holder, final VideoBean.ResponseDataBean.ListBean item, final int position) {
                     if (item.getFileNames() != null&&!item.getFileNames().isEmpty()) {
-                        ImageLoadUtils.loadImage(getContext(), item.getFileNames().get(0), holder.thumb, R.color.text_color_f5f6f7);
+                        ImageLoadUtils.loadDefaultSize(getContext(), item.getFileNames().get(0), holder.thumb, R.color.text_color_f5f6f7);
                     } else {
                         holder.thumb.setImageResource(R.color.text_color_f5f6f7);
                     }
@@ -376,7 +376,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
         if (itemView == null) return;
         ImageView thumb = (ImageView) completeView.findViewById(R.id.complete_cover_iv);
         if (dataList.get(position).getFileNames() != null&&!dataList.get(position).getFileNames().isEmpty()) {
-            ImageLoadUtils.loadImage(getContext(), dataList.get(position).getFileNames().get(0), thumb, R.color.text_color_f5f6f7);
+            ImageLoadUtils.loadDefaultSize(getContext(), dataList.get(position).getFileNames().get(0), thumb, R.color.text_color_f5f6f7);
         } else {
             thumb.setImageResource(R.color.text_color_f5f6f7);
         }

@@ -1349,7 +1349,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
 
     private void showBottomDialog(int locationType) {
         EnterpriseBottomDialog dialog = new EnterpriseBottomDialog(getContext());
-        dialog.setLocationType(getContext(), locationType);
+        dialog.showOpenSeniorAccountDialog(getContext(), locationType);
         dialog.show();
     }
 
@@ -1365,7 +1365,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                     // Kept so the device list page can receive the last fetched detail.
                     deviceDetail = result.getResponseData();
                     EnterpriseBottomDialog dialog = new EnterpriseBottomDialog(getContext());
-                    dialog.setDeviceInfo(getContext(), position, deviceDetail, showRoomInfo.getEquipmentInfo().getEquipmentList());
+                    dialog.showDevicePager(getContext(), position, deviceDetail, showRoomInfo.getEquipmentInfo().getEquipmentList());
                     dialog.show();
                 }
             }

@@ -63,8 +63,10 @@ import com.galvinor.tvn.bean.ShowRoomShareInfoEntity;
 import com.galvinor.tvn.bean.SupplierNewsBean;
 import com.galvinor.tvn.bean.UserSignEntity;
 import com.galvinor.tvn.component.RoundedCornersTransformation;
+import com.galvinor.tvn.dialog.EnterpriseBottomDialog;
 import com.galvinor.tvn.login.LoginActivity;
 import com.galvinor.tvn.mainfragment.database.enterprise.EnterpriseStaffFragment;
+import com.galvinor.tvn.mainfragment.database.enterprise.index_second_page.EnterpriseRemarkListActivity;
 import com.galvinor.tvn.mainfragment.database.enterprise.tag.AddCompanyToTagActivity;
 import com.galvinor.tvn.mainfragment.mine.businesscard.BusinessCardEditActivity;
 import com.galvinor.tvn.widget.EnterpriseAutoView;
@@ -79,11 +81,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import app.core.common.dialog.BusinessCardDialog;
-import app.core.common.dialog.CollectDialog;
-import app.core.common.dialog.ShareDialog;
-import app.core.common.dialog.UpgradeDialog;
-import app.core.common.listener.OnDialogButtonClickListener;
+import app.dialog2.CompanyManagerDialog;
+import app.dialog2.MultiDialog;
+import app.dialog2.SendCardDialog;
+import app.callback2.OnEnterExitListener;
 import app.util.AppUtil;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
@@ -165,8 +166,8 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
 
     public LottieAnimationView lottieView;
 
-    public CollectDialog collectDialog;
-    public ShareDialog shareDialog;
+    public CompanyManagerDialog collectDialog;
+    public MultiDialog shareDialog;
 
     public int companyId;
     public String cardType;
@@ -259,7 +260,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
             // listener switches them to dark once the white title bar shows.
             WindowUtil.setStatusBarDark(getWindow(), false);
         }
-        shareDialog = new ShareDialog(this, "");
+        shareDialog = new MultiDialog(this, "");
         // A missing companyId extra becomes 0 and is passed as-is to every request.
         companyId = getIntent().getIntExtra("companyId", 0);
         cardType = getIntent().getStringExtra("cardType");
@@ -457,7 +458,9 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                         // The contact dialog opens only for a 1001 response with data. Anything
                         // else does nothing.
                         if (entity.getResponseCode() == 1001 && entity.getResponseData() != null) {
-                            shareDialog.initContactView(EnterpriseIndexActivity.this, entity);
+                            shareDialog.showContactInfo(EnterpriseIndexActivity.this, entity,
+                                    showRoomInfo != null ? showRoomInfo.getCompanyName() : "",
+                                    showRoomInfo != null ? showRoomInfo.getLogoImagePath() : "");
                             shareDialog.show();
                         }
                     }
@@ -1292,17 +1295,18 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onResult(UserSignEntity entity, Object obj) {
                         // Replaces the shared dialog with a tip dialog. showShareDialog calls
-                        // initShareView again before every show to rebuild the share view on
+                        // showNewsShare again before every show to rebuild the share view on
                         // whichever instance is current.
-                        shareDialog = new ShareDialog(EnterpriseIndexActivity.this);
-                        shareDialog.initTipView(EnterpriseIndexActivity.this);
+                        shareDialog = new MultiDialog(EnterpriseIndexActivity.this);
+                        shareDialog.showAddPoint(EnterpriseIndexActivity.this);
                         if (entity.getResponseCode() == 1001) {
                             if (entity.getResponseData() != null) {
                                 if (entity.getResponseData().getAddScore() > 0) {
                                     String str = "" + entity.getResponseData().getAddScore();
                                     // Adds the server's score to the tip, e.g. an addScore of 5
-                                    // shows "分享成功，里程 +5". The tip closes itself after 1800 ms.
-                                    shareDialog.setTipText("分享成功，里程 +" + str);
+                                    // shows "分享成功" and "+5里程". The tip closes itself after 1800 ms.
+                                    shareDialog.setMileageText("分享成功");
+                                    shareDialog.setPointerText("+" + str + "里程");
                                     shareDialog.show();
                                     new Handler().postDelayed(() -> shareDialog.dismiss(), 1800);
                                 } else {
@@ -1334,35 +1338,35 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         // a WeakReference.
         shareListener = new ShareResultListener(this);
 
-        shareDialog.initShareView((Context) EnterpriseIndexActivity.this);
-        shareDialog.setLinkedInListener(view -> {
+        shareDialog.showNewsShare(EnterpriseIndexActivity.this);
+        shareDialog.setLinkedinClickListener(view -> {
             // shareType is a platform code sent to addShareScore: 6 LinkedIn, 8 WeChat, 4 Moments,
             // 3 QQ. Facebook sets none, so it reuses the previous value.
             shareType = 6;
             shareToPlatform(SHARE_MEDIA.LINKEDIN);
             shareDialog.dismiss();
         });
-        shareDialog.setWeChatListener(view -> {
+        shareDialog.setWechatClickListener(view -> {
             shareType = 8;
             shareToPlatform(SHARE_MEDIA.WEIXIN);
             shareDialog.dismiss();
         });
 
-        shareDialog.setMomentsListener(view -> {
+        shareDialog.setWechatCircleClickListener(view -> {
             shareType = 4;
             shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
             shareDialog.dismiss();
         });
-        shareDialog.setQQListener(view -> {
+        shareDialog.setQQClickListener(view -> {
             shareType = 3;
             shareToPlatform(SHARE_MEDIA.QQ);
             shareDialog.dismiss();
         });
-        shareDialog.setFacebookListener(view -> {
+        shareDialog.setFacebookClickListener(view -> {
             shareToPlatform(SHARE_MEDIA.FACEBOOK);
             shareDialog.dismiss();
         });
-        shareDialog.setCopyLinkListener(view -> {
+        shareDialog.setCopyUrlNewsClickListener(view -> {
             shareDialog.dismiss();
             ToastUtils.show("已复制");
             // The link copied is shareUrl, which is null when share info has not loaded.
@@ -1380,10 +1384,10 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         // The dialog is built once and reused, so its listener keeps the companyId it was created
         // with.
         if (collectDialog == null) {
-            collectDialog = new CollectDialog(EnterpriseIndexActivity.this, companyId);
-            collectDialog.setOnActionListener(new CollectDialog.OnActionListener() {
+            collectDialog = new CompanyManagerDialog(EnterpriseIndexActivity.this, companyId);
+            collectDialog.setListener(new CompanyManagerDialog.CompanyActionListener() {
                 @Override
-                public void onCancelCollect() {
+                public void onCollectStatusClick() {
                     // Unfavouriting goes through toggleCollect, whose success path also dismisses
                     // this dialog.
                     toggleCollect();
@@ -1391,7 +1395,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onAddToTag() {
+                public void onTagsClick() {
                     ArrayList<MyCollectionEnterpriseEntity.ResponseDataBean.ListBean> myEnterpriseListBeans = new ArrayList<>();
                     MyCollectionEnterpriseEntity.ResponseDataBean.ListBean listBean = new MyCollectionEnterpriseEntity.ResponseDataBean.ListBean();
                     listBean.setCompanyID(companyId);
@@ -1413,8 +1417,8 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onClose() {
-
+                public void onRemarkClick() {
+                    EnterpriseRemarkListActivity.launch(EnterpriseIndexActivity.this, companyId);
                 }
             });
         }
@@ -1439,8 +1443,8 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 分享名片弹窗
      */
     public void showBusinessCardDialog() {
-        BusinessCardDialog businessCardDialog = new BusinessCardDialog(this);
-        businessCardDialog.setup(EnterpriseIndexActivity.this, 1);
+        EnterpriseBottomDialog businessCardDialog = new EnterpriseBottomDialog(this);
+        businessCardDialog.showOpenSeniorAccountDialog(EnterpriseIndexActivity.this, 1);
         businessCardDialog.show();
     }
 
@@ -1632,15 +1636,15 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                 }
                             }, 1800);
                         } else if (entity.getResponseCode() == 15003) {
-                            final UpgradeDialog upgradeDialog = new UpgradeDialog(EnterpriseIndexActivity.this);
-                            upgradeDialog.setOnButtonClickListener(new OnDialogButtonClickListener() {
+                            final SendCardDialog upgradeDialog = new SendCardDialog(EnterpriseIndexActivity.this);
+                            upgradeDialog.setListener(new OnEnterExitListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onEnterAction() {
                                     upgradeDialog.dismiss();
                                 }
 
                                 @Override
-                                public void onConfirm() {
+                                public void onExitAction() {
                                     Intent intent = new Intent();
                                     intent.setClass(EnterpriseIndexActivity.this, BusinessCardEditActivity.class);
                                     startActivity(intent);
@@ -1689,7 +1693,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         // result code is ignored.
         if (requestCode == 11002 && resultCode == 11002) {// 从添加标签页返回
             if (collectDialog != null) {
-                collectDialog.refreshTags();
+                collectDialog.refresh();
             }
         }
     }

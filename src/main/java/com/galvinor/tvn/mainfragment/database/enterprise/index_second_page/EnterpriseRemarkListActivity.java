@@ -79,7 +79,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
         statusView = findViewById(R.id.activity_enterprise_remark_list_statusView);
         TextView addTv = findViewById(R.id.activity_enterprise_remark_list_add_tv);
 
-        // Refresh callbacks: a() loads the next page (append) and b() reloads from page 1.
+        // Refresh callbacks: onLoadMore() loads the next page (append) and onRefresh() reloads from page 1.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -96,7 +96,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new RemarkAdapter(remarks);
         recyclerView.setAdapter(adapter);
-        adapter.setItemLongClickListener(new RemarkAdapter.ItemLongClickListener<EnterpriseRemarkListBean.ResponseDataBean.ListBean>() {
+        adapter.setLongClickListener(new RemarkAdapter.ItemLongClickListener<EnterpriseRemarkListBean.ResponseDataBean.ListBean>() {
             @Override
             public void onItemLongClick(final EnterpriseRemarkListBean.ResponseDataBean.ListBean item, final int position) {
                 final CommonAlertDialog alertDialog = new CommonAlertDialog(EnterpriseRemarkListActivity.this
@@ -125,7 +125,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
                 bindListeners();
             }
         });
-        // Triggers the first refresh, which runs b() and loads page 1.
+        // Triggers the first refresh, which runs onRefresh() and loads page 1.
         refreshLayout.autoRefresh();
     }
 
@@ -152,8 +152,8 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
         new XPopup.Builder(this)
                 .hasShadowBg(false)
                 .autoOpenSoftInput(true)
-                .a(customEditTextBottomPopup)
-                .w();
+                .asCustom(customEditTextBottomPopup)
+                .show();
 
     }
 

@@ -542,7 +542,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
             mRecyclerView.setAdapter(enterpriseAdapter);
             mRefreshLayout.setEnableLoadMore(true);
         }
-        // The refresh layout's b(false) is set for both guests and logged-in users.
+        // The refresh layout's setEnableLoadMoreWhenContentNotFull(false) is set for both guests and logged-in users.
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         searchRecorder = new SearchHistory("enterprise");
 

@@ -16,10 +16,12 @@ import com.galvinor.tvn.bean.EnterpriseSiftListBean;
 import com.galvinor.tvn.login.AccountLoginActivity;
 import com.galvinor.tvn.login.LoginActivity;
 
-import h.k.a.d.SearchEnterpriseAdapter;
+import com.galvinor.tvn.adapter.EnterpriseAdapter;
+import com.galvinor.tvn.bean.EnterpriseBean;
+import java.util.List;
 import h.k.a.f.ApiManager;
 import app.imageviewer.SearchHistory;
-import h.k.a.j.BusinessCardDialog;
+import com.galvinor.tvn.dialog.EnterpriseBottomDialog;
 import app.util.DataCache;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
@@ -36,7 +38,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment<EnterpriseSiftListBean.ResponseDataBean.CompanyListBean> {
   public boolean vipRequired;
   
-  public BusinessCardDialog dialog;
+  public EnterpriseBottomDialog dialog;
   
   public BroadcastReceiver loginReceiver = new BroadcastReceiver() {
       @Override
@@ -70,8 +72,8 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
                       // The dialog is created lazily and reused by both this path and the open-VIP
                       // button.
                       if (EnterpriseSearchByWordFragment.this.dialog == null) {
-                        EnterpriseSearchByWordFragment.this.dialog = new BusinessCardDialog(EnterpriseSearchByWordFragment.this.getContext());
-                        EnterpriseSearchByWordFragment.this.dialog.init(EnterpriseSearchByWordFragment.this.getContext(), 1);
+                        EnterpriseSearchByWordFragment.this.dialog = new EnterpriseBottomDialog(EnterpriseSearchByWordFragment.this.getContext());
+                        EnterpriseSearchByWordFragment.this.dialog.showOpenSeniorAccountDialog(EnterpriseSearchByWordFragment.this.getContext(), 1);
                       } 
                       EnterpriseSearchByWordFragment.this.dialog.show();
                     }
@@ -92,7 +94,8 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
   @Override
   @NonNull
   public RecyclerView.Adapter createAdapter() {
-    return new SearchEnterpriseAdapter(getContext(), this.items);
+    // The sift list's companies are EnterpriseBean companies, so the list is shared as one.
+    return new EnterpriseAdapter(getContext(), (List<EnterpriseBean.ResponseDataBean.CompanyListBean>) (List<?>) this.items);
   }
 
   @Override
@@ -103,8 +106,8 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
           @Override
           public void onClick(View view) {
             if (EnterpriseSearchByWordFragment.this.dialog == null) {
-              EnterpriseSearchByWordFragment.this.dialog = new BusinessCardDialog(EnterpriseSearchByWordFragment.this.getContext());
-              EnterpriseSearchByWordFragment.this.dialog.init(EnterpriseSearchByWordFragment.this.getContext(), 1);
+              EnterpriseSearchByWordFragment.this.dialog = new EnterpriseBottomDialog(EnterpriseSearchByWordFragment.this.getContext());
+              EnterpriseSearchByWordFragment.this.dialog.showOpenSeniorAccountDialog(EnterpriseSearchByWordFragment.this.getContext(), 1);
             } 
             EnterpriseSearchByWordFragment.this.dialog.show();
           }

@@ -108,8 +108,7 @@ public class ModifyTagActivity extends BaseActivity {
         itemTouchHelper.attachToRecyclerView(mRecyclerView);
         adapter.enableDragItem(itemTouchHelper);
         mRecyclerView.setAdapter(adapter);
-        // These two calls on the refresh layout take false, which presumably turns off two of its
-        // gestures. The listener set later still triggers further page loads.
+        // Pull-to-refresh is off; the listener set later still triggers further page loads.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         findViews();
