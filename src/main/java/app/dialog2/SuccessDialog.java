@@ -27,7 +27,7 @@ public class SuccessDialog extends FullWidthDialog {
     public SuccessDialog(@NonNull Context context) {
         super(context, Gravity.CENTER);
         setAnimations(R.style.anim_center);
-        setDimAmount3(0);
+        setDimAmount(0);
 
         // The Timer is single-use. After the first dismiss it is cancelled and nulled, so calling
         // show() again would throw on the null timer.

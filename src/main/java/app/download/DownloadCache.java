@@ -20,13 +20,11 @@ public class DownloadCache {
     private final File store;
     private final Properties entries = new Properties();
 
-    public DownloadCache(String dirPath) {
+    public DownloadCache(String dirPath) throws IOException {
         store = new File(dirPath, FILE_NAME);
         if (store.exists()) {
             try (InputStream in = new FileInputStream(store)) {
                 entries.load(in);
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         }
     }

@@ -100,7 +100,7 @@ public class PhotoViewImageLoader implements XPopupImageLoader {
                         // On failure the placeholder is shown and zoom is turned off, since the
                         // placeholder is not worth zooming.
                         super.onLoadFailed(errorDrawable);
-                        ImageCacheUtil.finishLoading((String) url);
+                        ImageCacheUtil.removeListener((String) url);
                         Logger.info("加载图片失败---->" + url);
                         progressBar.setVisibility(View.GONE);
                         if (photoNewView instanceof PhotoView) {
@@ -112,7 +112,7 @@ public class PhotoViewImageLoader implements XPopupImageLoader {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         super.onResourceReady(resource, transition);
-                        ImageCacheUtil.finishLoading((String) url);
+                        ImageCacheUtil.removeListener((String) url);
                         // The limit is twice the screen; on a 1080x1920 screen, anything wider
                         // than 2160 or taller than 3840 gets downsampled.
                         int screenWidth = XPopupUtils.getAppWidth(context) * 2;

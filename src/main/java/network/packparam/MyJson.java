@@ -60,6 +60,10 @@ public class MyJson implements IJson {
         return root.optString(key);
     }
 
+    public boolean getBoolean(String key) {
+        return root.optBoolean(key);
+    }
+
     public MyJson getJson(String key) {
         JSONObject child = root.optJSONObject(key);
         return new MyJson(child != null ? child : new JSONObject());

@@ -33,16 +33,6 @@ public class XPopup {
             return this;
         }
 
-        public Builder dismissOnBackPressed(Boolean dismiss) {
-            popupInfo.isDismissOnBackPressed = dismiss;
-            return this;
-        }
-
-        public Builder dismissOnTouchOutside(Boolean dismiss) {
-            popupInfo.isDismissOnTouchOutside = dismiss;
-            return this;
-        }
-
         public Builder hasShadowBg(Boolean hasShadowBg) {
             popupInfo.hasShadowBg = hasShadowBg;
             return this;

@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
                 if (intent != null) {
                     if ("main_liveOn".equals(intent.getStringExtra("entranceType"))) {
                         if (liveOnId != null) {
-                            LiveActivity.launch(MainActivity.this, Integer.parseInt(liveOnId));
+                            LiveActivity.start(MainActivity.this, Integer.parseInt(liveOnId));
                         }
                     }
                 }
@@ -931,7 +931,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (!isEmpty(liveOnId)) {
                 if (UserInfoUtils.isLoggedIn()) {
-                    LiveActivity.launch(this, Integer.parseInt(liveOnId));
+                    LiveActivity.start(this, Integer.parseInt(liveOnId));
                 } else {
                     LoginActivity.start(this, false, "main_liveOn");
                 }

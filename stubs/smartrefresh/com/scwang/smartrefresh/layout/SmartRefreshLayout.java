@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,15 +60,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected float mTouchY;
     protected boolean mDragging;
 
-    protected final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
-        @Override
-        public void onScrollChanged() {
-            // Auto load-more: the content reached its end by scrolling, so the next page loads at once.
-            if (mState == RefreshState.None && mEnableAutoLoadMore && canStartLoadMore()) {
-                autoLoadMore();
-            }
-        }
-    };
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -124,7 +114,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
             }
         }
-        getViewTreeObserver().addOnScrollChangedListener(mScrollWatcher);
         RecyclerView list = findRecyclerView(mRefreshContent);
         if (list != null) {
             list.removeOnScrollListener(mListWatcher);
@@ -135,7 +124,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected final RecyclerView.OnScrollListener mListWatcher = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            mScrollWatcher.onScrollChanged();
+            // Auto load-more: the list was scrolled to its end, so the next page loads at once.
+            if (dy != 0 && mState == RefreshState.None && mEnableAutoLoadMore && canStartLoadMore()) {
+                autoLoadMore();
+            }
         }
     };
 
@@ -157,7 +149,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(mScrollWatcher);
         if (mAnimator != null) {
             mAnimator.cancel();
         }
@@ -338,9 +329,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             int height = headerHeight();
             float percent = Math.max(0, spinner) * 1f / height;
             mRefreshHeader.onMoving(dragging, percent, Math.max(0, spinner), height, (int) (height * mHeaderMaxDragRate));
-            if (mMultiListener != null) {
-                mMultiListener.onHeaderMoving(mRefreshHeader, dragging, percent, Math.max(0, spinner), height, (int) (height * mHeaderMaxDragRate));
-            }
         }
         if (mRefreshFooter != null) {
             mRefreshFooter.getView().setTranslationY(Math.min(0, spinner));
@@ -646,11 +634,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshHeader getRefreshHeader() {
         return mRefreshHeader;
-    }
-
-    @Override
-    public RefreshFooter getRefreshFooter() {
-        return mRefreshFooter;
     }
 
     @Override

@@ -699,7 +699,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // the list has shrunk.
                             if (topics != null && position < topics.size()) {
                                 Analytics.onEvent(context, "topHeader_hotTopic");
-                                NewsDetailActivity.launchWithTopic(context, topics.get(position).getArticleId(), topics.get(position).getId());
+                                NewsDetailActivity.startHotTopic(context, topics.get(position).getArticleId(), topics.get(position).getId());
                             }
                         }
                     });
@@ -813,7 +813,7 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // update-version message.
             switch (items.get(position).getSourceType()) {
                 case 1:     //新闻
-                    NewsDetailActivity.launch(context, items.get(position).getArticleId(), false);
+                    NewsDetailActivity.start(context, items.get(position).getArticleId(), false);
                     break;
                 case 2:
                     AutoNewsDetailActivity.launch(context, items.get(position).getArticleId());

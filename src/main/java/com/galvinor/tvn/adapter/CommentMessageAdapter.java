@@ -115,14 +115,14 @@ public class CommentMessageAdapter extends RecyclerView.Adapter<CommentMessageAd
         holder.contentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsDetailActivity.start(context, comment.getArticleId());
+                NewsDetailActivity.start(context, comment.getArticleId(), false);
             }
         });
 
         holder.contentSubTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsDetailActivity.start(context, comment.getArticleId());
+                NewsDetailActivity.start(context, comment.getArticleId(), false);
             }
         });
     }

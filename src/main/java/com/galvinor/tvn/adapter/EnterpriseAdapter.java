@@ -228,7 +228,7 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Glide.with(context).load(news1.getLogo()).into(news.imageView);
             news.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    NewsDetailActivity.launch(context, news1.getSourceId(), false);
+                    NewsDetailActivity.start(context, news1.getSourceId(), false);
                 }
             });
         }

@@ -70,7 +70,7 @@ public class EnterpriseDeviceAdapter extends BaseQuickAdapter<ShowRoomInfoEntity
                         break;
                     }
                 }
-                fragment.showDeviceDialog(i, equipment.getEquipmentID());
+                fragment.showDeviceDetailDialog(i, equipment.getEquipmentID());
             }
         });
 

@@ -149,7 +149,7 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
                     PatentDetailEntity.ResponseDataBean data = result.getResponseData();
 
                     EnterpriseBottomDialog bottomDialog = new EnterpriseBottomDialog(context);
-                    bottomDialog.showDevicePager(context, position, data, patents);
+                    bottomDialog.showPatentPager(context, position, data, patents);
                     bottomDialog.show();
                 }
             }

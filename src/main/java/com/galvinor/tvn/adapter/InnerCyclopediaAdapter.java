@@ -48,7 +48,7 @@ public class InnerCyclopediaAdapter extends RecyclerView.Adapter<InnerCyclopedia
             public void onClick(View v) {
                 // The position is the one captured at bind time, so if the list changes without a
                 // rebind, the tap may open a different item or go out of range.
-                NewsDetailActivity.openArticle(context, items.get(position).getArticleId(), false);
+                NewsDetailActivity.start(context, items.get(position).getArticleId(), false);
 
             }
         });

@@ -82,7 +82,7 @@ public class InnerRecommendAuthorAdapter extends RecyclerView.Adapter<InnerRecom
             public void onClick(View v) {
                 // The title text opens the author's first article, while a tap elsewhere on the
                 // row opens the author page.
-                NewsDetailActivity.launch(context, author.getFirstArticleId(), false);
+                NewsDetailActivity.start(context, author.getFirstArticleId(), false);
             }
         });
         holder.followText.setOnClickListener(new View.OnClickListener() {

@@ -202,7 +202,7 @@ public class MoreProductPagerAdapter extends PagerAdapter {
         topImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PreviewImgActivity.start(context, 0, imgListUrl, true);
+                PreviewImgActivity.launch(context, 0, imgListUrl, true);
             }
         });
 
@@ -270,7 +270,7 @@ public class MoreProductPagerAdapter extends PagerAdapter {
         topImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PreviewImgActivity.start(context, 0, imgListUrl, true);
+                PreviewImgActivity.launch(context, 0, imgListUrl, true);
             }
         });
 

@@ -135,7 +135,7 @@ public class PatentPagerAdapter extends PagerAdapter {
 
         // Every page starts with the shared detailBean, so all pages show the same content until
         // their own request returns.
-        ImageLoadUtils.loadSized(context, detailBean.getPatentImage(), topImage, 8, R.mipmap.ic_placeholder_big_image);
+        ImageLoadUtils.loadRoundedWithPlaceholders(context, detailBean.getPatentImage(), topImage, 8, R.mipmap.ic_placeholder_big_image);
         if (!TextUtils.isEmpty(detailBean.getTitle())) {
             titleView.setText(detailBean.getTitle());
         }

@@ -189,8 +189,8 @@ public class ProductPagerAdapter extends PagerAdapter {
         View headerView = LayoutInflater.from(context).inflate(R.layout.item_table_header, null);
         View footerView = LayoutInflater.from(context).inflate(R.layout.item_table_footer, null);
         // The header goes through b and the footer through a, matching how updateItem calls them.
-        tableAdapter.b(headerView);
-        tableAdapter.a(footerView);
+        tableAdapter.addHeaderView(headerView);
+        tableAdapter.addFooterView(footerView);
 
         // The preview list holds at most one URL and is empty when there is no image path.
         List<ImageUrlEntity> items = new ArrayList<>();
@@ -210,7 +210,7 @@ public class ProductPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The preview opens at index 0, the only possible entry.
-                PreviewImgActivity.start(context, 0, imgUrls, true);
+                PreviewImgActivity.launch(context, 0, imgUrls, true);
             }
         });
 
@@ -251,8 +251,8 @@ public class ProductPagerAdapter extends PagerAdapter {
 
         View headerView = LayoutInflater.from(context).inflate(R.layout.item_table_header, null);
         View footerView = LayoutInflater.from(context).inflate(R.layout.item_table_footer, null);
-        tableAdapter.b(headerView);
-        tableAdapter.a(footerView);
+        tableAdapter.addHeaderView(headerView);
+        tableAdapter.addFooterView(footerView);
 
         List<ImageUrlEntity> items = new ArrayList<>();
         ImageUrlEntity item = new ImageUrlEntity();
@@ -269,7 +269,7 @@ public class ProductPagerAdapter extends PagerAdapter {
         productImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreviewImgActivity.start(context, 0, imgUrls, true);
+                PreviewImgActivity.launch(context, 0, imgUrls, true);
             }
         });
         // The nestedScrollView argument is used only to trigger a redraw; all content goes through

@@ -731,9 +731,9 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (TextUtils.equals("专题", dataBean.getTitleName())) {
             // source type 18 opens the topic review page
             if (dataBean.getSourceType() == 18) {
-                SpecialTopicReviewActivity.start(context, dataBean.getArticleId());
+                SpecialTopicReviewActivity.startTopicReview(context, dataBean.getArticleId());
             } else {
-                SpecialTopicActivity.start(context, dataBean.getArticleId(), dataBean.getTitle(),
+                SpecialTopicActivity.launchWithShareInfo(context, dataBean.getArticleId(), dataBean.getTitle(),
                         dataBean.getDetailUrl(),
                         dataBean.getShareInfo());
             }

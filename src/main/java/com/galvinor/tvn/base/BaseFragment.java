@@ -55,6 +55,12 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void initView(View v);
 
+    /**
+     * Reads the arguments; runs once, before createView.
+     */
+    public void initParams() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -64,6 +70,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {// 防止多次添加
+            initParams();
             rootView = createView(inflater, container, savedInstanceState);
             initView(rootView);
             afterInit();

@@ -132,13 +132,13 @@ public class ActivityChannelListBean implements IResult {
         public static class KnowledgeBaseBean {
 
             public String title;
-            public String logoImagePath;
+            public List<String> logoImagePath;
 
             public String getTitle() {
                 return title;
             }
 
-            public String getLogoImagePath() {
+            public List<String> getLogoImagePath() {
                 return logoImagePath;
             }
         }
@@ -150,7 +150,7 @@ public class ActivityChannelListBean implements IResult {
 
             public int id;
             public String title;
-            public String logoImagePath;
+            public List<String> logoImagePath;
             public String detailUrl;
             public int sourceType;
             public ShareInfoBean shareInfo;
@@ -163,7 +163,7 @@ public class ActivityChannelListBean implements IResult {
                 return title;
             }
 
-            public String getLogoImagePath() {
+            public List<String> getLogoImagePath() {
                 return logoImagePath;
             }
 
@@ -187,7 +187,7 @@ public class ActivityChannelListBean implements IResult {
 
             public int id;
             public String title;
-            public String logoImagePath;
+            public List<String> logoImagePath;
             public int videoDuration;
 
             public int getId() {
@@ -198,7 +198,7 @@ public class ActivityChannelListBean implements IResult {
                 return title;
             }
 
-            public String getLogoImagePath() {
+            public List<String> getLogoImagePath() {
                 return logoImagePath;
             }
 

@@ -32,7 +32,7 @@ public class HotVideoListBean implements IResult {
 
         public int id;
         public String title;
-        public String logoImagePath;
+        public List<String> logoImagePath;
         public int videoDuration;
 
         public int getId() {
@@ -43,7 +43,7 @@ public class HotVideoListBean implements IResult {
             return title;
         }
 
-        public String getLogoImagePath() {
+        public List<String> getLogoImagePath() {
             return logoImagePath;
         }
 

@@ -171,7 +171,7 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
                 break;
             case R.id.dialog_image_viewer_comment_iv:
                 if (article == null) return;
-                NewsDetailActivity.startAtComments(getContext(), article.getArticleId());
+                NewsDetailActivity.startToComment(getContext(), article.getArticleId());
                 break;
             case R.id.dialog_image_viewer_approval_iv:
                 if (!UserInfoUtils.isLoggedIn()) {

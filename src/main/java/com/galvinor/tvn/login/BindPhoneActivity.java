@@ -242,7 +242,7 @@ public class BindPhoneActivity extends XBaseActivity
             case R.id.tv_bind_account:
                 // Switches to binding an existing account with the same third-party profile, and
                 // closes this screen.
-                BindAccountActivity.startWithUserInfo(this, unionId, nickName, headImageUrl);
+                BindAccountActivity.start(this, unionId, nickName, headImageUrl);
                 finish();
                 break;
 

@@ -660,7 +660,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
                         // show earlier entries twice.
                         moreAccounts.addAll(userMoreAccountEntity.getResponseData());
                         ChooseAccountDialog dialog = new ChooseAccountDialog(MessageCodeLoginActivity.this, moreAccounts);
-                        dialog.setOnEntryCountListener(new OnEntryCountListener() {
+                        dialog.setAccountSelectListener(new OnEntryCountListener() {
                             @Override
                             public void onEntryCount(String number, int chooseItem) {
                                 // The chooser reports the chosen item as an int, and it is passed

@@ -27,7 +27,7 @@ import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
 
 import app.analytics.Analytics;
-import app.core.lib.dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.net.ApiServiceFactory;
 import app.share.ShareDialog2;
 import app.util.DensityUtil;

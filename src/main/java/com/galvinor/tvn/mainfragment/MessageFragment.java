@@ -44,7 +44,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public TextView systemSubTextView;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_message_1, container, false);
     }
 
@@ -117,7 +117,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.fragment_message_comment_container_rl:
                 if (UserInfoUtils.isLoggedIn()) {
-                    CommentMessageListActivity.start(getContext());
+                    CommentMessageListActivity.launch(getContext());
                 } else {
                     // Logged-out taps go to login with the "messageFragment" source tag, whichever
                     // row was tapped.

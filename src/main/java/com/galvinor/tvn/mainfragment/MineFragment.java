@@ -538,7 +538,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     complete = true;
                 }
                 if (complete) {
-                    BusinessCardEditActivity.start(getContext(), "userCenter");
+                    BusinessCardEditActivity.startWithSource(getContext(), "userCenter");
                 } else {
                     startActivityForResult(new Intent(getContext(), BusinessCardInfoActivity.class), 1103);
                 }

@@ -164,7 +164,7 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
             int width = DensityUtil.dp2px(this, 60);
             // This overload adds the app logo to the QR code; 60 dp square with a 5 dp size
             // argument.
-            Bitmap bitmap = createQrBitmap(data.getQrCodePath(), R.mipmap.ic_seeds_logo, width, width, "1");
+            Bitmap bitmap = createQrBitmapWithLogo(data.getQrCodePath(), R.mipmap.ic_seeds_logo, width, width, "1");
             ImageLoadUtils.loadBitmap(this, bitmap, qrCodeView, DensityUtil.dp2px(this, 5));
         }
         dismissLoading();

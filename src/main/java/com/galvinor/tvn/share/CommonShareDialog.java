@@ -21,7 +21,7 @@ import com.galvinor.tvn.base.BaseActivity;
 import com.galvinor.tvn.bean.ShareItemBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.kit.core.dialog.BaseDialog;
+import app.dialog.FullWidthDialog;
 import app.callback2.OnVoidListener;
 import app.callback2.OnItemPositionListener;
 import app.share.ShareActionListener;
@@ -38,7 +38,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 通用分享弹框
  */
-public class CommonShareDialog extends BaseDialog implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
+public class CommonShareDialog extends FullWidthDialog implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     public Context context;
     public TextView cancelView;
@@ -77,7 +77,7 @@ public class CommonShareDialog extends BaseDialog implements View.OnClickListene
      */
     public CommonShareDialog(@NonNull Context context, @NonNull String title, @NonNull String content, @NonNull String url, @NonNull String imageUrl) {
         super(context, Gravity.BOTTOM);
-        setAnimStyle(R.style.anim_bottom);
+        setAnimations(R.style.anim_bottom);
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_common_share, null));
         setCancelable(true);              //点击返回键可以隐藏
         setCanceledOnTouchOutside(true);  //点击外部可以隐藏

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.callback2.OnRefreshListener;
 import app.dialog2.UpdateDialog;
@@ -55,7 +54,7 @@ public class UpdateManager implements EasyPermissions.PermissionCallbacks {
                         downloadUrl = mAppSettingEntity.getResponseData().getUpdateAppInfo().getUrl();
                         String replace = mAppSettingEntity.getResponseData().getUpdateAppInfo().getUpdateContent().replace("#", "\n");
                         UpdateDialog dialog = new UpdateDialog(context, isPublish, replace);
-                        dialog.setOnRefreshListener(new OnRefreshListener() {
+                        dialog.setListener(new OnRefreshListener() {
                             @Override
                             public void onRefresh() {
                                 ensureStoragePermission();
@@ -88,7 +87,7 @@ public class UpdateManager implements EasyPermissions.PermissionCallbacks {
         InstallReceiver receiver = new InstallReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
+        context.registerReceiver(receiver, intentFilter);
         File oldFile = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "ExampleApp.apk");
         if (oldFile != null && oldFile.exists()) {
             oldFile.delete();

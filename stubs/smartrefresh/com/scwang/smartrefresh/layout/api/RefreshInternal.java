@@ -3,12 +3,10 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnStateChangedListener;
 
 public interface RefreshInternal extends OnStateChangedListener {
     View getView();
-    SpinnerStyle getSpinnerStyle();
     void setPrimaryColors(int... colors);
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
     void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight);

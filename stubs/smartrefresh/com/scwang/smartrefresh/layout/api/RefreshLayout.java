@@ -32,6 +32,5 @@ public interface RefreshLayout {
     boolean autoLoadMore();
     ViewGroup getLayout();
     RefreshHeader getRefreshHeader();
-    RefreshFooter getRefreshFooter();
     RefreshState getState();
 }

@@ -27,12 +27,6 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
         return this;
     }
 
-    @NonNull
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return mSpinnerStyle;
-    }
-
     @Override
     public void setPrimaryColors(int... colors) {
         if (colors.length > 0) {

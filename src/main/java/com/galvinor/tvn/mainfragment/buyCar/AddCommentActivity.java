@@ -401,7 +401,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             tipsDialog = new AssociateDialog(this, candidateTips);
             tipsDialog.setListener(new AssociateDialog.SelectListener() {
                 @Override
-                public void onSelected(List<Integer> selectedTags) {
+                public void onSelect(List<Integer> selectedTags) {
                     // An empty selection from the dialog leaves the current tips unchanged, so the
                     // dialog cannot clear them.
                     if (selectedTags != null && !selectedTags.isEmpty()) {

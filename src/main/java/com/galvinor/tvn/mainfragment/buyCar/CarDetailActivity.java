@@ -56,7 +56,7 @@ import java.util.List;
 import app.analytics.Analytics;
 import app.callback2.OnConfirmListener;
 import app.callback2.OnItemPositionListener;
-import lib.app.core.dialog.TipDialog;
+import app.dialog2.CarCommentSuccessDialog;
 import app.net.ApiServiceFactory;
 import app.share.ShareDialog2;
 import app.util.DensityUtil;
@@ -116,7 +116,7 @@ public class CarDetailActivity extends BaseActivity {
     public final int addCommentRequestCode = 33;
     public long topCommentId = -1;
     public String brandLogo;
-    public TipDialog tipDialog;
+    public CarCommentSuccessDialog tipDialog;
 
     private void initView() {
         backIv = findViewById(R.id.activity_car_detail_back_iv);
@@ -308,43 +308,43 @@ public class CarDetailActivity extends BaseActivity {
         });
         commentAdapter.setActionListener(new CarCommentAdapter.CarCommentActionListener<CarCommentBean.DataBean>() {
             @Override
-            public void onDeleteClick(CarCommentBean.DataBean statusEntity, int position) {
+            public void onItemLongClicked(CarCommentBean.DataBean statusEntity, int position) {
                 // 删除评论
                 confirmDeleteComment(statusEntity, position);
             }
 
             @Override
-            public void onReplyClick(CarCommentBean.DataBean statusEntity, int position) {
+            public void onReplyClicked(CarCommentBean.DataBean statusEntity, int position) {
                 // 回复评论
                 openReplyPopup(statusEntity, position);
             }
 
             @Override
-            public void onLikeClick(CarCommentBean.DataBean statusEntity, int position) {
+            public void onLikeClicked(CarCommentBean.DataBean statusEntity, int position) {
                 // 点赞
                 toggleLike(statusEntity, position);
             }
 
             @Override
-            public void onContentReplyClick(CarCommentBean.DataBean statusEntity, int position) {
+            public void onContentClicked(CarCommentBean.DataBean statusEntity, int position) {
                 // 回复评论
                 openReplyPopup(statusEntity, position);
             }
 
             @Override
-            public void onShareClick(CarCommentBean.DataBean statusEntity, int position) {
+            public void onOptionClicked(CarCommentBean.DataBean statusEntity, int position) {
                 // 分享
                 shareComment(statusEntity);
             }
 
             @Override
-            public void onReplyToReplyClick(CarCommentBean.DataBean statusEntity, int position, int itemPosition) {
+            public void onReplyOptionClicked(CarCommentBean.DataBean statusEntity, int position, int itemPosition) {
                 // 某人回复某人
                 openReplyToReplyPopup(statusEntity, position, itemPosition);
             }
 
             @Override
-            public void onDeleteReplyClick(CarCommentBean.DataBean statusEntity, int position, int itemPosition) {
+            public void onReplyLikeClicked(CarCommentBean.DataBean statusEntity, int position, int itemPosition) {
                 // 删除回复
                 confirmDeleteReply(statusEntity, position, itemPosition);
             }
@@ -389,7 +389,7 @@ public class CarDetailActivity extends BaseActivity {
                 addComment(commentBean, tipId);
             }
             if (null == tipDialog) {
-                tipDialog = new TipDialog(this);
+                tipDialog = new CarCommentSuccessDialog(this);
             }
             tipDialog.show();
             // The success tip closes itself after 1.8 s; the isShowing check avoids dismissing a

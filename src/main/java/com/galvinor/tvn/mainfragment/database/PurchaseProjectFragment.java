@@ -289,7 +289,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
                     return;
                 }
                 if (isSupplierMode) {
-                    PurchaseSupplierDesActivity.launch(getContext(), isSupplierMode);
+                    PurchaseSupplierDesActivity.start(getContext(), isSupplierMode);
                 } else {
                     PublishPurchaseNeedsActivity.launch(getContext());
                 }
@@ -298,7 +298,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
             // the applied or published list, depending on the mode.
             case R.id.fragment_purchase_project_right_rl:
                 if (!UserInfoUtils.isLoggedIn()) {
-                    PurchaseSupplierDesActivity.launch(getContext(), true);
+                    PurchaseSupplierDesActivity.start(getContext(), true);
                     return;
                 }
                 if (isSupplierMode) {
@@ -406,11 +406,11 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
         typePopup.setClearSiftListener(new OnStringEventListener() {
             @Override
             public void onStringEvent(String s) {
-                typePopup.resetFilters();
+                typePopup.clearSelection();
             }
         });
 
-        typePopup.resetFilters();
+        typePopup.clearSelection();
         typePopup.show();
     }
 

@@ -218,7 +218,7 @@ public class ActivityCategoryActivity extends BaseActivity {
             }
         });
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemPositionListener<ActivityListBean.ResponseDataBean.ListBean>() {
+        adapter.setClickListener(new OnItemPositionListener<ActivityListBean.ResponseDataBean.ListBean>() {
             @Override
             public void onItemAt(ActivityListBean.ResponseDataBean.ListBean value, int position) {
                 LinkRouter.route("activity_comm_find_category",

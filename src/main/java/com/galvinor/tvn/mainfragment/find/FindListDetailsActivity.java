@@ -181,12 +181,12 @@ public class FindListDetailsActivity extends BaseActivity {
                     @Override
                     public void onResult(UserSignEntity result, Object extra) {
                         scoreDialog = new MultiDialog(FindListDetailsActivity.this);
-                        scoreDialog.attach(FindListDetailsActivity.this);
+                        scoreDialog.showAddPoint(FindListDetailsActivity.this);
                         if (result.getResponseCode() == 1001) {
                             if (result.getResponseData() != null) {
                                 if (result.getResponseData().getAddScore() > 0) {
-                                    scoreDialog.setMainText("分享成功");
-                                    scoreDialog.setSubText("+" + result.getResponseData().getAddScore() + "里程");
+                                    scoreDialog.setMileageText("分享成功");
+                                    scoreDialog.setPointerText("+" + result.getResponseData().getAddScore() + "里程");
                                     scoreDialog.show();
                                     new Handler().postDelayed(() -> scoreDialog.dismiss(), 1800);
                                 } else {
@@ -288,8 +288,7 @@ public class FindListDetailsActivity extends BaseActivity {
             return;
         }
         shareDialog = new ShareDialog2(this, shareTitle, shareDesc, shareLink, shareImage);
-        shareDialog.init();
-        shareDialog.setPageInfo("ActivityDetail", activityId != -1 ? activityId + "" : "");
+        shareDialog.setStatIds("ActivityDetail", activityId != -1 ? activityId + "" : "");
         shareDialog.setResultListener(new EmptyShareListener() {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
@@ -308,7 +307,7 @@ public class FindListDetailsActivity extends BaseActivity {
                 } else if (share_media == SHARE_MEDIA.QQ) {
                     shareType = 3;
                 }
-                shareDialog.share(share_media);
+                shareDialog.shareToPlatform(share_media);
             }
 
             @Override

@@ -142,9 +142,9 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
         holder.commentText.setText(listBean.getCommentCount() == 0 ? "评论" : String.valueOf(listBean.getCommentCount()));
         //点赞数,是否点赞
         updateActionViews(listBean, 1, holder.approvalIcon, holder.approvalText);
-        holder.titleView.setOnClickListener(view -> NewsDetailActivity.start(getContext(), listBean.getArticleId()
+        holder.titleView.setOnClickListener(view -> NewsDetailActivity.startWithAlbum(getContext(), listBean.getArticleId()
                 , listBean.getAblumId()));
-        holder.albumContainer.setOnClickListener(view -> NewsDetailActivity.startAlbum(getContext(),
+        holder.albumContainer.setOnClickListener(view -> NewsDetailActivity.startWithAlbumPopup(getContext(),
                 listBean.getArticleId(), listBean.getAblumId()));
         holder.approvalLayout.setOnClickListener(view -> {
             if (ClickUtils.isFastDoubleClick()) {
@@ -186,7 +186,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
 
         holder.commentLayout.setOnClickListener(view -> {
             if (UserInfoUtils.isLoggedIn()) {
-                NewsDetailActivity.startToComment(getContext(), listBean.getArticleId(), true);
+                NewsDetailActivity.startToCommentInput(getContext(), listBean.getArticleId());
             } else {
                 // The article is remembered so loginReceiver can open its comments once login
                 // reports success for this entry.
@@ -394,7 +394,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
             if ("author_video_news_comment".equals(intent.getStringExtra("entranceType"))) {
                 // 0 means no comment was waiting, so nothing is opened.
                 if (pendingArticleId != 0) {
-                    NewsDetailActivity.startToComment(getContext(), pendingArticleId, true);
+                    NewsDetailActivity.startToCommentInput(getContext(), pendingArticleId);
                 }
             }
         }

@@ -75,7 +75,7 @@ public class InternalReferenceDetailActivity extends BaseActivity {
         if (shareDialog == null) {
             shareDialog = new ShareDialog2(this, shareTitle, shareDescription, shareLink, shareImage);
         }
-        shareDialog.updateShareInfo(shareTitle, shareDescription, shareLink, shareImage);
+        shareDialog.updateShareData(shareTitle, shareDescription, shareLink, shareImage);
         shareDialog.show();
     }
 

@@ -117,7 +117,7 @@ import app.callback2.OnSimpleListener;
 import app.callback2.OnVoidListener;
 import app.dialog2.MultiDialog;
 import app.dialog2.SeniorApplyDialog;
-import app.dialog2.ShareWebDialog;
+import app.dialog2.NewsPosterDialog;
 import app.dialog2.VideoAlbumPopup;
 import app.imageviewer.ImageJsBridge;
 import app.imageviewer.PhotoViewImageLoader;
@@ -298,8 +298,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        setSwipeBackEnable(false);
-        setLightStatusBar(true);
+        WindowUtil.setLightStatusBar(getWindow(), true);
         startTime = System.currentTimeMillis();
         articleId = getIntent().getIntExtra("articleId", 0);
         // 记录观察过此文章
@@ -606,7 +605,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.activity_news_detail_voice_play_ll:
                 // 语音播放
-                NewsPlayActivity.start(this, articleId, 1);
+                NewsPlayActivity.startNewsPlayActivityWithIds(this, articleId, 1);
                 break;
             default:
                 break;
@@ -616,7 +615,6 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        setSwipeBackEnable(false);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏
             Log.i(NewsDetailActivity.class.getSimpleName(), "-------------横屏-------------");
@@ -848,7 +846,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         ApiServiceFactory.getInstance().getArticleApi().getCommentsByListType(articleId, UserInfoUtils.getUserIdString(), commentSortType, page, pageSize, new ResultCallback<HotTopicCommentBean>() {
             @Override
             public void onResult(HotTopicCommentBean result, Object tag) {
-                hideLoading();
+                dismissLoading();
                 if (result.getResponseCode() == 1001) {
                     // The bottom counter updates only when the count is positive and shows at most
                     // "99+". A count of 0 leaves the previous text as it was.
@@ -875,7 +873,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(ErrorInfo error, Object tag) {
-                hideLoading();
+                dismissLoading();
                 refreshLayout.finishLoadMore();
                 ToastUtils.showMessage(error.getMessage());
             }
@@ -1592,7 +1590,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             sumView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
-                    NewsPictureActivity.start(NewsDetailActivity.this, imageList,
+                    NewsPictureActivity.start(NewsDetailActivity.this, new ArrayList<>(imageList),
                         "newsDetail");
                 }
             });
@@ -1775,7 +1773,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        new ShareWebDialog(NewsDetailActivity.this, articleId, text).show();
+                        new NewsPosterDialog(NewsDetailActivity.this, articleId, text).show();
                     }
                 });
             }
@@ -1924,7 +1922,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             //文章详情广告
             view = LayoutInflater.from(this).inflate(R.layout.news_detail_footer_ad_view, null, false);
             ImageView adImageView = view.findViewById(R.id.news_detail_footer_ad_view_iv);
-            ImageLoadUtils.loadSized(this, detail.getArticleAd(), adImageView, 4, R.drawable.shape_rectangle_8_f5f6f7_round);
+            ImageLoadUtils.loadRoundedWithPlaceholders(this, detail.getArticleAd(), adImageView, 4, R.drawable.shape_rectangle_8_f5f6f7_round);
             adImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2264,7 +2262,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         ApiServiceFactory.getInstance().getArticleApi().addComment(1, UserInfoUtils.getUserIdString(), articleId, level, AppUtil.getAndroidId(this), content, id, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
-                hideLoading();
+                dismissLoading();
                 if (result.getInt("responseCode") == 1001) {
                     String json = result.getJson("responseData").toString();
                     ArticleCommentBean newComment = new Gson().fromJson(json, ArticleCommentBean.class);
@@ -2307,7 +2305,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(ErrorInfo error, Object tag) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -2487,7 +2485,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         ApiServiceFactory.getInstance().getArticleApi().addComment(1, UserInfoUtils.getUserIdString(), articleId, level, deviceId, content, replyId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
-                hideLoading();
+                dismissLoading();
                 if (result.getInt("responseCode") == 1001) {
                     String json = result.getJson("responseData").toString();
                     ArticleCommentBean comment = new Gson().fromJson(json, ArticleCommentBean.class);
@@ -2519,7 +2517,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(ErrorInfo error, Object tag) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

@@ -123,9 +123,9 @@ public class NewsFlashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_flash);
         setTitleText("车界新鲜事早知道");
-        backButton.setImageResource(R.mipmap.ic_title_finish_left);
-        shareButton.setVisibility(View.VISIBLE);
-        shareButton.setImageResource(R.mipmap.ic_title_share);
+        leftImage.setImageResource(R.mipmap.ic_title_finish_left);
+        rightImage.setVisibility(View.VISIBLE);
+        rightImage.setImageResource(R.mipmap.ic_title_share);
         initViews();
     }
 
@@ -159,7 +159,7 @@ public class NewsFlashActivity extends BaseActivity {
                 fetchNewsList();
             }
         });
-        shareButton.setOnClickListener(new View.OnClickListener() {
+        rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareDialog(shareUrl);
@@ -209,7 +209,7 @@ public class NewsFlashActivity extends BaseActivity {
                     ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
                 } else {
                     //文章分享
-                    shareButton.setOnClickListener(new View.OnClickListener() {
+                    rightImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             showShareDialog(shareUrl);
@@ -228,7 +228,7 @@ public class NewsFlashActivity extends BaseActivity {
                     });
                 }
             } else {
-                shareButton.setOnClickListener(new View.OnClickListener() {
+                rightImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showShareDialog(shareUrl);
@@ -270,7 +270,7 @@ public class NewsFlashActivity extends BaseActivity {
                         // permission result is not inspected.
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             //文章分享
-                            shareButton.setOnClickListener(new View.OnClickListener() {
+                            rightImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showShareDialog(shareUrl);

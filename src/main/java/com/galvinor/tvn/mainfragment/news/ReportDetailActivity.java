@@ -294,12 +294,12 @@ public class ReportDetailActivity extends BaseActivity {
                     } else if (share_media == SHARE_MEDIA.QQ) {
                         shareChannel = 3;
                     }
-                    shareDialog.onPlatformShare(share_media);
+                    shareDialog.shareToPlatform(share_media);
                 }
 
                 @Override
                 public void onCopyLink() {
-                    shareDialog.onCopyLink();
+                    shareDialog.copyLink();
                 }
             });
         }

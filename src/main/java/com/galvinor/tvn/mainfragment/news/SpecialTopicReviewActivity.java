@@ -145,7 +145,7 @@ public class SpecialTopicReviewActivity extends BaseActivity {
             }
         });
         //「分享」按钮监听
-        shareButton.setOnClickListener(new View.OnClickListener() {
+        rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareDialog();
@@ -266,8 +266,8 @@ public class SpecialTopicReviewActivity extends BaseActivity {
                     if (topicReviewBean.getResponseData().getShareInfo() != null) {
                         // The share button appears only once share info arrives. showShareDialog
                         // also returns early while shareInfo is null.
-                        shareButton.setVisibility(View.VISIBLE);
-                        shareButton.setImageResource(R.mipmap.icon_share_new);
+                        rightImage.setVisibility(View.VISIBLE);
+                        rightImage.setImageResource(R.mipmap.icon_share_new);
                         shareInfo = topicReviewBean.getResponseData().getShareInfo();
                     }
                 }

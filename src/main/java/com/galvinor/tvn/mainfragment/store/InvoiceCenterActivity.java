@@ -129,7 +129,7 @@ public class InvoiceCenterActivity extends BaseActivity {
             public void onStringRange(String content, int start, int end) {
                 progressDialog = new InvoiceRequestDialog(InvoiceCenterActivity.this,
                         content, end, start);
-                progressDialog.setOnSubmitListener(new OnFiveFieldListener() {
+                progressDialog.setFiveFieldListener(new OnFiveFieldListener() {
                     @Override
                     public void onFiveFields(int orderId, String employee, String invoiceType,
                                              String email, String address, int sourceType) {
@@ -320,7 +320,7 @@ public class InvoiceCenterActivity extends BaseActivity {
                     public void onResult(MyJson object, Object tag) {
                         // The submitting flag is cleared on every result, so the dialog can be
                         // used again after a failed attempt.
-                        progressDialog.setSubmitting(false);
+                        progressDialog.setProgressVisible(false);
                         if (object.getInt("responseCode") == 1001) {
                             progressDialog.dismiss();
                             // sourceType is used here as a row index into listItems. The row at
@@ -337,13 +337,13 @@ public class InvoiceCenterActivity extends BaseActivity {
 
                     @Override
                     public void onError(ErrorInfo error, Object tag) {
-                        progressDialog.setSubmitting(false);
+                        progressDialog.setProgressVisible(false);
                         ToastUtils.showMessage(error.getMessage());
                     }
 
                     @Override
                     public void onComplete(Object tag) {
-                        progressDialog.setSubmitting(true);
+                        progressDialog.setProgressVisible(true);
                     }
                 });
     }

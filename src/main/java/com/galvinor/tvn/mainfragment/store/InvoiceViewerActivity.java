@@ -166,9 +166,9 @@ public class InvoiceViewerActivity extends BaseActivity {
                 // The email last sent successfully takes priority over the one passed in the
                 // intent.
                 if (!isEmpty(DataCache.getString2("invoiceEmail"))) {
-                    emailDialog.setEmail(DataCache.getString2("invoiceEmail"));
+                    emailDialog.setEmailText(DataCache.getString2("invoiceEmail"));
                 } else {
-                    emailDialog.setEmail(email);
+                    emailDialog.setEmailText(email);
                 }
                 emailDialog.setListener(new OnEnterExitListener() {
                     @Override
@@ -179,7 +179,7 @@ public class InvoiceViewerActivity extends BaseActivity {
                     public void onExitAction() {
                         // The email is sent from the exit action of the dialog. The enter action
                         // does nothing.
-                        sendInvoiceEmail(emailDialog.getEmail());
+                        sendInvoiceEmail(emailDialog.getEmailText());
                     }
                 });
                 emailDialog.show();

@@ -124,7 +124,7 @@ public abstract class BaseSearchContactFragment<T> extends Fragment {
                 if (getUserVisibleHint()) {}
             }
         };
-        ((SearchConnectionActivity) getActivity()).addSearchListener(searchListener);
+        ((SearchConnectionActivity) getActivity()).addListener(searchListener);
 
         loginHintText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public abstract class BaseSearchContactFragment<T> extends Fragment {
         // getActivity() can be null once the fragment is detached, so the listener is only removed
         // while the host is still attached.
         if (getActivity() != null) {
-            ((SearchConnectionActivity) getActivity()).removeSearchListener(searchListener);
+            ((SearchConnectionActivity) getActivity()).removeListener(searchListener);
         }
         super.onDestroy();
     }

@@ -82,6 +82,8 @@ public class SearchConnectionActivity extends BaseActivity {
     public LinearLayout ll_search_auto_type;
     @BindView(R.id.ll_search_category_connection)
     public LinearLayout ll_search_category;
+    @BindView(R.id.ll_type_kind_connection)
+    public LinearLayout ll_type_kind;
     @BindView(R.id.ll_search_purchase_type_connection)
     public LinearLayout ll_search_purchase_type;
 

@@ -146,7 +146,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
         }
 
         if (sourceType == 4 || sourceType == 5) {
-          NewsDetailActivity.launch(AllEnterpriseRankActivity.this, Integer.parseInt(listBean.getSourceId()),
+          NewsDetailActivity.start(AllEnterpriseRankActivity.this, Integer.parseInt(listBean.getSourceId()),
               false);
           Analytics.onEvent(AllEnterpriseRankActivity.this,
               sourceType == 4 ? "all_check_item_cyclopedia" : "all_check_item_video");

@@ -67,9 +67,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
 import app.analytics.Analytics;
-import common.module.app.dialog.CommonDialog;
-import common.module.app.dialog.RegionPickerDialog;
-import common.module.app.dialog.SiftDialog;
+import app.dialog2.CommonAlertDialog;
+import app.dialog2.ProvinceCityDialog2;
+import app.dialog2.BottomSiftDialog;
 import app.callback2.OnToggleTextListener;
 import app.callback2.OnQuadFieldListener;
 import app.callback2.OnNamedCountListener;
@@ -122,13 +122,13 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
     public EnterpriseAdapter companyAdapter;
     public RecyclerView recyclerView;
     public RelativeLayout emptyLayout;
-    public SiftDialog siftDialog;
+    public BottomSiftDialog siftDialog;
     public String siftLabel, locationLabel;
     public double lastLongitude, lastLatitude;
     public DailyRankBean.ResponseDataBean dailyRankData;
     public EnterpriseBottomDialog bottomDialog;
     public final int pickerNational = 0, pickerProvince = 1, pickerCity = 2, pickerCompany = 3;
-    public RegionPickerDialog pickerDialog;
+    public ProvinceCityDialog2 pickerDialog;
     public boolean autoExpandPending = true;
     public ClipboardManager clipboardManager;
     public ClipData clipData;
@@ -138,7 +138,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
     public boolean ignoreCameraChange;
     public LatLng lastSearchLatLng;
     public int lastSearchFilterId;
-    public CommonDialog pendingDialog;
+    public CommonAlertDialog pendingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -663,8 +663,8 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                     return;
                 }
                 if (siftDialog == null) {
-                    siftDialog = new SiftDialog(EnterpriseMapActivity.this);
-                    siftDialog.setOnSiftSelectedListener(new OnNamedCountListener() {
+                    siftDialog = new BottomSiftDialog(EnterpriseMapActivity.this);
+                    siftDialog.setSelectionListener(new OnNamedCountListener() {
                         @Override
                         public void onNamedCount(String name, int id) {
 
@@ -699,8 +699,8 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                     return;
                 }
                 if (pickerDialog == null) {
-                    pickerDialog = new RegionPickerDialog(EnterpriseMapActivity.this);
-                    pickerDialog.setOnRegionSelectedListener(new OnQuadFieldListener() {
+                    pickerDialog = new ProvinceCityDialog2(EnterpriseMapActivity.this);
+                    pickerDialog.setSelectListener(new OnQuadFieldListener() {
                         @Override
                         public void onQuadFields(String regionName, int provinceId1, int cityId1, String location) {
                             // Choosing the national entry clears the label and zooms out to 4. A
@@ -733,7 +733,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                         }
                     });
                 }
-                pickerDialog.show(provinceId, cityId);
+                pickerDialog.showAt(provinceId, cityId);
             }
         });
     }
@@ -844,7 +844,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
             @Override
             public void onResult(EnterpriseListShareEntity result, Object msg) {
                 if (result.getResponseCode() == 1001) {
-                    hideLoading();
+                    dismissLoading();
                     if (result.getResponseData() != null) {
                         shareLink = result.getResponseData().getLink();
                         shareDescription = result.getResponseData().getDescription();
@@ -857,7 +857,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
 
             @Override
             public void onError(ErrorInfo errors, Object msg) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

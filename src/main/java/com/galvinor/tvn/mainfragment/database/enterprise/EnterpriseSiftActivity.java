@@ -136,7 +136,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
         });
         // bindSelection returns the initial location name, which is applied right away by the call
         // below. The listener can apply it again later.
-        locationName = locationPicker.bindSelection(provinceId, cityId, new OnStringSelectListener() {
+        locationName = locationPicker.selectProvinceAndCity(provinceId, cityId, new OnStringSelectListener() {
             @Override
             public void onStringSelected(String item) {
                 updateLocation(item);
@@ -230,7 +230,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
         if (shareDialog == null) {
             shareDialog = new ShareDialog2(this, shareTitle, shareDescription, shareLink, shareImage);
         }
-        shareDialog.updateShareContent(shareTitle, shareDescription, shareLink, shareImage);
+        shareDialog.updateShareData(shareTitle, shareDescription, shareLink, shareImage);
         shareDialog.show();
     }
 

@@ -191,7 +191,7 @@ public class RankSearchActivity extends BaseActivity {
                     EnterpriseRankDetailActivity.launch(RankSearchActivity.this, Integer.parseInt(data.getSourceId()));
                 }
                 if (sourceType == 4 || sourceType == 5) {
-                    NewsDetailActivity.launch(RankSearchActivity.this, Integer.parseInt(data.getSourceId()), false);
+                    NewsDetailActivity.start(RankSearchActivity.this, Integer.parseInt(data.getSourceId()), false);
                 }
                 if (sourceType == 6) {
                     if (!UserInfoUtils.isLoggedIn()) {

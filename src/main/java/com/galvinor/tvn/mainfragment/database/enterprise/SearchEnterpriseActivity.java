@@ -99,7 +99,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_enterprise);
         ButterKnife.bind(this);
-        setDarkMode(false);
+        setTitleBarVisible(false);
         initViewPager();
     }
 
@@ -204,7 +204,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
                         if (!isEmpty(mSearchEt)) {
                             // All spaces are removed, not just leading and trailing ones, so "a b"
                             // is searched as "ab".
-                            searchKeyword = getInputText(mSearchEt).replace(" ", "");
+                            searchKeyword = getTrimmedText(mSearchEt).replace(" ", "");
                             search(searchKeyword);
                         } else {
                             ToastUtils.showToast("请输入关键字");
@@ -249,7 +249,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
                 // The cancel text acts as the search button. An empty field shows a toast and
                 // takes focus back instead of searching.
                 if (!isEmpty(mSearchEt)) {
-                    searchKeyword = getInputText(mSearchEt).replace(" ", "");
+                    searchKeyword = getTrimmedText(mSearchEt).replace(" ", "");
                     search(searchKeyword);
                 } else {
                     ToastUtils.showToast("请输入关键字");

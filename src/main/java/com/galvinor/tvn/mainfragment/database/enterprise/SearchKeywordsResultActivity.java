@@ -183,7 +183,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_keywords_result);
         ButterKnife.bind(this);
-        initStatusBar(false);
+        setTitleBarVisible(false);
 
         searchType = getIntent().getIntExtra("searchType", 0);
         searchKey = getIntent().getStringExtra("searchKey");
@@ -386,8 +386,8 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
                     if (!isEmpty(mSearchEt)) {
                         // All spaces are removed, not only the outer ones, e.g. "ab c" becomes
                         // "abc".
-                        currentKeyword = getInputText(mSearchEt).replace(" ", "");
-                        searchKey = getInputText(mSearchEt).replace(" ", "");
+                        currentKeyword = getTrimmedText(mSearchEt).replace(" ", "");
+                        searchKey = getTrimmedText(mSearchEt).replace(" ", "");
                         doSearch(currentKeyword, categoryId, provinceId, cityId, typeClient);
                     } else {
                         ToastUtils.show("请输入关键字");
@@ -431,7 +431,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
             tv_search_words.setText(searchKey);
         }
 
-        hideSoftInput();
+        hideKeyboard();
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -463,7 +463,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
         }
         mSearchEt.clearFocus();
 
-        hideSoftInput();
+        hideKeyboard();
 
         //地区
         if (!isEmpty(provinceName) && !provinceName.equals("全国")) {
@@ -726,8 +726,8 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
                 // focus and shows a hint.
                 if (!isEmpty(mSearchEt)) {
                     //搜索
-                    currentKeyword = getInputText(mSearchEt).replace(" ", "");
-                    searchKey = getInputText(mSearchEt).replace(" ", "");
+                    currentKeyword = getTrimmedText(mSearchEt).replace(" ", "");
+                    searchKey = getTrimmedText(mSearchEt).replace(" ", "");
                     doSearch(currentKeyword, categoryId, provinceId, cityId, typeClient);
                 } else {
                     ToastUtils.show("请输入关键字");

@@ -414,8 +414,7 @@ public class VoteDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vote_detail);
         ButterKnife.bind(this);
-        setShowTitleBar(false);
-        setImmersiveStatusBar(true);
+        isShowStatusBarAndTitleBar(false);
         WindowUtil.setLightStatusBar(getWindow(), true);
         init();
         findViews();

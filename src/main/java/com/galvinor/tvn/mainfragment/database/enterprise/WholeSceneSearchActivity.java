@@ -315,12 +315,12 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
 
                 setLocationText(locationName);
                 if (provinceCityPopup != null) {
-                    provinceCityPopup.setInitLocation(continentId, provinceId, cityId);
+                    provinceCityPopup.setSelection(continentId, provinceId, cityId);
                 }
 
                 setMoreTextColor(selectWithoutDefault);
                 if (morePopup != null) {
-                    morePopup.setInitValues(iatfFilter, exportFilter, capitalLevelFilter,
+                    morePopup.restoreValues(iatfFilter, exportFilter, capitalLevelFilter,
                             establishedLevelFilter, companyTypeFilter);
                 }
             } catch (JSONException e) {

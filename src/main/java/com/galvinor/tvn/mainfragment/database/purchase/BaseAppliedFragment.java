@@ -153,7 +153,7 @@ public class BaseAppliedFragment extends BaseFragment {
             }
 
             @Override
-            public void onMobileClick(MineEnrollEntity.ResponseDataBean.TrustPurchaseApplyBean itemBean, int position) {
+            public void onPhoneClick(MineEnrollEntity.ResponseDataBean.TrustPurchaseApplyBean itemBean, int position) {
                 // Same status codes as the email icon: 1 offers the upgrade and 2 opens the
                 // dialer.
                 if (itemBean.getMobileIconStatus() == 1) {

@@ -163,6 +163,13 @@ public class BasePublishedFragment extends BaseFragment {
         if (refreshLayout != null) refreshLayout.autoRefresh();
     }
 
+    /**
+     * Stops a pull-to-refresh still running; does nothing before initView.
+     */
+    public void finishRefresh() {
+        if (refreshLayout != null) refreshLayout.finishRefresh();
+    }
+
 
     private void loadData(final boolean isRefresh) {
         int currPage = isRefresh ? 1 : page;

@@ -64,7 +64,7 @@ import app.callback2.OnSimpleListener;
 import app.callback2.OnVoidListener;
 import app.dialog2.ApplyLimitDialog;
 import app.dialog2.CommonAlertDialog;
-import app.dialog2.OpenVipCardDialog;
+import app.dialog2.SendCardDialog;
 import app.dialog2.PhotoSelectDialog;
 import app.imageviewer.ImageEngineProvider;
 import app.imageviewer.PhotoViewImageLoader;
@@ -1102,7 +1102,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                                 }
                             }, 1800);
                         } else if (model.getResponseCode() == 15003) {//没有权益
-                            OpenVipCardDialog dialog = new OpenVipCardDialog(ProjectDetailActivity.this);
+                            SendCardDialog dialog = new SendCardDialog(ProjectDetailActivity.this);
                             dialog.setListener(new OnEnterExitListener() {
                                 @Override
                                 public void onEnterAction() {

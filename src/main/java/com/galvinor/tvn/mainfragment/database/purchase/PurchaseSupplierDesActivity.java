@@ -164,14 +164,14 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
                     case 0:
                         // Publishing a purchase need is the one action started without a login
                         // check.
-                        PublishPurchaseNeedsActivity.start(PurchaseSupplierDesActivity.this);
+                        PublishPurchaseNeedsActivity.launch(PurchaseSupplierDesActivity.this);
                         break;
                     case 1:
                         // The tag passed to the login screen must match a string checked in
                         // entranceReceiver, so the action resumes once a "user_login" broadcast
                         // arrives after signing in.
                         if (checkLogin("viewReport")) {
-                            ExchangeCenterActivity.start(PurchaseSupplierDesActivity.this);
+                            ExchangeCenterActivity.launch(PurchaseSupplierDesActivity.this);
                         }
 
                         break;
@@ -182,7 +182,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
                         break;
                     case 3:
                         if (checkLogin("project_html_my_businessCard")) {
-                            BusinessCardInfoActivity.start(PurchaseSupplierDesActivity.this);
+                            BusinessCardInfoActivity.startCardInfo(PurchaseSupplierDesActivity.this);
                         }
                         break;
                 }
@@ -232,7 +232,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
             if (intent != null) {
                 String entranceType = intent.getStringExtra("entranceType");
                 if ("viewReport".equals(entranceType)) {
-                    ExchangeCenterActivity.start(PurchaseSupplierDesActivity.this);
+                    ExchangeCenterActivity.launch(PurchaseSupplierDesActivity.this);
                 }
 
                 if ("project_html_my_compay".equals(entranceType)) {
@@ -240,7 +240,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
                 }
 
                 if ("project_html_my_businessCard".equals(entranceType)) {
-                    BusinessCardInfoActivity.start(PurchaseSupplierDesActivity.this);
+                    BusinessCardInfoActivity.startCardInfo(PurchaseSupplierDesActivity.this);
                 }
             }
         }

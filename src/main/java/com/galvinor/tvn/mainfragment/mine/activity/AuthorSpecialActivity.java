@@ -227,7 +227,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_author_index);
-        initStatusBar(false);
+        setTitleBarVisible(false);
         Intent intent = getIntent();
         if (intent != null) {
             authorId = intent.getIntExtra("authorId", 0);

@@ -85,7 +85,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
     }
 
     @Override
-    public String getVideoTitle(int position) {
+    public String getTitle2(int position) {
         if (dataList != null && !dataList.isEmpty() && position < dataList.size()) {
             return dataList.get(position).getTitle();
         }
@@ -123,14 +123,14 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
         viewHolder.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewsDetailActivity.openDetail(getContext(), item.getArticleId(), item.getAblumId());
+                NewsDetailActivity.startWithAlbum(getContext(), item.getArticleId(), item.getAblumId());
             }
         });
 
         viewHolder.albumContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewsDetailActivity.openDetailFromAlbum(getContext(), item.getArticleId(), item.getAblumId());
+                NewsDetailActivity.startWithAlbumPopup(getContext(), item.getArticleId(), item.getAblumId());
             }
         });
 
@@ -183,7 +183,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
         viewHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewsDetailActivity.openDetailToComment(getContext(), item.getArticleId(), true);
+                NewsDetailActivity.startToCommentInput(getContext(), item.getArticleId());
             }
         });
 

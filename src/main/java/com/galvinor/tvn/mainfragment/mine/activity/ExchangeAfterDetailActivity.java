@@ -284,18 +284,18 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
         InvoiceEmailDialog invoiceDialog = new InvoiceEmailDialog(this);
         // Pre-fill order: last successfully used address first, then the account email.
         if (!isEmpty(DataCache.getString2("email"))) {
-            invoiceDialog.setEmail(DataCache.getString2("email"));
+            invoiceDialog.setEmailText(DataCache.getString2("email"));
         } else if (!isEmpty(UserInfoUtils.getEmail())) {
-            invoiceDialog.setEmail(UserInfoUtils.getEmail());
+            invoiceDialog.setEmailText(UserInfoUtils.getEmail());
         }
-        invoiceDialog.setOnEnterExitListener(new OnEnterExitListener() {
+        invoiceDialog.setListener(new OnEnterExitListener() {
             @Override
             public void onEnterAction() {
             }
 
             @Override
             public void onExitAction() {
-                String email = invoiceDialog.getEmail();
+                String email = invoiceDialog.getEmailText();
                 submitEmail(email);
             }
         });

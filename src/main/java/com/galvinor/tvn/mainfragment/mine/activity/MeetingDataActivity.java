@@ -179,7 +179,7 @@ public class MeetingDataActivity extends BaseActivity {
 
         // The listener is replaced on every call so it captures the current item and position,
         // because the dialog itself is reused.
-        confirmDialog.setCopyrightListener(new CopyrightDialog.CopyrightListener() {
+        confirmDialog.setListener(new CopyrightDialog.CopyrightListener() {
             @Override
             public void onConfirm() {
                 confirmDialog.dismiss();

@@ -25,7 +25,7 @@ import app.error.ErrorInfo;
 
 import app.net.ApiServiceFactory;
 import app.analytics.Analytics;
-import app.dialog2.CardEditGuideDialog;
+import app.dialog2.SendCardDialog;
 import app.callback2.OnEnterExitListener;
 import app.imageviewer.PhotoViewImageLoader;
 import app.share.ShareDialog2;
@@ -875,7 +875,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
                 if (cardCompleted) {
                     showShareDialog();
                 } else {
-                    CardEditGuideDialog guideDialog = new CardEditGuideDialog(this);
+                    SendCardDialog guideDialog = new SendCardDialog(this);
                     guideDialog.setListener(new OnEnterExitListener() {
                         @Override
                         public void onEnterAction() {

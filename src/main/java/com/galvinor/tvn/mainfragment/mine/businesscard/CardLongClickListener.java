@@ -30,7 +30,7 @@ public class CardLongClickListener implements View.OnLongClickListener {
         dialog.show();
         // The confirm listener is attached after show(), and it gets this dialog so that it can
         // dismiss it.
-        dialog.setOnConfirmClickListener(new DeleteClickListener(CardLongClickListener.this, dialog));
+        dialog.setConfirmListener(new DeleteClickListener(CardLongClickListener.this, dialog));
         return true;
     }
 }

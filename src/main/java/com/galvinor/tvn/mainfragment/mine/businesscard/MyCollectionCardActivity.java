@@ -153,7 +153,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
                             || isEmpty(userInfo.getCompany()) || isEmpty(userInfo.getDepartment())
                             || isEmpty(userInfo.getJob()) || isEmpty(userInfo.getPhone());
                     if (needEditInfo) {
-                        BusinessCardEditActivity.start(this, "");
+                        BusinessCardEditActivity.startWithSource(this, "");
                     } else {
                         BusinessCardInfoActivity.startCardInfo(this);
                     }

@@ -144,12 +144,12 @@ public class MyCollectionCardAdapter extends RecyclerView.Adapter<MyCollectionCa
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The detail screen is opened through c in edit mode and through a otherwise, both
-                // with the sender's user id.
+                // In edit mode the card opens read-only, otherwise with its actions; both by the
+                // sender's user id.
                 if (isEditMode(MyCollectionCardAdapter.this)) {
-                    OtherCardDetailActivity.c(MyCollectionCardAdapter.getActivity(MyCollectionCardAdapter.this), card.getSendUserId());
+                    OtherCardDetailActivity.jumpToOtherCardDetailReadOnly(MyCollectionCardAdapter.getActivity(MyCollectionCardAdapter.this), card.getSendUserId());
                 } else {
-                    OtherCardDetailActivity.a(MyCollectionCardAdapter.getActivity(MyCollectionCardAdapter.this), card.getSendUserId());
+                    OtherCardDetailActivity.launchWithEmployee(MyCollectionCardAdapter.getActivity(MyCollectionCardAdapter.this), card.getSendUserId());
                 }
             }
         });

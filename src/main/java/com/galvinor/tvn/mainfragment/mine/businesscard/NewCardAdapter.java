@@ -170,7 +170,7 @@ public class NewCardAdapter extends RecyclerView.Adapter<NewCardAdapter.MyViewHo
             public boolean onLongClick(View v) {
                 QuitLoginDialog dialog = new QuitLoginDialog(activity);
                 dialog.show();
-                dialog.setConfirmClickListener(new View.OnClickListener() {
+                dialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         activity.deleteCard(card.getId(), new OnIntStringEventListener() {
@@ -199,7 +199,7 @@ public class NewCardAdapter extends RecyclerView.Adapter<NewCardAdapter.MyViewHo
                 // This re-checks the status at click time so a second request is not sent once the
                 // card is collected.
                 if (card.getResolveStatus() <= 1) {
-                    activity.collectCard(card.getId(), new OnCodeMessageListener() {
+                    activity.operateCard(card.getId(), new OnCodeMessageListener() {
                         @Override
                         public void onCodeMessage(int status, String message) {
                             // On success the button and the model are both updated. Setting

@@ -70,7 +70,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import com.bumptech.glide.request.RequestOptions;
 import app.imageviewer.PhotoViewImageLoader;
 import app.dialog2.ExchangeCardDialog;
-import app.dialog2.TipDialog;
+import app.dialog2.SendCardDialog;
 import app.dialog2.CardDetailDialog;
 import app.dialog2.CommonAlertDialog;
 import app.dialog2.QuitLoginDialog;
@@ -248,7 +248,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
   }
 
   //跳转到查看他人名片
-  public static void jumpToOtherCardDetail(Context context, int id) {
+  public static void launchWithEmployee(Context context, int id) {
     Intent intent = new Intent();
     intent.setClass(context, OtherCardDetailActivity.class);
     intent.putExtra("idEmployee", id);
@@ -273,7 +273,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
   }
 
   //跳转到查看他人名片，带来源页面类型
-  public static void jumpToOtherCardDetailWithSource(Context context, int id, int sourcePageType) {
+  public static void launchWithSource(Context context, int id, int sourcePageType) {
     Intent intent = new Intent(context, OtherCardDetailActivity.class);
     intent.putExtra("idEmployee", id);
     intent.putExtra("sourcePageType", sourcePageType);
@@ -281,8 +281,8 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
   }
 
   //从项目报名页跳转到查看他人名片
-  public static void jumpToOtherCardDetailFromProject(Context context, int id, int projectId, boolean showContact,
-                                                      int isRead, int contactBuyer) {
+  public static void launchFromProject(Context context, int id, int projectId, boolean showContact,
+                                         int isRead, int contactBuyer) {
     Intent intent = new Intent(context, OtherCardDetailActivity.class);
     intent.putExtra("fromPage", "project_applied");
     intent.putExtra("idEmployee", id);
@@ -350,7 +350,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
           @Override
           public void onExit() {
             final QuitLoginDialog quitDialog = new QuitLoginDialog(OtherCardDetailActivity.this);
-            quitDialog.setOnConfirmListener(new View.OnClickListener() {
+            quitDialog.setConfirmListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
                 if(employeeId > 0) {
@@ -462,10 +462,10 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
 
   //名片完整性检查提示用户 弹框1
   private void showCompleteInfoDialog() {
-    final TipDialog dialog = new TipDialog(this);
-    dialog.setMessage("真实完整的名片信息有助于TA人\n更好的了解您");
-    dialog.setLeftText("放弃");
-    dialog.setRightText("继续完善");
+    final SendCardDialog dialog = new SendCardDialog(this);
+    dialog.setTitleText("真实完整的名片信息有助于TA人\n更好的了解您");
+    dialog.setCancelText("放弃");
+    dialog.setConfirmText("继续完善");
     dialog.setListener(new OnEnterExitListener() {
       @Override
       public void onEnterAction() {
@@ -501,7 +501,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
   }
 
   private void showEditCardDialogNow(){
-    final TipDialog dialog = new TipDialog(this);
+    final SendCardDialog dialog = new SendCardDialog(this);
     dialog.setListener(new OnEnterExitListener() {
       @Override
       public void onEnterAction() {
@@ -1535,7 +1535,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
   public int contactBuyer;
   public int projectId;
   private void markProjectApplied() {
-    // This only applies when the screen was opened through jumpToOtherCardDetailFromProject.
+    // This only applies when the screen was opened through launchFromProject.
     if (!"project_applied".equals(fromPage)) {
       return;
     }

@@ -74,12 +74,12 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
     public TextView triangleView;
 
     @Override
-    public View onCreateView_(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mine_enroll, container, false);
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         refreshLayout = view.findViewById(R.id.enroll_refreshLayout);
         recyclerView = view.findViewById(R.id.enroll_recyclerView);
         radioGroup = view.findViewById(R.id.enroll_radioGroup);
@@ -151,7 +151,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
      * These per-button listeners run before the group listener, which is attached afterwards. They
      * only adjust the switcher visibility and status, while the group listener performs the
      * reload. Setting pass as checked before either is attached means the initial selection
-     * triggers neither, so initViews loads status 0 itself.
+     * triggers neither, so initView loads status 0 itself.
      */
     private void initRadioListeners() {
         passRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -285,7 +285,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onResult(MineEnrollEntity response, Object tag) {
-                MineEnrollFragment.this.hideLoading();
+                MineEnrollFragment.this.dismissLoading();
                 if (refresh) {
                     // Any refresh that reaches onSuccess ends the pull-to-refresh animation,
                     // whatever the response code. Otherwise the header would stay spinning on a
@@ -341,7 +341,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(ErrorInfo error, Object tag) {
-                hideLoading();
+                dismissLoading();
                 if (refresh) {
                     refreshLayout.finishRefresh();
                 } else {

@@ -119,7 +119,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
         ApiServiceFactory.getInstance().getPurchaseApi().getPurchaseInfoRecommendList(UserInfoUtils.getCompanyId3(), page, pageSize, new ResultCallback<GasgoosRecommendEntity>() {
             @Override
             public void onResult(GasgoosRecommendEntity response, Object tag) {
-                MineRecommendFragment.this.hideLoading();
+                MineRecommendFragment.this.dismissLoading();
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 }
@@ -189,7 +189,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
         ApiServiceFactory.getInstance().getCardApi().rebateCard(companyId, userId, purchaseApplyId, null, new ResultCallback<PostBaseJson>() {
             @Override
             public void onResult(PostBaseJson response, Object tag) {
-                MineRecommendFragment.this.hideLoading();
+                MineRecommendFragment.this.dismissLoading();
                 if (response.getResponseCode() == 1001) {
                     ToastUtils.showSuccess();
                 } else if (response.getResponseCode() == 15002) {
@@ -239,7 +239,7 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onError(ErrorInfo error, Object tag) {
                 // On error the indicator is hidden and no message is shown.
-                MineRecommendFragment.this.hideLoading();
+                MineRecommendFragment.this.dismissLoading();
             }
         });
     }

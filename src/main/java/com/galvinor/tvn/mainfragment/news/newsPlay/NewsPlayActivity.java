@@ -127,8 +127,8 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
     setContentView(R.layout.activity_news_play);
     Logger.info("NewsPlayService----onCreate");
     setTitleText("资讯电台");
-    ivRightImage.setVisibility(View.VISIBLE);
-    ivRightImage.setImageResource(R.mipmap.icon_share_new);
+    rightImage.setVisibility(View.VISIBLE);
+    rightImage.setImageResource(R.mipmap.icon_share_new);
     final int articleId = getIntent().getIntExtra("articleId", -1);
     final int voiceType = getIntent().getIntExtra("voiceType", -1);
     initView();
@@ -209,7 +209,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
     nextLayout = findViewById(R.id.activity_news_player_next_ll);
     menuLayout.setOnClickListener(this);
     nextLayout.setOnClickListener(this);
-    ivRightImage.setOnClickListener(this);
+    rightImage.setOnClickListener(this);
     playButton.setOnClickListener(this);
   }
 

@@ -252,7 +252,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder1.commentCountView.setVisibility(View.GONE);
             //图片
             ImageLoadUtils
-                .loadSized(context, (String) item.getFileNames().get(0), holder1.picView, 4,
+                .loadRoundedWithPlaceholders(context, (String) item.getFileNames().get(0), holder1.picView, 4,
                     R.mipmap.ic_placeholder_news_list);
             //标签
             holder1.tagView.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (autoNews) {
                         AutoNewsDetailActivity.launch(context, item.getArticleId());
                     } else {
-                        NewsDetailActivity.launch(context, item.getArticleId(), false);
+                        NewsDetailActivity.start(context, item.getArticleId(), false);
                     }
                 }
             });
@@ -343,7 +343,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (autoNews) {
                         AutoNewsDetailActivity.launch(context, item.getArticleId());
                     } else {
-                        NewsDetailActivity.launch(context, item.getArticleId(), false);
+                        NewsDetailActivity.start(context, item.getArticleId(), false);
                     }
                 }
             });
@@ -594,7 +594,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (item.getFileNames() != null && !item.getFileNames().isEmpty()) {
                 imagePath = (String) item.getFileNames().get(0);
             }
-            ImageLoadUtils.loadSized(context, imagePath, viewHolder1.image,
+            ImageLoadUtils.loadRoundedWithPlaceholders(context, imagePath, viewHolder1.image,
                 4, R.mipmap.ic_placeholder_big_image);
 
             viewHolder1.itemView.setOnClickListener(new View.OnClickListener() {
@@ -604,7 +604,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (autoNews) {
                         AutoNewsDetailActivity.launch(context, item.getArticleId());
                     } else {
-                        NewsDetailActivity.launch(context, item.getArticleId(), false);
+                        NewsDetailActivity.start(context, item.getArticleId(), false);
                     }
                 }
             });
@@ -639,7 +639,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (item.getFileNames() != null && !item.getFileNames().isEmpty()) {
                 imagePath = (String) item.getFileNames().get(0);
             }
-            ImageLoadUtils.loadSized(context, imagePath, holder1.image,
+            ImageLoadUtils.loadRoundedWithPlaceholders(context, imagePath, holder1.image,
                 4, R.mipmap.ic_placeholder_news_list);
             //作者
             if (!TextUtils.isEmpty(item.getAuthor())) {
@@ -677,7 +677,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (autoNews) {
                         AutoNewsDetailActivity.launch(context, item.getArticleId());
                     } else {
-                        NewsDetailActivity.launch(context, item.getArticleId(), false);
+                        NewsDetailActivity.start(context, item.getArticleId(), false);
                     }
                 }
             });

@@ -243,7 +243,7 @@ public class TagNewsActivity extends BaseActivity {
                 if (ClickUtils.isFastDoubleClick()) return;
                 // The chat-room fragment is expected to send this; onReceiveMessage clears the
                 // input when it reports success.
-                MessageEvent<String> stringMessageEvent = new MessageEvent<>("tag_news_comment");
+                MessageEvent stringMessageEvent = new MessageEvent("tag_news_comment");
                 stringMessageEvent.setSendValue(inputEditText.getText().toString().trim());
                 EventBus.getDefault().post(stringMessageEvent);
             }

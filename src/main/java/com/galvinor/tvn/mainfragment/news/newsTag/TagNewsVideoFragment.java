@@ -204,7 +204,7 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
                 holder.albumContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NewsDetailActivity.startAlbum(getContext(), article.getArticleId(), article.getAblumId());
+                        NewsDetailActivity.startWithAlbumPopup(getContext(), article.getArticleId(), article.getAblumId());
                     }
                 });
                 holder.approvalLayout.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Topic list screen: a banner carousel, a horizontal strip of categories and a two-column grid of
- * topics for the selected category. Network callbacks check isViewCreated first because a response
+ * topics for the selected category. Network callbacks check viewCreated first because a response
  * can arrive after the views are gone.
  */
 public class TopicFragment extends BaseLazyFragment {
@@ -197,7 +197,7 @@ public class TopicFragment extends BaseLazyFragment {
     public void lazyLoad() {
         // Before initView has run, the request is only recorded in needLoad, and initView carries
         // it out.
-        if (isViewCreated) {
+        if (viewCreated) {
             loadBanners();
             loadCategories();
         } else {
@@ -209,7 +209,7 @@ public class TopicFragment extends BaseLazyFragment {
         ApiServiceFactory.getInstance().getArticleApi().getTopicCategories(new ResultCallback<TopicCategoryBean>() {
             @Override
             public void onResult(TopicCategoryBean result, Object tag) {
-                if (isViewCreated) {
+                if (viewCreated) {
                     statusView.setVisibility(View.GONE);
                     // Any other response code shows the server message and leaves the current
                     // categories as they are.
@@ -241,7 +241,7 @@ public class TopicFragment extends BaseLazyFragment {
                 ToastUtils.showMessage(error.getMessage());
                 // The toast is shown even when the view is gone; only the status view update needs
                 // the view.
-                if (isViewCreated) {
+                if (viewCreated) {
                     statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                 }
             }
@@ -309,7 +309,7 @@ public class TopicFragment extends BaseLazyFragment {
         ApiServiceFactory.getInstance().getArticleApi().getTopicBanners(new ResultCallback<TopicBannerBean>() {
             @Override
             public void onResult(TopicBannerBean result, Object tag) {
-                if (isViewCreated) {
+                if (viewCreated) {
                     if (result.getResponseCode() == 1001) {
                         if (result.getResponseData() != null) {
                             // banners keeps the same list given to the pager, so click positions
@@ -343,7 +343,7 @@ public class TopicFragment extends BaseLazyFragment {
         ApiServiceFactory.getInstance().getArticleApi().getTopicListByClass(classId, isLoadMore ? page : 1, pageSize, new ResultCallback<TopicListBean>() {
             @Override
             public void onResult(TopicListBean result, Object tag) {
-                if (isViewCreated) {
+                if (viewCreated) {
                     // A refresh call is matched here whatever the response code turns out to be.
                     if (!isLoadMore) {
                         refreshLayout.finishRefresh();
@@ -386,7 +386,7 @@ public class TopicFragment extends BaseLazyFragment {
             public void onError(ErrorInfo error, Object tag) {
                 // A failed load keeps page as it was, so the next load-more asks for the same page
                 // again.
-                if (isViewCreated) {
+                if (viewCreated) {
                     if (!isLoadMore) {
                         refreshLayout.finishRefresh();
                     } else {

@@ -191,14 +191,14 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
         updateActionState(bean, 1, holder.approvalIcon, holder.approvalText);
 
         holder.titleView.setOnClickListener(v -> {
-            NewsDetailActivity.startVideo(
+            NewsDetailActivity.startWithAlbum(
                     getContext(),
                     bean.getArticleId(),
                     bean.getAblumId()
             );
         });
         holder.albumContainer.setOnClickListener(v -> {
-            NewsDetailActivity.startAlbumVideos(
+            NewsDetailActivity.startWithAlbumPopup(
                     getContext(),
                     bean.getArticleId(),
                     bean.getAblumId()
@@ -615,7 +615,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void loadData(Bundle bundle) {
     }
 
     public boolean loading;

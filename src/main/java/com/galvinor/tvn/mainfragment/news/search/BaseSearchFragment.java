@@ -151,7 +151,7 @@ public abstract class BaseSearchFragment<T> extends Fragment {
         });
         keywordListener = new SearchActivity.SearchKeyListener() {
             @Override
-            public void onKeyWordsApplied(String keyword) {
+            public void onSearch(String keyword) {
                 // A new keyword hides the history and drops the old results, restarting from page
                 // 1.
                 historyLayout.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public abstract class BaseSearchFragment<T> extends Fragment {
             }
 
             @Override
-            public void onSearchFocused() {
+            public void onSearchCleared() {
                 if (getUserVisibleHint()) {
                     refreshHistory();
                 }

@@ -212,7 +212,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
                     holder.albumContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            NewsDetailActivity.startAlbum(getContext(), item.getArticleId(), item.getAblumId());
+                            NewsDetailActivity.startWithAlbumPopup(getContext(), item.getArticleId(), item.getAblumId());
                         }
                     });
                     holder.approvalLayout.setOnClickListener(new View.OnClickListener() {

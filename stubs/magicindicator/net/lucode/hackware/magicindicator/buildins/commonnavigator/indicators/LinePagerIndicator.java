@@ -27,7 +27,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private int mMode;
     private float mYOffset;
     private float mLineHeight;
-    private float mXOffset;
     private float mLineWidth;
     private float mRoundRadius;
     private List<Integer> mColors;
@@ -49,22 +48,22 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float left(PositionData d) {
         switch (mMode) {
             case MODE_WRAP_CONTENT:
-                return d.mContentLeft + mXOffset;
+                return d.mContentLeft;
             case MODE_EXACTLY:
                 return d.mLeft + (d.width() - mLineWidth) / 2;
             default:
-                return d.mLeft + mXOffset;
+                return d.mLeft;
         }
     }
 
     private float right(PositionData d) {
         switch (mMode) {
             case MODE_WRAP_CONTENT:
-                return d.mContentRight - mXOffset;
+                return d.mContentRight;
             case MODE_EXACTLY:
                 return d.mLeft + (d.width() + mLineWidth) / 2;
             default:
-                return d.mRight - mXOffset;
+                return d.mRight;
         }
     }
 
@@ -107,10 +106,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setYOffset(float yOffset) {
         mYOffset = yOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
     }
 
     public void setLineHeight(float lineHeight) {

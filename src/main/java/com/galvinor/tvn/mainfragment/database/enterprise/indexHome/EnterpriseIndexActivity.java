@@ -49,7 +49,6 @@ import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.PrepareView;
 import com.dueeeke.videocontroller.component.TitleView;
 import com.dueeeke.videoplayer.player.VideoView;
-import com.galvinor.tvn.GalvinorApplication;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.base.BaseActivity;
 import com.galvinor.tvn.bean.EnterpriseSupplierNewsEntity;
@@ -1060,7 +1059,6 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onDestroy() {
-        // Clears the application's current-activity reference when this screen is destroyed.
         super.onDestroy();
         if (videoView != null) {
             videoView.release();
@@ -1071,7 +1069,6 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         if (barrageView != null) {
             barrageView.destroy();
         }
-        GalvinorApplication.getInstance().currentActivity = null;
     }
 
     @Override

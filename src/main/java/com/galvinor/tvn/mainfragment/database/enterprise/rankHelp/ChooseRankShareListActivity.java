@@ -329,7 +329,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
             ApiServiceFactory.getInstance().getShowRoomSupplierApi().addAppActivitySupport(rankList.get(selectedPosition).getAppActivityId(), rankList.get(selectedPosition).getId(), new ResultCallback<MyJson>() {
                 @Override
                 public void onResult(MyJson object, Object tag) {
-                    hideLoading();
+                    dismissLoading();
                     if (object.getInt("responseCode") == 1001) {
                         // The item is marked as supported locally so a repeat share skips the
                         // support call. This uses the selectedPosition at the time the response
@@ -343,7 +343,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onError(ErrorInfo error, Object tag) {
-                    hideLoading();
+                    dismissLoading();
                     ToastUtils.showMessage(error.getMessage());
                 }
 

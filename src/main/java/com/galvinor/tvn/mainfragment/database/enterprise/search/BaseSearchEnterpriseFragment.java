@@ -102,7 +102,7 @@ public abstract class BaseSearchEnterpriseFragment<T> extends Fragment {
     // Unregisters only when hosted by the result activity, matching the guarded registration in
     // initViews.
     if (getActivity() != null && getContext() instanceof Activity && (Activity)getContext() instanceof SearchKeywordsResultActivity)
-      ((SearchKeywordsResultActivity)getActivity()).removeFragmentListener(this.searchCallback); 
+      ((SearchKeywordsResultActivity)getActivity()).removeSearchFragmentCallback(this.searchCallback); 
     super.onDestroy();
   }
   
@@ -179,7 +179,7 @@ public abstract class BaseSearchEnterpriseFragment<T> extends Fragment {
         }
       };
     if (getActivity() != null && getContext() instanceof Activity && (Activity)getContext() instanceof SearchKeywordsResultActivity)
-      ((SearchKeywordsResultActivity)getActivity()).addFragmentListener(this.searchCallback); 
+      ((SearchKeywordsResultActivity)getActivity()).addSearchFragmentCallback(this.searchCallback); 
   }
   
   public void onSearchResult(int code, String message, List<T> list) {

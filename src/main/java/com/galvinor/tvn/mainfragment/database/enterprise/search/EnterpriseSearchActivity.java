@@ -120,6 +120,10 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
     TextView mLocationTv;
     @BindView(R.id.activity_enterprise_search_location_iv)
     ImageView mLocationIv;
+    @BindView(R.id.activity_enterprise_search_cancel_select_tv)
+    TextView mCancelSelectTv;
+    @BindView(R.id.activity_enterprise_search_confirm_select_ll)
+    LinearLayout mConfirmSelectLl;
     @BindView(R.id.activity_enterprise_search_client_ll)
     LinearLayout mClientLl;
     @BindView(R.id.activity_enterprise_search_client_tv)
@@ -655,7 +659,7 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
         // recyclerview 点击事件
         enterpriseAdapter.setListener(new OnPositionListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onPosition(int position) {
                 // In select mode a tap only toggles selection and returns before any navigation.
                 // The map is keyed by company ID, so the same company on a later page maps to one
                 // entry.
