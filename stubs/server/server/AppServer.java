@@ -68,6 +68,7 @@ public class AppServer {
         if (file.startsWith(data) && Files.isRegularFile(file)) {
             return Files.readString(file, StandardCharsets.UTF_8);
         }
+        System.err.println("no data stored for " + path);
         return EMPTY;
     }
 
