@@ -14,8 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppServer {
 
@@ -24,6 +26,8 @@ public class AppServer {
     public final HttpServer http;
     public final Path data;
     public final Map<String, String> posted = new ConcurrentHashMap<>();
+    /** Every request received, as path and query, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public AppServer(int port, Path data) throws IOException {
         this.data = data;
@@ -43,6 +47,7 @@ public class AppServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.add(exchange.getRequestURI().toString());
         String body;
         if ("GET".equals(exchange.getRequestMethod())) {
             body = posted.containsKey(path)

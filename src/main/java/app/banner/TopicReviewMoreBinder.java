@@ -14,9 +14,8 @@ public class TopicReviewMoreBinder implements ViewHolder<TopicReviewBean.Respons
     @Override
     public void onBind(View itemView, TopicReviewBean.ResponseDataBean.MoreBean data, int position, int pagepasition) {
         ImageView moreIV = (ImageView) itemView.findViewById(R.id.item_banner_topic_review_more_iv);
-        // Unlike the sibling binders, this helper takes the placeholder before the size. The size
-        // is 8dp converted to pixels for this device.
-        ImageLoadUtils.loadRoundedSized(itemView.getContext(), data.getLogo(), moreIV, R.mipmap.ic_banner_default, DensityUtil.dp2px(itemView.getContext(), 8f));
+        // The radius is 8dp converted to pixels for this device.
+        ImageLoadUtils.loadRoundedWithSize(itemView.getContext(), data.getLogo(), moreIV, DensityUtil.dp2px(itemView.getContext(), 8f), R.mipmap.ic_banner_default);
     }
 
     @Override

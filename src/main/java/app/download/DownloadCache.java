@@ -9,9 +9,8 @@ import java.io.OutputStream;
 import java.util.Properties;
 
 /**
- * Remembers how far each download in a folder got, in a properties file in that folder, so an
- * interrupted download can resume. An entry counts only while the file's modification time still
- * matches the one saved with it.
+ * Remembers how far each download in a folder got (in a properties file there), so an interrupted
+ * download can resume while the file's modification time still matches.
  */
 public class DownloadCache {
 

@@ -204,19 +204,17 @@ public class ImageLoadUtils {
         Glide.with(context).load(bitmap).apply(options).into(target);
     }
 
-    public static void loadRoundedWithSize(Context context, String url, ImageView resultView, int width, int radius) {
+    public static void loadRoundedWithSize(Context context, String url, ImageView resultView, int radius, int placeholder) {
         if (context == null) return;
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
 
-        // The value named width is passed into the placeholder and error slots, so it is treated
-        // as a resource id, not a size.
         RequestOptions options = RequestOptions
                 .bitmapTransform(new RoundedCornersTransformation(radius,
                         0, RoundedCornersTransformation.CornerType.ALL))
-                .placeholder(width)
-                .error(width);
+                .placeholder(placeholder)
+                .error(placeholder);
 
         Glide.with(context).load(url).apply(options).into(resultView);
     }

@@ -6,6 +6,4 @@ package network.packparam;
 public interface IJson {
 
     int getInt(String key);
-
-    String getString(String key);
 }

@@ -55,7 +55,6 @@ public class MyJson implements IJson {
         return root.optInt(key);
     }
 
-    @Override
     public String getString(String key) {
         return root.optString(key);
     }

@@ -55,10 +55,6 @@ public class BannerViewPager<T, VH extends ViewHolder> extends RelativeLayout {
         }
     };
 
-    public BannerViewPager(Context context) {
-        this(context, null);
-    }
-
     public BannerViewPager(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -21,23 +21,16 @@ public class LabelsView extends ViewGroup {
     /** Selection modes read from the layout's selectType: 1 none, 2 single, 3 single that stays, 4 multi. */
     private static final int NONE = 1;
     private static final int SINGLE = 2;
-    private static final int SINGLE_IRREVOCABLY = 3;
     private static final int MULTI = 4;
     private final List<Object> mDatas = new ArrayList<>();
     private final List<Integer> mSelects = new ArrayList<>();
     private int mSelectType = NONE;
-    private int mBackgroundRes;
-    private ColorStateList mTextColor;
     private float mTextSize;
     private int mWordMargin;
     private int mLineMargin;
     private int mPaddingH;
     private int mPaddingV;
     private OnLabelClickListener mLabelClickListener;
-
-    public LabelsView(Context context) {
-        this(context, null);
-    }
 
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,16 +42,6 @@ public class LabelsView extends ViewGroup {
         if (attrs == null) return;
         TypedArray a = styled(attrs, "selectType");
         if (a != null) { mSelectType = a.getInt(0, NONE); a.recycle(); }
-        a = styled(attrs, "labelBackground");
-        if (a != null) { mBackgroundRes = a.getResourceId(0, 0); a.recycle(); }
-        a = styled(attrs, "labelTextColor");
-        if (a != null) { mTextColor = a.getColorStateList(0); a.recycle(); }
-        a = styled(attrs, "labelTextSize");
-        if (a != null) { mTextSize = a.getDimension(0, mTextSize); a.recycle(); }
-        a = styled(attrs, "wordMargin");
-        if (a != null) { mWordMargin = a.getDimensionPixelSize(0, mWordMargin); a.recycle(); }
-        a = styled(attrs, "lineMargin");
-        if (a != null) { mLineMargin = a.getDimensionPixelSize(0, mLineMargin); a.recycle(); }
     }
 
     /** The app's attribute of that name as set in the layout, or null when it is not there. */
@@ -91,9 +74,8 @@ public class LabelsView extends ViewGroup {
             final TextView label = new TextView(getContext());
             label.setPadding(mPaddingH, mPaddingV, mPaddingH, mPaddingV);
             label.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
-            label.setTextColor(mTextColor != null ? mTextColor : new ColorStateList(
-                    new int[][]{{android.R.attr.state_selected}, {}}, new int[]{Color.WHITE, 0xFF333333}));
-            label.setBackground(mBackgroundRes != 0 ? getContext().getDrawable(mBackgroundRes) : defaultBackground());
+            label.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{Color.WHITE, 0xFF333333}));
+            label.setBackground(defaultBackground());
             label.setText(provider.getLabelText(label, i, data));
             label.setOnClickListener(new OnClickListener() {
                 @Override

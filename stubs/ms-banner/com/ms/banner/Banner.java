@@ -23,9 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends RelativeLayout {
-    /** Indicator gravities: 5 left, 6 centre, 7 right. */
+    /** Indicator gravity 5 puts the dots on the left; the app's other value, 6, centres them. */
     private static final int LEFT = 5;
-    private static final int RIGHT = 7;
     private static final int LOOP_FACTOR = 500;
     private final ViewPager mViewPager;
     private final LinearLayout mIndicator;
@@ -48,10 +47,6 @@ public class Banner extends RelativeLayout {
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,7 +94,7 @@ public class Banner extends RelativeLayout {
     }
 
     public Banner setIndicatorGravity(int gravity) {
-        mIndicator.setGravity(gravity == LEFT ? Gravity.START : gravity == RIGHT ? Gravity.END : Gravity.CENTER);
+        mIndicator.setGravity(gravity == LEFT ? Gravity.START : Gravity.CENTER);
         return this;
     }
 

@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class BannerNew extends Banner {
-    public BannerNew(Context context) {
-        super(context);
-    }
-
     public BannerNew(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class Platform {
         mName = name;
     }
 
-    public String getName() {
-        return mName;
-    }
-
     /** Sends the title and text to the platform's app; without the app installed nothing is sent. */
     public void share(ShareParams params) {
         Context context = appContext();
@@ -51,7 +47,6 @@ public class Platform {
         String title;
         String text;
         String comment;
-        int shareType;
 
         public void setTitle(String title) {
             this.title = title;
@@ -65,8 +60,8 @@ public class Platform {
             this.comment = comment;
         }
 
+        /** Only text is shared here. */
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

@@ -43,13 +43,13 @@ public class XPopup {
             return this;
         }
 
+        /** No separate shade is drawn over the status bar. */
         public Builder hasStatusBarShadow(Boolean hasStatusBarShadow) {
-            popupInfo.hasStatusBarShadow = hasStatusBarShadow;
             return this;
         }
 
+        /** The popup is not moved for the keyboard. */
         public Builder moveUpToKeyboard(Boolean moveUp) {
-            popupInfo.isMoveUpToKeyboard = moveUp;
             return this;
         }
 

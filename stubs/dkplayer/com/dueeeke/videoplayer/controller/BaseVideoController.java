@@ -21,7 +21,6 @@ public abstract class BaseVideoController extends FrameLayout {
     protected final LinkedHashMap<IControlComponent, Boolean> mControlComponents = new LinkedHashMap<>();
     protected int mDefaultTimeout = 4000;
     protected boolean mShowing;
-    protected boolean mEnableOrientation;
     private final Runnable mFadeOut = new Runnable() {
         @Override
         public void run() {
@@ -40,14 +39,6 @@ public abstract class BaseVideoController extends FrameLayout {
             if (mControlWrapper.isPlaying()) postDelayed(this, 1000 - position % 1000);
         }
     };
-
-    public BaseVideoController(Context context) {
-        this(context, null);
-    }
-
-    public BaseVideoController(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
 
     public BaseVideoController(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -81,9 +72,8 @@ public abstract class BaseVideoController extends FrameLayout {
         if (timeout > 0) mDefaultTimeout = timeout;
     }
 
-    /** Kept for the orientation sensor, which is a device and not followed here. */
+    /** The orientation sensor is a device and not followed here. */
     public void setEnableOrientation(boolean enableOrientation) {
-        mEnableOrientation = enableOrientation;
     }
 
     public boolean isShowing() {

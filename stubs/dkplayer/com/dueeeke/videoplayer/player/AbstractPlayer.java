@@ -42,7 +42,5 @@ public abstract class AbstractPlayer {
         void onCompletion();
 
         void onPrepared();
-
-        void onVideoSizeChanged(int width, int height);
     }
 }

@@ -37,7 +37,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     protected RenderView mRenderView;
     protected String mUrl;
     protected int mCurrentPlayState = STATE_IDLE;
-    protected int mCurrentPlayerState = PLAYER_NORMAL;
     protected boolean mIsMute;
     protected boolean mIsLooping;
     protected boolean mEnableAudioFocus = true;
@@ -232,7 +231,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     }
 
     protected void setPlayerState(int playerState) {
-        mCurrentPlayerState = playerState;
         if (mVideoController != null) mVideoController.setPlayerState(playerState);
         for (OnStateChangeListener l : new ArrayList<>(mOnStateChangeListeners)) {
             l.onPlayerStateChanged(playerState);
@@ -288,11 +286,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     @Override
     public void onError() {
         setPlayState(STATE_ERROR);
-    }
-
-    @Override
-    public void onVideoSizeChanged(int width, int height) {
-        if (mRenderView != null) mRenderView.setVideoSize(width, height);
     }
 
     public interface OnStateChangeListener {

@@ -7,12 +7,12 @@ import video.render.RenderViewFactory;
 import video.render.TextureRenderViewFactory;
 
 public class VideoViewConfig {
-    public final boolean enableLog;
+    /** No builder call turns the player's log on. */
+    public final boolean enableLog = false;
     public final PlayerFactory playerFactory;
     public final RenderViewFactory renderViewFactory;
 
     private VideoViewConfig(Builder builder) {
-        enableLog = builder.enableLog;
         playerFactory = builder.playerFactory == null ? IjkPlayerFactory.create() : builder.playerFactory;
         renderViewFactory = TextureRenderViewFactory.create();
     }
@@ -22,7 +22,6 @@ public class VideoViewConfig {
     }
 
     public static final class Builder {
-        private boolean enableLog;
         private PlayerFactory playerFactory;
 
         public Builder setPlayerFactory(PlayerFactory playerFactory) {

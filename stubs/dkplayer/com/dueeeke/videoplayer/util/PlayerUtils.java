@@ -16,9 +16,6 @@ public final class PlayerUtils {
     public static final int NETWORK_WIFI = 3;
     public static final int NETWORK_MOBILE = 4;
 
-    private PlayerUtils() {
-    }
-
     public static int getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -34,10 +34,6 @@ public class JPushMessageService extends Service {
     /** The notification carried by a JPush intent's extras. */
     static NotificationMessage toMessage(Intent intent) {
         NotificationMessage message = new NotificationMessage();
-        message.msgId = intent.getStringExtra("cn.jpush.android.MSG_ID");
-        message.notificationId = intent.getIntExtra("cn.jpush.android.NOTIFICATION_ID", 0);
-        message.notificationTitle = intent.getStringExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-        message.notificationContent = intent.getStringExtra("cn.jpush.android.ALERT");
         message.notificationExtras = intent.getStringExtra("cn.jpush.android.EXTRA");
         return message;
     }

@@ -28,10 +28,6 @@ public class KeyboardLayout extends FrameLayout {
         }
     };
 
-    public KeyboardLayout(Context context) {
-        this(context, null);
-    }
-
     public KeyboardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,7 +4,6 @@ package com.github.mmin18.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -16,9 +15,9 @@ import android.view.ViewTreeObserver;
 
 public class RealtimeBlurView extends View {
     private static int sRendering;
-    private float mDownsampleFactor = 4;
-    private int mOverlayColor = 0xAAFFFFFF;
-    private float mBlurRadius;
+    private final float mDownsampleFactor = 4;
+    private final int mOverlayColor = 0xAAFFFFFF;
+    private final float mBlurRadius;
     private Bitmap mBitmapToBlur;
     private Bitmap mBlurredBitmap;
     private Canvas mBlurringCanvas;
@@ -61,22 +60,6 @@ public class RealtimeBlurView extends View {
     public RealtimeBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBlurRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-        TypedArray a = styled(attrs, "realtimeBlurRadius");
-        if (a != null) { mBlurRadius = a.getDimension(0, mBlurRadius); a.recycle(); }
-        a = styled(attrs, "realtimeDownsampleFactor");
-        if (a != null) { mDownsampleFactor = Math.max(1, a.getFloat(0, mDownsampleFactor)); a.recycle(); }
-        a = styled(attrs, "realtimeOverlayColor");
-        if (a != null) { mOverlayColor = a.getColor(0, mOverlayColor); a.recycle(); }
-    }
-
-    /** The app's attribute of that name as set in the layout, or null when it is not there. */
-    private TypedArray styled(AttributeSet attrs, String name) {
-        int id = getResources().getIdentifier(name, "attr", getContext().getPackageName());
-        if (attrs == null || id == 0) return null;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{id});
-        if (a.hasValue(0)) return a;
-        a.recycle();
-        return null;
     }
 
     private boolean prepare() {

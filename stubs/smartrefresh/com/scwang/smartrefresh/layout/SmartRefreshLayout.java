@@ -46,7 +46,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected boolean mManualLoadMore = false;
     protected boolean mEnableAutoLoadMore = true;
     protected boolean mEnableLoadMoreWhenContentNotFull = true;
-    protected boolean mEnableNestedScroll = true;
     protected boolean mEnableScrollContentWhenLoaded = true;
     protected boolean mNoMoreData = false;
     protected float mHeaderMaxDragRate = 2.5f;
@@ -60,10 +59,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected float mTouchY;
     protected boolean mDragging;
 
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -582,9 +577,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** The layout drags by its own touch handling; it takes no part in nested scrolling. */
     @Override
     public RefreshLayout setEnableNestedScroll(boolean enabled) {
-        mEnableNestedScroll = enabled;
         return this;
     }
 
@@ -634,10 +629,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshHeader getRefreshHeader() {
         return mRefreshHeader;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return mState;
     }
 }

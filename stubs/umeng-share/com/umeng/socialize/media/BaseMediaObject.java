@@ -1,11 +1,10 @@
-// Stand-in for Umeng Share's BaseMediaObject: what every shared item has, a link, title, description and thumbnail.
+// Stand-in for Umeng Share's BaseMediaObject: what every shared item has, a link, title and description.
 package com.umeng.socialize.media;
 
 public abstract class BaseMediaObject {
     protected String mUrl;
     protected String mTitle;
     protected String mDescription;
-    protected UMImage mThumb;
 
     public void setTitle(String title) {
         mTitle = title;
@@ -15,8 +14,8 @@ public abstract class BaseMediaObject {
         mDescription = description;
     }
 
+    /** The system share intent carries no thumbnail. */
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 
     public String toUrl() {

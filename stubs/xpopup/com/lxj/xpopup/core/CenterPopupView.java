@@ -2,8 +2,6 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 

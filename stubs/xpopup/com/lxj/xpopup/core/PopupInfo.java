@@ -12,8 +12,6 @@ public class PopupInfo {
     public Boolean isDismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
     public Boolean autoOpenSoftInput = false;
-    public Boolean hasStatusBarShadow = false;
-    public Boolean isMoveUpToKeyboard = true;
     public PopupPosition popupPosition = null;
     public XPopupCallback xPopupCallback;
 }

@@ -1,6 +1,6 @@
-// Stand-in for XPopup 2 (com.lxj.xpopup): where a drawer or attached popup opens.
+// Stand-in for XPopup 2 (com.lxj.xpopup): the side a drawer opens at (left when unset).
 package com.lxj.xpopup.enums;
 
 public enum PopupPosition {
-    Left, Right, Top, Bottom
+    Right
 }

@@ -2,7 +2,6 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;

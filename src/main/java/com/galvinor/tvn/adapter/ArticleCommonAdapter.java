@@ -344,7 +344,7 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
                         onePicHolder.titleTv.setText(title == null ? "" : title);
                     }
                     if (fileNames != null && fileNames.size() > 0) {
-                        ImageLoadUtils.loadRoundedWithSize(context, fileNames.get(0), onePicHolder.picIv, R.mipmap.ic_placeholder_news_list, DensityUtil.dp2px(context, 4));
+                        ImageLoadUtils.loadRoundedWithSize(context, fileNames.get(0), onePicHolder.picIv, DensityUtil.dp2px(context, 4), R.mipmap.ic_placeholder_news_list);
                     }
 
                     // In duration mode the play icon is always hidden. The duration shows only

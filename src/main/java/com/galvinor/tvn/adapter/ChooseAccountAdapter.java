@@ -19,7 +19,7 @@ import app.callback2.OnEntryCountListener;
 
 /**
  * Single-choice list of the user's accounts: a tap marks that row and reports its user name and
- * position.
+ * user id.
  */
 public class ChooseAccountAdapter extends RecyclerView.Adapter<ChooseAccountAdapter.ViewHolder> {
 
@@ -61,7 +61,7 @@ public class ChooseAccountAdapter extends RecyclerView.Adapter<ChooseAccountAdap
                 notifyItemChanged(previous);
                 notifyItemChanged(selectedPosition);
                 if (listener != null) {
-                    listener.onEntryCount(account.getUserName(), selectedPosition);
+                    listener.onEntryCount(account.getUserName(), account.getUserId());
                 }
             }
         });

@@ -64,8 +64,8 @@ public class EnterpriseSelectAdapter extends RecyclerView.Adapter<RecyclerView.V
             SelectViewHolder vh = (SelectViewHolder) holder;
             // The name is trimmed, so a null name would throw here.
             vh.nameText.setText(companies.get(position).getCompanyName().trim());
-            ImageLoadUtils.loadRoundedSized(context, companies.get(position).getLogoImagePath(), vh.icon,
-                R.mipmap.ic_company_default, DensityUtil.dpToPx(context, 4));
+            ImageLoadUtils.loadRoundedWithSize(context, companies.get(position).getLogoImagePath(), vh.icon,
+                DensityUtil.dpToPx(context, 4), R.mipmap.ic_company_default);
         } else {
             CreateViewHolder vh = (CreateViewHolder) holder;
             // The create row shows the prompt and the typed name on a second line.

@@ -92,7 +92,7 @@ public class NativeTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Without a first file name the image is not loaded, so a recycled holder keeps its
             // previous picture.
             if (bean.getFileNames() != null && bean.getFileNames().size() > 0) {
-                ImageLoadUtils.loadRoundedSized(context, bean.getFileNames().get(0), contentHolder.picture, R.mipmap.ic_placeholder_news_list, DensityUtil.dp2px(context, 8.0F));
+                ImageLoadUtils.loadRoundedWithSize(context, bean.getFileNames().get(0), contentHolder.picture, DensityUtil.dp2px(context, 8.0F), R.mipmap.ic_placeholder_news_list);
             }
 
             // The author is shown only for this year's articles; otherwise only the relative time

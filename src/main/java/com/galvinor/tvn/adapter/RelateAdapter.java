@@ -54,8 +54,8 @@ public class RelateAdapter extends RecyclerView.Adapter<RelateAdapter.RelatedVie
         // With no file names no image is loaded, so a recycled holder keeps the previous row's
         // cover.
         if (relatedList.get(position).getFileNames() != null && !relatedList.get(position).getFileNames().isEmpty()) {
-            ImageLoadUtils.loadRoundedSized(context, relatedList.get(position).getFileNames().get(0),
-                    holder.coverView, R.mipmap.ic_placeholder_news_list, DensityUtil.dp2px(context, 4f));
+            ImageLoadUtils.loadRoundedWithSize(context, relatedList.get(position).getFileNames().get(0),
+                    holder.coverView, DensityUtil.dp2px(context, 4f), R.mipmap.ic_placeholder_news_list);
         }
 
         // A locked article with a title is ellipsized to two lines ending in the pay icon;

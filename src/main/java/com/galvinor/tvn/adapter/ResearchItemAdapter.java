@@ -76,7 +76,7 @@ public class ResearchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (type == TYPE_ITEM) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // Corner radius is 4dp converted to pixels for the current screen density.
-            ImageLoadUtils.loadRoundedSized(context, items.get(position).getLogo(), viewHolder.imageView, R.mipmap.news_img_duf, DensityUtil.dip2px(context, 4.0F));
+            ImageLoadUtils.loadRoundedWithSize(context, items.get(position).getLogo(), viewHolder.imageView, DensityUtil.dip2px(context, 4.0F), R.mipmap.news_img_duf);
         }
         if (type == TYPE_SECOND) {
             SecondViewHolder viewHolder = (SecondViewHolder) holder;

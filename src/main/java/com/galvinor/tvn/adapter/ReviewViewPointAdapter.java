@@ -68,8 +68,8 @@ public class ReviewViewPointAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // row.
             TopicReviewBean.ResponseDataBean.PointsBean point = points.get(position);
 
-            ImageLoadUtils.loadRoundedSized(context, point.getCover(), viewHolder.coverImage,
-                    R.mipmap.ic_placeholder_news_list, DensityUtil.dpToPx(context, 4.0F));
+            ImageLoadUtils.loadRoundedWithSize(context, point.getCover(), viewHolder.coverImage,
+                    DensityUtil.dpToPx(context, 4.0F), R.mipmap.ic_placeholder_news_list);
 
             viewHolder.titleText.setText(point.getTitle() == null ? "" : point.getTitle());
 

@@ -25,9 +25,8 @@ import app.imageviewer.SearchHistory;
 import app.util.ToastUtils;
 
 /**
- * Search screen of one content kind: a search box over the saved search words, then the results,
- * paged from 1. Subclasses request a page of keyword in loadData and report it through
- * onSearchResult or onSearchError; a word is saved once the server accepts it.
+ * Search screen of one content kind: a search box over the saved words, then the results paged
+ * from 1. Subclasses load a page in loadData and report it through onSearchResult or onSearchError.
  */
 public abstract class BaseSearchActivity<T> extends BaseActivity {
     public List<T> items = new ArrayList<>();

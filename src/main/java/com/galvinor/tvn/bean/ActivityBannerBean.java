@@ -10,15 +10,10 @@ import java.util.List;
 public class ActivityBannerBean implements IResult {
 
     public int responseCode;
-    public String responseMessage;
     public List<ResponseDataBean> responseData;
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getResponseMessage() {
-        return responseMessage;
     }
 
     public List<ResponseDataBean> getResponseData() {

@@ -38,40 +38,20 @@ public class ArticleCommentBean {
         return userId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public String getFileName() {
         return fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
     public String getCommentContent() {
         return commentContent;
     }
 
-    public void setCommentContent(String commentContent) {
-        this.commentContent = commentContent;
-    }
-
     public String getReplyNickName() {
         return replyNickName;
-    }
-
-    public void setReplyNickName(String replyNickName) {
-        this.replyNickName = replyNickName;
     }
 
     public int getReplyRootID() {
@@ -112,9 +92,5 @@ public class ArticleCommentBean {
 
     public List<ArticleCommentBean> getList() {
         return list;
-    }
-
-    public void setList(List<ArticleCommentBean> list) {
-        this.list = list;
     }
 }

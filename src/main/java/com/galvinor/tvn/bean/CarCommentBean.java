@@ -331,25 +331,13 @@ public class CarCommentBean implements IResult {
             /**
              * The user a reply answers.
              */
-            public static class ToUserBean {
-
-                public String nickName;
-                public String avatar;
-                public int id;
-                public int userId;
+            public static class ToUserBean extends UserBean {
 
                 public ToUserBean() {
                 }
 
                 public ToUserBean(String nickName, String avatar, int id, int userId) {
-                    this.nickName = nickName;
-                    this.avatar = avatar;
-                    this.id = id;
-                    this.userId = userId;
-                }
-
-                public String getNickName() {
-                    return nickName;
+                    super(nickName, avatar, id, userId);
                 }
             }
         }

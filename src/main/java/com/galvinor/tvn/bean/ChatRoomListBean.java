@@ -10,15 +10,10 @@ import java.util.List;
 public class ChatRoomListBean implements IResult {
 
     public int responseCode;
-    public String responseMessage;
     public ResponseDataBean responseData;
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getResponseMessage() {
-        return responseMessage;
     }
 
     public ResponseDataBean getResponseData() {

@@ -9,15 +9,10 @@ import bean.IResult;
  */
 public class CommercePunishBean implements IResult {
     public int responseCode;
-    public String responseMessage;
     public ResponseDataBean responseData;
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getResponseMessage() {
-        return responseMessage;
     }
 
     public ResponseDataBean getResponseData() {
@@ -25,12 +20,7 @@ public class CommercePunishBean implements IResult {
     }
 
     public static class ResponseDataBean {
-        public int total;
         public List<ListBean> list;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<ListBean> getList() {
             return list;

@@ -21,16 +21,10 @@ public class EnterprisePatentListEntity implements IResult {
     }
 
     /**
-     * One page of patents and their total.
+     * One page of patents.
      */
     public static class ResponseDataBean {
-
-        public int recordCount;
         public List<PatentListBean> patentList;
-
-        public int getRecordCount() {
-            return recordCount;
-        }
 
         public List<PatentListBean> getPatentList() {
             return patentList;

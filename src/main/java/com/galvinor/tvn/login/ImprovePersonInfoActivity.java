@@ -27,10 +27,8 @@ import app.widget.EmailInputFilter;
 import net.melsatia.ResultCallback;
 
 /**
- * Asks for the five profile fields that the login and the Mine entries check (name, email,
- * company, department, job). The "improveInfo" extra names the entry that sent the user here:
- * 0 purchased reports, 1 member center, 2 invoices; after saving the user goes on there. 1000
- * (after login) and 3 (poster, which waits for the company audit) just return.
+ * Asks for the five profile fields (name, email, company, department, job). The "improveInfo" extra
+ * names where to go on after saving: 0 purchased reports, 1 member center, 2 invoices; others return.
  */
 public class ImprovePersonInfoActivity extends XBaseActivity implements View.OnClickListener {
     public ImageView backImage;

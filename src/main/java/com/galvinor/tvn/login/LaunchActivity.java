@@ -25,9 +25,8 @@ import app.util.DataCache;
 import net.melsatia.ResultCallback;
 
 /**
- * Launcher. Shows the privacy consent until the stored isAgreePrivacy flag is set. The start on
- * which the user agrees is the first one, so it goes on to the intro; later starts show the splash
- * ad when one is configured, otherwise the main screen.
+ * Launcher: the privacy consent until isAgreePrivacy is stored, then the intro on that first start;
+ * later starts show the configured splash ad, otherwise the main screen.
  */
 public class LaunchActivity extends AppCompatActivity {
 

@@ -28,8 +28,7 @@ import network.packparam.MyJson;
 
 /**
  * Login entry: sends a code to a mainland phone or an email and opens MessageCodeLoginActivity,
- * which logs in and broadcasts "user_login" with the entranceType. The password login is one tap
- * away in AccountLoginActivity.
+ * which logs in and broadcasts "user_login".
  */
 public class LoginActivity extends XBaseActivity implements View.OnClickListener {
     public ImageView closeImage;
@@ -45,10 +44,8 @@ public class LoginActivity extends XBaseActivity implements View.OnClickListener
     public String privacyPolicyUrl = "";
 
     /**
-     * @param improveUserInfo whether the profile screen opens after a login with an incomplete
-     *                        profile
-     * @param entranceType    passed back in the "user_login" broadcast so the caller knows the login
-     *                        was its own
+     * improveUserInfo opens the profile screen after a login with an incomplete profile; entranceType
+     * comes back in the "user_login" broadcast.
      */
     public static void start(Context context, boolean improveUserInfo, String entranceType) {
         Intent intent = new Intent(context, LoginActivity.class);

@@ -24,10 +24,8 @@ import app.util.DensityUtil;
 import app.util.WindowUtil;
 
 /**
- * First-run guide over the main screen. Step 1 marks the news tab passed in; each "next" asks the
- * screen that owns the next target for its rect ("guide_stepN_request"), and the reply
- * ("guide_stepN_reply") moves the hole there. After step 5 "guide_step6_request" takes the main
- * screen back to news and the guide closes.
+ * First-run guide over the main screen: each "next" asks the screen owning the next target for its
+ * rect ("guide_stepN_request", answered by "guide_stepN_reply"); after step 5 it closes on news.
  */
 public class TransparentGuideActivity extends AppCompatActivity {
     private static final String[] TIPS = {"资讯：行业新闻、快讯与研报", "供应链：查找企业与供应商",

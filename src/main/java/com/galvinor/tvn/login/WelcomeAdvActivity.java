@@ -414,7 +414,7 @@ public class WelcomeAdvActivity extends BaseActivity implements View.OnClickList
                     } else if (adData.getModuleVaule() == 6) {
                         Intent intents = new Intent();
                         intents.setClass(WelcomeAdvActivity.this, MainActivity.class);
-                        intents.putExtra("welcomeAd ", 6);
+                        intents.putExtra("welcomeAd", 6);
                         startActivity(intents);
                         finish();
                     } else {

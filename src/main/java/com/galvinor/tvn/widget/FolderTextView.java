@@ -15,11 +15,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.callback2.OnVoidListener;
-
 /**
  * 可折叠文本：超过 3 行时折叠并在末尾显示可点击的“展开”；展开后可再“收起”（setCanFoldAgain）。
- * 设置了末尾点击监听时，点击末尾文字只回调监听，不展开
  */
 public class FolderTextView extends AppCompatTextView {
 
@@ -27,12 +24,11 @@ public class FolderTextView extends AppCompatTextView {
     private static final String ELLIPSIS = "…";
 
     private String fullText = "";
-    private String unFoldText = "展开";
+    private final String unFoldText = "展开";
     private final String foldText = "收起";
-    private int tailColor = Color.parseColor("#4993f7");
+    private final int tailColor = Color.parseColor("#4993f7");
     private boolean canFoldAgain;
     private boolean folded = true;
-    private OnVoidListener endTextClickListener;
 
     public FolderTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,20 +44,6 @@ public class FolderTextView extends AppCompatTextView {
 
     public void setCanFoldAgain(boolean canFoldAgain) {
         this.canFoldAgain = canFoldAgain;
-    }
-
-    public void setTailColor(int color) {
-        tailColor = color;
-        render();
-    }
-
-    public void setUnFoldText(String text) {
-        unFoldText = text;
-        render();
-    }
-
-    public void setOnEndTextClickLisnter(OnVoidListener listener) {
-        endTextClickListener = listener;
     }
 
     @Override
@@ -105,10 +87,6 @@ public class FolderTextView extends AppCompatTextView {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                if (endTextClickListener != null) {
-                    endTextClickListener.onAction();
-                    return;
-                }
                 folded = !folded;
                 render();
             }

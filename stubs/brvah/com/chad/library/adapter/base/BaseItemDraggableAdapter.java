@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library.adapter.base): an adapter whose items are reordered by dragging.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseItemDraggableAdapter: an adapter whose items are reordered by dragging.
 package com.chad.library.adapter.base;
 
 import androidx.annotation.NonNull;

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library.adapter.base): a RecyclerView adapter over a list, with item clicks, headers and footers.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseQuickAdapter: a list adapter with item clicks, headers and footers.
 package com.chad.library.adapter.base;
 
 import android.content.Context;

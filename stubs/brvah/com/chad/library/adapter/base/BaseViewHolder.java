@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library.adapter.base): a view holder with setters by view id.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseViewHolder: a view holder with setters by view id.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;

@@ -24,10 +24,6 @@ public class ExpandableTextView extends TextView {
     private int mCurrState = STATE_SHRINK;
     private OnExpandListener mOnExpandListener;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new OnClickListener() {
@@ -48,10 +44,6 @@ public class ExpandableTextView extends TextView {
 
     public void setExpandListener(OnExpandListener listener) {
         mOnExpandListener = listener;
-    }
-
-    public int getExpandState() {
-        return mCurrState;
     }
 
     private void toggle() {

@@ -57,10 +57,7 @@ public abstract class BarrageAdapter<T> {
     }
 
     public abstract static class BarrageViewHolder<T> {
-        protected final View itemView;
-
         public BarrageViewHolder(View itemView) {
-            this.itemView = itemView;
         }
 
         protected abstract void onBind(T data);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
 import com.orient.tea.barragephoto.adapter.BarrageAdapter;
@@ -16,6 +15,7 @@ import java.util.Random;
 
 public class BarrageView extends RelativeLayout {
     private static final int MODEL_COLLISION_DETECTION = 1;
+    private static final int FRAME = 16;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Random mRandom = new Random();
     private Options mOptions = new Options();
@@ -31,10 +31,6 @@ public class BarrageView extends RelativeLayout {
             send();
         }
     };
-
-    public BarrageView(Context context) {
-        this(context, null);
-    }
 
     public BarrageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,9 +59,6 @@ public class BarrageView extends RelativeLayout {
     public void restart() {
         mHandler.removeCallbacks(mSend);
         mSending = false;
-        for (int i = getChildCount() - 1; i >= 0; i--) {
-            getChildAt(i).animate().cancel();
-        }
         removeAllViews();
         mNext = 0;
         mRound = 0;
@@ -99,16 +92,22 @@ public class BarrageView extends RelativeLayout {
             addView(item, lp);
             item.setTranslationX(getWidth());
             int speed = Math.max(1, mOptions.speed + (mOptions.wave > 0 ? mRandom.nextInt(2 * mOptions.wave + 1) - mOptions.wave : 0));
-            long duration = (getWidth() + item.getMeasuredWidth()) * 1000L / speed;
-            item.animate().translationX(-item.getMeasuredWidth()).setDuration(duration).setInterpolator(new LinearInterpolator())
-                    .withEndAction(new Runnable() {
-                        @Override
-                        public void run() {
-                            removeView(item);
-                        }
-                    });
+            move(item, speed);
         }
         onDataAdded();
+    }
+
+    /** Steps the item left on the handler every frame, then takes it off the view. */
+    private void move(final View item, final int speed) {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (item.getParent() != BarrageView.this) return;
+                item.setTranslationX(item.getTranslationX() - Math.max(1, speed * FRAME / 1000));
+                if (item.getTranslationX() <= -item.getMeasuredWidth()) removeView(item);
+                else mHandler.postDelayed(this, FRAME);
+            }
+        }, FRAME);
     }
 
     /** The line for the next barrage, or -1 when every line is still busy. */

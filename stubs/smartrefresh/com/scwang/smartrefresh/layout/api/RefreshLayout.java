@@ -3,7 +3,6 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -32,5 +31,4 @@ public interface RefreshLayout {
     boolean autoLoadMore();
     ViewGroup getLayout();
     RefreshHeader getRefreshHeader();
-    RefreshState getState();
 }

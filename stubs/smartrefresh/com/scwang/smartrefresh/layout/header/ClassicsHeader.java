@@ -44,7 +44,6 @@ public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements 
                 mArrowView.animate().rotation(0);
                 break;
             case Refreshing:
-            case RefreshReleased:
                 mTitleText.setText(REFRESH_HEADER_REFRESHING);
                 mArrowView.setVisibility(GONE);
                 break;

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh): listener.
+// Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh): told to load the next page.
 package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;

@@ -1308,7 +1308,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             public void onResult(UserSignEntity result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null) {
                     if (result.getResponseData().getAddScore() > 0) {
-                        shareHelper.setTitleText("分享成功");
+                        shareHelper.setMileageText("分享成功");
                         shareHelper.setPointerText("+" + result.getResponseData().getAddScore() + "里程");
                         shareHelper.show();
                         // The points dialog closes by itself after 1.8 s.

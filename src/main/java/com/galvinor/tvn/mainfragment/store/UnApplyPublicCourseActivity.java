@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,9 +45,8 @@ import net.melsatia.ResultCallback;
 import network.packparam.MyJson;
 
 /**
- * The course landing screen for users without a membership: what the course library holds
- * (counts, recommended courses, the categories) and a bottom bar to open the membership that
- * unlocks it.
+ * The course landing screen for users without a membership: the library's counts, recommended
+ * courses and categories, and a bottom bar to open the membership.
  */
 public class UnApplyPublicCourseActivity extends BaseActivity {
     public RecyclerView mRecommendRecyclerview;

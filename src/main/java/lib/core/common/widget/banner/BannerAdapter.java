@@ -20,9 +20,8 @@ import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
 
 /**
- * Pages of RecyclerViewBanner. With more than one banner the pages repeat endlessly, and a
- * position maps to banner position % size. Each page is a container whose first child is the
- * cover, so the banner can put the shared video player right above it at index 1.
+ * Pages of RecyclerViewBanner, repeating endlessly with more than one banner (position % size). A
+ * page's first child is the cover, so the banner can put the shared video player at index 1.
  */
 public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder> {
 

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library.adapter.base): ItemTouchHelper callback that moves items of a draggable adapter.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9's ItemDragAndSwipeCallback: moves the items of a draggable adapter.
 package com.chad.library.adapter.base.callback;
 
 import androidx.annotation.NonNull;

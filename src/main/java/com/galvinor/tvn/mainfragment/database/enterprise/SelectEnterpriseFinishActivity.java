@@ -231,8 +231,7 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
             intent = new Intent(this, AddCompanyToTagActivity.class);
         }
         intent.putParcelableArrayListExtra("advance_select_enterprise_list", beans);
-        // The value sent is the literal text "actionFrom", not the actionFrom field.
-        intent.putExtra("actionFrom", "actionFrom");
+        intent.putExtra("actionFrom", actionFrom);
         startActivity(intent);
     }
 

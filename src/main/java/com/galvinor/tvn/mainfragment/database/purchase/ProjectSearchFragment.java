@@ -81,9 +81,9 @@ public class ProjectSearchFragment extends BaseSearchProjectFragment<PurchasePro
      * 搜索项目
      */
     private void loadProjects() {
-        // Always asks for page 1 with 20 results, so this search does not load more pages.
+        // Asks for the page the base class tracks, so load-more fetches the next page.
         ApiServiceFactory.getInstance().getPurchaseApi().searchPurchaseProjects(keyword, sortType, sortField, sortOrder,
-                UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), 1, 20, new ResultCallback<PurchaseProjectListBean>() {
+                UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), pageIndex, pageSize, new ResultCallback<PurchaseProjectListBean>() {
                     @Override
                     public void onResult(PurchaseProjectListBean data, Object tag) {
                         // Only 1001 with data goes to onLoadResult. Any other code, or missing

@@ -126,6 +126,7 @@ public class PublishPurchaseNeedsActivity extends BaseActivity implements View.O
                 categoryId = info.getFieldID();
                 categoryText.setText(info.getClassName());
                 companyEdit.setText(info.getCompanyName());
+                nameEdit.setText(info.getUserName());
                 mobileEdit.setText(info.getMobile());
                 emailEdit.setText(info.getEmail());
                 contactBuyerCheck.setChecked(info.getContactBuyer() == 1);

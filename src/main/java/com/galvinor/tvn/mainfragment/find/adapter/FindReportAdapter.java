@@ -151,7 +151,7 @@ public class FindReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Always true for this type, since it is only chosen with exactly one image; the
                 // check keeps the get(0) call guarded.
                 if (pics != null && pics.size() > 0) {
-                    ImageLoadUtils.loadRoundedSized(context, pics.get(0), onePicViewHolder.picIv, R.mipmap.ic_placeholder_news_list, DensityUtil.dp2px(context, 4.0F));
+                    ImageLoadUtils.loadRoundedWithSize(context, pics.get(0), onePicViewHolder.picIv, DensityUtil.dp2px(context, 4.0F), R.mipmap.ic_placeholder_news_list);
                 }
                 break;
             case MORE_PIC_TYPE:

@@ -21,9 +21,8 @@ import app.util.UserInfoUtils;
 import net.melsatia.ResultCallback;
 
 /**
- * In-app web page. Opens the "URL" extra under the "title" extra (the page's own title when there
- * is none); without a URL, "type" 1 to 4 opens that part of the identity introduction page. Links
- * that are not http(s), such as the WeChat and Alipay pay schemes or tel:, go to the system.
+ * In-app web page of the "URL" extra under the "title" extra; without a URL, "type" 1 to 4 opens that
+ * part of the identity introduction. Links that are not http(s) go to the system.
  */
 public class BaseWebViewActivity extends BaseActivity {
     private static final String INTGR_KEY = "YOUR_INTGR_KEY";

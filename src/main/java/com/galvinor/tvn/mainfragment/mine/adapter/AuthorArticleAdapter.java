@@ -149,7 +149,7 @@ public class AuthorArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 onePicViewHolder.showNum.setText(showNum);
 
                 if (fileNames != null && fileNames.size() > 0) {
-                    ImageLoadUtils.loadRoundedSized(context, fileNames.get(0), onePicViewHolder.pic, R.mipmap.ic_placeholder_news_list, DensityUtil.dpToPx(context, 4.0F));
+                    ImageLoadUtils.loadRoundedWithSize(context, fileNames.get(0), onePicViewHolder.pic, DensityUtil.dpToPx(context, 4.0F), R.mipmap.ic_placeholder_news_list);
                 }
                 if (isHit == 0) {
                     onePicViewHolder.showNum.setVisibility(View.GONE);

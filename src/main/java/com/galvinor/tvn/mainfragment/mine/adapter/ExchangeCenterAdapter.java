@@ -67,7 +67,7 @@ public class ExchangeCenterAdapter extends RecyclerView.Adapter<ExchangeCenterAd
         imgParams.width = itemWidth;
         imgParams.height = height;
         holder.bgImage.setLayoutParams(imgParams);
-        ImageLoadUtils.loadRoundedSized(activity, goods.getLogo(), holder.bgImage, R.color.text_color_f5f6f7, DensityUtil.dpToPx(activity, 11.0F));
+        ImageLoadUtils.loadRoundedWithSize(activity, goods.getLogo(), holder.bgImage, DensityUtil.dpToPx(activity, 11.0F), R.color.text_color_f5f6f7);
         holder.ticketName.setText(goods.getScoreActionDesc());
         holder.mileageNum.setText(String.valueOf(goods.getScore()));
         // For exchanged goods, status 2 replaces the default text. Any other status keeps the

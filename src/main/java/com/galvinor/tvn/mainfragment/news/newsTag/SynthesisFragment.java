@@ -24,9 +24,8 @@ import app.net.ApiServiceFactory;
 import net.melsatia.ResultCallback;
 
 /**
- * A tag's overview: one section per tab (a title, the first items of that category and a "more"
- * row). The tag page's indicator scrolls it to a section and follows the section at the top.
- * "More" opens the category's full list (TagNews*Fragment) over the overview; back returns.
+ * A tag's overview: one section per tab (a title, the first items, a "more" row), kept in step with
+ * the tag page's indicator. "More" opens the category's full list over the overview.
  */
 public class SynthesisFragment extends BaseFragment {
     public int tagId;
@@ -116,8 +115,9 @@ public class SynthesisFragment extends BaseFragment {
                 }
                 if (dataObj.getListByNews() != null) {
                     for (DataObjBean.ListByNewsBean news : dataObj.getListByNews()) {
-                        boolean morePic = news.getFileNames() != null && news.getFileNames().size() >= 3;
-                        items.add(row(news, morePic ? SynthesisAdapter.TYPE_MORE_PIC : SynthesisAdapter.TYPE_ONE_PIC, tab.getCategoryName()));
+                        // As in the channel lists: one or two pictures take the one-picture row.
+                        boolean onePic = news.getFileNames() != null && !news.getFileNames().isEmpty() && news.getFileNames().size() < 3;
+                        items.add(row(news, onePic ? SynthesisAdapter.TYPE_ONE_PIC : SynthesisAdapter.TYPE_MORE_PIC, tab.getCategoryName()));
                     }
                 }
                 if (dataObj.getListByVideoArticle() != null) {

@@ -327,8 +327,8 @@ public class NewsFlashFragment extends BaseLazyFragment {
                         // to the user.
                         if (result.getResponseCode() == 1001 && result.getResponseData() != null) {
                             if (result.getResponseData().getAddScore() > 0) {
-                                shareScoreDialog.setTitleText("分享成功");
-                                shareScoreDialog.setContentText("+" + result.getResponseData().getAddScore() + "里程");
+                                shareScoreDialog.setMileageText("分享成功");
+                                shareScoreDialog.setPointerText("+" + result.getResponseData().getAddScore() + "里程");
                                 shareScoreDialog.show();
                                 // The points dialog closes itself 1800 ms after it appears.
                                 new Handler().postDelayed(new Runnable() {

@@ -17,11 +17,7 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** The line spans the whole title. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** The line spans the title's text. */
-    public static final int MODE_WRAP_CONTENT = 1;
-    /** The line has a fixed width, centred under the title. */
+    /** The line has a fixed width, centred under the title; otherwise it spans the whole title. */
     public static final int MODE_EXACTLY = 2;
 
     private int mMode;
@@ -46,25 +42,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData d) {
-        switch (mMode) {
-            case MODE_WRAP_CONTENT:
-                return d.mContentLeft;
-            case MODE_EXACTLY:
-                return d.mLeft + (d.width() - mLineWidth) / 2;
-            default:
-                return d.mLeft;
-        }
+        return mMode == MODE_EXACTLY ? d.mLeft + (d.width() - mLineWidth) / 2 : d.mLeft;
     }
 
     private float right(PositionData d) {
-        switch (mMode) {
-            case MODE_WRAP_CONTENT:
-                return d.mContentRight;
-            case MODE_EXACTLY:
-                return d.mLeft + (d.width() + mLineWidth) / 2;
-            default:
-                return d.mRight;
-        }
+        return mMode == MODE_EXACTLY ? d.mLeft + (d.width() + mLineWidth) / 2 : d.mRight;
     }
 
     @Override

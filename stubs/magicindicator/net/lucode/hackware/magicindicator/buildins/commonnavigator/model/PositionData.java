@@ -1,22 +1,12 @@
-// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): bounds of a title and of its text.
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): left and right edges of a title.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
 public class PositionData {
     public int mLeft;
-    public int mTop;
     public int mRight;
-    public int mBottom;
-    public int mContentLeft;
-    public int mContentTop;
-    public int mContentRight;
-    public int mContentBottom;
 
     public int width() {
         return mRight - mLeft;
-    }
-
-    public int contentWidth() {
-        return mContentRight - mContentLeft;
     }
 
     public int horizontalCenter() {

@@ -2,17 +2,15 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class SimplePagerTitleView extends AppCompatTextView implements IMeasurablePagerTitleView {
+public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
 
     protected int mSelectedColor;
     protected int mNormalColor;
@@ -44,45 +42,8 @@ public class SimplePagerTitleView extends AppCompatTextView implements IMeasurab
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
-    private int textWidth() {
-        Rect bound = new Rect();
-        String text = getText().toString();
-        getPaint().getTextBounds(text, 0, text.length(), bound);
-        return bound.width();
-    }
-
-    @Override
-    public int getContentLeft() {
-        return getLeft() + getWidth() / 2 - textWidth() / 2;
-    }
-
-    @Override
-    public int getContentTop() {
-        Paint.FontMetrics metrics = getPaint().getFontMetrics();
-        return (int) (getHeight() / 2 - (metrics.bottom - metrics.top) / 2);
-    }
-
-    @Override
-    public int getContentRight() {
-        return getLeft() + getWidth() / 2 + textWidth() / 2;
-    }
-
-    @Override
-    public int getContentBottom() {
-        Paint.FontMetrics metrics = getPaint().getFontMetrics();
-        return (int) (getHeight() / 2 + (metrics.bottom - metrics.top) / 2);
-    }
-
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-    }
-
-    public int getNormalColor() {
-        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {

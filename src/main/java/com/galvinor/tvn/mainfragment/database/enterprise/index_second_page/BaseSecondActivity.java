@@ -20,9 +20,8 @@ import java.util.List;
 import app.util.ToastUtils;
 
 /**
- * Paged list of one kind of company record (credit, legal, IP). Subclasses read their extras and
- * set the title in findViews, request a page in requestData and report it back through
- * handleResult or handleError; pages start at 1.
+ * Paged list of one kind of company record. Subclasses set the title in findViews, request a page in
+ * requestData and report it through handleResult or handleError.
  */
 public abstract class BaseSecondActivity<T> extends BaseActivity {
     public int pageSize = 20;

@@ -57,9 +57,6 @@ public class BiddingInfoActivity extends BaseSecondActivity<BiddingInfoBean.Resp
         });
     }
 
-    /**
-     * Every line is set, empty when the value is missing, so recycled rows keep no old text.
-     */
     @Override
     public void convert2(BaseViewHolder helper, BiddingInfoBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_bidding_info_title_tv, item.getTitle() != null ? item.getTitle() : "");

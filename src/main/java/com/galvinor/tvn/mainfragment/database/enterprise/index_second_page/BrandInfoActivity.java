@@ -57,9 +57,6 @@ public class BrandInfoActivity extends BaseSecondActivity<TradeMarkBean.Response
         });
     }
 
-    /**
-     * Every line is set, empty when the value is missing, so recycled rows keep no old text.
-     */
     @Override
     public void convert2(BaseViewHolder helper, TradeMarkBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_brand_info_title_tv, item.getTrademarkName() != null ? item.getTrademarkName() : "");

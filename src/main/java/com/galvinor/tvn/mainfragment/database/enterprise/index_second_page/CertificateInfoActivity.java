@@ -57,9 +57,6 @@ public class CertificateInfoActivity extends BaseSecondActivity<CertificateBean.
         });
     }
 
-    /**
-     * Every line is set, empty when the value is missing, so recycled rows keep no old text.
-     */
     @Override
     public void convert2(BaseViewHolder helper, CertificateBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_certificate_info_title_tv, item.getName() != null ? item.getName() : "");

@@ -57,9 +57,6 @@ public class CommerceLicenseActivity extends BaseSecondActivity<CommerceLicenseB
         });
     }
 
-    /**
-     * Every line is set, empty when the value is missing, so recycled rows keep no old text.
-     */
     @Override
     public void convert2(BaseViewHolder helper, CommerceLicenseBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_commerce_license_title_tv, item.getLicensDocName() != null ? item.getLicensDocName() : "");

@@ -57,9 +57,6 @@ public class CommercePunishActivity extends BaseSecondActivity<CommercePunishBea
         });
     }
 
-    /**
-     * Every line is set, empty when the value is missing, so recycled rows keep no old text.
-     */
     @Override
     public void convert2(BaseViewHolder helper, CommercePunishBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_commerce_punish_title_tv, item.getPenaltyType() != null ? item.getPenaltyType() : "");

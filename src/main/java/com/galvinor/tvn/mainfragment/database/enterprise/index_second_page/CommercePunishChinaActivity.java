@@ -57,9 +57,6 @@ public class CommercePunishChinaActivity extends BaseSecondActivity<CommercePuni
         });
     }
 
-    /**
-     * Every line is set, empty when the value is missing, so recycled rows keep no old text.
-     */
     @Override
     public void convert2(BaseViewHolder helper, CommercePunishChinaBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_commerce_punish_china_title_tv, item.getCaseReason() != null ? item.getCaseReason() : "");

@@ -57,9 +57,6 @@ public class ImportExportCreditActivity extends BaseSecondActivity<TradingBean.R
         });
     }
 
-    /**
-     * Every line is set, empty when the value is missing, so recycled rows keep no old text.
-     */
     @Override
     public void convert2(BaseViewHolder helper, TradingBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_import_export_credit_title_tv, item.getRegCustoms() != null ? item.getRegCustoms() : "");

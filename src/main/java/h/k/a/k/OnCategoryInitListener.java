@@ -1,8 +1,0 @@
-package h.k.a.k;
-
-/**
- * The category popup found the label of the preset category.
- */
-public interface OnCategoryInitListener {
-    void onInit(String text);
-}
