@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 
 import app.util.DataCache;
+import net.gartania.OkHttpEngine;
 import server.AppServer;
 
 /**
@@ -48,7 +49,8 @@ public class AppStart {
 
     /** Runs the main looper until the requests in flight have answered. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 40 || i < 400 && OkHttpEngine.sharedClient != null
+                && OkHttpEngine.sharedClient.dispatcher().runningCallsCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -110,7 +112,7 @@ public class AppStart {
         }
     }
 
-    private static void collect(View view, StringBuilder text) {
+    static void collect(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -1,0 +1,124 @@
+package com.galvinor.tvn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvinor.tvn.bean.MessageEvent;
+import com.galvinor.tvn.login.LoginActivity;
+import com.galvinor.tvn.login.TransparentGuideActivity;
+import com.galvinor.tvn.mainfragment.news.NewsDetailActivity;
+import com.galvinor.tvn.mainfragment.news.ReportDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** A2: the main screen's five tabs, its deep links, the login that resumes them and the first-run guide. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest extends JobsTestBase {
+
+    private MainActivity link(String query) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.example.com/app?" + query));
+        return open(MainActivity.class, intent);
+    }
+
+    @Test
+    public void theBottomTabsSwitchTheirPagesAndReportTheTap() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.settle();
+        Fragment[] pages = {main.newsFragment, main.dataBaseFragment, main.findFragment, main.buyCarFragment, main.mineFragment};
+        for (int tab = 4; tab >= 0; tab--) {
+            AppStart.openTab(main, tab);
+            assertEquals(tab, MainActivity.currentTabIndex);
+            assertSame(pages[tab], main.currentFragment);
+            assertTrue(pages[tab].isVisible());
+            assertTrue(server.posted.get("/api/AppLog/AddAppUserOpenActionLog").contains("HomeTab" + main.tabTitles[tab]));
+        }
+        EventBus.getDefault().post(new MessageEvent("activity"));
+        assertSame(main.findFragment, main.currentFragment);
+    }
+
+    @Test
+    public void theFirstRunGuideWalksTheTabsAndReturnsToNews() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showUserGuide", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(TransparentGuideActivity.class.getName(), start.getComponent().getClassName());
+        assertNotNull(start.getParcelableExtra("rect"));
+        TransparentGuideActivity guide = Robolectric.buildActivity(TransparentGuideActivity.class, start).setup().get();
+        for (int step = 2; step <= 5; step++) {
+            guide.nextText.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(step, guide.step);
+        }
+        assertSame(main.findFragment, main.currentFragment);
+        assertEquals("开始使用", guide.nextText.getText().toString());
+        guide.nextText.performClick();
+        AppStart.settle();
+        assertTrue(guide.isFinishing());
+        assertSame(main.newsFragment, main.currentFragment);
+    }
+
+    @Test
+    public void withNotificationsOffTheMainScreenAsksOnceToTurnThemOn() throws Exception {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("“示例应用”想给您发送通知", ((TextView) prompt.findViewById(R.id.dialog_common_alert_with_title_title_tv)).getText().toString());
+        prompt.findViewById(R.id.dialog_common_with_title_alert_right_tv).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(prompt, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anArticleLinkOpensTheArticle() throws Exception {
+        MainActivity main = link("ArticleId=12&CompanyId=5");
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(12, article.getIntExtra("articleId", 0));
+    }
+
+    @Test
+    public void aReportLinkSignsInFirstThenOpensTheReport() throws Exception {
+        MainActivity main = link("ReportId=61");
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("main_report", login.getStringExtra("entranceType"));
+        signInFrom(login);
+        Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportDetailActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(61, report.getIntExtra("reportId", 0));
+    }
+
+    @Test
+    public void anInAppLinkOpensTheUserCenterTab() throws Exception {
+        MainActivity main = link("inApp=userCenter");
+        assertSame(main.mineFragment, main.currentFragment);
+        assertEquals(4, MainActivity.currentTabIndex);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}

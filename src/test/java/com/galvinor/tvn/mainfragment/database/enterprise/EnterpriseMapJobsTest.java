@@ -1,0 +1,70 @@
+package com.galvinor.tvn.mainfragment.database.enterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvinor.tvn.AppStart;
+import com.galvinor.tvn.JobsTestBase;
+import com.galvinor.tvn.MainActivity;
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** E7: the enterprise map web page, from the tab's ad strip, and the senior account application it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class EnterpriseMapJobsTest extends JobsTestBase {
+
+    @Test
+    public void theMapOpensFromTheAdStripOnceSignedInAndLinksBack() throws Exception {
+        MainActivity main = tab(1);
+        RecyclerView ads = main.findViewById(R.id.fragment_enterprise_horizontal_recyclerview);
+        ads.getChildAt(1).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppStart.signIn();
+        ads.getChildAt(1).performClick();
+        EnterpriseMapWebActivity map = (EnterpriseMapWebActivity) open(shadowOf(main).getNextStartedActivity());
+        WebView web = map.findViewById(R.id.activity_enterprise_map_web_view);
+        assertEquals("https://m.example.com/map?userId=1001", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.example.com/map?type=openVip");
+        assertEquals(ApplyMemberActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.example.com/map?type=close");
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void theApplicationIsFilledFromTheProfileAndSent() throws Exception {
+        AppStart.signIn();
+        ApplyMemberActivity apply = Robolectric.buildActivity(ApplyMemberActivity.class).setup().get();
+        AppStart.settle();
+        TextView name = apply.findViewById(R.id.activity_apply_member_name_et);
+        assertEquals("Li Wei", name.getText().toString());
+        name.setText("");
+        apply.findViewById(R.id.activity_apply_member_confirm_tv).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+
+        name.setText("Li Wei");
+        apply.findViewById(R.id.activity_apply_member_confirm_tv).performClick();
+        AppStart.settle();
+        assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.posted.get("/api/User/ApplySeniorAccount").contains("\"email\":\"li.wei@example.com\""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(apply.isFinishing());
+    }
+}

@@ -1,0 +1,125 @@
+package com.galvinor.tvn.mainfragment.database.enterprise.indexHome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvinor.tvn.AppStart;
+import com.galvinor.tvn.JobsTestBase;
+import com.galvinor.tvn.JobsTestBase.SignedIn;
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.bean.UserInfoEntity;
+import com.galvinor.tvn.dialog.EnterpriseBottomDialog;
+import com.galvinor.tvn.dialog.ProductCaseDialog;
+import com.galvinor.tvn.login.ImprovePersonInfoActivity;
+import com.galvinor.tvn.mainfragment.database.enterprise.MoreHonorActivity;
+import com.galvinor.tvn.mainfragment.database.enterprise.MoreNaturalActivity;
+import com.galvinor.tvn.mainfragment.database.enterprise.MoreProductActivity;
+import com.galvinor.tvn.mainfragment.database.enterprise.PreviewImgActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.DataCache;
+
+/** E4: a company's products, cases, devices, certificates and honors, from its page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h9000dp")
+@SignedIn
+public class CompanyProductsJobsTest extends JobsTestBase {
+
+    private EnterpriseIndexActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        page = CompanyPageJobsTest.openCompany();
+    }
+
+    private String dialogText() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void aProductOpensItsCase() throws Exception {
+        tap(page.getWindow().getDecorView(), "制动卡钳");
+        AppStart.settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProductCaseDialog);
+        String text = dialogText();
+        assertTrue(text, text.contains("1/2") && text.contains("铝合金制动卡钳"));
+        assertTrue(asked("/api/ShowRoom/GetNewProductById").contains("companyId=201"));
+    }
+
+    @Test
+    public void moreProductsListsThemAllAndOpensTheTappedCase() throws Exception {
+        page.findViewById(R.id.tv_main_product_more).performClick();
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals(MoreProductActivity.class.getName(), more.getComponent().getClassName());
+        Activity list = open(more);
+        tap(list.getWindow().getDecorView(), "制动盘");
+        AppStart.settle();
+        assertTrue(dialogText().contains("2/2"));
+    }
+
+    @Test
+    public void aDeviceOpensItsDetail() throws Exception {
+        tap(page.getWindow().getDecorView(), "加工中心");
+        AppStart.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof EnterpriseBottomDialog);
+        String text = dialogText();
+        assertTrue(text, text.contains("德国"));
+        assertTrue(asked("/api/ShowRoom/GetEquipmentById").contains("41"));
+    }
+
+    @Test
+    public void certificatesAndHonorsShowTheirImages() throws Exception {
+        page.findViewById(R.id.tv_natural_more).performClick();
+        Activity certificates = open(shadowOf(page).getNextStartedActivity());
+        assertTrue(certificates instanceof MoreNaturalActivity);
+        tap(certificates.getWindow().getDecorView(), "IATF 16949");
+        Intent preview = shadowOf(certificates).getNextStartedActivity();
+        assertEquals(PreviewImgActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("[http://example.com/c.png]", String.valueOf(preview.getStringArrayListExtra("urls")));
+
+        ViewGroup sections = page.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview);
+        View honorsMore = null;
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View more = sections.getChildAt(i).findViewById(R.id.tv_natural_more);
+            honorsMore = more != null ? more : honorsMore;
+        }
+        honorsMore.performClick();
+        Activity honors = open(shadowOf(page).getNextStartedActivity());
+        assertTrue(honors instanceof MoreHonorActivity);
+        tap(honors.getWindow().getDecorView(), "优秀供应商");
+        assertEquals("[http://example.com/h.png]", String.valueOf(shadowOf(honors).getNextStartedActivity().getStringArrayListExtra("urls")));
+    }
+
+    @Test
+    public void aPatentOpensItsDetail() throws Exception {
+        tap(page.getWindow().getDecorView(), "专利信息");
+        Activity patents = open(shadowOf(page).getNextStartedActivity());
+        tap(patents.getWindow().getDecorView(), "一种制动卡钳");
+        AppStart.settle();
+        String text = dialogText();
+        assertTrue(text, text.contains("本实用新型公开了一种制动卡钳"));
+    }
+
+    @Test
+    public void anIncompleteProfileIsAskedToBeCompletedFirst() throws Exception {
+        UserInfoEntity.ResponseDataBean user = (UserInfoEntity.ResponseDataBean) DataCache.getDataObject("userInfo");
+        user.department = "";
+        DataCache.putDataObject("userInfo", user);
+        page.findViewById(R.id.tv_main_product_more).performClick();
+        assertEquals(ImprovePersonInfoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,92 @@
+package com.galvinor.tvn.mainfragment.mine.businesscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvinor.tvn.JobsTestBase;
+import com.galvinor.tvn.JobsTestBase.SignedIn;
+import com.galvinor.tvn.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog2.SendCardDialog;
+
+/** B1: my business card, editing it, and picking its company and address. */
+@RunWith(RobolectricTestRunner.class)
+@SignedIn
+public class BusinessCardJobsTest extends JobsTestBase {
+
+    @Test
+    public void myCardIsShownAndItsEditIsSaved() throws Exception {
+        BusinessCardInfoActivity card = open(BusinessCardInfoActivity.class);
+        assertTrue(asked("/api/Card/Info").endsWith("userId=1001"));
+        String shown = text(card);
+        assertTrue(shown, shown.contains("Li Wei | Sales Manager | Example Auto Parts") && shown.contains("主营产品：座椅骨架"));
+
+        tap(card.findViewById(R.id.activity_business_card_edit_card_tv));
+        BusinessCardEditActivity edit = next(card);
+        assertEquals("Example Auto Parts", edit.mEnterpriseNameTv.getText().toString());
+        edit.mDepartmentEt.setText("Purchasing");
+        tap(edit.mFinishTv);
+        settle();
+        String sent = posted("/api/Card/NewUpdate_V2");
+        assertTrue(sent, sent.contains("\"userId\":\"1001\",\"fullName\":\"Li Wei\"") && sent.contains("\"department\":\"Purchasing\""));
+        assertEquals("名片更新成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void theCompanyAndTheAddressArePickedOnTheirOwnScreens() throws Exception {
+        BusinessCardEditActivity edit = open(BusinessCardEditActivity.class);
+        tap(edit.mSelectEnterpriseRl);
+        EnterpriseSelectActivity select = next(edit);
+        select.mSearchEt.setText("Example");
+        tap(select.findViewById(R.id.activity_enterprise_select_start_search_tv));
+        settle();
+        assertTrue(asked("/api/Card/Search").contains("Example"));
+        RecyclerView found = select.mRecyclerView;
+        assertTrue(text(found).contains("Example Auto Parts"));
+        row(found, 0).performClick();
+        assertEquals(1100, shadowOf(select).getResultCode());
+        Intent company = shadowOf(select).getResultIntent();
+        assertEquals(2001, company.getIntExtra("enterprise_id", 0));
+        shadowOf(edit).receiveResult(new Intent(edit, EnterpriseSelectActivity.class), 1100, company);
+        assertEquals("Example Auto Parts", edit.mEnterpriseNameTv.getText().toString());
+
+        tap(edit.findViewById(R.id.activity_edit_card_select_address_rl));
+        EditAddressActivity address = next(edit);
+        address.findViewById(R.id.rl_at_area).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        row(picker.findViewById(R.id.rc_province_list), 1).performClick();
+        row(picker.findViewById(R.id.rc_city_list), 1).performClick();
+        address.detailEt.setText("88 Example Road");
+        address.rightTv.performClick();
+        Intent place = shadowOf(address).getResultIntent();
+        assertEquals(22, place.getIntExtra("cityId", 0));
+        shadowOf(edit).receiveResult(new Intent(edit, EditAddressActivity.class), 1, place);
+        assertEquals("江苏苏州88 Example Road", edit.mAddressTv.getText().toString());
+    }
+
+    @Test
+    public void anIncompleteCardAsksToBeCompletedBeforeSharing() throws Exception {
+        serve("api/Card/Check", "true", "false");
+        BusinessCardInfoActivity card = open(BusinessCardInfoActivity.class);
+        tap(card.findViewById(R.id.activity_business_card_share_card_tv));
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof SendCardDialog);
+        ((SendCardDialog) guide).confirmView.performClick();
+        assertEquals(BusinessCardEditActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+}

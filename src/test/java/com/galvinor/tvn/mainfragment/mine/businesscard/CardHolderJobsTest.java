@@ -1,0 +1,94 @@
+package com.galvinor.tvn.mainfragment.mine.businesscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvinor.tvn.JobsTestBase;
+import com.galvinor.tvn.JobsTestBase.SignedIn;
+import com.galvinor.tvn.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog2.ExchangeCardDialog;
+
+/** B2: the card holder, new cards, searching cards, and another person's card. */
+@RunWith(RobolectricTestRunner.class)
+@SignedIn
+public class CardHolderJobsTest extends JobsTestBase {
+
+    @Test
+    public void theHolderListsCardsAndLeadsToNewCardsAndSearch() throws Exception {
+        MyCollectionCardActivity holder = open(MyCollectionCardActivity.class);
+        assertTrue(asked("/api/Card/GetMyCollectionCard") != null);
+        RecyclerView cards = holder.findViewById(R.id.rc_mine_col_card);
+        assertTrue(text(row(cards, 0)).startsWith("Zhao Lei | Buyer | "));
+        holder.findViewById(R.id.rc_new_card).performClick();
+        NewCardActivity fresh = next(holder);
+        assertTrue(text(fresh).contains("Sun Yu | Engineer | 收藏 | Example EV Co"));
+
+        holder.findViewById(R.id.activity_my_collection_card_search_rl).performClick();
+        CardSearchActivity search = next(holder);
+        search.searchEt.setText("Zhao");
+        search.startSearchTv.performClick();
+        settle();
+        assertTrue(asked("/api/Card/MyCardSearch").contains("Zhao"));
+        assertTrue(text(search).contains("Zhao Lei"));
+    }
+
+    @Test
+    public void aNewCardIsCollected() throws Exception {
+        NewCardActivity fresh = open(NewCardActivity.class);
+        RecyclerView list = fresh.findViewById(R.id.rc_new_card_list);
+        TextView collect = row(list, 0).findViewById(R.id.tv_collection);
+        collect.performClick();
+        settle();
+        assertTrue(posted("/api/Card/NewPostMyCollectionCard").contains("802"));
+        assertEquals("已收藏", ((TextView) row(list, 0).findViewById(R.id.tv_collection)).getText().toString());
+    }
+
+    @Test
+    public void anotherPersonsCardIsAgreedToOrDeleted() throws Exception {
+        OtherCardDetailActivity other = open(OtherCardDetailActivity.class, "idEmployee", 1501);
+        assertTrue(asked("/api/Card/Info").endsWith("userId=1501&receiveUsrID=1001"));
+        assertTrue(posted("/api/Card/AddCardReadLog").contains("\"beReadUserId\":1501"));
+        TextView agree = other.findViewById(R.id.tv_change_card_or_agree);
+        assertEquals("同意交换", agree.getText().toString());
+        agree.performClick();
+        settle();
+        assertTrue(posted("/api/Card/NewPostMyCollectionCard").contains("3001"));
+
+        other.findViewById(R.id.card_collection_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tip_rightText).performClick();
+        settle();
+        assertTrue(posted("/api/Card/NewDeleteBusinessCardSend").contains("3001"));
+    }
+
+    @Test
+    public void anExchangeRequestCarriesItsMessageAndThenWaits() throws Exception {
+        serve("api/Card/Info", "\"resolveStatus\":1", "\"resolveStatus\":-1");
+        OtherCardDetailActivity other = open(OtherCardDetailActivity.class, "idEmployee", 1501);
+        TextView exchange = other.findViewById(R.id.tv_change_card_or_agree);
+        assertEquals("交换名片", exchange.getText().toString());
+        exchange.performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ExchangeCardDialog);
+        ((EditText) dialog.findViewById(R.id.dialog_exchange_card_apply_edit)).setText("你好，交换名片");
+        dialog.findViewById(R.id.dialog_exchange_card_apply_confirm_tv).performClick();
+        settle();
+        assertTrue(posted("/api/Card/RebateCard").contains("你好，交换名片"));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("等待对方同意", exchange.getText().toString());
+    }
+}

@@ -1,0 +1,75 @@
+package com.galvinor.tvn.mainfragment.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.galvinor.tvn.AppStart;
+import com.galvinor.tvn.JobsTestBase;
+import com.galvinor.tvn.JobsTestBase.SignedIn;
+import com.galvinor.tvn.R;
+import com.galvinor.tvn.service.AudioService;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** S3: the audio lessons player, its playing service and the lesson list. */
+@RunWith(RobolectricTestRunner.class)
+@SignedIn
+public class AudioJobsTest extends JobsTestBase {
+
+    /** Opens the player on a voice, with the lesson queue playing in its service. */
+    private AudioPlayerActivity play(Object... extras) throws Exception {
+        ArrayList<String> queue = new ArrayList<>();
+        for (String name : new String[]{"intro", "701", "702", "end"}) {
+            String url = "https://media.example.com/voice/" + name + ".mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(95000, 0));
+            queue.add(url);
+        }
+        // Robolectric binds no service itself: the player's service is bound as the system would.
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), AudioService.class)
+                .putExtra("playIndex", 0).putStringArrayListExtra("audioList", queue);
+        AudioService service = Robolectric.buildService(AudioService.class, bind).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioService.class), service.onBind(bind));
+        return open(AudioPlayerActivity.class, extras);
+    }
+
+    @Test
+    public void lessonChosenFromTheListIsPlayedAndLogged() throws Exception {
+        AudioPlayerActivity player = play("voiceId", 701);
+        assertEquals("供应链入门第一课", text(player, R.id.activity_audio_player_title_tv));
+        assertEquals("01:35", text(player, R.id.activity_audio_player_curr_total_tv));
+        player.findViewById(R.id.activity_audio_player_menu_ll).performClick();
+        AppStart.settle();
+        ViewGroup lessons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_list_recyclerView);
+        lessons.getChildAt(1).performClick();
+        AppStart.settle();
+        assertEquals("供应链入门第二课", text(player, R.id.activity_audio_player_title_tv));
+        assertTrue(posted("/api/Shop/AddVoiceLog").contains("702"));
+    }
+
+    @Test
+    public void trialListenerIsAskedToBuy() throws Exception {
+        AudioPlayerActivity player = play("voiceId", 701, "isAudition", true);
+        player.findViewById(R.id.activity_audio_player_next_ll).performClick();
+        assertEquals("点击购买畅听远航电台", ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.activity_audio_player_buy_tv).performClick();
+        Intent buy = shadowOf(player).getNextStartedActivity();
+        assertEquals(OpenMemberAndRenewActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("AudioPlayerActivity", buy.getStringExtra("fromPage"));
+    }
+}

@@ -1,0 +1,66 @@
+package com.galvinor.tvn.mainfragment.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvinor.tvn.AppStart;
+import com.galvinor.tvn.JobsTestBase;
+import com.galvinor.tvn.JobsTestBase.SignedIn;
+import com.galvinor.tvn.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** S4: member reports (sales data, internal reference) and community activities. */
+@RunWith(RobolectricTestRunner.class)
+@SignedIn
+public class MemberReportJobsTest extends JobsTestBase {
+
+    @Test
+    public void salesReportIsListedAndOpened() throws Exception {
+        SalesReportActivity reports = open(SalesReportActivity.class, "categoryId", "12");
+        assertTrue(asked("/api/Shop/Commodities").contains("12"));
+        ViewGroup list = reports.findViewById(R.id.sales_report_recyclerview);
+        assertTrue(text(list).contains("4月乘用车销量报告"));
+        list.getChildAt(0).performClick();
+        Activity file = AppStart.next(reports);
+        assertEquals("https://files.example.com/sales-2024-04.pdf", file.getIntent().getStringExtra("virtualFilePath"));
+        assertEquals("4月乘用车销量报告", text(file, R.id.activity_base_title_tv));
+    }
+
+    @Test
+    public void internalReferenceIsListedForItsCategory() throws Exception {
+        IndustryInternalReferenceActivity reports = open(IndustryInternalReferenceActivity.class, "categoryId", "13");
+        assertTrue(asked("/api/Shop/Commodities").contains("13"));
+        assertTrue(text(reports.findViewById(R.id.internal_recyclerview)).contains("4月乘用车销量报告"));
+    }
+
+    @Test
+    public void memberCenterReportOpensTheWatermarkedCopy() throws Exception {
+        serve("api/User/Info", "\"memberType\":0", "\"memberType\":0,\"cardEndTime\":4102444800");
+        MemberCenterActivity center = open(MemberCenterActivity.class);
+        RecyclerView rows = center.findViewById(R.id.activity_member_center_recyclerView);
+        scrollTo(rows, 3);
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppStart.settle();
+        assertTrue(posted("/api/Institute/GetWaterMarkFile").contains("901"));
+        Intent file = shadowOf(center).getNextStartedActivity();
+        assertEquals(SalesReportDetailActivity.class.getName(), file.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/files/ev-report-2024.pdf", file.getStringExtra("virtualFilePath"));
+    }
+
+    @Test
+    public void communityActivitiesOfTheCategory() throws Exception {
+        CommunityActiveActivity camp = open(CommunityActiveActivity.class, "categoryId", 14);
+        assertTrue(asked("/api/Activity/ActivityCategoryList").contains("14"));
+        assertTrue(text(camp.findViewById(R.id.community_list)).contains("10月18日 | 报名"));
+    }
+}
