@@ -428,7 +428,6 @@ public abstract class JobsTestBase {
     /** Scrolls a list to position and lays out the rows there. */
     protected static void scrollTo(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AppStart.settle();
+        settle();
     }
 }
