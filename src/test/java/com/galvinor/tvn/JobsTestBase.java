@@ -371,10 +371,18 @@ public abstract class JobsTestBase {
         return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
     }
 
-    /** Taps the view, or its nearest parent that takes taps, and runs what the tap posts. */
+    /**
+     * Taps the view, or its nearest parent that takes taps, as a finger would: only a shown view
+     * with a width and a height above 0 can be hit. Runs what the tap posts.
+     */
     protected static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("a finger can't hit " + name + ": " + (view.isShown() ? "" : "not shown, ")
+                    + view.getWidth() + "x" + view.getHeight());
         }
         enableClicks();
         view.performClick();
