@@ -376,7 +376,7 @@ public abstract class JobsTestBase {
      * with a width and a height above 0 can be hit. Runs what the tap posts.
      */
     protected static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
