@@ -1,6 +1,7 @@
 package com.galvinor.tvn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -61,6 +62,7 @@ public class MainJobsTest extends JobsTestBase {
 
     @Test
     public void theFirstRunGuideWalksTheTabsAndReturnsToNews() throws Exception {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showUserGuide", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -68,17 +70,20 @@ public class MainJobsTest extends JobsTestBase {
         assertEquals(TransparentGuideActivity.class.getName(), start.getComponent().getClassName());
         assertNotNull(start.getParcelableExtra("rect"));
         TransparentGuideActivity guide = Robolectric.buildActivity(TransparentGuideActivity.class, start).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
         for (int step = 2; step <= 5; step++) {
-            guide.nextText.performClick();
+            tap(guide.nextText);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(step, guide.step);
         }
+        assertFalse(guide.isFinishing());
         assertSame(main.findFragment, main.currentFragment);
         assertEquals("开始使用", guide.nextText.getText().toString());
-        guide.nextText.performClick();
+        tap(guide.nextText);
         AppStart.settle();
         assertTrue(guide.isFinishing());
         assertSame(main.newsFragment, main.currentFragment);
+        assertEquals("“示例应用”想给您发送通知", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_alert_with_title_title_tv)).getText().toString());
     }
 
     @Test

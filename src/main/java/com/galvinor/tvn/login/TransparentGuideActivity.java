@@ -74,8 +74,9 @@ public class TransparentGuideActivity extends AppCompatActivity {
         nextText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean last = step >= TIPS.length;
                 EventBus.getDefault().post(new MessageEvent("guide_step" + (step + 1) + "_request"));
-                if (step >= TIPS.length) {
+                if (last) {
                     finish();
                 }
             }

@@ -177,8 +177,7 @@ public class CommunityActiveActivity extends BaseActivity {
         for (ActivityListBean.ResponseDataBean.ListBean bean : list) {
             FindActivityEntity.ResponseDataBean.ListBean listBean = new FindActivityEntity.ResponseDataBean.ListBean();
             listBean.setActivityId(bean.getActivityId());
-            // Overwritten two lines down by setTimeText, so the title is not kept.
-            listBean.setTimeText(bean.getTitle());
+            listBean.setTitle(bean.getTitle());
             listBean.setLogo(bean.getLogo());
             listBean.setTimeText(bean.getTimeText());
             listBean.setLinkUrl(bean.getLinkUrl());

@@ -15,11 +15,14 @@ import com.galvinor.tvn.JobsTestBase.SignedIn;
 import com.galvinor.tvn.MainActivity;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.login.LoginActivity;
+import com.galvinor.tvn.mainfragment.database.enterprise.MyCollectionEnterpriseActivity;
 import com.galvinor.tvn.mainfragment.message.AllMessageActivity;
 import com.galvinor.tvn.mainfragment.mine.activity.CollectionArticleActivity;
 import com.galvinor.tvn.mainfragment.mine.activity.VisitorHistoryActivity;
+import com.galvinor.tvn.mainfragment.mine.businesscard.MyCollectionCardActivity;
 import com.galvinor.tvn.mainfragment.store.OpenMemberActivity;
 import com.galvinor.tvn.mainfragment.store.YZStoreActivity;
+import com.galvinor.tvn.poster.ExclusivePosterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,7 @@ public class MineJobsTest extends JobsTestBase {
         MainActivity main = tab(4);
         assertEquals("Li Wei", text(main, R.id.tv_name));
         assertEquals("昵称：Li Wei", text(main, R.id.tv_nick_name));
+        scrollTo(main.findViewById(R.id.fragment_mine_recyclerView), 4);
         tapItem(main.getWindow().getDecorView(), "收藏文章");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CollectionArticleActivity.class.getName(), next.getComponent().getClassName());
@@ -62,6 +66,25 @@ public class MineJobsTest extends JobsTestBase {
         assertEquals("Li Wei", shadowOf(main).getNextStartedActivity().getStringExtra("nickName"));
         main.findViewById(R.id.fragment_mine_title_message_iv).performClick();
         assertEquals(AllMessageActivity.class.getName(), started().getComponent().getClassName());
+        settle();
+        tap(cell(main.getWindow().getDecorView(), "我的收藏"));
+        assertEquals(MyCollectionEnterpriseActivity.class.getName(), started().getComponent().getClassName());
+        settle();
+        tap(cell(main.getWindow().getDecorView(), "名片夹"));
+        assertEquals(MyCollectionCardActivity.class.getName(), started().getComponent().getClassName());
+        scrollTo(main.findViewById(R.id.fragment_mine_recyclerView), 18);
+        tap(cell(main.getWindow().getDecorView(), "专属海报"));
+        AppStart.settle();
+        assertTrue(posted("/api/User/GetUserStatus").contains("1001"));
+        assertEquals(ExclusivePosterActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void identityBadgeOpensItsIntroduction() throws Exception {
+        serve("api/User/Info", "\"memberType\":0", "\"memberType\":300");
+        MainActivity main = tab(4);
+        main.findViewById(R.id.identify_golden_iv).performClick();
+        assertEquals("https://m.example.com/identity?type=1", loaded(open(started()), R.id.activity_base_web_view_webView));
     }
 
     @Test
@@ -89,6 +112,7 @@ public class MineJobsTest extends JobsTestBase {
     @Test
     public void visitorDotShowsNewVisitorsUntilSeen() throws Exception {
         MainActivity main = tab(4);
+        scrollTo(main.findViewById(R.id.fragment_mine_recyclerView), 6);
         View visitors = cell(main.getWindow().getDecorView(), "访客");
         assertEquals(View.VISIBLE, visitors.findViewById(R.id.item_mine_page_inner_red_point_view).getVisibility());
         visitors.performClick();

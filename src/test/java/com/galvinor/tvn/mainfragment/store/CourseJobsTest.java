@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -17,6 +18,8 @@ import com.galvinor.tvn.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** S2: the course library for members and non-members, category lists and a course page. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,16 @@ public class CourseJobsTest extends JobsTestBase {
     public void nonMemberIsOfferedTheMembershipThatUnlocksCourses() throws Exception {
         UnApplyPublicCourseActivity offer = open(UnApplyPublicCourseActivity.class);
         assertTrue(text(offer.getWindow().getDecorView()).contains("供应链管理入门"));
+        assertEquals("128 | 356 | 5230", offer.mCountTv.getText() + " | " + offer.mHoursTv.getText() + " | " + offer.mPersonTv.getText());
         offer.findViewById(R.id.activity_public_course_apply_tv).performClick();
         assertEquals(OpenMemberAndRenewActivity.class.getName(), started().getComponent().getClassName());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        tap(offer, R.id.activity_base_right_iv);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        AppStart.settle();
+        assertTrue(shadowOf(offer).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("https://m.example.com/course/list"));
     }
 }

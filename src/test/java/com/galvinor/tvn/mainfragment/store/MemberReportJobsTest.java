@@ -62,5 +62,7 @@ public class MemberReportJobsTest extends JobsTestBase {
         CommunityActiveActivity camp = open(CommunityActiveActivity.class, "categoryId", 14);
         assertTrue(asked("/api/Activity/ActivityCategoryList").contains("14"));
         assertTrue(text(camp.findViewById(R.id.community_list)).contains("10月18日 | 报名"));
+        tapRow(camp.findViewById(R.id.community_list), "10月18日");
+        assertEquals("示例行业论坛", text(next(camp), R.id.activity_apply_title_tv));
     }
 }

@@ -2,8 +2,10 @@ package com.galvinor.tvn.mainfragment.mine.businesscard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.dialog2.ExchangeCardDialog;
 
@@ -90,5 +94,21 @@ public class CardHolderJobsTest extends JobsTestBase {
         assertTrue(posted("/api/Card/RebateCard").contains("你好，交换名片"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("等待对方同意", exchange.getText().toString());
+    }
+
+    @Test
+    public void anExchangeOverTheLimitSendsTheSeniorAccountForm() throws Exception {
+        serve("api/Card/Info", "\"resolveStatus\":1", "\"resolveStatus\":-1");
+        serve("api/Card/RebateCard", "{\"responseCode\":15005,\"responseMessage\":\"今日交换名片次数已达上限\",\"responseData\":null}");
+        OtherCardDetailActivity other = open(OtherCardDetailActivity.class, "idEmployee", 1501);
+        tap(other, R.id.tv_change_card_or_agree);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_exchange_card_apply_confirm_tv);
+        assertEquals("今日交换名片次数已达上限", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_open_vip_account);
+        String sent = posted("/api/Activity/InsertActivityDataFlow");
+        assertTrue(sent, sent.contains("\"mobile\":\"13800000000\"") && sent.contains("\"department\":\"Sales\"")
+                && sent.contains("\"email\":\"li.wei@example.com\"") && sent.contains("\"dataSource\":\"gas-applysenioraccount\""));
     }
 }

@@ -75,9 +75,11 @@ public class RankHelpProgressActivity extends BaseActivity {
                 // the list from page 1.
                 if (checkedId == R.id.activity_rank_help_progress_progress_rb) {
                     status = 1;
+                    adapter.setViewType(RankHelpProgressAdapter.TYPE_PROGRESS);
                     refreshLayout.autoRefresh();
                 } else if (checkedId == R.id.activity_rank_help_progress_success_rb) {
                     status = 2;
+                    adapter.setViewType(RankHelpProgressAdapter.TYPE_SUCCESS);
                     refreshLayout.autoRefresh();
                 }
             }

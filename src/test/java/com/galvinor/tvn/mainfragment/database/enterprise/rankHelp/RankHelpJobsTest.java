@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
@@ -80,6 +81,8 @@ public class RankHelpJobsTest extends JobsTestBase {
         progress.findViewById(R.id.activity_rank_help_progress_success_rb).performClick();
         AppStart.settle();
         assertTrue(asked("/api/Supplier/GetAppActivitySupportRankListByType").contains("type=2"));
+        TextView success = row(progress.findViewById(R.id.activity_rank_help_progress_recyclerView), 0).findViewById(R.id.item_rank_help_success_title_tv);
+        assertEquals("制动系统配套榜", success.getText().toString());
     }
 
     @Test
