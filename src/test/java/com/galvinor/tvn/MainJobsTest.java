@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -38,9 +40,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends JobsTestBase {
 
+    /** Opens a share link as a browser hands it on: to the activity that the package manager resolves it to. */
     private MainActivity link(String query) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.example.com/app?" + query));
-        return open(MainActivity.class, intent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.newsportal.example/app?" + query))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertTrue(target.activityInfo.exported);
+        return (MainActivity) open(intent.setClassName(target.activityInfo.packageName, target.activityInfo.name));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for JPush's JPushMessageReceiver: turns the SDK's notification broadcasts into the callbacks the app overrides.
+// Stand-in for JPush's JPushMessageReceiver: turns the SDK's RECEIVE_MESSAGE broadcasts (see PushDelivery) into the callbacks the app overrides.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -12,10 +12,10 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-        if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(action)) {
+        String event = intent.getStringExtra(PushDelivery.EVENT);
+        if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(event)) {
             onNotifyMessageArrived(context, JPushMessageService.toMessage(intent));
-        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(action)) {
+        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(event)) {
             onNotifyMessageOpened(context, JPushMessageService.toMessage(intent));
         }
     }

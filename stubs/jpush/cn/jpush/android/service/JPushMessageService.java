@@ -1,4 +1,4 @@
-// Stand-in for JPush's JPushMessageService: a service that turns notification intents into the callbacks the app overrides.
+// Stand-in for JPush's JPushMessageService: a service that turns the SDK's SERVICE_MESSAGE intents (see PushDelivery) into the callbacks the app overrides.
 package cn.jpush.android.service;
 
 import android.app.Service;
@@ -12,9 +12,10 @@ public class JPushMessageService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && "cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+        String event = intent == null ? null : intent.getStringExtra(PushDelivery.EVENT);
+        if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(event)) {
             onNotifyMessageArrived(this, toMessage(intent));
-        } else if (intent != null && "cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(event)) {
             onNotifyMessageOpened(this, toMessage(intent));
         }
         return START_NOT_STICKY;

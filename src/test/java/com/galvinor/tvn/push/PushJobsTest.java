@@ -13,6 +13,8 @@ import com.galvinor.tvn.JobsTestBase;
 import com.galvinor.tvn.mainfragment.news.AutoNewsDetailActivity;
 import com.galvinor.tvn.mainfragment.news.NewsDetailActivity;
 
+import cn.jpush.android.service.PushDelivery;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,11 +47,13 @@ public class PushJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void theSdkReceiverAndServiceOpenTheAutoNewsArticle() throws Exception {
-        Intent tap = new Intent(OPENED).putExtra("cn.jpush.android.EXTRA", "{\"ArticleEnId\":\"34\"}");
-        new JPushReceiver().onReceive(app, tap);
+    public void theSdkDeliversToTheDeclaredReceiverAndServiceThatOpenTheAutoNewsArticle() throws Exception {
+        PushDelivery.deliver(app, OPENED, "{\"ArticleEnId\":\"34\"}");
         opened(AutoNewsDetailActivity.class, 34);
-        Robolectric.buildService(JPushReceiverService.class, tap).create().startCommand(0, 1);
+        // Robolectric runs no started service itself: the one the SDK started is run as the system would.
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(JPushReceiverService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(JPushReceiverService.class, started).create().startCommand(0, 1);
         opened(AutoNewsDetailActivity.class, 34);
     }
 
@@ -57,6 +61,8 @@ public class PushJobsTest extends JobsTestBase {
     public void aVendorChannelTapOpensTheArticleAndCloses() throws Exception {
         Intent tap = new Intent(app, NotifyMessageOpenClickActivity.class)
                 .putExtra("JMessageExtra", "{\"msg_id\":\"1\",\"n_extras\":{\"ArticleId\":\"12\"}}");
+        // the vendor channel starts it from outside the app
+        assertTrue(app.getPackageManager().getActivityInfo(tap.getComponent(), 0).exported);
         Activity click = Robolectric.buildActivity(NotifyMessageOpenClickActivity.class, tap).setup().get();
         assertTrue(click.isFinishing());
         opened(NewsDetailActivity.class, 12);

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -104,5 +112,25 @@ public class ArticleJobsTest extends JobsTestBase {
                 new Intent().putExtra("articleId", 101));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/api/Article/Content?") && r.contains("isEn=1")));
         assertEquals("http://127.0.0.1:9/article/101.html?uid=1001", shadowOf(english.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void englishEditionSharesToFacebookThroughTheSdksDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric creates no content provider at start: the manifest's are created here as the system would
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        // and the manifest's INTERNET, which the system grants at install
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(app.getPackageManager()).installPackage(facebook);
+        serve("api/Article/Content", "\"articleId\":101,", "\"articleId\":101,\"shareUrl\":\"https://m.newsportal.example/app?ArticleEnId=101\",");
+        AutoNewsDetailActivity english = open(AutoNewsDetailActivity.class, new Intent().putExtra("articleId", 101));
+        tap(english, R.id.activity_base_right_iv);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Facebook");
+        // the Facebook app here answers no share protocol, so the SDK shows its web dialog
+        assertEquals("com.facebook.FacebookActivity", shadowOf(english).getNextStartedActivity().getComponent().getClassName());
     }
 }

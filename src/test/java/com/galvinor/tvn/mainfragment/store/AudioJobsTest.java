@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
@@ -71,5 +74,18 @@ public class AudioJobsTest extends JobsTestBase {
         Intent buy = shadowOf(player).getNextStartedActivity();
         assertEquals(OpenMemberAndRenewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("AudioPlayerActivity", buy.getStringExtra("fromPage"));
+    }
+
+    @Test
+    public void launchBringsBackTheRunningTrialPlayer() throws Exception {
+        AudioPlayerActivity player = play("voiceId", 701, "isAudition", true);
+        // as the floating window and the member page's back do
+        AudioPlayerActivity.launch(player);
+        Intent back = shadowOf(player).getNextStartedActivity();
+        // the system hands the intent to the one instance that runs in its own task, not to a new player
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_INSTANCE, player.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, back);
+        player.findViewById(R.id.activity_audio_player_next_ll).performClick();
+        assertEquals("点击购买畅听远航电台", ShadowToast.getTextOfLatestToast());
     }
 }
