@@ -1,11 +1,14 @@
 // Stand-in for JPush's delivery of a notification to the app: no push server sends any here, so a test hands one in. As the
 // SDK does, it finds the app's JPushMessageReceiver and JPushMessageService through the package manager by the actions they
-// are declared for (with the app's package as category) and hands each the notification.
+// are declared for (with the app's package as category) and hands the notification to the service, or, where the app
+// declares none, to the receivers, so that one notification is handled once.
 package cn.jpush.android.service;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+
+import java.util.List;
 
 public class PushDelivery {
     public static final String RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
@@ -19,13 +22,16 @@ public class PushDelivery {
      */
     public static void deliver(Context context, String event, String extras) {
         String app = context.getPackageName();
-        Intent receive = new Intent(RECEIVE_MESSAGE).addCategory(app).setPackage(app);
-        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(receive, 0)) {
-            context.sendBroadcast(to(receive, receiver.activityInfo.name, event, extras));
-        }
         Intent serve = new Intent(SERVICE_MESSAGE).addCategory(app).setPackage(app);
-        for (ResolveInfo service : context.getPackageManager().queryIntentServices(serve, 0)) {
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(serve, 0);
+        for (ResolveInfo service : services) {
             context.startService(to(serve, service.serviceInfo.name, event, extras));
+        }
+        if (services.isEmpty()) {
+            Intent receive = new Intent(RECEIVE_MESSAGE).addCategory(app).setPackage(app);
+            for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(receive, 0)) {
+                context.sendBroadcast(to(receive, receiver.activityInfo.name, event, extras));
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.galvinor.tvn.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +48,14 @@ public class PushJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void theSdkDeliversToTheDeclaredReceiverAndServiceThatOpenTheAutoNewsArticle() throws Exception {
+    public void theSdkDeliversToTheDeclaredServiceThatOpensTheAutoNewsArticleOnce() throws Exception {
         PushDelivery.deliver(app, OPENED, "{\"ArticleEnId\":\"34\"}");
-        opened(AutoNewsDetailActivity.class, 34);
         // Robolectric runs no started service itself: the one the SDK started is run as the system would.
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(JPushReceiverService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(JPushReceiverService.class, started).create().startCommand(0, 1);
         opened(AutoNewsDetailActivity.class, 34);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
