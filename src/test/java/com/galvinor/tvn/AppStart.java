@@ -72,10 +72,10 @@ public class AppStart {
         settle();
         Dialog consent = ShadowDialog.getLatestDialog();
         show(log, "privacy consent", consent.getWindow().getDecorView());
-        consent.findViewById(R.id.dialog_left_button_tv).performClick();
+        tap(consent.findViewById(R.id.dialog_left_button_tv));
         Activity guide = next(launch);
         show(log, "intro", guide.getWindow().getDecorView());
-        guide.findViewById(R.id.activity_guide_start_tv).performClick();
+        tap(guide.findViewById(R.id.activity_guide_start_tv));
         return (MainActivity) next(guide);
     }
 
@@ -84,15 +84,25 @@ public class AppStart {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.edit_account)).setText("li.wei@example.com");
         ((TextView) login.findViewById(R.id.edit_pwd)).setText("secret");
-        login.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(login.findViewById(R.id.ll_send_msg_code));
         settle();
     }
 
     /** Taps bottom tab i, as the user does. */
     public static void openTab(MainActivity main, int tab) throws InterruptedException {
         ViewGroup tabs = main.findViewById(R.id.view_bottom_navigation_recyclerview);
-        tabs.getChildAt(tab).performClick();
+        tap(tabs.getChildAt(tab));
         settle();
+    }
+
+    /** Taps a view as a finger would: only a shown view with a width and a height above 0 can be hit. */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("a finger can't hit " + name + ": " + (view.isShown() ? "" : "not shown, ")
+                    + view.getWidth() + "x" + view.getHeight());
+        }
+        view.performClick();
     }
 
     public static void show(StringBuilder log, String screen, View root) {

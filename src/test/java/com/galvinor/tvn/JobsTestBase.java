@@ -379,13 +379,8 @@ public abstract class JobsTestBase {
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
-            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-            throw new AssertionError("a finger can't hit " + name + ": " + (view.isShown() ? "" : "not shown, ")
-                    + view.getWidth() + "x" + view.getHeight());
-        }
         enableClicks();
-        view.performClick();
+        AppStart.tap(view);
         idle();
     }
 
