@@ -20,6 +20,7 @@ import com.galvinor.tvn.mainfragment.news.search.SearchTypeEn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import app.util.LinkRouter;
 
 /** F1 the Find tab and its lists, F2 registering for an activity, F3 the annual schedule. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class FindJobsTest extends JobsTestBase {
 
     /** The route an activity item takes, with the fields the stand-in's list sends for item 301. */

@@ -16,6 +16,7 @@ import com.galvinor.tvn.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +24,7 @@ import app.dialog2.SendCardDialog;
 
 /** B1: my business card, editing it, and picking its company and address. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 @SignedIn
 public class BusinessCardJobsTest extends JobsTestBase {
 
