@@ -67,6 +67,8 @@ public class SeniorApplyJobsTest extends JobsTestBase {
         SeniorApplyDialog dialog = openDialog();
         View confirm = dialog.findViewById(R.id.dialog_product_sales_apply_senior_confirm_btn);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_product_sales_apply_senior_emailErrorView).getVisibility());
+        frames();
+        tap(dialog.getWindow().getDecorView(), "详情");
         assertTrue(text(dialog.getWindow().getDecorView()).contains("service@example.com"));
         confirm.performClick();
         assertEquals("请输入公司邮箱", ShadowToast.getTextOfLatestToast());
