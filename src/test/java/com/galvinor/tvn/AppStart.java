@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.galvinor.tvn.login.AccountLoginActivity;
 import com.galvinor.tvn.login.LaunchActivity;
 
@@ -75,6 +77,9 @@ public class AppStart {
         tap(consent.findViewById(R.id.dialog_left_button_tv));
         Activity guide = next(launch);
         show(log, "intro", guide.getWindow().getDecorView());
+        // the start button shows on the intro's last page, which the user swipes to
+        ((ViewPager2) guide.findViewById(R.id.activity_guide_viewPager2)).setCurrentItem(3, false);
+        settle();
         tap(guide.findViewById(R.id.activity_guide_start_tv));
         return (MainActivity) next(guide);
     }
