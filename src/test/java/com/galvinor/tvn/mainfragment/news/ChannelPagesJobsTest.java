@@ -1,6 +1,7 @@
 package com.galvinor.tvn.mainfragment.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class ChannelPagesJobsTest extends JobsTestBase {
         Activity sales = AppStart.next(main);
         assertEquals(ProductionSalesActivity.class, sales.getClass());
         assertEquals("https://data.example.com/sales/1", loaded(sales, R.id.activity_base_web_view_webView));
+        assertFalse(sales.findViewById(R.id.activity_base_right_iv).isShown());
 
         tapRow(page, "产销数据");
         assertEquals("https://data.example.com/production", shadowOf(main).getNextStartedActivity().getStringExtra("URL"));
@@ -70,6 +72,7 @@ public class ChannelPagesJobsTest extends JobsTestBase {
         assertEquals(InternalReferenceDetailActivity.class, detail.getClass());
         assertNotNull(find(detail.getWindow().getDecorView(), "示例新闻：零部件供应链观察"));
         assertEquals("https://news.example.com/ref/102", loaded(detail, R.id.activity_internal_reference_webview));
+        assertFalse(detail.findViewById(R.id.activity_base_right_iv).isShown());
     }
 
     @Test

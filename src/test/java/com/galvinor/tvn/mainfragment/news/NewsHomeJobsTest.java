@@ -127,6 +127,9 @@ public class NewsHomeJobsTest extends JobsTestBase {
         assertEquals(101, started.getIntExtra("articleId", 0));
         assertFalse(news.popupDialog.isShowing());
         assertEquals(View.VISIBLE, news.homeAdContainer.getVisibility());
+        frames();
+        tap(main, R.id.fragment_news_home_ad_quit_iv);
+        assertFalse(main.findViewById(R.id.fragment_news_home_ad_content_iv).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galvinor.tvn.mainfragment.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class AudioJobsTest extends JobsTestBase {
         AudioPlayerActivity player = play("voiceId", 701);
         assertEquals("供应链入门第一课", text(player, R.id.activity_audio_player_title_tv));
         assertEquals("01:35", text(player, R.id.activity_audio_player_curr_total_tv));
+        assertFalse(player.findViewById(R.id.activity_audio_player_audition_tv).isShown() || player.findViewById(R.id.activity_audio_player_buy_tv).isShown());
         player.findViewById(R.id.activity_audio_player_menu_ll).performClick();
         AppStart.settle();
         ViewGroup lessons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_list_recyclerView);
@@ -67,7 +69,8 @@ public class AudioJobsTest extends JobsTestBase {
         AudioPlayerActivity player = play("voiceId", 701, "isAudition", true);
         player.findViewById(R.id.activity_audio_player_next_ll).performClick();
         assertEquals("点击购买畅听远航电台", ShadowToast.getTextOfLatestToast());
-        player.findViewById(R.id.activity_audio_player_buy_tv).performClick();
+        assertTrue(player.findViewById(R.id.activity_audio_player_audition_tv).isShown());
+        tap(player.findViewById(R.id.activity_audio_player_buy_tv));
         Intent buy = shadowOf(player).getNextStartedActivity();
         assertEquals(OpenMemberAndRenewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("AudioPlayerActivity", buy.getStringExtra("fromPage"));

@@ -33,7 +33,11 @@ public class MemberJobsTest extends JobsTestBase {
     private OpenMemberAndRenewActivity payAndReturn() throws Exception {
         OpenMemberActivity offer = open(OpenMemberActivity.class);
         assertEquals("199元/年", text(offer, R.id.activity_open_member_price_tv));
-        offer.findViewById(R.id.activity_open_member_open_iv).performClick();
+        // the offer's sections show under the header, each with its "more" link
+        RecyclerView sections = offer.findViewById(R.id.activity_open_member_recyclerview);
+        tap(sections.getChildAt(0).findViewById(R.id.item_open_member_ordinary_more_ll));
+        assertEquals(OpenMemberAndRenewActivity.class.getName(), started().getComponent().getClassName());
+        tap(offer, R.id.activity_open_member_open_iv);
         OpenMemberAndRenewActivity pay = (OpenMemberAndRenewActivity) AppStart.next(offer);
         WebView page = pay.findViewById(R.id.activity_open_member_renew_webView);
         assertEquals("https://shop.example.com/card/buy", shadowOf(page).getLastLoadedUrl());
@@ -69,6 +73,8 @@ public class MemberJobsTest extends JobsTestBase {
         assertTrue(text(rows).contains("示例书院学籍有效期至2100-01-01"));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_member_voice_viewflipper).performClick();
         assertEquals(701, shadowOf(center).getNextStartedActivity().getIntExtra("voiceId", 0));
+        // leaving the top card shows the category bar below the list, which shortens it: scroll once more
+        scrollTo(rows, 5);
         scrollTo(rows, 5);
         rows.findViewHolderForAdapterPosition(5).itemView.performClick();
         Intent more = shadowOf(center).getNextStartedActivity();

@@ -99,7 +99,7 @@ public class ContactsJobsTest extends JobsTestBase {
 
         SearchConnectionActivity search = Robolectric.buildActivity(SearchConnectionActivity.class, byPlace).setup().get();
         settle();
-        assertTrue(asked("/api/Contacts/ContactsCombineSearch_V2").endsWith("pageIndex=1&pageSize=20&userID=1001&City=22"));
+        assertTrue(requests("/api/Contacts/ContactsCombineSearch_V2").contains("pageIndex=1&pageSize=20&userID=1001&City=22\n"));
         assertEquals("苏州", ((TextView) search.findViewById(R.id.tv_all_nation_search_connection)).getText().toString());
     }
 

@@ -35,8 +35,7 @@ public class JoinJobsTest extends JobsTestBase {
 
     private EnterpriseJoinDialog openFromMine() throws Exception {
         main = tab(4);
-        main.findViewById(R.id.fragment_mine_myCompany_rl).performClick();
-        idle();
+        tap(main, R.id.fragment_mine_myCompany_rl);
         return (EnterpriseJoinDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -52,7 +51,7 @@ public class JoinJobsTest extends JobsTestBase {
         String sent = server.posted.get(APPLY);
         assertTrue(sent, sent.contains("\"companyId\":2001") && sent.contains("\"companyDescription\":\"负责制动产品销售\""));
         assertFalse(dialog.isShowing());
-        main.findViewById(R.id.fragment_mine_myCompany_rl).performClick();
+        tap(main, R.id.fragment_mine_myCompany_rl);
         assertEquals("公司信息审核中", ShadowToast.getTextOfLatestToast());
     }
 

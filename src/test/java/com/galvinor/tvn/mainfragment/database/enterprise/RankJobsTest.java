@@ -49,6 +49,9 @@ public class RankJobsTest extends JobsTestBase {
         // opened from all rankings, "more rankings" goes back instead of stacking a second list
         detail.findViewById(R.id.activity_enterprise_rank_detail_more_rank_tv).performClick();
         assertTrue(detail.isFinishing());
+        // the share icon offers a poster of the page
+        tap(ranks, R.id.activity_base_right_iv);
+        assertTrue(asked("/api/Supplier/GetSupplierAllRankShareInfo").contains("categoryId=1") && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -75,7 +78,7 @@ public class RankJobsTest extends JobsTestBase {
         String query = asked("/api/Supplier/SNSCombineByType");
         assertTrue(query, query.contains("type=2") && query.contains("pageIndex=1"));
 
-        ranks.findViewById(R.id.activity_all_enterprise_rank_search_ll).performClick();
+        tap(ranks, R.id.activity_all_enterprise_rank_search_ll);
         Intent started = shadowOf(ranks).peekNextStartedActivity();
         assertEquals(2, started.getIntExtra("categoryId", 0));
         Activity search = AppStart.next(ranks);

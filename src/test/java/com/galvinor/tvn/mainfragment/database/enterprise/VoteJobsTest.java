@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.galvinor.tvn.AppStart;
@@ -17,6 +19,8 @@ import com.galvinor.tvn.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** E11: the votes, a vote's page with likes and comments, and canvassing for an option. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +48,27 @@ public class VoteJobsTest extends JobsTestBase {
     @Test
     public void likeNeedsLoginThenCountsUp() throws Exception {
         VoteDetailActivity vote = openVote();
-        vote.findViewById(R.id.news_detail_approval_rl).performClick();
+        tap(vote, R.id.news_detail_approval_rl);
         Intent login = shadowOf(vote).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("vote_comment_approval", login.getStringExtra("entranceType"));
 
+        serve("api/Article/VoteInfo", "\"shareImage\":\"\"", "\"shareImage\":\"https://example.com/vote/7.png\"");
         AppStart.signIn();
         vote = openVote();
-        vote.findViewById(R.id.news_detail_approval_rl).performClick();
-        AppStart.settle();
-        assertTrue(server.posted.get("/api/UserLike/VoteThumps").contains("\"likeId\":7"));
+        tap(vote, R.id.news_detail_approval_rl);
+        assertTrue(posted("/api/UserLike/VoteThumps").contains("\"likeId\":7"));
         assertEquals("4", ((TextView) vote.findViewById(R.id.news_detail_approval_tv)).getText().toString());
+
+        // the row beside the like hands the vote to WeChat, and to Moments
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(vote.getPackageManager()).installPackage(weChat);
+        for (int share : new int[]{R.id.news_detail_share_wx_rl, R.id.news_detail_share_pyq_ll}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tap(vote, share);
+            assertEquals("com.tencent.mm", shadowOf(vote).getNextStartedActivity().getPackage());
+        }
     }
 
     @Test

@@ -54,8 +54,7 @@ public class WholeSceneJobsTest extends JobsTestBase {
                 .putExtra("parentCategoryId", 10).putExtra("title", "底盘系统"));
         View root = search.getWindow().getDecorView();
 
-        search.findViewById(R.id.activity_whole_scene_search_category_ll).performClick();
-        AppStart.settle();
+        tap(search, R.id.activity_whole_scene_search_category_ll);
         assertTrue(asked("/api/Supplier/GetPbomChildCategory").contains("categoryId=10"));
         tap(root, "转向系统");
         AppStart.settle();
@@ -87,8 +86,7 @@ public class WholeSceneJobsTest extends JobsTestBase {
         Activity search = open(new Intent(RuntimeEnvironment.getApplication(), WholeSceneSearchActivity.class)
                 .putExtra("parentCategoryId", 10).putExtra("childCategoryId", 11)
                 .putExtra("title", "底盘系统").putExtra("childTitle", "制动系统"));
-        search.findViewById(R.id.activity_base_right_iv).performClick();
-        idle();
+        tap(search, R.id.activity_base_right_iv);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
         AppStart.settle();
 
@@ -104,8 +102,11 @@ public class WholeSceneJobsTest extends JobsTestBase {
                 .putExtra("parentCategoryId", 10).putExtra("title", "底盘系统"));
         assertTrue(asked(LIST).contains("pageSize=10"));
 
-        search.findViewById(R.id.activity_whole_scene_search_location_ll).performClick();
-        Intent login = shadowOf(search).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        for (int filter : new int[]{R.id.activity_whole_scene_search_category_ll, R.id.activity_whole_scene_search_client_ll,
+                R.id.activity_whole_scene_search_location_ll, R.id.activity_whole_scene_search_more_ll}) {
+            tap(search, filter);
+            Intent login = shadowOf(search).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        }
     }
 }

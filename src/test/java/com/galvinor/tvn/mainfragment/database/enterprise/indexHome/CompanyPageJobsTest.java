@@ -80,6 +80,7 @@ public class CompanyPageJobsTest extends JobsTestBase {
 
     @Test
     public void aGuestIsSentToLoginAndSeesNoManagerSetting() throws Exception {
+        serve("api/ShowRoom/GeShowRoomBaseInfoByCompanyId", "\"companyImagePath\":\"\"", "\"companyImagePath\":\"https://example.com/201.png\"");
         EnterpriseIndexActivity page = openCompany();
         assertEquals(View.GONE, page.findViewById(R.id.title_setting_white).getVisibility());
         page.findViewById(R.id.tv_collection).performClick();
@@ -113,7 +114,7 @@ public class CompanyPageJobsTest extends JobsTestBase {
     public void theMasterUserReordersTheSections() throws Exception {
         AppStart.signIn();
         EnterpriseIndexActivity page = openCompany();
-        page.findViewById(R.id.title_setting_white).performClick();
+        tap(page, R.id.title_setting_white);
         assertTrue(page.isFinishing());
         SortManagerActivity sort = (SortManagerActivity) open(shadowOf(page).getNextStartedActivity());
         assertTrue(text(sort).contains("配套图谱"));

@@ -38,11 +38,11 @@ public class TagJobsTest extends JobsTestBase {
     public void pickedCollectedCompaniesGetATag() throws Exception {
         Activity collection = open(MyCollectionEnterpriseActivity.class);
         View root = collection.getWindow().getDecorView();
-        collection.findViewById(R.id.activity_collection_enterprise_start_select_iv).performClick();
+        tap(collection, R.id.activity_collection_enterprise_start_select_iv);
         tap(root, "示例制动器有限公司");
         tap(root, "示例转向系统有限公司");
         assertEquals("2", ((TextView) collection.findViewById(R.id.activity_collection_enterprise_selected_tv)).getText().toString());
-        collection.findViewById(R.id.activity_collection_enterprise_confirm_select_ll).performClick();
+        tap(collection, R.id.activity_collection_enterprise_confirm_select_ll);
         Intent picked = shadowOf(collection).peekNextStartedActivity();
         assertEquals(2, picked.getParcelableArrayListExtra("select_enterprise_finish").size());
         Activity finish = AppStart.next(collection);
@@ -63,6 +63,11 @@ public class TagJobsTest extends JobsTestBase {
         Intent allTags = shadowOf(addToTag).getNextStartedActivity();
         assertEquals(AllTagActivity.class.getName(), allTags.getComponent().getClassName());
         assertEquals("enterprise_collection", allTags.getStringExtra("actionFrom"));
+
+        tap(collection, R.id.activity_collection_enterprise_cancel_select_rl);
+        assertTrue(collection.findViewById(R.id.activity_collection_enterprise_start_select_iv).isShown());
+        tap(collection, R.id.activity_my_collection_enterprise_all_tag_rl);
+        assertEquals(AllTagActivity.class.getName(), shadowOf(collection).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -91,7 +96,7 @@ public class TagJobsTest extends JobsTestBase {
     @Test
     public void newTagNeedsANameAndACompanyThenOpensItsDetail() throws Exception {
         Activity tags = open(AllTagActivity.class);
-        tags.findViewById(R.id.activity_all_tag_create_tag_rl).performClick();
+        tap(tags, R.id.activity_all_tag_create_tag_rl);
         Activity create = AppStart.next(tags);
         View confirm = create.findViewById(R.id.activity_create_tag_confirm_tv);
         confirm.performClick();
