@@ -55,16 +55,16 @@ public class ArticleJobsTest extends JobsTestBase {
     public void signedInReaderLikesAndComments() throws Exception {
         AppStart.signIn();
         NewsDetailActivity detail = openArticle(101);
-        detail.findViewById(R.id.activity_news_detail_bottom_approval_lottie_view).performClick();
+        tap(detail.findViewById(R.id.activity_news_detail_bottom_approval_lottie_view));
         AppStart.settle();
         assertTrue(server.posted.get("/api/UserLike/ArticleOperation").contains("\"action\":\"THUMBS\""));
         assertEquals("6", detail.approvalCount.getText().toString());
 
-        detail.findViewById(R.id.activity_news_detail_comment_ll).performClick();
+        tap(detail.findViewById(R.id.activity_news_detail_comment_ll));
         frames();
         EditText input = detail.findViewById(R.id.popup_custom_edit_text_et);
         input.setText("期待试驾。");
-        detail.findViewById(R.id.popup_custom_edit_text_confirm_tv).performClick();
+        tap(detail.findViewById(R.id.popup_custom_edit_text_confirm_tv));
         AppStart.settle();
         assertTrue(server.posted.get("/api/Comment/Add").contains("\"content\":\"期待试驾。\""));
         assertEquals("3", detail.bottomCommentCount.getText().toString());
@@ -73,7 +73,19 @@ public class ArticleJobsTest extends JobsTestBase {
     @Test
     public void signedOutCommentAsksForLogin() throws Exception {
         NewsDetailActivity detail = openArticle(101);
-        detail.findViewById(R.id.activity_news_detail_comment_ll).performClick();
+        tap(detail.findViewById(R.id.activity_news_detail_comment_ll));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void gatedArticleAsksTheSignedOutReaderToLogIn() throws Exception {
+        serve("api/Article/Content", "\"articleId\":101,", "\"articleId\":101,\"userIsNeedOpenFLT\":1,");
+        NewsDetailActivity detail = openArticle(101);
+        // the web engine reports the page loaded: the gate covers it until the reader logs in
+        shadowOf(detail.webView).getWebChromeClient().onProgressChanged(detail.webView, 100);
+        frames();
+        assertEquals("登录", text(detail, R.id.activity_news_detail_permission_action_tv));
+        tap(detail.findViewById(R.id.activity_news_detail_permission_action_tv));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -85,7 +97,7 @@ public class ArticleJobsTest extends JobsTestBase {
         assertEquals(2, grid.getStringArrayListExtra("list").size());
         NewsPictureActivity pictures = Robolectric.buildActivity(NewsPictureActivity.class, grid).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        pictures.mRecyclerView.getChildAt(1).performClick();
+        tap(pictures.mRecyclerView.getChildAt(1));
         frames();
         // the viewer opens on the tapped picture
         assertNotNull(find(pictures.getWindow().getDecorView(), "2/2"));

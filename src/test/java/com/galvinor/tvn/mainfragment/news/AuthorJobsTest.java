@@ -49,7 +49,7 @@ public class AuthorJobsTest extends JobsTestBase {
         server.posted.put("/api/UserLike/Authors", "{\"list\":[]}");
         FocusFragment focus = (FocusFragment) home.page(0);
         assertEquals("2", focus.authorNumberText.getText().toString());
-        focus.focusAllText.performClick();
+        tap(focus.focusAllText);
         AppStart.settle();
         assertTrue(server.posted.get("/api/UserLike/BatchFollow").contains("\"likeid\":\"202,203\""));
         assertEquals("批量关注成功", ShadowToast.getTextOfLatestToast());
@@ -75,7 +75,7 @@ public class AuthorJobsTest extends JobsTestBase {
         tap(find(root, "示例新闻：新能源车型上市"));
         assertEquals(101, started().getIntExtra("articleId", 0));
 
-        author.findViewById(R.id.activity_author_home_follow_tv).performClick();
+        tap(author.findViewById(R.id.activity_author_home_follow_tv));
         AppStart.settle();
         assertTrue(server.posted.get("/api/UserLike/BatchFollow").contains("\"likeid\":\"201\""));
         assertNotNull(find(root, "121"));

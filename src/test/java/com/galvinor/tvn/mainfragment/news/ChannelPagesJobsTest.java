@@ -26,11 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** N8 data channel and production/sales, N9 internal reference, N10 special topics. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class ChannelPagesJobsTest extends JobsTestBase {
     private MainActivity main;
 
@@ -40,7 +38,7 @@ public class ChannelPagesJobsTest extends JobsTestBase {
     }
 
     private void openChannel(String title) throws Exception {
-        find(main.getWindow().getDecorView(), title).performClick();
+        tap(find(main.getWindow().getDecorView(), title));
         AppStart.settle();
     }
 
@@ -96,7 +94,7 @@ public class ChannelPagesJobsTest extends JobsTestBase {
         tapRow(page, "测评专题：新车评测");
         Activity review = AppStart.next(main);
         assertNotNull(find(review.getWindow().getDecorView(), "评测视频：续航实测"));
-        review.findViewById(R.id.activity_review_video_container_rl).performClick();
+        tap(review.findViewById(R.id.activity_review_video_container_rl));
         assertEquals(301, shadowOf(review).getNextStartedActivity().getIntExtra("articleId", 0));
     }
 
@@ -110,7 +108,7 @@ public class ChannelPagesJobsTest extends JobsTestBase {
 
         tapRow(page, "原生专题：车展直击");
         Activity nativeTopic = AppStart.next(main);
-        find(nativeTopic.getWindow().getDecorView(), "第二天").performClick();
+        tap(find(nativeTopic.getWindow().getDecorView(), "第二天"));
         AppStart.settle();
         tapRow(nativeTopic.getWindow().getDecorView(), "论坛观点汇总");
         Intent news = shadowOf(nativeTopic).getNextStartedActivity();

@@ -30,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** N13: meeting materials from the Mine tab, and a live room's page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 @SignedIn
 public class LiveJobsTest extends JobsTestBase {
 
@@ -78,14 +76,14 @@ public class LiveJobsTest extends JobsTestBase {
         Dialog copyright = ShadowDialog.getLatestDialog();
         assertEquals("https://www.example.com/live-agreement.html",
                 shadowOf((WebView) copyright.findViewById(R.id.dialog_copyright_webView)).getLastLoadedUrl());
-        copyright.findViewById(R.id.dialog_copyright_confirm_tv).performClick();
+        tap(copyright.findViewById(R.id.dialog_copyright_confirm_tv));
         AppStart.settle();
 
         Dialog apply = ShadowDialog.getLatestDialog();
-        apply.findViewById(R.id.dialog_apply_submit_tv).performClick();
+        tap(apply.findViewById(R.id.dialog_apply_submit_tv));
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
         ((TextView) apply.findViewById(R.id.dialog_apply_code_et)).setText("A1B2");
-        apply.findViewById(R.id.dialog_apply_submit_tv).performClick();
+        tap(apply.findViewById(R.id.dialog_apply_submit_tv));
         AppStart.settle();
         assertTrue(server.requests.toString().contains("/api/Article/CheckExchangeCode?userId=1001&liveRoomId=5&exchangeCode=A1B2"));
         assertEquals("兑换码无效", ((TextView) apply.findViewById(R.id.dialog_apply_error_tv)).getText().toString());
@@ -101,7 +99,7 @@ public class LiveJobsTest extends JobsTestBase {
 
     @Test
     public void liveRoomFromTopicShowsRoomAndOpensItsFile() throws Exception {
-        find(main.getWindow().getDecorView(), "专题").performClick();
+        tap(find(main.getWindow().getDecorView(), "专题"));
         AppStart.settle();
         tapRow(main.getWindow().getDecorView(), "原生专题：车展直击");
         Activity topic = AppStart.next(main);
@@ -131,7 +129,7 @@ public class LiveJobsTest extends JobsTestBase {
         Activity form = AppStart.next(live);
         assertEquals(FileDeclarationActivity.class, form.getClass());
         ((EllipsizeEndEditText) form.findViewById(R.id.activity_file_declaration_jobtitle_et)).setText("经理");
-        form.findViewById(R.id.activity_file_declaration_confirm_tv).performClick();
+        tap(form.findViewById(R.id.activity_file_declaration_confirm_tv));
         AppStart.settle();
         String sent = server.posted.get("/api/User/NewEdit");
         assertTrue(sent, sent.contains("\"job\":\"经理\"") && sent.contains("\"company\":\"Example Auto Parts\""));

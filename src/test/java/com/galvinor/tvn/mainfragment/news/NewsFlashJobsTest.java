@@ -43,9 +43,9 @@ public class NewsFlashJobsTest extends JobsTestBase {
         View root = detail.getWindow().getDecorView();
         assertNotNull(find(root, "某电池企业宣布新增产能。"));
 
-        detail.findViewById(R.id.activity_news_flash_detail_next_article_ll).performClick();
+        tap(detail.findViewById(R.id.activity_news_flash_detail_next_article_ll));
         assertEquals(103, started().getIntExtra("articleId", 0));
-        detail.findViewById(R.id.activity_news_flash_detail_voice_play_ll).performClick();
+        tap(detail.findViewById(R.id.activity_news_flash_detail_voice_play_ll));
         assertEquals(NewsPlayActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -56,7 +56,7 @@ public class NewsFlashJobsTest extends JobsTestBase {
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         Fragment flashes = home.page(2);
-        flashes.getView().findViewById(R.id.item_new_flash_content_share_click_rl).performClick();
+        tap(flashes.getView().findViewById(R.id.item_new_flash_content_share_click_rl));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog share = ShadowDialog.getLatestDialog();
         tap(find(share.getWindow().getDecorView(), "微信"));

@@ -70,7 +70,7 @@ public class NewsHomeJobsTest extends JobsTestBase {
     /** Taps the channel bar's button and opens the channel manager it starts, laid out. */
     ChannelManagerActivity openChannelManager() throws Exception {
         page(1);
-        news.titleRightIv.performClick();
+        tap(news.titleRightIv);
         ChannelManagerActivity manager = Robolectric.buildActivity(ChannelManagerActivity.class,
                 shadowOf(main).peekNextStartedActivityForResult().intent).setup().get();
         AppStart.settle();
@@ -81,9 +81,9 @@ public class NewsHomeJobsTest extends JobsTestBase {
     /** In edit mode, taps my channel "快讯" (it moves to the other channels), then finishes. */
     static void removeNewsFlash(ChannelManagerActivity manager) {
         View root = manager.recyclerView;
-        find(root, manager.getString(R.string.channel_manager_edit)).performClick();
+        tap(find(root, manager.getString(R.string.channel_manager_edit)));
         tap(find(root, "快讯"));
-        find(root, manager.getString(R.string.channel_manager_finish)).performClick();
+        tap(find(root, manager.getString(R.string.channel_manager_finish)));
         frames();
     }
 
@@ -121,7 +121,7 @@ public class NewsHomeJobsTest extends JobsTestBase {
                 + "/ad.png\",\"circularImageFile\":\"" + server.apiBase() + "/corner.png\",\"sourceType\":1,\"sourceId\":101}");
         page(1);
         assertTrue(news.popupDialog.isShowing());
-        news.popupDialog.findViewById(R.id.dialog_home_ad_content_iv).performClick();
+        tap(news.popupDialog.findViewById(R.id.dialog_home_ad_content_iv));
         Intent started = started();
         assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(101, started.getIntExtra("articleId", 0));
@@ -154,11 +154,11 @@ public class NewsHomeJobsTest extends JobsTestBase {
     public void listPicturesOpenTheViewerThatLeadsToTheArticle() throws Exception {
         Fragment headlines = page(1);
         RecyclerView pics = headlines.getView().findViewById(R.id.item_channel_page_more_pic_recyclerView);
-        pics.getChildAt(2).performClick();
+        tap(pics.getChildAt(2));
         frames();
         TextView title = main.findViewById(R.id.dialog_image_viewer_title_tv);
         assertEquals("示例新闻：新能源车型上市", title.getText().toString());
-        title.performClick();
+        tap(title);
         assertEquals(101, started().getIntExtra("articleId", 0));
     }
 }

@@ -68,7 +68,7 @@ public class NewsPlayJobsTest extends JobsTestBase {
         assertTrue(server.posted.get("/api/AppLog/AddAppUserOpenVoiceActionLog").contains("102"));
         assertEquals(9001, player.recordId);
 
-        player.findViewById(R.id.activity_news_player_next_ll).performClick();
+        tap(player.findViewById(R.id.activity_news_player_next_ll));
         frames();
         assertEquals("示例快讯：新车上市", player.titleView.getText().toString());
         // leaving the flash closes its listening record as unfinished
@@ -78,14 +78,14 @@ public class NewsPlayJobsTest extends JobsTestBase {
     @Test
     public void thePlayListPlaysTheTappedFlashAndTheShareButtonSharesIt() throws Exception {
         NewsPlayActivity player = openPlayerOnFlash102();
-        player.findViewById(R.id.activity_news_player_menu_ll).performClick();
+        tap(player.findViewById(R.id.activity_news_player_menu_ll));
         // a second tap within a second counts as a double tap
         AppStart.settle();
         tap(find(player.voiceAdapter.getWindow().getDecorView(), "示例快讯：新车上市"));
         AppStart.settle();
         assertEquals(0, player.currentIndex);
 
-        player.rightImage.performClick();
+        tap(player.rightImage);
         AppStart.settle();
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/api/Article/GetNewsFlashVoiceInfo?") && r.contains("101")));
         assertTrue(player.shareDialog.isShowing());
@@ -94,12 +94,12 @@ public class NewsPlayJobsTest extends JobsTestBase {
     @Test
     public void playSettingIsChosenFromMineSettings() throws Exception {
         MineSettingActivity settings = open(MineSettingActivity.class, new Intent());
-        settings.findViewById(R.id.activity_mine_setting_play_rl).performClick();
+        tap(settings.findViewById(R.id.activity_mine_setting_play_rl));
         PlaySettingActivity play = open(PlaySettingActivity.class, started());
         assertEquals("仅WiFi", play.optionsTv.getText().toString());
-        play.findViewById(R.id.activity_play_setting_rl).performClick();
+        tap(play.findViewById(R.id.activity_play_setting_rl));
         PlaySettingSelectActivity select = open(PlaySettingSelectActivity.class, started());
-        select.closeRl.performClick();
+        tap(select.closeRl);
         assertTrue(!UserInfoUtils.isPlayAllowed(select));
     }
 }

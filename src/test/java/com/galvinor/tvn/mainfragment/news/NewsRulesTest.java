@@ -36,7 +36,7 @@ public class NewsRulesTest extends JobsTestBase {
         assertTrue(home.news.channels.isEmpty());
 
         serve("api/Article/Channel", channels);
-        home.news.statusView.performClick();
+        tap(home.news.statusView);
         AppStart.settle();
         assertEquals(View.GONE, home.news.statusView.getVisibility());
         assertEquals(10, home.news.channels.size());
@@ -51,7 +51,7 @@ public class NewsRulesTest extends JobsTestBase {
         assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
 
         View video = home.page(7).getView();
-        video.findViewById(R.id.item_list_video_approval_ll).performClick();
+        tap(video.findViewById(R.id.item_list_video_approval_ll));
         AppStart.settle();
         assertEquals("4", ((TextView) video.findViewById(R.id.item_list_video_approval_tv)).getText().toString());
     }
@@ -61,8 +61,8 @@ public class NewsRulesTest extends JobsTestBase {
         serve("api/UserLike/Authors", "{\"responseCode\":1001,\"responseData\":{\"list\":[]}}");
         AppStart.signIn();
         FocusFragment focus = (FocusFragment) home.page(0);
-        focus.allSelectImage.performClick();
-        focus.focusAllText.performClick();
+        tap(focus.allSelectImage);
+        tap(focus.focusAllText);
         AppStart.settle();
         assertEquals("请选择关注作者", ShadowToast.getTextOfLatestToast());
         assertNull(posted("/api/UserLike/BatchFollow"));

@@ -37,7 +37,7 @@ public class ReportJobsTest extends JobsTestBase {
         View root = home.page(6).getView();
         assertTrue(server.requests.contains("/api/Institute/ReportListByCategory?categoryId=111&pageIndex=1&pageSize=20"));
         // the list shows each report's cover
-        report(root, 0).performClick();
+        tap(report(root, 0));
         ReportDetailActivity report = open(ReportDetailActivity.class, started());
         assertEquals("示例报告：新能源市场年度回顾", report.titleView.getText().toString());
         String page = shadowOf(report.webView).getLastLoadedUrl();
@@ -63,7 +63,7 @@ public class ReportJobsTest extends JobsTestBase {
 
         tap(find(root, "数据服务"));
         AppStart.settle();
-        report(root, 1).performClick();
+        tap(report(root, 1));
         Intent web = started();
         DataReportWebActivity board = open(DataReportWebActivity.class, web);
         // the data service page is asked for the signed-in user's view
@@ -72,7 +72,7 @@ public class ReportJobsTest extends JobsTestBase {
 
     @Test
     public void signedOutReaderIsAskedToLogIn() throws Exception {
-        report(home.page(6).getView(), 0).performClick();
+        tap(report(home.page(6).getView(), 0));
         Intent login = started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("reportPageFragment", login.getStringExtra("entranceType"));

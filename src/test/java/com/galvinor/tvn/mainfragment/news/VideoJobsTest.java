@@ -39,7 +39,7 @@ public class VideoJobsTest extends JobsTestBase {
         View root = videos.getView();
         assertEquals(0, videos.currentPosition);
         assertTrue(videos.videoView.isPlaying());
-        root.findViewById(R.id.item_list_video_title_tv).performClick();
+        tap(root.findViewById(R.id.item_list_video_title_tv));
         Intent detail = started();
         assertEquals(301, detail.getIntExtra("articleId", 0));
         assertEquals(31, detail.getIntExtra("albumId", 0));
@@ -50,7 +50,7 @@ public class VideoJobsTest extends JobsTestBase {
         AppStart.signIn();
         VideoFragment videos = (VideoFragment) home.page(7);
         View root = videos.getView();
-        root.findViewById(R.id.item_list_video_approval_ll).performClick();
+        tap(root.findViewById(R.id.item_list_video_approval_ll));
         AppStart.settle();
         assertTrue(server.posted.get("/api/UserLike/ArticleOperation").contains("\"likeId\":301"));
         assertEquals("5", ((TextView) root.findViewById(R.id.item_list_video_approval_tv)).getText().toString());
@@ -59,7 +59,7 @@ public class VideoJobsTest extends JobsTestBase {
     @Test
     public void signedOutCommentOpensTheArticleAfterLogin() throws Exception {
         VideoFragment videos = (VideoFragment) home.page(7);
-        videos.getView().findViewById(R.id.item_list_video_comment_ll).performClick();
+        tap(videos.getView().findViewById(R.id.item_list_video_comment_ll));
         Intent login = started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         // the login screen hands its entrance to the password login, which signs in

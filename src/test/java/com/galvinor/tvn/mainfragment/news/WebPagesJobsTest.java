@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,13 +38,12 @@ import app.util.SignUtils;
 
 /** N14: banner and function web pages, the link-type navigator, and the ad page's links. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class WebPagesJobsTest extends JobsTestBase {
     private MainActivity main;
 
     private Activity openNativeTopic() throws Exception {
         main = AppStart.launchToMain(new StringBuilder());
-        find(main.getWindow().getDecorView(), "专题").performClick();
+        tap(find(main.getWindow().getDecorView(), "专题"));
         AppStart.settle();
         tapRow(main.getWindow().getDecorView(), "原生专题：车展直击");
         return AppStart.next(main);
@@ -56,7 +54,7 @@ public class WebPagesJobsTest extends JobsTestBase {
         AppStart.signIn();
         main = tab(4);
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_mine)).getChildAt(0);
-        pages.getChildAt(0).performClick();
+        tap(pages.getChildAt(0));
         Activity banner = AppStart.next(main);
         assertEquals(MineBannerWebViewDetailActivity.class, banner.getClass());
         assertEquals("https://m.example.com/member-event", loaded(banner, R.id.activity_base_web_view_webView));
@@ -126,7 +124,7 @@ public class WebPagesJobsTest extends JobsTestBase {
     @Test
     public void articleTextSelectionCopiesAndShares() throws Exception {
         main = AppStart.launchToMain(new StringBuilder());
-        find(main.getWindow().getDecorView(), "数据").performClick();
+        tap(find(main.getWindow().getDecorView(), "数据"));
         AppStart.settle();
         tapRow(fragment(main, DataFragment.class).getView(), "示例新闻：新能源车型上市");
         Activity article = AppStart.next(main);

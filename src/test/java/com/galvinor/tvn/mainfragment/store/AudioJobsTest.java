@@ -58,10 +58,10 @@ public class AudioJobsTest extends JobsTestBase {
         assertEquals("供应链入门第一课", text(player, R.id.activity_audio_player_title_tv));
         assertEquals("01:35", text(player, R.id.activity_audio_player_curr_total_tv));
         assertFalse(player.findViewById(R.id.activity_audio_player_audition_tv).isShown() || player.findViewById(R.id.activity_audio_player_buy_tv).isShown());
-        player.findViewById(R.id.activity_audio_player_menu_ll).performClick();
+        tap(player.findViewById(R.id.activity_audio_player_menu_ll));
         AppStart.settle();
         ViewGroup lessons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_list_recyclerView);
-        lessons.getChildAt(1).performClick();
+        tap(lessons.getChildAt(1));
         AppStart.settle();
         assertEquals("供应链入门第二课", text(player, R.id.activity_audio_player_title_tv));
         assertTrue(posted("/api/Shop/AddVoiceLog").contains("702"));
@@ -70,7 +70,7 @@ public class AudioJobsTest extends JobsTestBase {
     @Test
     public void trialListenerIsAskedToBuy() throws Exception {
         AudioPlayerActivity player = play("voiceId", 701, "isAudition", true);
-        player.findViewById(R.id.activity_audio_player_next_ll).performClick();
+        tap(player.findViewById(R.id.activity_audio_player_next_ll));
         assertEquals("点击购买畅听远航电台", ShadowToast.getTextOfLatestToast());
         assertTrue(player.findViewById(R.id.activity_audio_player_audition_tv).isShown());
         tap(player.findViewById(R.id.activity_audio_player_buy_tv));
@@ -88,7 +88,7 @@ public class AudioJobsTest extends JobsTestBase {
         // the system hands the intent to the one instance that runs in its own task, not to a new player
         assertEquals(ActivityInfo.LAUNCH_SINGLE_INSTANCE, player.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, back);
-        player.findViewById(R.id.activity_audio_player_next_ll).performClick();
+        tap(player.findViewById(R.id.activity_audio_player_next_ll));
         assertEquals("点击购买畅听远航电台", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -32,7 +32,7 @@ public class CourseJobsTest extends JobsTestBase {
         assertTrue(text(library.findViewById(R.id.activity_public_course_recommend_recyclerview)).contains("供应链管理入门"));
         ViewGroup category = library.findViewById(R.id.fragment_public_course_recyclerview);
         assertTrue(text(category).contains("采购谈判实务"));
-        category.getChildAt(0).performClick();
+        tap(category.getChildAt(0));
         Activity course = AppStart.next(library);
         assertEquals("952", course.getIntent().getStringExtra("commodityId"));
         assertEquals("采购谈判实务", text(course, R.id.activity_base_title_tv));
@@ -43,7 +43,7 @@ public class CourseJobsTest extends JobsTestBase {
     @Test
     public void moreRecommendedCoursesAreListed() throws Exception {
         PublicCourseActivity library = open(PublicCourseActivity.class);
-        library.findViewById(R.id.activity_public_course_recommend_more_ll).performClick();
+        tap(library.findViewById(R.id.activity_public_course_recommend_more_ll));
         Intent more = shadowOf(library).peekNextStartedActivity();
         assertEquals("21", more.getStringExtra("categoryId"));
         Activity list = AppStart.next(library);
@@ -56,7 +56,7 @@ public class CourseJobsTest extends JobsTestBase {
         UnApplyPublicCourseActivity offer = open(UnApplyPublicCourseActivity.class);
         assertTrue(text(offer.getWindow().getDecorView()).contains("供应链管理入门"));
         assertEquals("128 | 356 | 5230", offer.mCountTv.getText() + " | " + offer.mHoursTv.getText() + " | " + offer.mPersonTv.getText());
-        offer.findViewById(R.id.activity_public_course_apply_tv).performClick();
+        tap(offer.findViewById(R.id.activity_public_course_apply_tv));
         assertEquals(OpenMemberAndRenewActivity.class.getName(), started().getComponent().getClassName());
 
         PackageInfo weChat = new PackageInfo();

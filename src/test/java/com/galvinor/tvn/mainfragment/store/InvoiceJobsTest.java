@@ -45,11 +45,11 @@ public class InvoiceJobsTest extends JobsTestBase {
         assertEquals("发票将在3个工作日内开具", text(center, R.id.activity_invoice_center_suggest_tv));
         RecyclerView orders = orders(center);
         assertTrue(text(orders).contains("年度会员"));
-        state(orders, 1).performClick();
+        tap(state(orders, 1));
         AppStart.settle();
         Dialog request = ShadowDialog.getLatestDialog();
         assertEquals("91310000EXAMPLE01", ((EllipsizeEndEditText) request.findViewById(R.id.dialog_request_invoice_code_et)).getTextValue());
-        request.findViewById(R.id.dialog_request_invoice_confirm_tv).performClick();
+        tap(request.findViewById(R.id.dialog_request_invoice_confirm_tv));
         AppStart.settle();
         String sent = posted("/api/Shop/MakeInvoice");
         assertTrue(sent.contains("O-1001") && sent.contains("Example Auto Parts Co., Ltd.") && sent.contains("91310000EXAMPLE01"));
@@ -59,7 +59,7 @@ public class InvoiceJobsTest extends JobsTestBase {
     @Test
     public void companyIsPickedFromSuggestionsWithItsTaxNumber() throws Exception {
         InvoiceCenterActivity center = open(InvoiceCenterActivity.class);
-        state(orders(center), 1).performClick();
+        tap(state(orders(center), 1));
         AppStart.settle();
         Dialog request = ShadowDialog.getLatestDialog();
         ((EllipsizeEndEditText) request.findViewById(R.id.dialog_request_invoice_name_et)).setText("Example Auto");
@@ -68,7 +68,7 @@ public class InvoiceJobsTest extends JobsTestBase {
         PopupWindow suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup list = suggestions.getContentView().findViewById(R.id.layout_invoice_popup_recyclerView);
         assertTrue(text(list).contains("Example Auto Electronics Co., Ltd."));
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         AppStart.settle();
         assertEquals("91310000EXAMPLE02", ((EllipsizeEndEditText) request.findViewById(R.id.dialog_request_invoice_code_et)).getTextValue());
     }
@@ -76,14 +76,14 @@ public class InvoiceJobsTest extends JobsTestBase {
     @Test
     public void issuedInvoiceIsViewedAndMailed() throws Exception {
         InvoiceCenterActivity center = open(InvoiceCenterActivity.class);
-        state(orders(center), 3).performClick();
+        tap(state(orders(center), 3));
         Activity viewer = AppStart.next(center);
         assertEquals("示例汽车（电子发票.pdf）", text(viewer, R.id.activity_base_title_tv));
-        viewer.findViewById(R.id.activity_base_right_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_email_invoice).performClick();
+        tap(viewer.findViewById(R.id.activity_base_right_iv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_email_invoice));
         TextView email = ShadowDialog.getLatestDialog().findViewById(R.id.edt_email_invoice);
         assertEquals("li.wei@example.com", email.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_invoice_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_invoice_right));
         AppStart.settle();
         assertTrue(posted("/api/Shop/SaveEmail").contains("O-1002"));
     }

@@ -71,12 +71,10 @@ public class MemberJobsTest extends JobsTestBase {
         MemberCenterActivity center = open(MemberCenterActivity.class);
         RecyclerView rows = center.findViewById(R.id.activity_member_center_recyclerView);
         assertTrue(text(rows).contains("示例书院学籍有效期至2100-01-01"));
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_member_voice_viewflipper).performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_member_voice_viewflipper));
         assertEquals(701, shadowOf(center).getNextStartedActivity().getIntExtra("voiceId", 0));
-        // leaving the top card shows the category bar below the list, which shortens it: scroll once more
         scrollTo(rows, 5);
-        scrollTo(rows, 5);
-        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(5).itemView);
         Intent more = shadowOf(center).getNextStartedActivity();
         assertEquals(SalesReportActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("12", more.getStringExtra("categoryId"));

@@ -30,7 +30,7 @@ public class MemberReportJobsTest extends JobsTestBase {
         assertTrue(asked("/api/Shop/Commodities").contains("12"));
         ViewGroup list = reports.findViewById(R.id.sales_report_recyclerview);
         assertTrue(text(list).contains("4月乘用车销量报告"));
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Activity file = AppStart.next(reports);
         assertEquals("https://files.example.com/sales-2024-04.pdf", file.getIntent().getStringExtra("virtualFilePath"));
         assertEquals("4月乘用车销量报告", text(file, R.id.activity_base_title_tv));
@@ -49,7 +49,7 @@ public class MemberReportJobsTest extends JobsTestBase {
         MemberCenterActivity center = open(MemberCenterActivity.class);
         RecyclerView rows = center.findViewById(R.id.activity_member_center_recyclerView);
         scrollTo(rows, 3);
-        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(3).itemView);
         AppStart.settle();
         assertTrue(posted("/api/Institute/GetWaterMarkFile").contains("901"));
         Intent file = shadowOf(center).getNextStartedActivity();

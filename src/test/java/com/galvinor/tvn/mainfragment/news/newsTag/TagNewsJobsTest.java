@@ -26,12 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** N11: a tag's page (overview, category lists, chat room) and the list of all tags. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class TagNewsJobsTest extends JobsTestBase {
     private TagNewsActivity tag;
 
@@ -47,9 +45,9 @@ public class TagNewsJobsTest extends JobsTestBase {
     /** Opens the tag page from the tag chip of a feed row, as a reader does. */
     private TagNewsActivity openTagFromFeed() throws Exception {
         MainActivity main = AppStart.launchToMain(new StringBuilder());
-        find(main.getWindow().getDecorView(), "数据").performClick();
+        tap(find(main.getWindow().getDecorView(), "数据"));
         AppStart.settle();
-        find(fragment(main, DataFragment.class).getView(), "固态电池").performClick();
+        tap(find(fragment(main, DataFragment.class).getView(), "固态电池"));
         tag = (TagNewsActivity) AppStart.next(main);
         return tag;
     }
@@ -70,7 +68,7 @@ public class TagNewsJobsTest extends JobsTestBase {
         assertEquals("https://topic.example.com/h5/9", topic.getStringExtra("URL"));
 
         RecyclerView overview = tag.findViewById(R.id.fragment_synthesis_recyclerView);
-        overview.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(overview.findViewHolderForAdapterPosition(2).itemView);
         AppStart.settle();
         assertTrue(server.requests.toString().contains("/api/Article/ArticleListByTag?isEn=0&tagId=9&pageIndex=1"));
         assertNotNull(find(root, "标签文章：电解质新材料"));
@@ -85,7 +83,9 @@ public class TagNewsJobsTest extends JobsTestBase {
         // The chat room polls on its own timer thread.
         assertNotNull(await(root, "量产时间值得关注"));
         ((TextView) tag.findViewById(R.id.activity_tag_news_et)).setText("期待更多测试数据");
-        tag.findViewById(R.id.activity_tag_news_send_tv).performClick();
+        // the send button shows once there is text, at the next frame
+        frames();
+        tap(tag.findViewById(R.id.activity_tag_news_send_tv));
         AppStart.settle();
 
         String sent = server.posted.get("/api/Comment/Add");
@@ -101,7 +101,7 @@ public class TagNewsJobsTest extends JobsTestBase {
         TagNewsActivity tag = openTagFromFeed();
         tapRow(tag.getWindow().getDecorView(), "1.2万人在讨论");
         AppStart.settle();
-        tag.findViewById(R.id.activity_tag_news_trans_view).performClick();
+        tap(tag.findViewById(R.id.activity_tag_news_trans_view));
         assertEquals(LoginActivity.class.getName(), shadowOf(tag).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -132,7 +132,7 @@ public class TagNewsJobsTest extends JobsTestBase {
             }
             rows.scrollToPosition(p);
             AppStart.settle();
-            rows.findViewHolderForAdapterPosition(p).itemView.performClick();
+            tap(rows.findViewHolderForAdapterPosition(p).itemView);
             AppStart.settle();
             assertNotNull(shown[section], find(tag.findViewById(R.id.fragment_synthesis_container), shown[section]));
             overview.scrollToTab(0);

@@ -29,13 +29,13 @@ public class SearchJobsTest extends JobsTestBase {
 
     private SearchActivity openFromNewsTab() throws Exception {
         MainActivity main = AppStart.launchToMain(new StringBuilder());
-        main.findViewById(R.id.fragment_news_search_rl).performClick();
+        tap(main.findViewById(R.id.fragment_news_search_rl));
         return (SearchActivity) AppStart.next(main);
     }
 
     private void search(SearchActivity search, String words) throws Exception {
         ((TextView) search.findViewById(R.id.activity_search_search_et)).setText(words);
-        search.findViewById(R.id.activity_search_start_search_tv).performClick();
+        tap(search.findViewById(R.id.activity_search_start_search_tv));
         AppStart.settle();
     }
 
@@ -49,13 +49,13 @@ public class SearchJobsTest extends JobsTestBase {
         search(search, "电池成本");
         assertTrue(server.requests.toString().contains("/api/Article/SearchByClass?keyWords=" + java.net.URLEncoder.encode("电池成本", "UTF-8")));
         assertNotNull(find(root, "综合结果：固态电池产线"));
-        search.findViewById(R.id.activity_search_share_iv).performClick();
+        tap(search.findViewById(R.id.activity_search_share_iv));
         AppStart.settle();
         assertTrue(server.requests.toString().contains("/api/Article/SearchShareInfo"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        find(root, "文章").performClick();
+        tap(find(root, "文章"));
         AppStart.settle();
         tapRow(root, "文章结果：固态电池成本");
         Intent detail = shadowOf(search).getNextStartedActivity();
@@ -66,12 +66,12 @@ public class SearchJobsTest extends JobsTestBase {
     @Test
     public void emptyBoxSearchesHotWordOrAsksForOne() throws Exception {
         SearchActivity search = openFromNewsTab();
-        search.findViewById(R.id.activity_search_start_search_tv).performClick();
+        tap(search.findViewById(R.id.activity_search_start_search_tv));
         AppStart.settle();
         assertEquals("固态电池", ((TextView) search.findViewById(R.id.activity_search_search_tag_tv)).getText().toString());
 
         SearchActivity plain = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        plain.findViewById(R.id.activity_search_start_search_tv).performClick();
+        tap(plain.findViewById(R.id.activity_search_start_search_tv));
         // ButterKnife takes clicks again only after the main looper runs.
         AppStart.settle();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
@@ -81,7 +81,7 @@ public class SearchJobsTest extends JobsTestBase {
     public void companySearchNeedsLoginAndSearchRight() throws Exception {
         SearchActivity search = openFromNewsTab();
         search(search, "电池");
-        find(search.getWindow().getDecorView(), "企业").performClick();
+        tap(find(search.getWindow().getDecorView(), "企业"));
         AppStart.settle();
         assertEquals("com.galvinor.tvn.login.LoginActivity", shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
@@ -103,7 +103,7 @@ public class SearchJobsTest extends JobsTestBase {
                 {"EN", AutoNewsSearchFragment.class, "文章结果：固态电池成本"},
                 {"专题", TopicSearchFragment.class, "文章结果：固态电池成本"}};
         for (Object[] tab : tabs) {
-            find(root, (String) tab[0]).performClick();
+            tap(find(root, (String) tab[0]));
             AppStart.settle();
             View page = fragment(search, (Class<? extends BaseSearchFragment>) tab[1]).getView();
             assertNotNull((String) tab[0], find(page, (String) tab[2]));
