@@ -50,7 +50,7 @@ public class BuyCarJobsTest extends JobsTestBase {
 
     /** Taps a comment's like area and lets its animation run to the end, when the like is sent. */
     private static void like(View comment, int id) throws InterruptedException {
-        comment.findViewById(id).performClick();
+        tap(comment.findViewById(id));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppStart.settle();
     }
@@ -66,22 +66,22 @@ public class BuyCarJobsTest extends JobsTestBase {
         assertEquals("不限 | 10-20万 | ", text(main.findViewById(R.id.view_car_sift_price_rv)));
 
         View group = row(main, R.id.fragment_buyCar_recyclerview, 0);
-        ((ViewGroup) group.findViewById(R.id.item_buy_car_group_rv)).getChildAt(0).performClick();
+        tap(((ViewGroup) group.findViewById(R.id.item_buy_car_group_rv)).getChildAt(0));
         assertEquals("401", started().getStringExtra("autoId"));
-        group.findViewById(R.id.item_buy_car_group_more_ll).performClick();
+        tap(group.findViewById(R.id.item_buy_car_group_more_ll));
         Intent more = started();
         assertEquals("类型", more.getStringExtra("siftKeyName"));
         assertEquals("1", more.getStringExtra("siftValue"));
 
         // Liking a hot comment needs a user.
-        row(main, R.id.fragment_buyCar_comment_recyclerView, 0)
-                .findViewById(R.id.item_buy_car_hot_comment_like_hot_spot_view).performClick();
+        tap(row(main, R.id.fragment_buyCar_comment_recyclerView, 0)
+                .findViewById(R.id.item_buy_car_hot_comment_like_hot_spot_view));
         assertEquals("buy_car_hot_comment_thumb", started().getStringExtra("entranceType"));
 
         // Signed in, a reply opens the model's page at that comment.
         AppStart.signIn();
-        row(main, R.id.fragment_buyCar_comment_recyclerView, 1)
-                .findViewById(R.id.item_buy_car_hot_comment_reply_hot_spot_view).performClick();
+        tap(row(main, R.id.fragment_buyCar_comment_recyclerView, 1)
+                .findViewById(R.id.item_buy_car_hot_comment_reply_hot_spot_view));
         Intent reply = started();
         assertEquals("402", reply.getStringExtra("autoId"));
         assertEquals(9002L, reply.getLongExtra("topCommentId", -1));
@@ -112,7 +112,7 @@ public class BuyCarJobsTest extends JobsTestBase {
 
         tap(sift, R.id.activity_sift_car_sort_ll);
         Dialog sort = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sort.findViewById(R.id.dialog_car_sort_rv)).getChildAt(1).performClick();
+        tap(((ViewGroup) sort.findViewById(R.id.dialog_car_sort_rv)).getChildAt(1));
         AppStart.settle();
         assertEquals("价格最低", text(sift, R.id.activity_sift_car_sort_tv));
         assertTrue(posted(SEARCH).contains("\"sortWhere\":\"2\""));
@@ -120,7 +120,7 @@ public class BuyCarJobsTest extends JobsTestBase {
         tap(sift, R.id.activity_sift_car_brand_ll);
         ViewGroup brands = sift.getWindow().getDecorView().findViewById(R.id.activity_select_car_brand_brand_rv);
         assertTrue(text(brands).contains("示例汽车 | 安途"));
-        brands.getChildAt(0).performClick();
+        tap(brands.getChildAt(0));
         tap(sift, R.id.activity_select_car_brand_confirm_tv);
         assertTrue(posted(SEARCH).contains("\"brandWhere\":[\"11\"]"));
         assertEquals("1", text(sift, R.id.activity_sift_car_brand_selected_tv));
@@ -195,7 +195,7 @@ public class BuyCarJobsTest extends JobsTestBase {
         assertEquals("401", request.getStringExtra("autoId"));
         Activity add = open(AddCommentActivity.class, request);
         ((TextView) add.findViewById(R.id.activity_add_comment_et)).setText("空间够用");
-        row(add, R.id.activity_add_comment_comment_tag_rv, 0).findViewById(R.id.item_comment_tag_tv).performClick();
+        tap(row(add, R.id.activity_add_comment_comment_tag_rv, 0).findViewById(R.id.item_comment_tag_tv));
         tap(add, R.id.activity_add_comment_confirm_tv);
         String body = posted("/buycar/v1/comment/comment");
         assertTrue(body, body.contains("\"autoId\":\"401\"") && body.contains("\"commentContent\":\"空间够用\"")
@@ -216,7 +216,7 @@ public class BuyCarJobsTest extends JobsTestBase {
 
         tap(add, R.id.activity_add_comment_more_car_ll);
         ViewGroup brands = add.getWindow().getDecorView().findViewById(R.id.activity_select_car_brand_brand_rv);
-        brands.getChildAt(0).performClick();
+        tap(brands.getChildAt(0));
         Intent request = started();
         assertEquals("11", request.getStringExtra("brandId"));
         Activity models = open(SelectCarModelActivity.class, request);
@@ -226,8 +226,8 @@ public class BuyCarJobsTest extends JobsTestBase {
 
         tap(add, R.id.activity_add_comment_associate_ll);
         Dialog tips = ShadowDialog.getLatestDialog();
-        ((ViewGroup) tips.findViewById(R.id.dialog_ass_rv)).getChildAt(1).performClick();
-        tips.findViewById(R.id.dialog_ass_confirm_tv).performClick();
+        tap(((ViewGroup) tips.findViewById(R.id.dialog_ass_rv)).getChildAt(1));
+        tap(tips.findViewById(R.id.dialog_ass_confirm_tv));
         AppStart.settle();
         assertEquals("内饰 | ", text(add.findViewById(R.id.activity_add_comment_selected_tips_rv)));
 
@@ -240,7 +240,7 @@ public class BuyCarJobsTest extends JobsTestBase {
     @Test
     public void commentsAreLikedAndRepliedToBySignedInUsers() throws Exception {
         Activity detail = carDetail();
-        row(detail, R.id.activity_car_detail_comment_rv, 0).findViewById(R.id.item_car_comment_thumb_hot_spot_view).performClick();
+        tap(row(detail, R.id.activity_car_detail_comment_rv, 0).findViewById(R.id.item_car_comment_thumb_hot_spot_view));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
         AppStart.signIn();
@@ -248,7 +248,7 @@ public class BuyCarJobsTest extends JobsTestBase {
         assertTrue(posted("/buycar/v1/comment/like").contains("\"isLike\":true"));
         assertEquals("4", text(row(detail, R.id.activity_car_detail_comment_rv, 0).findViewById(R.id.item_car_comment_like_count_tv)).replace(" | ", ""));
 
-        row(detail, R.id.activity_car_detail_comment_rv, 0).findViewById(R.id.item_car_comment_reply_hot_spot_view).performClick();
+        tap(row(detail, R.id.activity_car_detail_comment_rv, 0).findViewById(R.id.item_car_comment_reply_hot_spot_view));
         AppStart.settle();
         View popup = detail.getWindow().getDecorView();
         ((TextView) popup.findViewById(R.id.popup_custom_edit_text_et)).setText("谢谢");

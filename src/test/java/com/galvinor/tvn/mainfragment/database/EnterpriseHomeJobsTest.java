@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import app.dialog2.EnterpriseJoinDialog;
 
 /** E1: the enterprise database tab: new and ranked suppliers, the filter bar, my company, a shared list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class EnterpriseHomeJobsTest extends JobsTestBase {
 
     private MainActivity main;
@@ -62,20 +60,20 @@ public class EnterpriseHomeJobsTest extends JobsTestBase {
     @Test
     public void theCategoryFilterSearchesOrOpensThePanorama() throws Exception {
         EnterpriseFragment tab = openTab();
-        tab.leftContainer.performClick();
+        tap(tab.leftContainer);
         AppStart.settle();
         tap(tab.categoryPopup, "底盘系统");
-        tab.categoryPopup.findViewById(R.id.enterprise_category_popup_confirm_tv).performClick();
+        tap(tab.categoryPopup.findViewById(R.id.enterprise_category_popup_confirm_tv));
         Intent search = started();
         assertEquals(EnterpriseSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("categoryId", 0));
 
-        tab.leftContainer.performClick();
+        tap(tab.leftContainer);
         AppStart.settle();
         tap(tab.categoryPopup, "底盘系统");
         AppStart.settle();
         tap(tab.categoryPopup, "制动系统");
-        tab.categoryPopup.findViewById(R.id.enterprise_category_popup_confirm_tv).performClick();
+        tap(tab.categoryPopup.findViewById(R.id.enterprise_category_popup_confirm_tv));
         Intent panorama = started();
         assertEquals(WholeSceneSearchActivity.class.getName(), panorama.getComponent().getClassName());
         assertEquals(5, panorama.getIntExtra("childCategoryId", 0));
@@ -85,20 +83,20 @@ public class EnterpriseHomeJobsTest extends JobsTestBase {
     @Test
     public void clientAndMoreFiltersNeedASignedInUser() throws Exception {
         EnterpriseFragment tab = openTab();
-        tab.centerContainer.performClick();
+        tap(tab.centerContainer);
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
         AppStart.signIn();
-        tab.centerContainer.performClick();
+        tap(tab.centerContainer);
         AppStart.settle();
         ((EditText) tab.clientPopup.findViewById(R.id.client_pop_et)).setText(" 示例汽车 ");
-        tab.clientPopup.findViewById(R.id.client_pop_confirm_tv).performClick();
+        tap(tab.clientPopup.findViewById(R.id.client_pop_confirm_tv));
         assertEquals("示例汽车", started().getStringExtra("clientValue"));
 
-        tab.moreContainer.performClick();
+        tap(tab.moreContainer);
         AppStart.settle();
         tap(tab.morePopup, "已认证");
-        tab.morePopup.findViewById(R.id.enterprise_more_sift_popup_confirm_tv).performClick();
+        tap(tab.morePopup.findViewById(R.id.enterprise_more_sift_popup_confirm_tv));
         Intent search = started();
         assertEquals("1", search.getStringExtra("identifyValue"));
         assertTrue(search.getBooleanExtra("selectWithoutDefault", false));
@@ -107,12 +105,12 @@ public class EnterpriseHomeJobsTest extends JobsTestBase {
     @Test
     public void theRegionFilterSearchesTheChosenCity() throws Exception {
         EnterpriseFragment tab = openTab();
-        tab.rightContainer.performClick();
+        tap(tab.rightContainer);
         AppStart.settle();
         tap(tab.provinceCityPopup, "江苏");
         AppStart.settle();
         tap(tab.provinceCityPopup, "苏州");
-        tab.provinceCityPopup.findViewById(R.id.enterprise_location_popup_confirm_tv).performClick();
+        tap(tab.provinceCityPopup.findViewById(R.id.enterprise_location_popup_confirm_tv));
         Intent search = started();
         assertEquals("苏州", search.getStringExtra("provinceCityName"));
         assertEquals(2, search.getIntExtra("provinceId", 0));
@@ -123,16 +121,16 @@ public class EnterpriseHomeJobsTest extends JobsTestBase {
     public void myCompanyAsksToJoinThenWaitsForReview() throws Exception {
         EnterpriseFragment tab = openTab();
         AppStart.signIn();
-        tab.startSelectIcon.performClick();
+        tap(tab.startSelectIcon);
         EnterpriseJoinDialog join = (EnterpriseJoinDialog) ShadowDialog.getLatestDialog();
         assertEquals("Example Auto Parts", join.nameView.getText().toString());
         join.describeEdit.setText("销售经理");
-        join.findViewById(R.id.dialog_enterprise_join_commit_tv).performClick();
+        tap(join.findViewById(R.id.dialog_enterprise_join_commit_tv));
         AppStart.settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.posted.get("/api/Card/CompanyApply").contains("\"companyId\":2001"));
         AppStart.settle();
-        tab.startSelectIcon.performClick();
+        tap(tab.startSelectIcon);
         assertEquals("公司信息审核中", ShadowToast.getTextOfLatestToast());
     }
 
@@ -147,20 +145,20 @@ public class EnterpriseHomeJobsTest extends JobsTestBase {
         assertTrue(text, text.contains("示例制动有限公司") && text.contains("苏州 制动系统"));
         assertTrue(asked("/api/Supplier/GetCompanyListByCategory").contains("categoryId=11"));
 
-        list.findViewById(R.id.activity_enterprise_sift_type_ll).performClick();
+        tap(list.findViewById(R.id.activity_enterprise_sift_type_ll));
         AppStart.settle();
         View sift = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(sift, "电子电器");
-        sift.findViewById(R.id.dialog_bottom_sift_confirm_tv).performClick();
+        tap(sift.findViewById(R.id.dialog_bottom_sift_confirm_tv));
         AppStart.settle();
         assertTrue(asked("/api/Supplier/GetCompanyListByCategory").contains("categoryId=2&"));
         assertTrue(text(list).contains("苏州 电子电器"));
 
-        list.findViewById(R.id.activity_enterprise_sift_location_ll).performClick();
+        tap(list.findViewById(R.id.activity_enterprise_sift_location_ll));
         AppStart.settle();
         View place = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(place, "南京");
-        place.findViewById(R.id.dialog_procince_confirm_tv).performClick();
+        tap(place.findViewById(R.id.dialog_procince_confirm_tv));
         AppStart.settle();
         assertTrue(asked("/api/Supplier/GetCompanyListByCategory").contains("city=21"));
         assertTrue(text(list).contains("南京 电子电器"));

@@ -38,12 +38,12 @@ public class ContactsJobsTest extends JobsTestBase {
         assertEquals("Zhang Min | Buyer | Example Motors | ", text(row(list, 0)));
         assertEquals("2", ((TextView) view.findViewById(R.id.fragment_auto_connections_cards_count_tv)).getText().toString());
 
-        row(list, 0).performClick();
+        tap(row(list, 0));
         Intent card = started();
         assertEquals(OtherCardDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(1201, card.getIntExtra("idEmployee", 0));
         assertEquals(9, card.getIntExtra("sourcePageType", 0));
-        view.findViewById(R.id.fragment_auto_connections_cards_iv).performClick();
+        tap(view.findViewById(R.id.fragment_auto_connections_cards_iv));
         assertEquals(MyCollectionCardActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -53,13 +53,13 @@ public class ContactsJobsTest extends JobsTestBase {
         View view = page.getView();
         assertTrue(asked("/api/Contacts/List").endsWith("userID=0&pageIndex=1&pageSize=40"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_auto_connections_login_tv).getVisibility());
-        view.findViewById(R.id.fragment_auto_connections_cards_iv).performClick();
+        tap(view.findViewById(R.id.fragment_auto_connections_cards_iv));
         assertEquals("contact_home_business_Card", started().getStringExtra("entranceType"));
 
-        view.findViewById(R.id.rl_search_connection).performClick();
+        tap(view.findViewById(R.id.rl_search_connection));
         SearchConnectionHistoryActivity history = next(page.getActivity());
         ((TextView) history.findViewById(R.id.search_search_et_connection)).setText("Zhang");
-        history.findViewById(R.id.search_tv_connection).performClick();
+        tap(history.findViewById(R.id.search_tv_connection));
         Intent login = shadowOf(history).getNextStartedActivity();
         assertEquals("supply_chain_home_contacts_search", login.getStringExtra("entranceType"));
         signInFrom(login);
@@ -71,7 +71,7 @@ public class ContactsJobsTest extends JobsTestBase {
         settle();
         assertTrue(asked("/api/Contacts/ContactsCombineSearch_V2").startsWith("/api/Contacts/ContactsCombineSearch_V2?SearchKey=Zhang&pageIndex=1&pageSize=20&userID=1001"));
         ConnectionSearchFragment results = (ConnectionSearchFragment) search.getSupportFragmentManager().getFragments().get(0);
-        row(results.recyclerView, 0).performClick();
+        tap(row(results.recyclerView, 0));
         assertEquals(1201, shadowOf(search).getNextStartedActivity().getIntExtra("idEmployee", 0));
     }
 
@@ -80,18 +80,18 @@ public class ContactsJobsTest extends JobsTestBase {
         AppStart.signIn();
         AutoConnectionsFragment page = dataBasePage(2, AutoConnectionsFragment.class);
         View view = page.getView();
-        view.findViewById(R.id.ll_certificate_identity).performClick();
+        tap(view.findViewById(R.id.ll_certificate_identity));
         AutoConnectionIdentityPopupWindow identity = (AutoConnectionIdentityPopupWindow) popup(page);
-        identity.findViewById(R.id.radio_golden).performClick();
-        identity.findViewById(R.id.tv_confirm_connection).performClick();
+        tap(identity.findViewById(R.id.radio_golden));
+        tap(identity.findViewById(R.id.tv_confirm_connection));
         assertEquals(300, started().getIntExtra("memberType", 0));
 
-        view.findViewById(R.id.ll_all_nation).performClick();
+        tap(view.findViewById(R.id.ll_all_nation));
         settle();
         AutoConnectionProvinceCityPopupWindow place = (AutoConnectionProvinceCityPopupWindow) popup(page);
-        row(place.findViewById(R.id.rc_province_list_project), 2).performClick();
-        row(place.findViewById(R.id.rc_city_list_project), 2).performClick();
-        place.findViewById(R.id.tv_confirm_sift_nation).performClick();
+        tap(row(place.findViewById(R.id.rc_province_list_project), 2));
+        tap(row(place.findViewById(R.id.rc_city_list_project), 2));
+        tap(place.findViewById(R.id.tv_confirm_sift_nation));
         Intent byPlace = started();
         assertEquals("苏州", byPlace.getStringExtra("city"));
         assertEquals(22, byPlace.getIntExtra("cityId", 0));

@@ -42,23 +42,23 @@ public class MyProjectsJobsTest extends JobsTestBase {
         publish.productEdit.setText("刹车片");
         publish.daysEdit.setText("30");
         publish.typeGroup.check(R.id.activity_publish_purchase_needs_type3_rb);
-        publish.categoryText.performClick();
+        tap(publish.categoryText);
         settle();
-        row(publish.categoryPopup.leftRecyclerView, 2).performClick();
-        publish.categoryPopup.confirmView.performClick();
+        tap(row(publish.categoryPopup.leftRecyclerView, 2));
+        tap(publish.categoryPopup.confirmView);
         assertEquals("电气", publish.categoryText.getText().toString());
 
-        publish.findViewById(R.id.activity_publish_purchase_needs_submit_tv).performClick();
+        tap(publish.findViewById(R.id.activity_publish_purchase_needs_submit_tv));
         settle();
         String sent = posted("/api/PurchasInfo/NewInsertPurchaseInfo");
         assertTrue(sent, sent.contains("\"ProductName\":\"刹车片\",\"PurchaseType\":3,\"EffectiveDay\":30")
                 && sent.contains("\"TrustMobile\":\"13800000000\"") && sent.contains("\"fieldID\":[20]"));
         PublishSuccessActivity success = next(publish);
-        success.findViewById(R.id.activity_publish_success_toViewer_tv).performClick();
+        tap(success.findViewById(R.id.activity_publish_success_toViewer_tv));
         Intent mine = shadowOf(success).getNextStartedActivity();
         assertEquals(MinePublishedActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(1, mine.getIntExtra("status", 0));
-        success.findViewById(R.id.activity_publish_success_right_iv).performClick();
+        tap(success.findViewById(R.id.activity_publish_success_right_iv));
         settle();
         Intent mileage = shadowOf(success).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), mileage.getComponent().getClassName());
@@ -71,36 +71,36 @@ public class MyProjectsJobsTest extends JobsTestBase {
         assertTrue(asked("/api/PurchasInfo/MyPurchaseReleaseList").endsWith("UserID=1001&companyId=2001&type=0&pageIndex=1&pageSize=15"));
         RecyclerView list = published.runningFragment.getView().findViewById(R.id.fragment_base_published_recyclerView);
         assertTrue(text(list).contains("铝合金轮毂 | 3人已报名"));
-        row(list, 0).findViewById(R.id.item_mine_published_applied_count_tv).performClick();
+        tap(row(list, 0).findViewById(R.id.item_mine_published_applied_count_tv));
 
         SupplierListActivity suppliers = next(published);
         assertEquals(601, suppliers.getIntent().getIntExtra("purchaseId", 0));
         assertEquals("铝合金轮毂供应商清单(1)", title(suppliers));
         RecyclerView rows = suppliers.findViewById(R.id.activity_supplier_list_recyclerview);
         View comment = row(rows, 0).findViewById(R.id.item_supplier_list_comments_tv);
-        comment.performClick();
+        tap(comment);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_supplier_comments_contact_rb1).performClick();
-        dialog.findViewById(R.id.dialog_supplier_comments_confirm_tv).performClick();
+        tap(dialog.findViewById(R.id.dialog_supplier_comments_contact_rb1));
+        tap(dialog.findViewById(R.id.dialog_supplier_comments_confirm_tv));
         settle();
         String sent = posted("/api/PurchasInfo/InsertPurchaseFeedback");
         assertTrue(sent, sent.contains("\"companyId\":2201,\"purchaseId\":601,\"optionContent\":\"已联系：有合作意向\""));
-        row(rows, 0).findViewById(R.id.item_supplier_list_comments_tv).performClick();
+        tap(row(rows, 0).findViewById(R.id.item_supplier_list_comments_tv));
         assertEquals("已点评", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theTabsAndTheAccountSwitchReloadTheList() throws Exception {
         MinePublishedActivity published = open(MinePublishedActivity.class);
-        published.refuseRadioButton.performClick();
+        tap(published.refuseRadioButton);
         settle();
         assertTrue(asked("/api/PurchasInfo/MyPurchaseReleaseList").contains("type=2"));
         RecyclerView refused = published.refuseFragment.getView().findViewById(R.id.fragment_base_published_recyclerView);
         assertTrue(text(refused).contains("信息不完整"));
 
-        published.switchAccountTextView.performClick();
+        tap(published.switchAccountTextView);
         RecyclerView accounts = published.accountPopupView.findViewById(R.id.select_child_account_recyclerView);
-        row(accounts, 1).performClick();
+        tap(row(accounts, 1));
         settle();
         assertEquals("Chen Jing发布的项目", title(published));
         assertTrue(asked("/api/PurchasInfo/MyPurchaseReleaseList").contains("UserID=1002"));
@@ -110,12 +110,12 @@ public class MyProjectsJobsTest extends JobsTestBase {
     public void aRefusedProjectIsEditedAndSentAgain() throws Exception {
         MinePublishedActivity published = open(MinePublishedActivity.class, "status", 2);
         RecyclerView refused = published.refuseFragment.getView().findViewById(R.id.fragment_base_published_recyclerView);
-        row(refused, 0).findViewById(R.id.item_mine_published_refuse_reEdit_tv).performClick();
+        tap(row(refused, 0).findViewById(R.id.item_mine_published_refuse_reEdit_tv));
         PublishPurchaseNeedsActivity edit = next(published);
         assertEquals("座椅骨架总成", edit.productEdit.getText().toString());
         assertEquals("座椅", edit.categoryText.getText().toString());
         edit.daysEdit.setText("15");
-        edit.findViewById(R.id.activity_publish_purchase_needs_submit_tv).performClick();
+        tap(edit.findViewById(R.id.activity_publish_purchase_needs_submit_tv));
         settle();
         assertTrue(posted("/api/PurchasInfo/NewEditPurchaseInfo").contains("\"EffectiveDay\":15"));
         assertTrue(posted("/api/PurchasInfo/NewEditPurchaseInfo").endsWith("\"PurchaseID\":601}"));
@@ -127,7 +127,7 @@ public class MyProjectsJobsTest extends JobsTestBase {
         MineAppliedActivity applied = open(MineAppliedActivity.class);
         assertTrue(asked("/api/PurchasInfo/MyApplyPurchaseInfo").endsWith("UserID=1001&companyId=2001&type=0&pageIndex=1&pageSize=15"));
         RecyclerView list = findList(applied.getWindow().getDecorView());
-        row(list, 0).findViewById(R.id.item_mine_applied_email_tv).performClick();
+        tap(row(list, 0).findViewById(R.id.item_mine_applied_email_tv));
         settle();
         Dialog email = ShadowDialog.getLatestDialog();
         assertTrue(email instanceof EmailDialog);
@@ -135,9 +135,9 @@ public class MyProjectsJobsTest extends JobsTestBase {
         assertTrue(asked("/api/PurchasInfo/UpApplyPurchaseIsRead").endsWith("ID=701"));
         email.dismiss();
 
-        row(list, 0).findViewById(R.id.item_mine_applied_phone_tv).performClick();
+        tap(row(list, 0).findViewById(R.id.item_mine_applied_phone_tv));
         assertEquals("tel:13900000000", shadowOf(applied).getNextStartedActivity().getDataString());
-        row(list, 0).findViewById(R.id.item_mine_applied_card_tv).performClick();
+        tap(row(list, 0).findViewById(R.id.item_mine_applied_card_tv));
         Intent card = shadowOf(applied).getNextStartedActivity();
         assertEquals(OtherCardDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(1301, card.getIntExtra("idEmployee", 0));
@@ -148,12 +148,12 @@ public class MyProjectsJobsTest extends JobsTestBase {
         serve("api/PurchasInfo/MyApplyPurchaseInfo", "\"emailIconStatus\":2", "\"emailIconStatus\":1");
         MineAppliedActivity applied = open(MineAppliedActivity.class);
         RecyclerView list = findList(applied.getWindow().getDecorView());
-        row(list, 0).findViewById(R.id.item_mine_applied_email_tv).performClick();
+        tap(row(list, 0).findViewById(R.id.item_mine_applied_email_tv));
         assertTrue(ShadowDialog.getLatestDialog() instanceof EnterpriseBottomDialog);
 
         serve("api/PurchasInfo/MyApplyPurchaseInfo", "\"isApplyAdvancedAccount\":1", "\"isApplyAdvancedAccount\":0");
         applied = open(MineAppliedActivity.class);
-        row(findList(applied.getWindow().getDecorView()), 0).findViewById(R.id.item_mine_applied_email_tv).performClick();
+        tap(row(findList(applied.getWindow().getDecorView()), 0).findViewById(R.id.item_mine_applied_email_tv));
         assertEquals("您已申请，请勿重复提交", ShadowToast.getTextOfLatestToast());
     }
 

@@ -26,11 +26,11 @@ public class ProjectSearchJobsTest extends JobsTestBase {
     @Test
     public void aKeywordSearchShowsResultsAndIsRemembered() throws Exception {
         PurchaseProjectFragment page = dataBasePage(1, PurchaseProjectFragment.class);
-        page.searchLayout.performClick();
+        tap(page.searchLayout);
         SearchProjectHistoryActivity history = next(page.getActivity());
         assertTrue(text(history), text(history.flowLayout).contains("座椅 | 线束"));
         history.mSearchEt.setText("线 束");
-        history.mSearchCancelTv.performClick();
+        tap(history.mSearchCancelTv);
 
         SearchProjectActivity search = next(history);
         assertEquals("线束", search.getIntent().getStringExtra("searchKey"));
@@ -51,8 +51,8 @@ public class ProjectSearchJobsTest extends JobsTestBase {
         assertEquals("座椅", search.tv_type_kind.getText().toString());
 
         tap(search.findViewById(R.id.ll_search_purchase_type));
-        search.typePopup.findViewById(R.id.radio_urgent).performClick();
-        search.typePopup.findViewById(R.id.tv_confirm_type_dialog).performClick();
+        tap(search.typePopup.findViewById(R.id.radio_urgent));
+        tap(search.typePopup.findViewById(R.id.tv_confirm_type_dialog));
         settle();
         assertEquals("紧急采购", search.tv_all_nation.getText().toString());
         assertTrue(requests("/api/PurchasInfo/PurchasCombineSearch").contains("categoryId=11&type=3&userID=1001&companyId=2001&pageIndex=1"));

@@ -42,7 +42,7 @@ public class PurchaseJobsTest extends JobsTestBase {
         assertEquals("座椅骨架总成 | 某整车厂 | 2024-05-06 | ", text(row(page.recyclerView, 0)));
         assertEquals("我报名的项目", page.rightTitleTv.getText().toString());
 
-        row(page.recyclerView, 0).performClick();
+        tap(row(page.recyclerView, 0));
         ProjectDetailActivity detail = next(page.getActivity());
         assertEquals(501, detail.getIntent().getIntExtra("purchaseId", 0));
         assertEquals(2101, detail.getIntent().getIntExtra("companyId", 0));
@@ -54,22 +54,22 @@ public class PurchaseJobsTest extends JobsTestBase {
     @Test
     public void enrollingSendsTheFormAndOpensTheSuccessScreen() throws Exception {
         ProjectDetailActivity detail = open(ProjectDetailActivity.class, "purchaseId", 501, "companyId", 2101);
-        detail.leftActionButton.performClick();
+        tap(detail.leftActionButton);
         settle();
         assertTrue(posted("/api/PurchasInfo/GetIsTrustPurchaseRestriction").contains("\"purchaseID\":501"));
         ConfirmProjectInfoDialog form = (ConfirmProjectInfoDialog) ShadowDialog.getLatestDialog();
         assertEquals("Example Auto Parts", form.companyNameText.getText().toString());
         assertEquals("座椅骨架", form.mainProductInput.getText().toString());
 
-        form.provinceCityLayout.performClick();
+        tap(form.provinceCityLayout);
         settle();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof ProvinceDialog);
-        row(picker.findViewById(R.id.rc_province_list_project), 1).performClick();
-        row(picker.findViewById(R.id.rc_city_list_project), 1).performClick();
+        tap(row(picker.findViewById(R.id.rc_province_list_project), 1));
+        tap(row(picker.findViewById(R.id.rc_city_list_project), 1));
         assertEquals("江苏苏州", form.provinceCityText.getText().toString());
 
-        form.enrollButton.performClick();
+        tap(form.enrollButton);
         settle();
         String sent = posted("/api/PurchasInfo/CreateTrustPuchaseApply");
         assertTrue(sent, sent.contains("\"PurchaseID\":501") && sent.contains("\"CompanyName\":\"Example Auto Parts\"")
@@ -83,18 +83,18 @@ public class PurchaseJobsTest extends JobsTestBase {
     public void anEnrollLimitShowsTheLimitDialogOrTheRepeatNotice() throws Exception {
         serve("api/PurchasInfo/GetIsTrustPurchaseRestriction", "{\"responseCode\":16009,\"responseMessage\":\"\",\"responseData\":null}");
         ProjectDetailActivity detail = open(ProjectDetailActivity.class, "purchaseId", 501, "companyId", 2101);
-        detail.leftActionButton.performClick();
+        tap(detail.leftActionButton);
         settle();
         Dialog limit = ShadowDialog.getLatestDialog();
         assertTrue(limit instanceof ApplyLimitDialog);
-        limit.findViewById(R.id.dialog_apply_limit_confirm_tv).performClick();
+        tap(limit.findViewById(R.id.dialog_apply_limit_confirm_tv));
         assertTrue(ShadowDialog.getLatestDialog() instanceof EnterpriseBottomDialog);
 
         serve("api/PurchasInfo/GetIsTrustPurchaseRestriction", "{\"responseCode\":16010,\"responseMessage\":\"\",\"responseData\":null}");
         frames();
-        detail.leftActionButton.performClick();
+        tap(detail.leftActionButton);
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_apply_limit_confirm_tv).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_apply_limit_confirm_tv));
         assertEquals("您已预约咨询，请勿重复提交", ShadowToast.getTextOfLatestToast());
     }
 
@@ -104,8 +104,8 @@ public class PurchaseJobsTest extends JobsTestBase {
         ProjectDetailActivity detail = open(ProjectDetailActivity.class, "purchaseId", 501, "companyId", 2101);
         assertEquals("终止项目", detail.leftActionButton.getText().toString());
         assertEquals("分享项目", detail.rightActionButton.getText().toString());
-        detail.leftActionButton.performClick();
-        detail.terminateDialog.findViewById(R.id.dialog_common_alert_right_tv).performClick();
+        tap(detail.leftActionButton);
+        tap(detail.terminateDialog.findViewById(R.id.dialog_common_alert_right_tv));
         settle();
         assertTrue(posted("/api/PurchasInfo/StopPurchas").contains("501"));
 
@@ -113,7 +113,7 @@ public class PurchaseJobsTest extends JobsTestBase {
         detail = open(ProjectDetailActivity.class, "purchaseId", 501, "companyId", 2101);
         assertEquals("重新编辑", detail.leftActionButton.getText().toString());
         frames();
-        detail.leftActionButton.performClick();
+        tap(detail.leftActionButton);
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(PublishPurchaseNeedsActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("edit", edit.getStringExtra("edit"));
@@ -124,43 +124,43 @@ public class PurchaseJobsTest extends JobsTestBase {
     @Test
     public void theHeaderCardsFollowTheViewTypeTheServerChooses() throws Exception {
         PurchaseProjectFragment page = dataBasePage(1, PurchaseProjectFragment.class);
-        page.leftLayout.performClick();
+        tap(page.leftLayout);
         Intent guide = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(PurchaseSupplierDesActivity.class.getName(), guide.getComponent().getClassName());
-        page.rightLayout.performClick();
+        tap(page.rightLayout);
         assertEquals(MineAppliedActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         serve("api/User/GetUserAppMenuStatus", "{\"responseCode\":1001,\"responseMessage\":\"\",\"responseData\":{\"appPurchaseViewShowType\":1}}");
         page = dataBasePage(1, PurchaseProjectFragment.class);
         assertEquals("发布项目", page.leftTitleTv.getText().toString());
         assertEquals(0, page.publishProjectIv.getVisibility());
-        page.leftLayout.performClick();
+        tap(page.leftLayout);
         assertEquals(PublishPurchaseNeedsActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
-        page.rightLayout.performClick();
+        tap(page.rightLayout);
         assertEquals(MinePublishedActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void theFiltersOpenTheSearchWithTheChosenFilter() throws Exception {
         PurchaseProjectFragment page = dataBasePage(1, PurchaseProjectFragment.class);
-        page.typeKindLayout.performClick();
+        tap(page.typeKindLayout);
         settle();
-        row(page.categoryPopup.leftRecyclerView, 1).performClick();
-        row(page.categoryPopup.centerRecyclerView, 1).performClick();
-        page.categoryPopup.confirmView.performClick();
+        tap(row(page.categoryPopup.leftRecyclerView, 1));
+        tap(row(page.categoryPopup.centerRecyclerView, 1));
+        tap(page.categoryPopup.confirmView);
         Intent search = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(SearchProjectActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(11, search.getIntExtra("categoryId", 0));
         assertEquals("座椅", search.getStringExtra("categoryName"));
 
-        page.purchaseTypeLayout.performClick();
-        page.typePopup.findViewById(R.id.radio_store).performClick();
-        page.typePopup.findViewById(R.id.tv_confirm_type_dialog).performClick();
+        tap(page.purchaseTypeLayout);
+        tap(page.typePopup.findViewById(R.id.radio_store));
+        tap(page.typePopup.findViewById(R.id.tv_confirm_type_dialog));
         assertEquals(2, shadowOf(page.getActivity()).getNextStartedActivity().getIntExtra("purchaseType", 0));
 
-        page.autoTypeLayout.performClick();
-        page.suitableModelPopup.findViewById(R.id.checkBox_newEnergyCar_dialog).performClick();
-        page.suitableModelPopup.findViewById(R.id.tv_confirm_dialog).performClick();
+        tap(page.autoTypeLayout);
+        tap(page.suitableModelPopup.findViewById(R.id.checkBox_newEnergyCar_dialog));
+        tap(page.suitableModelPopup.findViewById(R.id.tv_confirm_dialog));
         assertEquals("新能源车", shadowOf(page.getActivity()).getNextStartedActivity().getStringExtra("autoModel"));
     }
 
