@@ -41,7 +41,7 @@ public class MyProjectsJobsTest extends JobsTestBase {
         assertEquals("Example Auto Parts", publish.companyEdit.getText().toString());
         publish.productEdit.setText("刹车片");
         publish.daysEdit.setText("30");
-        publish.typeGroup.check(R.id.activity_publish_purchase_needs_type3_rb);
+        tap(publish.findViewById(R.id.activity_publish_purchase_needs_type3_rb));
         tap(publish.categoryText);
         settle();
         tap(row(publish.categoryPopup.leftRecyclerView, 2));
