@@ -20,25 +20,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** E7: the enterprise map web page, from the tab's ad strip, and the senior account application it leads to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class EnterpriseMapJobsTest extends JobsTestBase {
 
     @Test
     public void theMapOpensFromTheAdStripOnceSignedInAndLinksBack() throws Exception {
         MainActivity main = tab(1);
         RecyclerView ads = main.findViewById(R.id.fragment_enterprise_horizontal_recyclerview);
-        ads.getChildAt(1).performClick();
+        tap(ads.getChildAt(1));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AppStart.signIn();
-        ads.getChildAt(1).performClick();
+        tap(ads.getChildAt(1));
         EnterpriseMapWebActivity map = (EnterpriseMapWebActivity) open(shadowOf(main).getNextStartedActivity());
         WebView web = map.findViewById(R.id.activity_enterprise_map_web_view);
         assertEquals("https://m.example.com/map?userId=1001", shadowOf(web).getLastLoadedUrl());
@@ -56,11 +54,11 @@ public class EnterpriseMapJobsTest extends JobsTestBase {
         TextView name = apply.findViewById(R.id.activity_apply_member_name_et);
         assertEquals("Li Wei", name.getText().toString());
         name.setText("");
-        apply.findViewById(R.id.activity_apply_member_confirm_tv).performClick();
+        tap(apply.findViewById(R.id.activity_apply_member_confirm_tv));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 
         name.setText("Li Wei");
-        apply.findViewById(R.id.activity_apply_member_confirm_tv).performClick();
+        tap(apply.findViewById(R.id.activity_apply_member_confirm_tv));
         AppStart.settle();
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.posted.get("/api/User/ApplySeniorAccount").contains("\"email\":\"li.wei@example.com\""));

@@ -45,7 +45,7 @@ public class JoinJobsTest extends JobsTestBase {
         assertTrue(text(dialog.getWindow().getDecorView()).contains("Example Auto Parts"));
         ((TextView) dialog.findViewById(R.id.dialog_enterprise_join_enterprise_describe_et)).setText("负责制动产品销售");
         assertEquals("42", ((TextView) dialog.findViewById(R.id.dialog_enterprise_join_limit_tv)).getText().toString());
-        dialog.findViewById(R.id.dialog_enterprise_join_commit_tv).performClick();
+        tap(dialog.findViewById(R.id.dialog_enterprise_join_commit_tv));
         AppStart.settle();
 
         String sent = server.posted.get(APPLY);
@@ -60,7 +60,7 @@ public class JoinJobsTest extends JobsTestBase {
         serve("api/Card/CompanyApply", "{\"responseCode\":1002,\"responseMessage\":\"该公司已有管理员\",\"responseData\":null}");
         Dialog dialog = openFromMine();
         ((TextView) dialog.findViewById(R.id.dialog_enterprise_join_enterprise_describe_et)).setText("销售");
-        dialog.findViewById(R.id.dialog_enterprise_join_commit_tv).performClick();
+        tap(dialog.findViewById(R.id.dialog_enterprise_join_commit_tv));
         AppStart.settle();
         assertEquals("该公司已有管理员", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());

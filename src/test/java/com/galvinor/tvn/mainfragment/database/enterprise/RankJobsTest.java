@@ -47,7 +47,7 @@ public class RankJobsTest extends JobsTestBase {
         String shown = text(detail);
         assertTrue(shown, shown.contains("数据源：示例研究院") && shown.contains("示例制动器有限公司") && shown.contains("登录查看全部"));
         // opened from all rankings, "more rankings" goes back instead of stacking a second list
-        detail.findViewById(R.id.activity_enterprise_rank_detail_more_rank_tv).performClick();
+        tap(detail.findViewById(R.id.activity_enterprise_rank_detail_more_rank_tv));
         assertTrue(detail.isFinishing());
         // the share icon offers a poster of the page
         tap(ranks, R.id.activity_base_right_iv);
@@ -83,7 +83,7 @@ public class RankJobsTest extends JobsTestBase {
         assertEquals(2, started.getIntExtra("categoryId", 0));
         Activity search = AppStart.next(ranks);
         ((TextView) search.findViewById(R.id.activity_rank_search_et)).setText("制动");
-        search.findViewById(R.id.activity_rank_search_confirm_tv).performClick();
+        tap(search.findViewById(R.id.activity_rank_search_confirm_tv));
         AppStart.settle();
         query = asked("/api/Supplier/SNSCombineSeach");
         assertTrue(query, query.contains("keyWords=制动") && query.contains("type=2"));
@@ -93,21 +93,21 @@ public class RankJobsTest extends JobsTestBase {
     @Test
     public void collectNeedsLoginAndFullAccess() throws Exception {
         EnterpriseRankDetailActivity detail = openDetail();
-        detail.findViewById(R.id.activity_enterprise_rank_detail_collection_tv).performClick();
+        tap(detail.findViewById(R.id.activity_enterprise_rank_detail_collection_tv));
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("company_rank_collection", login.getStringExtra("entranceType"));
 
         AppStart.signIn();
         detail = openDetail();
-        detail.findViewById(R.id.activity_enterprise_rank_detail_collection_tv).performClick();
+        tap(detail.findViewById(R.id.activity_enterprise_rank_detail_collection_tv));
         assertEquals("解锁全部信息后可收藏", ShadowToast.getTextOfLatestToast());
 
         server.posted.put(DETAIL, "{\"title\":\"制动系统配套榜\",\"showAll\":true,\"isCollection\":false,"
                 + "\"list\":[{\"categoryName\":\"盘式制动器\",\"companyList\":[{\"companyID\":211,\"companyName\":\"示例制动器有限公司\"}]}]}");
         detail = openDetail();
         assertTrue(text(detail).contains("示例制动器有限公司"));
-        detail.findViewById(R.id.activity_enterprise_rank_detail_collection_tv).performClick();
+        tap(detail.findViewById(R.id.activity_enterprise_rank_detail_collection_tv));
         AppStart.settle();
         assertTrue(server.posted.get("/api/Supplier/AddCompanyRankFavorite").contains("\"id\":31"));
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.activity_enterprise_rank_detail_collection_tv)).getText().toString());
@@ -117,7 +117,7 @@ public class RankJobsTest extends JobsTestBase {
     public void lockedRankingAsksForHelpThenOpensTheHelpPage() throws Exception {
         AppStart.signIn();
         EnterpriseRankDetailActivity detail = openDetail();
-        detail.findViewById(R.id.layout_viewer_all_rank_detail_share_tv).performClick();
+        tap(detail.findViewById(R.id.layout_viewer_all_rank_detail_share_tv));
         AppStart.settle();
 
         String sent = server.posted.get("/api/Activity/AddAppActivitySupportInfo");
@@ -132,7 +132,7 @@ public class RankJobsTest extends JobsTestBase {
     public void newUserLoggedInFromTheRankingGetsTheWelcome() throws Exception {
         EnterpriseRankDetailActivity detail = openDetail();
         View footerAction = detail.findViewById(R.id.layout_viewer_all_action_tv);
-        footerAction.performClick();
+        tap(footerAction);
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals("company_rank_toLogin", login.getStringExtra("entranceType"));
 

@@ -49,7 +49,7 @@ public class SeniorApplyJobsTest extends JobsTestBase {
         assertTrue(shown, shown.contains("开通高级账号查看榜单") && shown.contains("Li Wei") && shown.contains("Example Auto Parts"));
         assertTrue(asked("/api/Config/MailCheck").contains("email=li.wei@example.com"));
 
-        dialog.findViewById(R.id.dialog_product_sales_apply_senior_confirm_btn).performClick();
+        tap(dialog.findViewById(R.id.dialog_product_sales_apply_senior_confirm_btn));
         AppStart.settle();
         String sent = server.posted.get(SUBMIT);
         assertTrue(sent, sent.contains("\"userId\":\"1001\"") && sent.contains("\"activityName\":\"查看车型配套榜单信息\"")
@@ -70,22 +70,22 @@ public class SeniorApplyJobsTest extends JobsTestBase {
         frames();
         tap(dialog.getWindow().getDecorView(), "详情");
         assertTrue(text(dialog.getWindow().getDecorView()).contains("service@example.com"));
-        confirm.performClick();
+        tap(confirm);
         assertEquals("请输入公司邮箱", ShadowToast.getTextOfLatestToast());
 
         server.posted.remove("/api/Config/MailCheck");
         ((TextView) dialog.findViewById(R.id.dialog_product_sales_apply_senior_email_et)).setText("wei.li@example.com");
         AppStart.settle();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_apply_senior_emailCode_container_ll).getVisibility());
-        confirm.performClick();
+        tap(confirm);
         assertEquals("请输入邮箱验证码", ShadowToast.getTextOfLatestToast());
 
-        dialog.findViewById(R.id.dialog_apply_senior_emailCode_verify_tv).performClick();
+        tap(dialog.findViewById(R.id.dialog_apply_senior_emailCode_verify_tv));
         AppStart.settle();
         assertTrue(asked("/api/Config/SendCodeEmail").contains("email=wei.li@example.com"));
         ((TextView) dialog.findViewById(R.id.dialog_apply_senior_emailCode_et)).setText("4821");
         assertNull(server.posted.get(SUBMIT));
-        confirm.performClick();
+        tap(confirm);
         AppStart.settle();
         assertTrue(server.posted.get(SUBMIT).contains("\"email\":\"wei.li@example.com\""));
     }

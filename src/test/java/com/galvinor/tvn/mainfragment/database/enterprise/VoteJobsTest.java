@@ -75,10 +75,10 @@ public class VoteJobsTest extends JobsTestBase {
     public void newCommentGoesOnTopAndHidesTheCommentEntry() throws Exception {
         AppStart.signIn();
         VoteDetailActivity vote = openVote();
-        vote.findViewById(R.id.activity_vote_detail_comment_tv).performClick();
+        tap(vote.findViewById(R.id.activity_vote_detail_comment_tv));
         AppStart.settle();
         ((TextView) vote.findViewById(R.id.popup_custom_edit_text_et)).setText("已投票");
-        vote.findViewById(R.id.popup_custom_edit_text_confirm_tv).performClick();
+        tap(vote.findViewById(R.id.popup_custom_edit_text_confirm_tv));
         AppStart.settle();
 
         String sent = server.posted.get("/api/Comment/AddVoteComment");
@@ -99,7 +99,7 @@ public class VoteJobsTest extends JobsTestBase {
 
         assertTrue(asked("/api/Article/CanvassInfo").contains("optionId=8"));
         assertTrue(text(canvass).contains("为示例制动器有限公司拉票"));
-        vote.findViewById(R.id.activity_vote_detail_more_rank_tv).performClick();
+        tap(vote.findViewById(R.id.activity_vote_detail_more_rank_tv));
         assertEquals(AllVoteActivity.class.getName(), shadowOf(vote).getNextStartedActivity().getComponent().getClassName());
     }
 }

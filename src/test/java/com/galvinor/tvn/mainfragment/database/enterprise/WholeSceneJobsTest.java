@@ -58,7 +58,7 @@ public class WholeSceneJobsTest extends JobsTestBase {
         assertTrue(asked("/api/Supplier/GetPbomChildCategory").contains("categoryId=10"));
         tap(root, "转向系统");
         AppStart.settle();
-        search.findViewById(R.id.layout_whole_scene_category_pop_confirm_tv).performClick();
+        tap(search.findViewById(R.id.layout_whole_scene_category_pop_confirm_tv));
         AppStart.settle();
 
         assertTrue(asked(LIST).contains("categoryId=12"));

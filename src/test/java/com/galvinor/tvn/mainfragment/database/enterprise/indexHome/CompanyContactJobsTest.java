@@ -21,19 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E6: a company's contact sheet and the directions to it in a map app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h9000dp")
 @SignedIn
 public class CompanyContactJobsTest extends JobsTestBase {
 
     /** Opens the page and taps 联系我们; returns the contact sheet's root. */
     private View contactSheet(EnterpriseIndexActivity page) throws Exception {
-        page.findViewById(R.id.tv_contact_us).performClick();
+        tap(page.findViewById(R.id.tv_contact_us));
         AppStart.settle();
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -44,11 +42,11 @@ public class CompanyContactJobsTest extends JobsTestBase {
         View sheet = contactSheet(page);
         String text = text(sheet);
         assertTrue(text, text.contains("赵六") && text.contains("13900000000") && text.contains("上海市示例路1号"));
-        sheet.findViewById(R.id.rl_contact_phone).performClick();
+        tap(sheet.findViewById(R.id.rl_contact_phone));
         assertEquals("请开通高级账户畅享无限拨打", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        sheet.findViewById(R.id.rl_contact_card).performClick();
+        tap(sheet.findViewById(R.id.rl_contact_card));
         AppStart.settle();
         assertEquals("名片已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(server.posted.get("/api/Card/RebateCard").contains("\"receiveUserId\":2002"));
@@ -59,11 +57,11 @@ public class CompanyContactJobsTest extends JobsTestBase {
         server.posted.put("/api/Supplier/HasVisitRight", "true");
         EnterpriseIndexActivity page = CompanyPageJobsTest.openCompany();
         View sheet = contactSheet(page);
-        sheet.findViewById(R.id.rl_contact_phone).performClick();
+        tap(sheet.findViewById(R.id.rl_contact_phone));
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000000", dial.getDataString());
-        sheet.findViewById(R.id.rl_contact_email).performClick();
+        tap(sheet.findViewById(R.id.rl_contact_email));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("zhao@example.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -71,7 +69,7 @@ public class CompanyContactJobsTest extends JobsTestBase {
     @Test
     public void theAddressLeadsToAnInstalledMapApp() throws Exception {
         EnterpriseIndexActivity page = CompanyPageJobsTest.openCompany();
-        contactSheet(page).findViewById(R.id.rl_contact_position).performClick();
+        tap(contactSheet(page).findViewById(R.id.rl_contact_position));
         Intent route = shadowOf(page).getNextStartedActivity();
         assertEquals("121.47,31.23", route.getStringExtra("latLng"));
         EnterpriseRouteActivity none = (EnterpriseRouteActivity) open(route);
@@ -82,7 +80,7 @@ public class CompanyContactJobsTest extends JobsTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
         EnterpriseRouteActivity directions = (EnterpriseRouteActivity) open(route);
         assertEquals(View.GONE, directions.findViewById(R.id.activity_enterprise_route_baidu_tv).getVisibility());
-        directions.findViewById(R.id.activity_enterprise_route_gaode_tv).performClick();
+        tap(directions.findViewById(R.id.activity_enterprise_route_gaode_tv));
         Intent map = shadowOf(directions).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", map.getPackage());
         assertTrue(map.getDataString(), map.getDataString().contains("dlat=31.23&dlon=121.47&dname=上海市示例路1号"));

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
 import com.galvinor.tvn.R;
@@ -20,15 +22,15 @@ import com.galvinor.tvn.mainfragment.mine.businesscard.OtherCardDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import app.dialog2.CompanyManagerDialog;
 
 /** E3: a company's page (showroom): its sections, collect, like, staff, visitors, section order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h9000dp")
 public class CompanyPageJobsTest extends JobsTestBase {
 
     /** Opens company 201 as the company lists do (EnterpriseIndexActivity.launchCompany). */
@@ -36,11 +38,39 @@ public class CompanyPageJobsTest extends JobsTestBase {
         return open(EnterpriseIndexActivity.class, "companyId", 201);
     }
 
+    /** Scrolls the page's sections from the top, a row at a time as a finger would, until one shows this text; returns the page's root. */
+    public static View scrolledTo(EnterpriseIndexActivity page, String text) {
+        View root = page.getWindow().getDecorView();
+        scroll(page, () -> find(root, text) != null);
+        return root;
+    }
+
+    /** As scrolledTo, until the view with this id is laid out; returns it. */
+    public static View section(EnterpriseIndexActivity page, int id) {
+        scroll(page, () -> page.findViewById(id) != null);
+        return page.findViewById(id);
+    }
+
+    private static void scroll(EnterpriseIndexActivity page, BooleanSupplier until) {
+        RecyclerView sections = page.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview);
+        for (int i = 0; !until.getAsBoolean() && i < sections.getAdapter().getItemCount(); i++) {
+            sections.scrollToPosition(i);
+            frames();
+        }
+    }
+
     @Test
     public void showsTheShowroomSectionsAndRecordsTheVisit() throws Exception {
         AppStart.signIn();
         EnterpriseIndexActivity page = openCompany();
-        String text = text(page);
+        StringBuilder all = new StringBuilder(text(page));
+        RecyclerView sections = page.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview);
+        for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
+            sections.scrollToPosition(i);
+            frames();
+            all.append(text(page));
+        }
+        String text = all.toString();
         for (String shown : new String[]{"示例零部件有限公司", "制动卡钳", "示例汽车", "加工中心", "IATF 16949", "优秀供应商", "张三",
                 "专利信息", "上海生产基地", "产品手册", "综合能力", "王五", "示例电子科技有限公司", "示例零部件获得优秀供应商称号", "李四示例零部件有限公司采购经理来访", "+1"}) {
             assertTrue(shown + " in " + text, text.contains(shown));
@@ -52,15 +82,15 @@ public class CompanyPageJobsTest extends JobsTestBase {
     public void collectingOnceThenOpensTheManagerAndItsRemarks() throws Exception {
         AppStart.signIn();
         EnterpriseIndexActivity page = openCompany();
-        page.findViewById(R.id.tv_collection).performClick();
+        tap(page.findViewById(R.id.tv_collection));
         AppStart.settle();
         assertEquals("收藏成功，可在我的收藏内查看", ShadowToast.getTextOfLatestToast());
         assertEquals("管理", ((TextView) page.findViewById(R.id.tv_collection)).getText().toString());
         assertTrue(server.posted.get("/api/Supplier/AddShowRoomFavorite").contains("\"userId\":1001"));
 
-        page.findViewById(R.id.tv_collection).performClick();
+        tap(page.findViewById(R.id.tv_collection));
         CompanyManagerDialog manager = (CompanyManagerDialog) ShadowDialog.getLatestDialog();
-        manager.findViewById(R.id.dialog_company_manager_remark_tv).performClick();
+        tap(manager.findViewById(R.id.dialog_company_manager_remark_tv));
         Intent remarks = shadowOf(page).getNextStartedActivity();
         assertEquals(201, remarks.getIntExtra("companyId", 0));
         Activity list = open(remarks);
@@ -72,7 +102,7 @@ public class CompanyPageJobsTest extends JobsTestBase {
     public void likingRaisesTheCount() throws Exception {
         AppStart.signIn();
         EnterpriseIndexActivity page = openCompany();
-        page.findViewById(R.id.ll_proper).performClick();
+        tap(page.findViewById(R.id.ll_proper));
         AppStart.settle();
         assertEquals("4", ((TextView) page.findViewById(R.id.tv_proper_red_num)).getText().toString());
         assertTrue(server.posted.get("/api/ShowRoom/AddShowRoomThumbs").contains("\"companyId\":201"));
@@ -83,7 +113,7 @@ public class CompanyPageJobsTest extends JobsTestBase {
         serve("api/ShowRoom/GeShowRoomBaseInfoByCompanyId", "\"companyImagePath\":\"\"", "\"companyImagePath\":\"https://example.com/201.png\"");
         EnterpriseIndexActivity page = openCompany();
         assertEquals(View.GONE, page.findViewById(R.id.title_setting_white).getVisibility());
-        page.findViewById(R.id.tv_collection).performClick();
+        tap(page.findViewById(R.id.tv_collection));
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -103,7 +133,7 @@ public class CompanyPageJobsTest extends JobsTestBase {
     public void visitorsListShowsWhoCame() throws Exception {
         AppStart.signIn();
         EnterpriseIndexActivity page = openCompany();
-        page.findViewById(R.id.rl_enterprise_visitor).performClick();
+        tap(page.findViewById(R.id.rl_enterprise_visitor));
         Activity visitors = open(shadowOf(page).getNextStartedActivity());
         assertTrue(visitors instanceof EnterpriseVisitorActivity);
         assertTrue(text(visitors).contains("李四"));
@@ -117,6 +147,8 @@ public class CompanyPageJobsTest extends JobsTestBase {
         tap(page, R.id.title_setting_white);
         assertTrue(page.isFinishing());
         SortManagerActivity sort = (SortManagerActivity) open(shadowOf(page).getNextStartedActivity());
+        RecyclerView channels = sort.findViewById(R.id.activity_sort_manager_recyclerView);
+        scrollTo(channels, channels.getAdapter().getItemCount() - 1);
         assertTrue(text(sort).contains("配套图谱"));
         tap(sort.getWindow().getDecorView(), "保存");
         AppStart.settle();
@@ -129,7 +161,7 @@ public class CompanyPageJobsTest extends JobsTestBase {
     public void inviterRankingShowsWhoSharedMost() throws Exception {
         AppStart.signIn();
         EnterpriseIndexActivity page = openCompany();
-        page.findViewById(R.id.view_inviter_rank_more_tv).performClick();
+        tap(section(page, R.id.view_inviter_rank_more_tv));
         Activity rank = open(shadowOf(page).getNextStartedActivity());
         assertTrue(rank instanceof InviterRankActivity);
         assertTrue(text(rank).contains("王五"));

@@ -27,14 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.DataCache;
 
 /** E4: a company's products, cases, devices, certificates and honors, from its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h9000dp")
 @SignedIn
 public class CompanyProductsJobsTest extends JobsTestBase {
 
@@ -61,7 +59,7 @@ public class CompanyProductsJobsTest extends JobsTestBase {
 
     @Test
     public void moreProductsListsThemAllAndOpensTheTappedCase() throws Exception {
-        page.findViewById(R.id.tv_main_product_more).performClick();
+        tap(page.findViewById(R.id.tv_main_product_more));
         Intent more = shadowOf(page).getNextStartedActivity();
         assertEquals(MoreProductActivity.class.getName(), more.getComponent().getClassName());
         Activity list = open(more);
@@ -72,7 +70,7 @@ public class CompanyProductsJobsTest extends JobsTestBase {
 
     @Test
     public void aDeviceOpensItsDetail() throws Exception {
-        tap(page.getWindow().getDecorView(), "加工中心");
+        tap(CompanyPageJobsTest.scrolledTo(page, "加工中心"), "加工中心");
         AppStart.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof EnterpriseBottomDialog);
@@ -83,7 +81,7 @@ public class CompanyProductsJobsTest extends JobsTestBase {
 
     @Test
     public void certificatesAndHonorsShowTheirImages() throws Exception {
-        page.findViewById(R.id.tv_natural_more).performClick();
+        tap(CompanyPageJobsTest.section(page, R.id.tv_natural_more));
         Activity certificates = open(shadowOf(page).getNextStartedActivity());
         assertTrue(certificates instanceof MoreNaturalActivity);
         tap(certificates.getWindow().getDecorView(), "IATF 16949");
@@ -91,13 +89,14 @@ public class CompanyProductsJobsTest extends JobsTestBase {
         assertEquals(PreviewImgActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("[http://example.com/c.png]", String.valueOf(preview.getStringArrayListExtra("urls")));
 
+        CompanyPageJobsTest.scrolledTo(page, "优秀供应商");
         ViewGroup sections = page.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview);
         View honorsMore = null;
         for (int i = 0; i < sections.getChildCount(); i++) {
             View more = sections.getChildAt(i).findViewById(R.id.tv_natural_more);
             honorsMore = more != null ? more : honorsMore;
         }
-        honorsMore.performClick();
+        tap(honorsMore);
         Activity honors = open(shadowOf(page).getNextStartedActivity());
         assertTrue(honors instanceof MoreHonorActivity);
         tap(honors.getWindow().getDecorView(), "优秀供应商");
@@ -106,7 +105,7 @@ public class CompanyProductsJobsTest extends JobsTestBase {
 
     @Test
     public void aPatentOpensItsDetail() throws Exception {
-        tap(page.getWindow().getDecorView(), "专利信息");
+        tap(CompanyPageJobsTest.scrolledTo(page, "专利信息"), "专利信息");
         Activity patents = open(shadowOf(page).getNextStartedActivity());
         tap(patents.getWindow().getDecorView(), "一种制动卡钳");
         AppStart.settle();
@@ -119,7 +118,7 @@ public class CompanyProductsJobsTest extends JobsTestBase {
         UserInfoEntity.ResponseDataBean user = (UserInfoEntity.ResponseDataBean) DataCache.getDataObject("userInfo");
         user.department = "";
         DataCache.putDataObject("userInfo", user);
-        page.findViewById(R.id.tv_main_product_more).performClick();
+        tap(page.findViewById(R.id.tv_main_product_more));
         assertEquals(ImprovePersonInfoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

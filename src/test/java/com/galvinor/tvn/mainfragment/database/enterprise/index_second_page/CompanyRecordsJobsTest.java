@@ -17,12 +17,10 @@ import com.galvinor.tvn.mainfragment.database.enterprise.indexHome.EnterpriseInd
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** E5: a company's credit, legal and IP records, from the cards on its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h9000dp")
 public class CompanyRecordsJobsTest extends JobsTestBase {
 
     private EnterpriseIndexActivity signedInPage() throws Exception {
@@ -32,7 +30,7 @@ public class CompanyRecordsJobsTest extends JobsTestBase {
 
     /** Taps the card or row with the label and opens the screen it starts. */
     private Activity follow(EnterpriseIndexActivity page, String label) throws Exception {
-        tap(page.getWindow().getDecorView(), label);
+        tap(CompanyPageJobsTest.scrolledTo(page, label), label);
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(201, intent.getIntExtra("companyId", 201));
         return open(intent);
@@ -54,7 +52,7 @@ public class CompanyRecordsJobsTest extends JobsTestBase {
     @Test
     public void historyNeedsItsPowerThenOpens() throws Exception {
         EnterpriseIndexActivity page = signedInPage();
-        tap(page.getWindow().getDecorView(), "历史股东");
+        tap(CompanyPageJobsTest.scrolledTo(page, "历史股东"), "历史股东");
         assertTrue(ShadowDialog.getLatestDialog() instanceof EnterpriseBottomDialog);
         assertEquals(null, shadowOf(page).getNextStartedActivity());
 
@@ -71,11 +69,11 @@ public class CompanyRecordsJobsTest extends JobsTestBase {
         assertEquals(11, bases.getIntent().getIntExtra("selectedId", 0));
         assertTrue(text(bases).contains("上海市浦东新区"));
 
-        page.findViewById(R.id.view_index_relation_graph_graph_view).performClick();
+        tap(CompanyPageJobsTest.section(page, R.id.view_index_relation_graph_graph_view));
         Activity graph = open(shadowOf(page).getNextStartedActivity());
         assertTrue(graph instanceof RelationGraphActivity);
 
-        tap(page.getWindow().getDecorView(), "产品手册");
+        tap(CompanyPageJobsTest.scrolledTo(page, "产品手册"), "产品手册");
         assertTrue(ShadowDialog.getLatestDialog() instanceof EnterpriseBottomDialog);
     }
 

@@ -45,14 +45,14 @@ public class RankHelpJobsTest extends JobsTestBase {
     public void chosenRankingIsSupportedThenShared() throws Exception {
         Activity ranks = Robolectric.buildActivity(AllEnterpriseRankActivity.class).setup().get();
         AppStart.settle();
-        ranks.findViewById(R.id.activity_all_enterprise_rank_help_iv).performClick();
+        tap(ranks.findViewById(R.id.activity_all_enterprise_rank_help_iv));
         Activity choose = AppStart.next(ranks);
         assertEquals(ChooseRankShareListActivity.class, choose.getClass());
 
         View share = choose.findViewById(R.id.activity_choose_rank_share_list_share_tv);
         tap(choose.getWindow().getDecorView(), "制动系统配套榜");
         assertTrue(share.isEnabled());
-        share.performClick();
+        tap(share);
         idle();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
         AppStart.settle();
@@ -67,7 +67,7 @@ public class RankHelpJobsTest extends JobsTestBase {
     public void progressListsHelpByStatus() throws Exception {
         Activity choose = Robolectric.buildActivity(ChooseRankShareListActivity.class).setup().get();
         AppStart.settle();
-        choose.findViewById(R.id.activity_choose_rank_share_list_progress_tv).performClick();
+        tap(choose.findViewById(R.id.activity_choose_rank_share_list_progress_tv));
         Activity progress = AppStart.next(choose);
 
         assertTrue(asked("/api/Supplier/GetAppActivitySupportRankListByType").contains("type=1"));
@@ -78,7 +78,7 @@ public class RankHelpJobsTest extends JobsTestBase {
         assertEquals(RankHelpDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("activityId", 0));
 
-        progress.findViewById(R.id.activity_rank_help_progress_success_rb).performClick();
+        tap(progress.findViewById(R.id.activity_rank_help_progress_success_rb));
         AppStart.settle();
         assertTrue(asked("/api/Supplier/GetAppActivitySupportRankListByType").contains("type=2"));
         TextView success = row(progress.findViewById(R.id.activity_rank_help_progress_recyclerView), 0).findViewById(R.id.item_rank_help_success_title_tv);

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import app.dialog2.AutoCloseDialog;
 
 /** E2: searching the enterprise database: hot words, history, results and their limits. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class EnterpriseSearchJobsTest extends JobsTestBase {
 
     private EnterpriseSearchActivity results(String keyWords) throws Exception {
@@ -47,7 +45,7 @@ public class EnterpriseSearchJobsTest extends JobsTestBase {
         MainActivity main = AppStart.launchToMain(new StringBuilder());
         AppStart.signIn();
         AppStart.openTab(main, 1);
-        main.findViewById(R.id.common_sift_search_ll).performClick();
+        tap(main.findViewById(R.id.common_sift_search_ll));
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<EnterpriseSearchHistoryActivity> controller = Robolectric.buildActivity(EnterpriseSearchHistoryActivity.class, intent).setup();
         AppStart.settle();
@@ -56,7 +54,7 @@ public class EnterpriseSearchJobsTest extends JobsTestBase {
         assertTrue(text, text.contains("座椅") && text.contains("示例新材料有限公司"));
 
         ((TextView) history.findViewById(R.id.activity_enterprise_search_history_et)).setText("制动");
-        history.findViewById(R.id.activity_enterprise_search_history_search_tv).performClick();
+        tap(history.findViewById(R.id.activity_enterprise_search_history_search_tv));
         Activity found = open(shadowOf(history).getNextStartedActivity());
         assertTrue(text(found).contains("示例零部件有限公司"));
         String query = asked("/api/Supplier/GetNewCompanyList");

@@ -24,7 +24,6 @@ import com.galvinor.tvn.mainfragment.database.enterprise.indexHome.EnterpriseInd
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,14 +47,14 @@ public class TagJobsTest extends JobsTestBase {
         Activity finish = AppStart.next(collection);
         assertFalse(finish.findViewById(R.id.activity_select_enterprise_finish_store_tv).isShown());
 
-        finish.findViewById(R.id.activity_select_enterprise_finish_new_tag_tv).performClick();
+        tap(finish.findViewById(R.id.activity_select_enterprise_finish_new_tag_tv));
         AppStart.settle();
         Intent toTag = shadowOf(finish).peekNextStartedActivity();
         assertEquals(AddCompanyToTagActivity.class.getName(), toTag.getComponent().getClassName());
         assertEquals("enterprise_collection", toTag.getStringExtra("actionFrom"));
         Activity addToTag = AppStart.next(finish);
         tap(addToTag.getWindow().getDecorView(), "电子候选（1）");
-        addToTag.findViewById(R.id.activity_add_company_to_tag_confirm_tv).performClick();
+        tap(addToTag.findViewById(R.id.activity_add_company_to_tag_confirm_tv));
         AppStart.settle();
 
         String sent = server.posted.get("/api/Supplier/SetCompanyTag");
@@ -71,21 +70,20 @@ public class TagJobsTest extends JobsTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h4000dp")
     public void companyPageManagesTheTagsOfItsCompany() throws Exception {
         EnterpriseIndexActivity page = open(EnterpriseIndexActivity.class, "companyId", 201);
-        page.findViewById(R.id.tv_collection).performClick();
+        tap(page.findViewById(R.id.tv_collection));
         AppStart.settle();
-        page.findViewById(R.id.tv_collection).performClick();
+        tap(page.findViewById(R.id.tv_collection));
         AppStart.settle();
         Dialog manage = ShadowDialog.getLatestDialog();
         assertTrue(asked("/api/Supplier/GetTagByCompanyID").contains("companyID=201"));
         assertTrue(text(manage.getWindow().getDecorView()).contains("底盘候选"));
 
-        manage.findViewById(R.id.dialog_company_manager_set_tag_ll).performClick();
+        tap(manage.findViewById(R.id.dialog_company_manager_set_tag_ll));
         ShadowActivity.IntentForResult request = shadowOf(page).peekNextStartedActivityForResult();
         Activity addToTag = AppStart.next(page);
-        addToTag.findViewById(R.id.activity_add_company_to_tag_confirm_tv).performClick();
+        tap(addToTag.findViewById(R.id.activity_add_company_to_tag_confirm_tv));
         AppStart.settle();
         String sent = server.posted.get("/api/Supplier/SetCompanyTag");
         assertTrue(sent, sent.contains("\"tagIDList\":[41]") && sent.contains("\"companyList\":[201]"));
@@ -99,16 +97,16 @@ public class TagJobsTest extends JobsTestBase {
         tap(tags, R.id.activity_all_tag_create_tag_rl);
         Activity create = AppStart.next(tags);
         View confirm = create.findViewById(R.id.activity_create_tag_confirm_tv);
-        confirm.performClick();
+        tap(confirm);
         assertEquals("请输入标签名称", ShadowToast.getTextOfLatestToast());
         ((TextView) create.findViewById(R.id.activity_create_tag_name_et)).setText("制动候选");
         idle();
-        confirm.performClick();
+        tap(confirm);
         assertEquals("请选择公司", ShadowToast.getTextOfLatestToast());
 
         tap(create.getWindow().getDecorView(), "示例制动器有限公司");
         idle();
-        confirm.performClick();
+        tap(confirm);
         AppStart.settle();
         assertTrue(server.posted.get("/api/Supplier/InsertUserLikeSupplier").contains("\"companyList\":[211]"));
         String sent = server.posted.get("/api/Supplier/InsertSupplierTag");
@@ -120,7 +118,7 @@ public class TagJobsTest extends JobsTestBase {
     @Test
     public void searchedCompanyJoinsTheNewTagSelected() throws Exception {
         Activity create = open(CreateTagActivity.class);
-        create.findViewById(R.id.activity_create_tag_search_tv).performClick();
+        tap(create.findViewById(R.id.activity_create_tag_search_tv));
         ShadowActivity.IntentForResult request = shadowOf(create).peekNextStartedActivityForResult();
         Activity search = AppStart.next(create);
         TextView keyword = search.findViewById(R.id.activity_create_tag_search_search_et);
@@ -147,12 +145,12 @@ public class TagJobsTest extends JobsTestBase {
         assertTrue(text(detail).contains("示例转向系统有限公司"));
         assertTrue(server.posted.get("/api/ShowRoom/AddListReadLog").contains("\"entryPoint\":\"tag\""));
 
-        detail.findViewById(R.id.activity_tag_detail_edit_tag_tv).performClick();
+        tap(detail.findViewById(R.id.activity_tag_detail_edit_tag_tv));
         Activity modify = AppStart.next(detail);
         assertTrue(text(modify).contains("选择企业（2）"));
         ((TextView) modify.findViewById(R.id.activity_modify_tag_name_et)).setText("底盘核心");
         tap(modify.getWindow().getDecorView(), "示例转向系统有限公司");
-        modify.findViewById(R.id.activity_modify_tag_confirm_tv).performClick();
+        tap(modify.findViewById(R.id.activity_modify_tag_confirm_tv));
         AppStart.settle();
         String sent = server.posted.get("/api/Supplier/UpdateSupplierTag");
         assertTrue(sent, sent.contains("\"tagID\":41") && sent.contains("\"tagName\":\"底盘核心\"") && sent.contains("\"companyList\":[211]"));
@@ -174,13 +172,13 @@ public class TagJobsTest extends JobsTestBase {
         assertTrue(server.posted.get("/api/ShowRoom/AddListReadLog").contains("\"entryPoint\":\"sharelist\""));
 
         View store = shared.findViewById(R.id.activity_select_enterprise_finish_store_tv);
-        store.performClick();
+        tap(store);
         AppStart.settle();
         assertTrue(server.posted.get("/api/Supplier/InsertUserLikeSupplier").contains("[211,212]"));
-        store.performClick();
+        tap(store);
         assertEquals("已为您收藏了当前页全部企业", ShadowToast.getTextOfLatestToast());
 
-        shared.findViewById(R.id.activity_base_right_iv).performClick();
+        tap(shared.findViewById(R.id.activity_base_right_iv));
         idle();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
         AppStart.settle();
