@@ -42,9 +42,9 @@ public class ShareJobsTest extends JobsTestBase {
     public void start() throws Exception {
         WelcomeAdvActivity welcome = LaunchJobsTest.splash(server, "\"showTime\":5,\"isSkip\":1,\"isShowModule\":0,\"sourceType\":6,"
                 + "\"title\":\"Auto Expo\",\"url\":\"" + AD_URL + "\",\"description\":\"Tickets open\",\"fileName1\":{\"path\":\"\"},\"fileName2\":{\"path\":\"\"}");
-        welcome.findViewById(R.id.rl_adv_layout).performClick();
+        tap(welcome.findViewById(R.id.rl_adv_layout));
         page = Robolectric.buildActivity(AdActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        page.findViewById(R.id.activity_base_right_iv).performClick();
+        tap(page.findViewById(R.id.activity_base_right_iv));
         idle();
         sheet = (ShareDialog2) ShadowDialog.getLatestDialog();
     }
@@ -54,7 +54,7 @@ public class ShareJobsTest extends JobsTestBase {
         ViewGroup grid = sheet.findViewById(R.id.dialog_common_share_recyclerview);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (name.equals(((android.widget.TextView) grid.getChildAt(i).findViewById(R.id.item_share_dialog_tv)).getText().toString())) {
-                grid.getChildAt(i).performClick();
+                tap(grid.getChildAt(i));
                 AppStart.settle();
                 return;
             }

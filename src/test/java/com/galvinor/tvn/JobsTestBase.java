@@ -294,11 +294,11 @@ public abstract class JobsTestBase {
     /** Signs in as user 1001 through the login screen that the given intent opens. */
     protected static void signInFrom(Intent login) throws Exception {
         Activity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        screen.findViewById(R.id.tv_account_login).performClick();
+        tap(screen.findViewById(R.id.tv_account_login));
         Activity account = AppStart.next(screen);
         ((TextView) account.findViewById(R.id.edit_account)).setText("li.wei@example.com");
         ((TextView) account.findViewById(R.id.edit_pwd)).setText("secret");
-        account.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(account.findViewById(R.id.ll_send_msg_code));
         AppStart.settle();
     }
 

@@ -100,7 +100,7 @@ public class MainJobsTest extends JobsTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("“示例应用”想给您发送通知", ((TextView) prompt.findViewById(R.id.dialog_common_alert_with_title_title_tv)).getText().toString());
-        prompt.findViewById(R.id.dialog_common_with_title_alert_right_tv).performClick();
+        tap(prompt.findViewById(R.id.dialog_common_with_title_alert_right_tv));
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(prompt, ShadowDialog.getLatestDialog());

@@ -13,6 +13,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
 import com.galvinor.tvn.MainActivity;
@@ -54,17 +56,20 @@ public class LaunchJobsTest extends JobsTestBase {
     public void firstStartAgreesToThePrivacyTermsAndOpensTheIntro() throws Exception {
         Activity launch = open(LaunchActivity.class);
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.dialog_privacy_strategy_tv).performClick();
+        tap(consent.findViewById(R.id.dialog_privacy_strategy_tv));
         AppStart.settle();
         Intent web = shadowOf(launch).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/privacy.html", web.getStringExtra("URL"));
 
-        consent.findViewById(R.id.dialog_left_button_tv).performClick();
+        tap(consent.findViewById(R.id.dialog_left_button_tv));
         assertTrue(DataCache.getBooleanOrDefault("isAgreePrivacy", false));
         assertTrue(launch.isFinishing());
         Activity guide = AppStart.next(launch);
-        guide.findViewById(R.id.activity_guide_start_tv).performClick();
+        // the start button shows on the intro's last page, which the user swipes to
+        ((ViewPager2) guide.findViewById(R.id.activity_guide_viewPager2)).setCurrentItem(3, false);
+        settle();
+        tap(guide.findViewById(R.id.activity_guide_start_tv));
         Intent main = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("showUserGuide", false));
@@ -75,13 +80,13 @@ public class LaunchJobsTest extends JobsTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppStart.settle();
         login.editAccount.setText("li.wei@example.com");
-        login.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(login.findViewById(R.id.ll_send_msg_code));
         Dialog sheet = ShadowDialog.getLatestDialog();
         TextView terms = sheet.findViewById(R.id.dialog_login_privacy_content_tv);
         ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.getText().length(), ClickableSpan.class);
         links[0].onClick(terms);
         assertEquals("https://www.example.com/agreement.html", shadowOf(login).getNextStartedActivity().getStringExtra("URL"));
-        sheet.findViewById(R.id.dialog_login_privacy_confirm_tv).performClick();
+        tap(sheet.findViewById(R.id.dialog_login_privacy_confirm_tv));
         assertTrue(login.agreeCheckBox.isChecked());
         assertFalse(sheet.isShowing());
     }
@@ -89,7 +94,7 @@ public class LaunchJobsTest extends JobsTestBase {
     @Test
     public void decliningThePrivacyTermsClosesTheApp() throws Exception {
         Activity launch = open(LaunchActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_tv).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_tv));
         assertTrue(launch.isFinishing());
         assertFalse(DataCache.getBooleanOrDefault("isAgreePrivacy", false));
         assertNull(shadowOf(launch).getNextStartedActivity());
@@ -107,7 +112,7 @@ public class LaunchJobsTest extends JobsTestBase {
     public void theSplashAdTapOpensTheArticle() throws Exception {
         WelcomeAdvActivity welcome = splash("\"showTime\":5,\"isSkip\":1,\"isShowModule\":0,\"sourceType\":1,\"sourceId\":88");
         assertEquals("跳过5", ((TextView) welcome.findViewById(R.id.tv_skip_time)).getText().toString());
-        welcome.findViewById(R.id.rl_adv_layout).performClick();
+        tap(welcome.findViewById(R.id.rl_adv_layout));
         Intent article = shadowOf(welcome).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(88, article.getIntExtra("articleId", 0));
@@ -118,7 +123,7 @@ public class LaunchJobsTest extends JobsTestBase {
     @Test
     public void skippingTheSplashAdEntersTheMainScreen() throws Exception {
         WelcomeAdvActivity welcome = splash("\"showTime\":5,\"isSkip\":1,\"isShowModule\":0,\"sourceType\":1,\"sourceId\":88");
-        welcome.findViewById(R.id.tv_skip_time).performClick();
+        tap(welcome.findViewById(R.id.tv_skip_time));
         Intent main = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("enter", main.getStringExtra("enterType"));
@@ -128,7 +133,7 @@ public class LaunchJobsTest extends JobsTestBase {
     public void anUnskippableAdIgnoresTheSkipTapAndEndsWithItsCountdown() throws Exception {
         WelcomeAdvActivity welcome = splash("\"showTime\":1,\"isSkip\":0,\"isShowModule\":0,\"sourceType\":1,\"sourceId\":88");
         assertEquals("1", ((TextView) welcome.findViewById(R.id.tv_skip_time)).getText().toString());
-        welcome.findViewById(R.id.tv_skip_time).performClick();
+        tap(welcome.findViewById(R.id.tv_skip_time));
         assertNull(shadowOf(welcome).getNextStartedActivity());
         AppStart.settle();
         AppStart.settle();
@@ -139,7 +144,7 @@ public class LaunchJobsTest extends JobsTestBase {
     @Test
     public void aModuleAdOpensTheActivitiesTab() throws Exception {
         WelcomeAdvActivity welcome = splash("\"showTime\":5,\"isSkip\":1,\"isShowModule\":1,\"moduleVaule\":6");
-        welcome.findViewById(R.id.rl_adv_layout).performClick();
+        tap(welcome.findViewById(R.id.rl_adv_layout));
         Intent intent = shadowOf(welcome).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(2, MainActivity.currentTabIndex);
@@ -149,7 +154,7 @@ public class LaunchJobsTest extends JobsTestBase {
     @Test
     public void aReportAdWaitsForTheLoginThenOpensTheReport() throws Exception {
         WelcomeAdvActivity welcome = splash("\"showTime\":5,\"isSkip\":1,\"isShowModule\":0,\"sourceType\":4,\"sourceId\":61");
-        welcome.findViewById(R.id.rl_adv_layout).performClick();
+        tap(welcome.findViewById(R.id.rl_adv_layout));
         Intent login = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("welcomeAd", login.getStringExtra("entranceType"));

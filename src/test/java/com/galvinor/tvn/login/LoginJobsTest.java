@@ -36,8 +36,8 @@ public class LoginJobsTest extends JobsTestBase {
         LoginActivity login = open(LoginActivity.class, "isNeedToImproveUserInfoWhenLoginSuccess", true,
                 "entranceType", "mine_phone_login");
         type(login, R.id.edit_phone, account);
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree_privacy)).setChecked(true);
-        login.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(login.findViewById(R.id.cb_agree_privacy));
+        tap(login.findViewById(R.id.ll_send_msg_code));
         AppStart.settle();
         return AppStart.next(login);
     }
@@ -72,10 +72,10 @@ public class LoginJobsTest extends JobsTestBase {
     public void unagreedTermsAskFirst() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.edit_phone, "13800000000");
-        login.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(login.findViewById(R.id.ll_send_msg_code));
         AppStart.settle();
         assertNull(posted("/api/User/SMSCode"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login_privacy_confirm_tv).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login_privacy_confirm_tv));
         AppStart.settle();
         assertTrue(posted("/api/User/SMSCode").contains("13800000000"));
     }
@@ -87,9 +87,9 @@ public class LoginJobsTest extends JobsTestBase {
         Activity code = open(MessageCodeLoginActivity.class, "phone", "13800000000", "entranceType", "mine_phone_login");
         enterCode(code);
         Dialog choose = ShadowDialog.getLatestDialog();
-        ((ViewGroup) choose.findViewById(R.id.recyclerViewChooseAccount)).getChildAt(1).performClick();
+        tap(((ViewGroup) choose.findViewById(R.id.recyclerViewChooseAccount)).getChildAt(1));
         assertEquals("已选择（Li Wei Sales）", ((TextView) choose.findViewById(R.id.tv_choose)).getText().toString());
-        choose.findViewById(R.id.ll_choose).performClick();
+        tap(choose.findViewById(R.id.ll_choose));
         AppStart.settle();
         assertTrue(asked("/api/User/UpdateSettingMultipleUser").contains("1002"));
         assertTrue(asked("/api/User/Info").contains("1002"));
@@ -110,14 +110,14 @@ public class LoginJobsTest extends JobsTestBase {
         AccountLoginActivity login = open(AccountLoginActivity.class, "entranceType", "mine");
         type(login, R.id.edit_account, "li.wei@example.com");
         type(login, R.id.edit_pwd, "secret");
-        login.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(login.findViewById(R.id.ll_send_msg_code));
         AppStart.settle();
         Intent started = org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity();
         assertEquals(1000, started.getIntExtra("improveInfo", 0));
         Activity improve = AppStart.next(login);
         assertEquals("li.wei@example.com", text(improve, R.id.edt_email));
         type(improve, R.id.edt_department, "Purchasing");
-        improve.findViewById(R.id.tv_submit).performClick();
+        tap(improve.findViewById(R.id.tv_submit));
         AppStart.settle();
         assertTrue(posted("/api/User/NewEdit").contains("Purchasing"));
         assertTrue(improve.isFinishing());
@@ -127,12 +127,12 @@ public class LoginJobsTest extends JobsTestBase {
     public void passwordResetByPhone() throws Exception {
         Activity reset = open(FindPasswordActivity.class, "type", 1);
         type(reset, R.id.edit_phone, "13800000000");
-        reset.findViewById(R.id.countDownButton).performClick();
+        tap(reset.findViewById(R.id.countDownButton));
         AppStart.settle();
         assertTrue(posted("/api/User/SMSCode").contains("13800000000"));
         type(reset, R.id.edit_set_pwd, "newSecret1");
         type(reset, R.id.edit_msg_code, "1234");
-        reset.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(reset.findViewById(R.id.ll_send_msg_code));
         AppStart.settle();
         assertTrue(posted("/api/User/Check").contains("newSecret1"));
         assertTrue(reset.isFinishing());
@@ -143,7 +143,7 @@ public class LoginJobsTest extends JobsTestBase {
         Activity bind = open(BindPhoneActivity.class, "entranceType", "mine_wx_login", "unionid", "wx-1",
                 "nickName", "Wei", "headimageurl", "");
         type(bind, R.id.edit_phone, "13800000000");
-        bind.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(bind.findViewById(R.id.ll_send_msg_code));
         AppStart.settle();
         Activity code = AppStart.next(bind);
         enterCode(code);
@@ -156,7 +156,7 @@ public class LoginJobsTest extends JobsTestBase {
         Activity bind = open(BindAccountActivity.class, "unionid", "wx-1", "nickName", "Wei", "headimageurl", "");
         type(bind, R.id.edit_account, "li.wei@example.com");
         type(bind, R.id.edit_pwd, "secret");
-        bind.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(bind.findViewById(R.id.ll_send_msg_code));
         AppStart.settle();
         assertTrue(posted("/api/User/WechatBindUser").contains("li.wei@example.com"));
         assertEquals("绑定登录成功", ShadowToast.getTextOfLatestToast());
@@ -165,7 +165,9 @@ public class LoginJobsTest extends JobsTestBase {
     @Test
     public void voiceCodeWhenNoSmsArrives() throws Exception {
         Activity code = open(MessageCodeLoginActivity.class, "phone", "13800000000", "entranceType", "mine_phone_login");
-        code.findViewById(R.id.activity_message_code_login_can_not_receive_code_tv).performClick();
+        // the link shows once the resend countdown has run out
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        tap(code.findViewById(R.id.activity_message_code_login_can_not_receive_code_tv));
         AppStart.settle();
         assertTrue(posted("/api/User/SMSVoiceCode").contains("13800000000"));
         assertEquals("我们将给您打电话告知您验证码，\n请注意接听",
@@ -177,7 +179,7 @@ public class LoginJobsTest extends JobsTestBase {
         AppStart.signIn();
         Activity change = open(BindMobilePhoneNumberActivity.class);
         type(change, R.id.edit_phone, "13900000000");
-        change.findViewById(R.id.ll_send_msg_code).performClick();
+        tap(change.findViewById(R.id.ll_send_msg_code));
         AppStart.settle();
         Activity code = AppStart.next(change);
         enterCode(code);

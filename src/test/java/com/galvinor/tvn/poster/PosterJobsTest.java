@@ -61,18 +61,18 @@ public class PosterJobsTest extends JobsTestBase {
         Activity article = Robolectric.buildActivity(NewsDetailActivity.class,
                 new Intent(app, NewsDetailActivity.class).putExtra("articleId", 12)).setup().get();
         AppStart.settle();
-        article.findViewById(R.id.activity_news_detail_share_iv).performClick();
+        tap(article.findViewById(R.id.activity_news_detail_share_iv));
         idle();
         ViewGroup grid = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_share_recyclerview);
         assertEquals("生成海报", ((TextView) grid.getChildAt(2).findViewById(R.id.item_share_dialog_tv)).getText().toString());
-        grid.getChildAt(2).performClick();
+        tap(grid.getChildAt(2));
         NewsPosterActivity poster = open(NewsPosterActivity.class, shadowOf(article).getNextStartedActivity());
         assertEquals("Battery makers add capacity", text(poster, R.id.activity_news_poster_title_tv));
         assertEquals("2024-05-06 09:30", text(poster, R.id.activity_news_poster_time_tv));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/api/Article/PosterArticle?") && r.contains("ArticleId=12") && r.contains("isEn=0")));
         assertTrue(logged("\"SourceType\":\"News\""));
 
-        poster.saveButton.performClick();
+        tap(poster.saveButton);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
     }
@@ -94,7 +94,7 @@ public class PosterJobsTest extends JobsTestBase {
         assertEquals(View.VISIBLE, poster.findViewById(R.id.activity_news_poster_en_des_ll).getVisibility());
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/api/Article/PosterArticle?") && r.contains("isEn=1")));
         assertTrue(logged("\"SourceType\":\"EnNews\""));
-        poster.saveButton.performClick();
+        tap(poster.saveButton);
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 
@@ -109,7 +109,7 @@ public class PosterJobsTest extends JobsTestBase {
         SeedsNewsPosterActivity.launch(host, 12);
         SeedsNewsPosterActivity poster = open(SeedsNewsPosterActivity.class, shadowOf(host).getNextStartedActivity());
         assertEquals("Three suppliers announce new cell plants.", text(poster, R.id.activity_news_poster_content_tv));
-        poster.findViewById(R.id.activity_base_poster_share_wechat_ll).performClick();
+        tap(poster.findViewById(R.id.activity_base_poster_share_wechat_ll));
         Intent send = shadowOf(poster).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.tencent.mm", send.getPackage());
@@ -139,7 +139,7 @@ public class PosterJobsTest extends JobsTestBase {
         assertEquals("Showroom", poster.titleView.getText().toString());
         poster.viewPager.setCurrentItem(1, false);
         assertEquals("New products", poster.titleView.getText().toString());
-        poster.saveButton.performClick();
+        tap(poster.saveButton);
         AppStart.settle();
         String log = server.posted.get("/api/AppLog/AddAppUserShareActionLog");
         assertTrue(log.contains("\"shareType\":8") && log.contains("\"posterTemplateId\":32") && log.contains("\"sourceId\":\"2001\""));

@@ -62,7 +62,7 @@ public class UpdateJobsTest extends JobsTestBase {
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
 
-        dialog.findViewById(R.id.dialog_update_confirm_btn).performClick();
+        tap(dialog.findViewById(R.id.dialog_update_confirm_btn));
         assertEquals("应用正在后台下载", ShadowToast.getTextOfLatestToast());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(downloads);
@@ -83,7 +83,7 @@ public class UpdateJobsTest extends JobsTestBase {
     @Test
     public void anOptionalUpdateClosedWithoutUpgradingWaitsUntilTomorrow() throws Exception {
         UpdateDialog dialog = openMain(false);
-        dialog.findViewById(R.id.dialog_update_exit_iv).performClick();
+        tap(dialog.findViewById(R.id.dialog_update_exit_iv));
         assertFalse(dialog.isShowing());
         idle();
         assertNotNull(DataCache.getDataObject("dialogDismissTimeStamp"));

@@ -20,7 +20,6 @@ import com.galvinor.tvn.mainfragment.news.search.SearchTypeEn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,6 @@ import app.util.LinkRouter;
 
 /** F1 the Find tab and its lists, F2 registering for an activity, F3 the annual schedule. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class FindJobsTest extends JobsTestBase {
 
     /** The route an activity item takes, with the fields the stand-in's list sends for item 301. */
@@ -173,7 +171,7 @@ public class FindJobsTest extends JobsTestBase {
         assertEquals("01月 | 示例年会 | 线上活动 | 10.18 | 示例行业论坛 | 上海 | ",
                 text(schedule.findViewById(R.id.activity_schedule_recyclerView)));
 
-        schedule.findViewById(R.id.activity_base_right_iv).performClick();
+        tap(schedule.findViewById(R.id.activity_base_right_iv));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         AppStart.signIn();

@@ -28,7 +28,7 @@ public class MessageJobsTest extends JobsTestBase {
         AllMessageActivity center = open(AllMessageActivity.class);
         assertEquals("Zhang San评论了我：Good analysis", text(center, R.id.fragment_message_comment_sub_tv));
         assertEquals("Wang Fang刚刚浏览了您的企业", text(center, R.id.fragment_message_system_sub_tv));
-        center.findViewById(R.id.fragment_message_system_container_rl).performClick();
+        tap(center.findViewById(R.id.fragment_message_system_container_rl));
         assertEquals(MessageActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -37,9 +37,9 @@ public class MessageJobsTest extends JobsTestBase {
         CommentMessageListActivity comments = open(CommentMessageListActivity.class);
         RecyclerView list = comments.findViewById(R.id.activity_comment_message_list_recyclerview);
         assertTrue(text(list).contains("Good analysis"));
-        list.getChildAt(0).findViewById(R.id.item_comment_message_reply_rl).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.item_comment_message_reply_rl));
         ((TextView) comments.findViewById(R.id.popup_custom_edit_text_et)).setText("Agreed");
-        comments.findViewById(R.id.popup_custom_edit_text_confirm_tv).performClick();
+        tap(comments.findViewById(R.id.popup_custom_edit_text_confirm_tv));
         AppStart.settle();
         assertTrue(posted("/api/Comment/Add").contains("Agreed"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

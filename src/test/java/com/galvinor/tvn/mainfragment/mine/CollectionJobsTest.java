@@ -44,7 +44,7 @@ public class CollectionJobsTest extends JobsTestBase {
         AppStart.settle();
         ViewGroup videos = collection.findViewById(R.id.fragment_video_base_recyclerView);
         assertTrue(text(videos).contains("工厂探访视频"));
-        videos.getChildAt(0).findViewById(R.id.item_list_video_collect_ll).performClick();
+        tap(videos.getChildAt(0).findViewById(R.id.item_list_video_collect_ll));
         AppStart.settle();
         assertTrue(posted("/api/UserLike/ArticleOperation").contains("121"));
         assertEquals("收藏", ((TextView) videos.getChildAt(0).findViewById(R.id.item_list_video_collect_tv)).getText().toString());
@@ -55,11 +55,11 @@ public class CollectionJobsTest extends JobsTestBase {
         CollectionReportActivity reports = open(CollectionReportActivity.class);
         ViewGroup list = reports.findViewById(R.id.activity_collection_report_recyclerview);
         assertTrue(text(list).contains("新能源供应链年度报告"));
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         assertEquals(501, started().getIntExtra("reportId", 0));
-        reports.findViewById(R.id.activity_base_right_tv).performClick();
+        tap(reports.findViewById(R.id.activity_base_right_tv));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_feed_back_order_et)).setText("E2024-77");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_feed_back_right_tv).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_feed_back_right_tv));
         AppStart.settle();
         assertTrue(posted("/api/User/Advise").contains("E2024-77"));
     }

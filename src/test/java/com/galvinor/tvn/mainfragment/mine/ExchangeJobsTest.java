@@ -34,10 +34,10 @@ public class ExchangeJobsTest extends JobsTestBase {
         ExchangeCenterActivity center = open(ExchangeCenterActivity.class);
         ViewGroup goods = center.findViewById(R.id.rc_list);
         assertTrue(text(goods).contains("行业报告兑换券 | 200 | 仅剩 5 个名额"));
-        goods.getChildAt(0).performClick();
+        tap(goods.getChildAt(0));
         Activity detail = AppStart.next(center);
         assertEquals("200里程", text(detail, R.id.activity_exchange_detail_score_tv));
-        detail.findViewById(R.id.activity_exchange_detail_exchange_tv).performClick();
+        tap(detail.findViewById(R.id.activity_exchange_detail_exchange_tv));
         AppStart.settle();
         assertTrue(posted("/api/User/PostGoodsExchang").contains("601"));
         assertEquals("查看", text(detail, R.id.activity_exchange_detail_exchange_tv));
@@ -62,7 +62,7 @@ public class ExchangeJobsTest extends JobsTestBase {
     public void refusedExchangeShowsServerMessage() throws Exception {
         serve("api/User/PostGoodsExchang", "{\"responseCode\":1002,\"responseMessage\":\"里程不足\"}");
         Activity detail = open(ExchangeDetailActivity.class, "exchangeId", 601, "exchange", 0, "goodsType", 0);
-        detail.findViewById(R.id.activity_exchange_detail_exchange_tv).performClick();
+        tap(detail.findViewById(R.id.activity_exchange_detail_exchange_tv));
         AppStart.settle();
         assertEquals("里程不足", ShadowToast.getTextOfLatestToast());
         assertEquals("立即兑换", text(detail, R.id.activity_exchange_detail_exchange_tv));
@@ -71,11 +71,11 @@ public class ExchangeJobsTest extends JobsTestBase {
     @Test
     public void redeemedFileIsSentByEmail() throws Exception {
         Activity file = open(ExchangeAfterDetailActivity.class, "id", 601);
-        file.findViewById(R.id.activity_base_right_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_and_send_email_email_tv).performClick();
+        tap(file.findViewById(R.id.activity_base_right_iv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_and_send_email_email_tv));
         TextView email = ShadowDialog.getLatestDialog().findViewById(R.id.edt_email_invoice);
         assertEquals("li.wei@example.com", email.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_invoice_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_invoice_right));
         AppStart.settle();
         assertTrue(posted("/api/Institute/SendReport").contains("li.wei@example.com"));
     }

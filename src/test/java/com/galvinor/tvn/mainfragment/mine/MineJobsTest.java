@@ -50,7 +50,7 @@ public class MineJobsTest extends JobsTestBase {
     }
 
     private static void tapItem(View root, String name) {
-        cell(root, name).performClick();
+        tap(cell(root, name));
     }
 
     @Test
@@ -62,9 +62,9 @@ public class MineJobsTest extends JobsTestBase {
         tapItem(main.getWindow().getDecorView(), "收藏文章");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CollectionArticleActivity.class.getName(), next.getComponent().getClassName());
-        main.findViewById(R.id.ll_help_center).performClick();
+        tap(main.findViewById(R.id.ll_help_center));
         assertEquals("Li Wei", shadowOf(main).getNextStartedActivity().getStringExtra("nickName"));
-        main.findViewById(R.id.fragment_mine_title_message_iv).performClick();
+        tap(main.findViewById(R.id.fragment_mine_title_message_iv));
         assertEquals(AllMessageActivity.class.getName(), started().getComponent().getClassName());
         settle();
         tap(cell(main.getWindow().getDecorView(), "我的收藏"));
@@ -83,14 +83,14 @@ public class MineJobsTest extends JobsTestBase {
     public void identityBadgeOpensItsIntroduction() throws Exception {
         serve("api/User/Info", "\"memberType\":0", "\"memberType\":300");
         MainActivity main = tab(4);
-        main.findViewById(R.id.identify_golden_iv).performClick();
+        tap(main.findViewById(R.id.identify_golden_iv));
         assertEquals("https://m.example.com/identity?type=1", loaded(open(started()), R.id.activity_base_web_view_webView));
     }
 
     @Test
     public void dailySignInAddsMileage() throws Exception {
         MainActivity main = tab(4);
-        main.findViewById(R.id.rl_sign_top_bar).performClick();
+        tap(main.findViewById(R.id.rl_sign_top_bar));
         AppStart.settle();
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("+5里程"));
         assertTrue(!main.findViewById(R.id.rl_sign_top_bar).isEnabled());
@@ -101,9 +101,9 @@ public class MineJobsTest extends JobsTestBase {
         DataCache.putDataObject("userInfo", null);
         MainActivity main = tab(4);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_login).getVisibility());
-        main.findViewById(R.id.img_wx_login).performClick();
+        tap(main.findViewById(R.id.img_wx_login));
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        main.findViewById(R.id.img_phone_login).performClick();
+        tap(main.findViewById(R.id.img_phone_login));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("mine_phone_login", login.getStringExtra("entranceType"));
@@ -115,7 +115,7 @@ public class MineJobsTest extends JobsTestBase {
         scrollTo(main.findViewById(R.id.fragment_mine_recyclerView), 6);
         View visitors = cell(main.getWindow().getDecorView(), "访客");
         assertEquals(View.VISIBLE, visitors.findViewById(R.id.item_mine_page_inner_red_point_view).getVisibility());
-        visitors.performClick();
+        tap(visitors);
         assertEquals(VisitorHistoryActivity.class.getName(), started().getComponent().getClassName());
         AppStart.settle();
         assertEquals(View.GONE, cell(main.getWindow().getDecorView(), "访客").findViewById(R.id.item_mine_page_inner_red_point_view).getVisibility());

@@ -54,11 +54,11 @@ public class ProfileJobsTest extends JobsTestBase {
         PersonInformationActivity profile = open(PersonInformationActivity.class);
         assertEquals("13800000000", text(profile, R.id.tv_phone));
         assertEquals("Example Auto Parts", text(profile, R.id.edt_company));
-        profile.findViewById(R.id.rl_company_properties).performClick();
+        tap(profile.findViewById(R.id.rl_company_properties));
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup sheet = (ViewGroup) picker.getChildAt(0);
         ((NumberPicker) sheet.getChildAt(2)).setValue(1);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(2).performClick();
+        tap(((ViewGroup) sheet.getChildAt(0)).getChildAt(2));
         AppStart.settle();
         assertTrue(posted("/api/User/NewEdit").contains("\"companyType\":\"2\""));
     }
@@ -67,8 +67,8 @@ public class ProfileJobsTest extends JobsTestBase {
     public void newAvatarFromGalleryIsUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         PersonInformationActivity profile = open(PersonInformationActivity.class);
-        profile.findViewById(R.id.img_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_select_album_tv).performClick();
+        tap(profile.findViewById(R.id.img_head));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_select_album_tv));
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertTrue(gallery.getComponent().getClassName().startsWith("com.luck.picture.lib"));
         File photo = File.createTempFile("head", ".png");
@@ -85,8 +85,8 @@ public class ProfileJobsTest extends JobsTestBase {
     @Test
     public void settingsLogOut() throws Exception {
         MineSettingActivity settings = open(MineSettingActivity.class);
-        settings.findViewById(R.id.activity_mine_setting_quit_login_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tip_rightText).performClick();
+        tap(settings.findViewById(R.id.activity_mine_setting_quit_login_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tip_rightText));
         assertFalse(UserInfoUtils.isLoggedIn());
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
@@ -112,7 +112,7 @@ public class ProfileJobsTest extends JobsTestBase {
         assertTrue(asked("/api/AppToPc/UpdateRedisCache").contains("s-42"));
         Activity confirm = AppStart.next(scan);
         assertEquals(ScanCodeLoginActivity.class, confirm.getClass());
-        confirm.findViewById(R.id.activity_scan_code_login_confirm_tv).performClick();
+        tap(confirm.findViewById(R.id.activity_scan_code_login_confirm_tv));
         AppStart.settle();
         assertTrue(asked("/api/AppToPc/APPConfirmLogin").contains("s-42"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

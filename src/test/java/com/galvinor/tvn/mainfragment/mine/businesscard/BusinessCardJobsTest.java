@@ -16,7 +16,6 @@ import com.galvinor.tvn.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +23,6 @@ import app.dialog2.SendCardDialog;
 
 /** B1: my business card, editing it, and picking its company and address. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 @SignedIn
 public class BusinessCardJobsTest extends JobsTestBase {
 
@@ -59,7 +57,7 @@ public class BusinessCardJobsTest extends JobsTestBase {
         assertTrue(asked("/api/Card/Search").contains("Example"));
         RecyclerView found = select.mRecyclerView;
         assertTrue(text(found).contains("Example Auto Parts"));
-        row(found, 0).performClick();
+        tap(row(found, 0));
         assertEquals(1100, shadowOf(select).getResultCode());
         Intent company = shadowOf(select).getResultIntent();
         assertEquals(2001, company.getIntExtra("enterprise_id", 0));
@@ -68,12 +66,12 @@ public class BusinessCardJobsTest extends JobsTestBase {
 
         tap(edit.findViewById(R.id.activity_edit_card_select_address_rl));
         EditAddressActivity address = next(edit);
-        address.findViewById(R.id.rl_at_area).performClick();
+        tap(address.findViewById(R.id.rl_at_area));
         Dialog picker = ShadowDialog.getLatestDialog();
-        row(picker.findViewById(R.id.rc_province_list), 1).performClick();
-        row(picker.findViewById(R.id.rc_city_list), 1).performClick();
+        tap(row(picker.findViewById(R.id.rc_province_list), 1));
+        tap(row(picker.findViewById(R.id.rc_city_list), 1));
         address.detailEt.setText("88 Example Road");
-        address.rightTv.performClick();
+        tap(address.rightTv);
         Intent place = shadowOf(address).getResultIntent();
         assertEquals(22, place.getIntExtra("cityId", 0));
         shadowOf(edit).receiveResult(new Intent(edit, EditAddressActivity.class), 1, place);
@@ -87,7 +85,7 @@ public class BusinessCardJobsTest extends JobsTestBase {
         tap(card.findViewById(R.id.activity_business_card_share_card_tv));
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof SendCardDialog);
-        ((SendCardDialog) guide).confirmView.performClick();
+        tap(((SendCardDialog) guide).confirmView);
         assertEquals(BusinessCardEditActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -36,14 +36,14 @@ public class CardHolderJobsTest extends JobsTestBase {
         assertTrue(asked("/api/Card/GetMyCollectionCard") != null);
         RecyclerView cards = holder.findViewById(R.id.rc_mine_col_card);
         assertTrue(text(row(cards, 0)).startsWith("Zhao Lei | Buyer | "));
-        holder.findViewById(R.id.rc_new_card).performClick();
+        tap(holder.findViewById(R.id.rc_new_card));
         NewCardActivity fresh = next(holder);
         assertTrue(text(fresh).contains("Sun Yu | Engineer | 收藏 | Example EV Co"));
 
-        holder.findViewById(R.id.activity_my_collection_card_search_rl).performClick();
+        tap(holder.findViewById(R.id.activity_my_collection_card_search_rl));
         CardSearchActivity search = next(holder);
         search.searchEt.setText("Zhao");
-        search.startSearchTv.performClick();
+        tap(search.startSearchTv);
         settle();
         assertTrue(asked("/api/Card/MyCardSearch").contains("Zhao"));
         assertTrue(text(search).contains("Zhao Lei"));
@@ -54,7 +54,7 @@ public class CardHolderJobsTest extends JobsTestBase {
         NewCardActivity fresh = open(NewCardActivity.class);
         RecyclerView list = fresh.findViewById(R.id.rc_new_card_list);
         TextView collect = row(list, 0).findViewById(R.id.tv_collection);
-        collect.performClick();
+        tap(collect);
         settle();
         assertTrue(posted("/api/Card/NewPostMyCollectionCard").contains("802"));
         assertEquals("已收藏", ((TextView) row(list, 0).findViewById(R.id.tv_collection)).getText().toString());
@@ -67,13 +67,13 @@ public class CardHolderJobsTest extends JobsTestBase {
         assertTrue(posted("/api/Card/AddCardReadLog").contains("\"beReadUserId\":1501"));
         TextView agree = other.findViewById(R.id.tv_change_card_or_agree);
         assertEquals("同意交换", agree.getText().toString());
-        agree.performClick();
+        tap(agree);
         settle();
         assertTrue(posted("/api/Card/NewPostMyCollectionCard").contains("3001"));
 
-        other.findViewById(R.id.card_collection_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_card).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tip_rightText).performClick();
+        tap(other.findViewById(R.id.card_collection_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_card));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tip_rightText));
         settle();
         assertTrue(posted("/api/Card/NewDeleteBusinessCardSend").contains("3001"));
     }
@@ -84,12 +84,12 @@ public class CardHolderJobsTest extends JobsTestBase {
         OtherCardDetailActivity other = open(OtherCardDetailActivity.class, "idEmployee", 1501);
         TextView exchange = other.findViewById(R.id.tv_change_card_or_agree);
         assertEquals("交换名片", exchange.getText().toString());
-        exchange.performClick();
+        tap(exchange);
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExchangeCardDialog);
         ((EditText) dialog.findViewById(R.id.dialog_exchange_card_apply_edit)).setText("你好，交换名片");
-        dialog.findViewById(R.id.dialog_exchange_card_apply_confirm_tv).performClick();
+        tap(dialog.findViewById(R.id.dialog_exchange_card_apply_confirm_tv));
         settle();
         assertTrue(posted("/api/Card/RebateCard").contains("你好，交换名片"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
