@@ -82,9 +82,7 @@ public class VideoAdapter<T> extends RecyclerView.Adapter<VideoAdapter.VideoHold
             return;
         int oldSize = items.size();
         items.addAll(mItems);
-        // The second argument is the new total size, not the count of added items; for example, 10
-        // existing plus 5 added gives start 10 and count 15.
-        notifyItemRangeChanged(oldSize, items.size());
+        notifyItemRangeInserted(oldSize, mItems.size());
     }
 
     public void setBindListener(OnBindListener<T> bindListener) {

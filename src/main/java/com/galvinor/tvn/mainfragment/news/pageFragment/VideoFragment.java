@@ -474,6 +474,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
                                                 // appended to it.
                                                 scrollListener.resetState(0, true);
                                                 dataList.clear();
+                                                adapter.notifyDataSetChanged();
                                                 page = 2;
                                             } else {
                                                 refreshLayout.finishLoadMore();
