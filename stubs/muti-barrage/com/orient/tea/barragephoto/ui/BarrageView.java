@@ -10,7 +10,9 @@ import android.widget.RelativeLayout;
 
 import com.orient.tea.barragephoto.adapter.BarrageAdapter;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 public class BarrageView extends RelativeLayout {
@@ -18,6 +20,8 @@ public class BarrageView extends RelativeLayout {
     private static final int FRAME = 16;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Random mRandom = new Random();
+    /** The items on the view, each with its speed. */
+    private final Map<View, Integer> mSpeeds = new HashMap<>();
     private Options mOptions = new Options();
     private BarrageAdapter mAdapter;
     private View[] mLineLast = new View[0];
@@ -58,6 +62,8 @@ public class BarrageView extends RelativeLayout {
     /** Takes every barrage off the view and starts the items again from the first. */
     public void restart() {
         mHandler.removeCallbacks(mSend);
+        mHandler.removeCallbacks(mMove);
+        mSpeeds.clear();
         mSending = false;
         removeAllViews();
         mNext = 0;
@@ -92,23 +98,26 @@ public class BarrageView extends RelativeLayout {
             addView(item, lp);
             item.setTranslationX(getWidth());
             int speed = Math.max(1, mOptions.speed + (mOptions.wave > 0 ? mRandom.nextInt(2 * mOptions.wave + 1) - mOptions.wave : 0));
-            move(item, speed);
+            mSpeeds.put(item, speed);
+            if (mSpeeds.size() == 1) mHandler.postDelayed(mMove, FRAME);
         }
         onDataAdded();
     }
 
-    /** Steps the item left on the handler every frame, then takes it off the view. */
-    private void move(final View item, final int speed) {
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (item.getParent() != BarrageView.this) return;
-                item.setTranslationX(item.getTranslationX() - Math.max(1, speed * FRAME / 1000));
-                if (item.getTranslationX() <= -item.getMeasuredWidth()) removeView(item);
-                else mHandler.postDelayed(this, FRAME);
+    /** Steps every item left on one handler tick a frame, and takes those that have crossed off the view. */
+    private final Runnable mMove = new Runnable() {
+        @Override
+        public void run() {
+            for (View item : mSpeeds.keySet().toArray(new View[0])) {
+                item.setTranslationX(item.getTranslationX() - Math.max(1, mSpeeds.get(item) * FRAME / 1000));
+                if (item.getTranslationX() <= -item.getMeasuredWidth()) {
+                    mSpeeds.remove(item);
+                    removeView(item);
+                }
             }
-        }, FRAME);
-    }
+            if (!mSpeeds.isEmpty()) mHandler.postDelayed(this, FRAME);
+        }
+    };
 
     /** The line for the next barrage, or -1 when every line is still busy. */
     private int pickLine(int itemHeight) {

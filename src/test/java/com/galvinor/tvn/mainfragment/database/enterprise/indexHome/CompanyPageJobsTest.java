@@ -18,14 +18,13 @@ import com.galvinor.tvn.login.LoginActivity;
 import com.galvinor.tvn.mainfragment.database.enterprise.index_second_page.EnterpriseRemarkListActivity;
 import com.galvinor.tvn.mainfragment.database.enterprise.index_second_page.InviterRankActivity;
 import com.galvinor.tvn.mainfragment.mine.businesscard.OtherCardDetailActivity;
+import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import app.dialog2.CompanyManagerDialog;
 
@@ -38,25 +37,19 @@ public class CompanyPageJobsTest extends JobsTestBase {
         return open(EnterpriseIndexActivity.class, "companyId", 201);
     }
 
-    /** Scrolls the page's sections from the top, a row at a time as a finger would, until one shows this text; returns the page's root. */
+    /** Swipes the page up as a finger would: the header folds away and the sections scroll, a row at a time, until a row in full view shows this text; returns that row (or the page's root). */
     public static View scrolledTo(EnterpriseIndexActivity page, String text) {
-        View root = page.getWindow().getDecorView();
-        scroll(page, () -> find(root, text) != null);
-        return root;
-    }
-
-    /** As scrolledTo, until the view with this id is laid out; returns it. */
-    public static View section(EnterpriseIndexActivity page, int id) {
-        scroll(page, () -> page.findViewById(id) != null);
-        return page.findViewById(id);
-    }
-
-    private static void scroll(EnterpriseIndexActivity page, BooleanSupplier until) {
+        ((AppBarLayout) page.findViewById(R.id.appbarLayout)).setExpanded(false, false);
         RecyclerView sections = page.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview);
-        for (int i = 0; !until.getAsBoolean() && i < sections.getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
             sections.scrollToPosition(i);
             frames();
+            View row = sections.getLayoutManager().findViewByPosition(i);
+            if (find(row, text) != null) {
+                return row;
+            }
         }
+        return page.getWindow().getDecorView();
     }
 
     @Test
@@ -110,7 +103,7 @@ public class CompanyPageJobsTest extends JobsTestBase {
 
     @Test
     public void aGuestIsSentToLoginAndSeesNoManagerSetting() throws Exception {
-        serve("api/ShowRoom/GeShowRoomBaseInfoByCompanyId", "\"companyImagePath\":\"\"", "\"companyImagePath\":\"https://example.com/201.png\"");
+        serve("api/ShowRoom/GeShowRoomBaseInfoByCompanyId", "\"companyImagePath\":\"\"", "\"companyImagePath\":\"http://127.0.0.1:9/img/201.png\"");
         EnterpriseIndexActivity page = openCompany();
         assertEquals(View.GONE, page.findViewById(R.id.title_setting_white).getVisibility());
         tap(page.findViewById(R.id.tv_collection));
@@ -161,7 +154,7 @@ public class CompanyPageJobsTest extends JobsTestBase {
     public void inviterRankingShowsWhoSharedMost() throws Exception {
         AppStart.signIn();
         EnterpriseIndexActivity page = openCompany();
-        tap(section(page, R.id.view_inviter_rank_more_tv));
+        tap(scrolledTo(page, "王五").findViewById(R.id.view_inviter_rank_more_tv));
         Activity rank = open(shadowOf(page).getNextStartedActivity());
         assertTrue(rank instanceof InviterRankActivity);
         assertTrue(text(rank).contains("王五"));

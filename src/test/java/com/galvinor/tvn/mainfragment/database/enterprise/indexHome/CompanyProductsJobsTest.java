@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
@@ -81,7 +79,7 @@ public class CompanyProductsJobsTest extends JobsTestBase {
 
     @Test
     public void certificatesAndHonorsShowTheirImages() throws Exception {
-        tap(CompanyPageJobsTest.section(page, R.id.tv_natural_more));
+        tap(CompanyPageJobsTest.scrolledTo(page, "IATF 16949").findViewById(R.id.tv_natural_more));
         Activity certificates = open(shadowOf(page).getNextStartedActivity());
         assertTrue(certificates instanceof MoreNaturalActivity);
         tap(certificates.getWindow().getDecorView(), "IATF 16949");
@@ -89,14 +87,7 @@ public class CompanyProductsJobsTest extends JobsTestBase {
         assertEquals(PreviewImgActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("[http://example.com/c.png]", String.valueOf(preview.getStringArrayListExtra("urls")));
 
-        CompanyPageJobsTest.scrolledTo(page, "优秀供应商");
-        ViewGroup sections = page.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview);
-        View honorsMore = null;
-        for (int i = 0; i < sections.getChildCount(); i++) {
-            View more = sections.getChildAt(i).findViewById(R.id.tv_natural_more);
-            honorsMore = more != null ? more : honorsMore;
-        }
-        tap(honorsMore);
+        tap(CompanyPageJobsTest.scrolledTo(page, "优秀供应商").findViewById(R.id.tv_natural_more));
         Activity honors = open(shadowOf(page).getNextStartedActivity());
         assertTrue(honors instanceof MoreHonorActivity);
         tap(honors.getWindow().getDecorView(), "优秀供应商");

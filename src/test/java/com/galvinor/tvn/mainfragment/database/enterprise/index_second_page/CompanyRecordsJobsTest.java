@@ -69,7 +69,7 @@ public class CompanyRecordsJobsTest extends JobsTestBase {
         assertEquals(11, bases.getIntent().getIntExtra("selectedId", 0));
         assertTrue(text(bases).contains("上海市浦东新区"));
 
-        tap(CompanyPageJobsTest.section(page, R.id.view_index_relation_graph_graph_view));
+        tap(CompanyPageJobsTest.scrolledTo(page, "展开").findViewById(R.id.view_index_relation_graph_graph_view));
         Activity graph = open(shadowOf(page).getNextStartedActivity());
         assertTrue(graph instanceof RelationGraphActivity);
 
