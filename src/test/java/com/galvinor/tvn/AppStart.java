@@ -100,14 +100,19 @@ public class AppStart {
         settle();
     }
 
-    /** Taps a view as a finger would: only a shown view with a width and a height above 0 can be hit. */
+    /** Taps a view as a finger would. */
     public static void tap(View view) {
+        reach(view).performClick();
+    }
+
+    /** The view, where a finger can hit it: only a shown view with a width and a height above 0. */
+    public static View reach(View view) {
         if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             throw new AssertionError("a finger can't hit " + name + ": " + (view.isShown() ? "" : "not shown, ")
                     + view.getWidth() + "x" + view.getHeight());
         }
-        view.performClick();
+        return view;
     }
 
     public static void show(StringBuilder log, String screen, View root) {

@@ -155,7 +155,7 @@ public class TagJobsTest extends JobsTestBase {
         String sent = server.posted.get("/api/Supplier/UpdateSupplierTag");
         assertTrue(sent, sent.contains("\"tagID\":41") && sent.contains("\"tagName\":\"底盘核心\"") && sent.contains("\"companyList\":[211]"));
 
-        ((ViewGroup) tags.findViewById(R.id.activity_all_tag_recyclerview)).getChildAt(0).performLongClick();
+        AppStart.reach(((ViewGroup) tags.findViewById(R.id.activity_all_tag_recyclerview)).getChildAt(0)).performLongClick();
         idle();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AppStart.settle();
