@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -97,6 +98,8 @@ public abstract class JobsTestBase {
         set(LocalBroadcastManager.class, "mInstance", null);
         set(EventBus.class, "defaultInstance", null);
         Glide.tearDown();
+        // FileProvider keeps the first test's app folders by authority; each test has new ones.
+        ((Map<?, ?>) get(FileProvider.class, "sCache")).clear();
         enableClicks();
         set(ClickUtils.class, "lastClickTime", 0L);
         set(ClickUtils.class, "lastViewId", -1);
