@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.util.UserInfoUtils;
 
@@ -166,7 +170,7 @@ public class LoginJobsTest extends JobsTestBase {
     public void voiceCodeWhenNoSmsArrives() throws Exception {
         Activity code = open(MessageCodeLoginActivity.class, "phone", "13800000000", "entranceType", "mine_phone_login");
         // the link shows once the resend countdown has run out
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         tap(code.findViewById(R.id.activity_message_code_login_can_not_receive_code_tv));
         AppStart.settle();
         assertTrue(posted("/api/User/SMSVoiceCode").contains("13800000000"));
