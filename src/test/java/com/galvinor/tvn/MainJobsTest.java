@@ -12,11 +12,13 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,14 +44,20 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends JobsTestBase {
 
-    /** Opens a share link as a browser hands it on: to the activity that the package manager resolves it to. */
+    /** Opens a share link with no main running: the system creates the main that takes it. */
     private MainActivity link(String query) throws Exception {
+        return (MainActivity) open(linkIntent(query));
+    }
+
+    /** A share link as a browser hands it on: to the activity that the package manager resolves it to, single-task. */
+    private Intent linkIntent(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.newsportal.example/app?" + query))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         assertTrue(target.activityInfo.exported);
-        return (MainActivity) open(intent.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.activityInfo.launchMode);
+        return intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
     }
 
     @Test
@@ -77,6 +86,9 @@ public class MainJobsTest extends JobsTestBase {
         assertEquals(TransparentGuideActivity.class.getName(), start.getComponent().getClassName());
         assertNotNull(start.getParcelableExtra("rect"));
         TransparentGuideActivity guide = Robolectric.buildActivity(TransparentGuideActivity.class, start).setup().get();
+        assertTrue(guide.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
+        View screen = main.getWindow().getDecorView();
+        assertEquals(screen.getWidth() + "x" + screen.getHeight(), guide.guideLayout.getWidth() + "x" + guide.guideLayout.getHeight());
         assertNull(ShadowDialog.getLatestDialog());
         for (int step = 2; step <= 5; step++) {
             tap(guide.nextText);
@@ -104,6 +116,18 @@ public class MainJobsTest extends JobsTestBase {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(prompt, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aLinkInTheFirstSessionReachesTheRunningMainWithNoSecondGuide() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showUserGuide", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(TransparentGuideActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.newIntent(linkIntent("ArticleId=12&CompanyId=5"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(NewsDetailActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
