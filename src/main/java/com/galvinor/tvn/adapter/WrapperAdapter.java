@@ -102,6 +102,10 @@ public class WrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View view = headerViews.get(viewType, footerViews.get(viewType));
+        if (view != null && view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         if (headerViews.get(viewType) != null) {
             return ViewHolder.create(viewGroup.getContext(), headerViews.get(viewType));
         } else if (footerViews.get(viewType) != null) {

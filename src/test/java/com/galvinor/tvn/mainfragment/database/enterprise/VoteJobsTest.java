@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galvinor.tvn.AppStart;
@@ -56,6 +57,9 @@ public class VoteJobsTest extends JobsTestBase {
         serve("api/Article/VoteInfo", "\"shareImage\":\"\"", "\"shareImage\":\"https://example.com/vote/7.png\"");
         AppStart.signIn();
         vote = openVote();
+        int listWidth = vote.findViewById(R.id.activity_vote_detail_recyclerView).getWidth();
+        assertEquals(listWidth, ((View) vote.findViewById(R.id.news_detail_approval_rl).getParent()).getWidth());
+        assertEquals(listWidth, vote.findViewById(R.id.news_detail_comment_flag_count_tv).getWidth());
         tap(vote, R.id.news_detail_approval_rl);
         assertTrue(posted("/api/UserLike/VoteThumps").contains("\"likeId\":7"));
         assertEquals("4", ((TextView) vote.findViewById(R.id.news_detail_approval_tv)).getText().toString());

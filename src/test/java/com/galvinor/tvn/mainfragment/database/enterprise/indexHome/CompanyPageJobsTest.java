@@ -154,7 +154,9 @@ public class CompanyPageJobsTest extends JobsTestBase {
     public void inviterRankingShowsWhoSharedMost() throws Exception {
         AppStart.signIn();
         EnterpriseIndexActivity page = openCompany();
-        tap(scrolledTo(page, "王五").findViewById(R.id.view_inviter_rank_more_tv));
+        View rankSection = scrolledTo(page, "王五");
+        assertEquals(page.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview).getWidth(), rankSection.getWidth());
+        tap(rankSection.findViewById(R.id.view_inviter_rank_more_tv));
         Activity rank = open(shadowOf(page).getNextStartedActivity());
         assertTrue(rank instanceof InviterRankActivity);
         assertTrue(text(rank).contains("王五"));

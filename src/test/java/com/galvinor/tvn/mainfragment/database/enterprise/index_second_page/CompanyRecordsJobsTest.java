@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
@@ -69,7 +70,9 @@ public class CompanyRecordsJobsTest extends JobsTestBase {
         assertEquals(11, bases.getIntent().getIntExtra("selectedId", 0));
         assertTrue(text(bases).contains("上海市浦东新区"));
 
-        tap(CompanyPageJobsTest.scrolledTo(page, "展开").findViewById(R.id.view_index_relation_graph_graph_view));
+        View graphView = CompanyPageJobsTest.scrolledTo(page, "展开").findViewById(R.id.view_index_relation_graph_graph_view);
+        assertEquals(page.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview).getWidth(), graphView.getWidth());
+        tap(graphView);
         Activity graph = open(shadowOf(page).getNextStartedActivity());
         assertTrue(graph instanceof RelationGraphActivity);
 
