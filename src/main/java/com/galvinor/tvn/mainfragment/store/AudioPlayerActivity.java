@@ -584,27 +584,50 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             menuDialog.setListener(new OnItemFilter<AudioListBean.ResponseDataBean.ResBean>() {
                 @Override
                 public boolean matches(AudioListBean.ResponseDataBean.ResBean data, int pos) {
-                    // Returning false keeps the dialog from treating the item as selected. pos is
-                    // a resList index, so pos+1 is its voiceList index.
-                    if (auditionMode && data.getIsAudition() == 0) {
-                        menuDialog.dismiss();
-                        ToastUtils.showMessage("点击购买畅听远航电台");
-                        return false;
-                    }
-                    if (!(playIndex == 0 || playIndex == voiceList.size() - 1)) {
-                        reportVoicePlay(false);
-                    }
-                    // Picking a track manually restarts the count toward the outro.
-                    resetAccumulativePlayValue();
-                    if (audioService != null)
-                        audioService.selectTrack(pos + 1);
-                    menuDialog.dismiss();
-                    return true;
+                    return pickVoice(data, pos);
                 }
             });
         }
         menuDialog.scrollToPosition(playIndex - 1, true);
         menuDialog.show();
+    }
+
+    private boolean pickVoice(AudioListBean.ResponseDataBean.ResBean data, int pos) {
+        // Returning false keeps the dialog from treating the item as selected. pos is a resList
+        // index, so pos+1 is its voiceList index.
+        if (auditionMode && data.getIsAudition() == 0) {
+            if (menuDialog != null)
+                menuDialog.dismiss();
+            ToastUtils.showMessage("点击购买畅听远航电台");
+            return false;
+        }
+        if (!(playIndex == 0 || playIndex == voiceList.size() - 1)) {
+            reportVoicePlay(false);
+        }
+        // Picking a track manually restarts the count toward the outro.
+        resetAccumulativePlayValue();
+        if (audioService != null)
+            audioService.selectTrack(pos + 1);
+        if (menuDialog != null)
+            menuDialog.dismiss();
+        return true;
+    }
+
+    /**
+     * This single instance gets later starts here: a lesson picked elsewhere (with its audition
+     * flag) takes the list's path; launch() without a voiceId leaves playback as it is.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasExtra("voiceId")) {
+            auditionMode = intent.getBooleanExtra("isAudition", false);
+            for (int i = 0; i < resList.size(); i++) {
+                if (resList.get(i).getVoiceId() == intent.getIntExtra("voiceId", -1)) {
+                    pickVoice(resList.get(i), i);
+                }
+            }
+        }
     }
 
     @Override

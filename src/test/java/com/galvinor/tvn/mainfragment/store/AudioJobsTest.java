@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvinor.tvn.AppStart;
@@ -65,6 +66,13 @@ public class AudioJobsTest extends JobsTestBase {
         AppStart.settle();
         assertEquals("供应链入门第二课", text(player, R.id.activity_audio_player_title_tv));
         assertTrue(posted("/api/Shop/AddVoiceLog").contains("702"));
+        // back leaves it playing; the member centre's lesson reaches this running player
+        tap(player.findViewById(R.id.activity_base_left_iv));
+        MemberCenterActivity center = open(MemberCenterActivity.class);
+        RecyclerView rows = center.findViewById(R.id.activity_member_center_recyclerView);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_member_voice_viewflipper));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
+        assertEquals("供应链入门第一课", text(player, R.id.activity_audio_player_title_tv));
     }
 
     @Test
@@ -82,6 +90,13 @@ public class AudioJobsTest extends JobsTestBase {
     @Test
     public void launchBringsBackTheRunningTrialPlayer() throws Exception {
         AudioPlayerActivity player = play("voiceId", 701, "isAudition", true);
+        // a trial pick from the member offer of a lesson the list keeps for members
+        serve("api/Shop/Categories", "[{", "[{\"categoryId\":\"11\",\"voices\":[{\"id\":702,\"isAudition\":1}]},{");
+        OpenMemberActivity offer = open(OpenMemberActivity.class);
+        RecyclerView sections = offer.findViewById(R.id.activity_open_member_recyclerview);
+        tap(((RecyclerView) sections.getChildAt(0).findViewById(R.id.item_open_member_voice_recyclerview)).getChildAt(0));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(offer).getNextStartedActivity());
+        assertEquals("点击购买畅听远航电台", ShadowToast.getTextOfLatestToast());
         // as the floating window and the member page's back do
         AudioPlayerActivity.launch(player);
         Intent back = shadowOf(player).getNextStartedActivity();
