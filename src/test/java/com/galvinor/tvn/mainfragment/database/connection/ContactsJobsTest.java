@@ -101,6 +101,27 @@ public class ContactsJobsTest extends JobsTestBase {
         settle();
         assertTrue(requests("/api/Contacts/ContactsCombineSearch_V2").contains("pageIndex=1&pageSize=20&userID=1001&City=22\n"));
         assertEquals("苏州", ((TextView) search.findViewById(R.id.tv_all_nation_search_connection)).getText().toString());
+
+        tap(search.findViewById(R.id.ll_search_auto_type_connection));
+        settle();
+        tap(search.identityPopup.findViewById(R.id.radio_golden));
+        tap(search.identityPopup.findViewById(R.id.tv_confirm_connection));
+        settle();
+        assertTrue(asked("/api/Contacts/ContactsCombineSearch_V2").endsWith("MemberType=300&City=22"));
+        tap(search.findViewById(R.id.ll_search_category_connection));
+        settle();
+        tap(search.typePopup, "电子电器");
+        tap(search.typePopup.findViewById(R.id.tv_confirm_sift_enterprise));
+        settle();
+        assertTrue(asked("/api/Contacts/ContactsCombineSearch_V2").contains("?CategoryId=2&"));
+        tap(search.findViewById(R.id.ll_search_purchase_type_connection));
+        settle();
+        tap(search.provincePopup, "江苏");
+        tap(search.provincePopup, "南京");
+        tap(search.provincePopup.findViewById(R.id.tv_confirm_sift_nation));
+        settle();
+        assertTrue(asked("/api/Contacts/ContactsCombineSearch_V2").endsWith("MemberType=300&Province=2&City=21"));
+        assertEquals("南京", ((TextView) search.findViewById(R.id.tv_all_nation_search_connection)).getText().toString());
     }
 
     /** The filter popup the page shows last (popups sit on the activity's decor view). */
