@@ -16,6 +16,7 @@ import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
 import com.galvinor.tvn.MainActivity;
 import com.galvinor.tvn.R;
+import com.galvinor.tvn.dialog.SelectBrandPopup;
 import com.galvinor.tvn.login.LoginActivity;
 
 import org.junit.Test;
@@ -137,6 +138,16 @@ public class BuyCarJobsTest extends JobsTestBase {
         assertTrue(reset, reset.contains("\"brandWhere\":[]") && reset.contains("\"sortWhere\":\"1\"")
                 && reset.contains("\"bodySizeWhere\":\"0\",\"modelSizeWhere\":[]"));
         assertEquals("综合排序", text(sift, R.id.activity_sift_car_sort_tv));
+    }
+
+    @Test
+    public void theBrandScreenPicksABrand() throws Exception {
+        SelectBrandPopup.launchSelectCarBrand(host());
+        Activity screen = open(SelectCarBrandActivity.class, started());
+        tapChild(screen, R.id.activity_select_car_brand_brand_rv, 1);
+        assertTrue(text(screen.findViewById(R.id.activity_select_car_brand_selected_rv)).contains("示例汽车"));
+        assertEquals("确认选择（1）", text(screen, R.id.activity_select_car_brand_confirm_tv));
+        tap(screen, R.id.activity_select_car_brand_confirm_tv);
     }
 
     @Test

@@ -92,6 +92,14 @@ public class NewsPlayJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void thePlayButtonCanBeTappedOnAnEmptyList() throws Exception {
+        serve("api/Article/GetNewsFlashVoiceList", "{\"responseCode\":1001,\"responseData\":{\"total\":0,\"list\":[]}}");
+        NewsPlayActivity player = open(NewsPlayActivity.class, new Intent());
+        tap(player.playButton);
+        assertEquals(-2, player.currentIndex);
+    }
+
+    @Test
     public void playSettingIsChosenFromMineSettings() throws Exception {
         MineSettingActivity settings = open(MineSettingActivity.class, new Intent());
         tap(settings.findViewById(R.id.activity_mine_setting_play_rl));
