@@ -103,13 +103,11 @@ public class WrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = headerViews.get(viewType, footerViews.get(viewType));
-        if (view != null && view.getLayoutParams() == null) {
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        if (headerViews.get(viewType) != null) {
-            return ViewHolder.create(viewGroup.getContext(), headerViews.get(viewType));
-        } else if (footerViews.get(viewType) != null) {
-            return ViewHolder.create(viewGroup.getContext(), footerViews.get(viewType));
+        if (view != null) {
+            if (view.getLayoutParams() == null) {
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            return ViewHolder.create(viewGroup.getContext(), view);
         }
         return innerAdapter.onCreateViewHolder(viewGroup, viewType);
     }

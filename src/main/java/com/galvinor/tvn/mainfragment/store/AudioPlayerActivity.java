@@ -622,8 +622,9 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         super.onNewIntent(intent);
         if (intent.hasExtra("voiceId")) {
             auditionMode = intent.getBooleanExtra("isAudition", false);
+            int voiceId = intent.getIntExtra("voiceId", -1);
             for (int i = 0; i < resList.size(); i++) {
-                if (resList.get(i).getVoiceId() == intent.getIntExtra("voiceId", -1)) {
+                if (resList.get(i).getVoiceId() == voiceId) {
                     pickVoice(resList.get(i), i);
                 }
             }
