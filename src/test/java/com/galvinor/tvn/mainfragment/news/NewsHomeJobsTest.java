@@ -67,6 +67,22 @@ public class NewsHomeJobsTest extends JobsTestBase {
         assertEquals(101, started.getIntExtra("articleId", 0));
     }
 
+    @Test
+    public void headlinesMenuEntryShowsUnderTheBannerAndOpensItsScreen() throws Exception {
+        Fragment headlines = page(1);
+        View entry = find(headlines.getView(), "产销数据");
+        int[] at = new int[2];
+        entry.getLocationOnScreen(at);
+        View banner = headlines.getView().findViewById(R.id.headline_banner_view);
+        int[] bannerAt = new int[2];
+        banner.getLocationOnScreen(bannerAt);
+        assertTrue(at[1] >= bannerAt[1] + banner.getHeight() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        tap(entry);
+        Intent started = started();
+        assertEquals(ProductionSalesActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://m.example.com/sales", started.getStringExtra("URL"));
+    }
+
     /** Taps the channel bar's button and opens the channel manager it starts, laid out. */
     ChannelManagerActivity openChannelManager() throws Exception {
         page(1);
