@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -19,6 +22,7 @@ import com.galvinor.tvn.JobsTestBase.SignedIn;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.service.AudioService;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -70,9 +74,17 @@ public class AudioJobsTest extends JobsTestBase {
         tap(player.findViewById(R.id.activity_base_left_iv));
         MemberCenterActivity center = open(MemberCenterActivity.class);
         RecyclerView rows = center.findViewById(R.id.activity_member_center_recyclerView);
-        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_member_voice_viewflipper));
+        ViewFlipper lessonRow = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_member_voice_viewflipper);
+        tap(lessonRow);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
         assertEquals("供应链入门第一课", text(player, R.id.activity_audio_player_title_tv));
+        // the row turns to the next lesson by its own clock once its window shows (Robolectric's windows report GONE)
+        lessonRow.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("供应链入门第二课 | ", text(lessonRow));
+        tap(lessonRow);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
+        assertEquals("供应链入门第二课", text(player, R.id.activity_audio_player_title_tv));
     }
 
     @Test
