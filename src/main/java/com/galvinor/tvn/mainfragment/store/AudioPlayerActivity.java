@@ -245,16 +245,13 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         auditionTv = findViewById(R.id.activity_audio_player_audition_tv);
         buyLayout = findViewById(R.id.activity_audio_player_buy_ll);
         buyTv = findViewById(R.id.activity_audio_player_buy_tv);
-        if (auditionMode) {
-            auditionTv.setVisibility(View.VISIBLE);
-            buyLayout.setVisibility(View.VISIBLE);
-            buyTv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    OpenMemberAndRenewActivity.startWithFromPage(AudioPlayerActivity.this, "AudioPlayerActivity");
-                }
-            });
-        }
+        buyTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OpenMemberAndRenewActivity.startWithFromPage(AudioPlayerActivity.this, "AudioPlayerActivity");
+            }
+        });
+        showAuditionViews();
         img.post(new Runnable() {
             @Override
             public void run() {
@@ -266,6 +263,12 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
                 img.setLayoutParams(params);
             }
         });
+    }
+
+    /** The trial label and the buy row show only in audition mode. */
+    private void showAuditionViews() {
+        auditionTv.setVisibility(auditionMode ? View.VISIBLE : View.GONE);
+        buyLayout.setVisibility(auditionMode ? View.VISIBLE : View.GONE);
     }
 
 
@@ -622,6 +625,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         super.onNewIntent(intent);
         if (intent.hasExtra("voiceId")) {
             auditionMode = intent.getBooleanExtra("isAudition", false);
+            showAuditionViews();
             int voiceId = intent.getIntExtra("voiceId", -1);
             for (int i = 0; i < resList.size(); i++) {
                 if (resList.get(i).getVoiceId() == voiceId) {

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -85,6 +86,21 @@ public class AudioJobsTest extends JobsTestBase {
         Intent buy = shadowOf(player).getNextStartedActivity();
         assertEquals(OpenMemberAndRenewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("AudioPlayerActivity", buy.getStringExtra("fromPage"));
+        // paid, the purchase goes on to the member centre, whose lesson this player then plays as a member's
+        serve("api/Shop/Check", "{\"responseCode\":1001,\"responseData\":true}");
+        OpenMemberAndRenewActivity pay = (OpenMemberAndRenewActivity) open(buy);
+        WebView page = pay.findViewById(R.id.activity_open_member_renew_webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://shop.example.com/wsctrade/order/payresult?request_no=R-1");
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        pay.onBackPressed();
+        MemberCenterActivity center = next(pay);
+        RecyclerView rows = center.findViewById(R.id.activity_member_center_recyclerView);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_member_voice_viewflipper));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
+        assertEquals("供应链入门第一课", text(player, R.id.activity_audio_player_title_tv));
+        assertFalse(player.findViewById(R.id.activity_audio_player_audition_tv).isShown() || player.findViewById(R.id.activity_audio_player_buy_ll).isShown());
     }
 
     @Test
