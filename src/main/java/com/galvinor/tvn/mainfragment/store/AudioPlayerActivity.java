@@ -628,6 +628,8 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
                     pickVoice(resList.get(i), i);
                 }
             }
+            // pickVoice has closed the list: the next menu tap builds it with the new mode
+            menuDialog = null;
         }
     }
 

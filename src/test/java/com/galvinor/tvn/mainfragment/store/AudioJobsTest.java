@@ -85,6 +85,16 @@ public class AudioJobsTest extends JobsTestBase {
         Intent buy = shadowOf(player).getNextStartedActivity();
         assertEquals(OpenMemberAndRenewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("AudioPlayerActivity", buy.getStringExtra("fromPage"));
+        AppStart.settle();
+        tap(player.findViewById(R.id.activity_audio_player_menu_ll));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_list_buy_tv).isShown());
+        // bought: a lesson tapped in the member centre reaches the running player as a member's
+        MemberCenterActivity center = open(MemberCenterActivity.class);
+        RecyclerView rows = center.findViewById(R.id.activity_member_center_recyclerView);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_member_voice_viewflipper));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
+        tap(player.findViewById(R.id.activity_audio_player_menu_ll));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_list_buy_tv).isShown());
     }
 
     @Test
