@@ -98,6 +98,9 @@ public class AudioJobsTest extends JobsTestBase {
         Intent buy = shadowOf(player).getNextStartedActivity();
         assertEquals(OpenMemberAndRenewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("AudioPlayerActivity", buy.getStringExtra("fromPage"));
+        AppStart.settle();
+        tap(player.findViewById(R.id.activity_audio_player_menu_ll));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_list_buy_tv).isShown());
         // paid, the purchase goes on to the member centre, whose lesson this player then plays as a member's
         serve("api/Shop/Check", "{\"responseCode\":1001,\"responseData\":true}");
         OpenMemberAndRenewActivity pay = (OpenMemberAndRenewActivity) open(buy);
@@ -113,6 +116,8 @@ public class AudioJobsTest extends JobsTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
         assertEquals("供应链入门第一课", text(player, R.id.activity_audio_player_title_tv));
         assertFalse(player.findViewById(R.id.activity_audio_player_audition_tv).isShown() || player.findViewById(R.id.activity_audio_player_buy_ll).isShown());
+        tap(player.findViewById(R.id.activity_audio_player_menu_ll));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_list_buy_tv).isShown());
     }
 
     @Test
