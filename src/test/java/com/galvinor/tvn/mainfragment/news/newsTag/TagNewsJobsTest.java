@@ -82,6 +82,9 @@ public class TagNewsJobsTest extends JobsTestBase {
         tapRow(root, "1.2万人在讨论");
         // The chat room polls on its own timer thread.
         assertNotNull(await(root, "量产时间值得关注"));
+        // the stand-in serves the same comment to each poll: stop polling so the posted one stays last
+        TagNewsChatRoomFragment room = fragment(tag, TagNewsChatRoomFragment.class);
+        room.pollTimer.cancel();
         ((TextView) tag.findViewById(R.id.activity_tag_news_et)).setText("期待更多测试数据");
         // the send button shows once there is text, at the next frame
         frames();
@@ -92,7 +95,6 @@ public class TagNewsJobsTest extends JobsTestBase {
         assertTrue(sent, sent.contains("\"type\":4") && sent.contains("\"articleid\":9") && sent.contains("期待更多测试数据"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) tag.findViewById(R.id.activity_tag_news_et)).getText().toString());
-        TagNewsChatRoomFragment room = fragment(tag, TagNewsChatRoomFragment.class);
         assertEquals("李伟", room.commentList.get(room.commentList.size() - 1).getNickName());
     }
 
