@@ -18,6 +18,7 @@ import com.galvinor.tvn.JobsTestBase;
 import com.galvinor.tvn.MainActivity;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.mainfragment.NewsFragment;
+import com.galvinor.tvn.mainfragment.news.search.SearchActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -81,6 +82,20 @@ public class NewsHomeJobsTest extends JobsTestBase {
         Intent started = started();
         assertEquals(ProductionSalesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://m.example.com/sales", started.getStringExtra("URL"));
+    }
+
+    @Test
+    public void searchBarTurnsToTheNextHotWordAndSearchesTheShownOne() throws Exception {
+        page(1);
+        assertEquals("固态电池 | ", text(news.viewFlipper));
+        // the bar turns by its own clock once its window shows (Robolectric's windows report GONE)
+        news.viewFlipper.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("智能座舱 | ", text(news.viewFlipper));
+        tap(news.searchRl);
+        Intent started = started();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("智能座舱", started.getStringExtra("hotSearchKeyWords"));
     }
 
     /** Taps the channel bar's button and opens the channel manager it starts, laid out. */
