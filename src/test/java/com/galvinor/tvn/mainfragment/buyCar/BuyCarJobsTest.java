@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
@@ -166,7 +167,12 @@ public class BuyCarJobsTest extends JobsTestBase {
         Activity detail = carDetail();
         assertEquals("示例车型A", text(detail, R.id.activity_car_detail_car_name_tv));
         assertEquals("12.5-18.9万", text(detail, R.id.activity_car_detail_price_tv));
-        assertTrue(text(detail.findViewById(R.id.activity_car_detail_rank_viewflipper)).contains("动力电池：示例电池公司"));
+        ViewFlipper ranks = detail.findViewById(R.id.activity_car_detail_rank_viewflipper);
+        assertEquals("动力电池：示例电池公司 | ", text(ranks));
+        // the rankings turn by their own clock once the window shows (Robolectric's windows report GONE)
+        ranks.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("电机：示例电机公司 | ", text(ranks));
         assertEquals("热议（1）", text(detail, R.id.activity_car_detail_comment_title_count_tv));
         assertTrue(text(detail.findViewById(R.id.activity_car_detail_comment_rv)).contains("续航很扎实 | Li Wei 回复 车友甲：同感"));
         assertTrue(requests("/buycar/v1/comment/list").contains("AutoId=401&PageIndex=1&PageSize=20"));
