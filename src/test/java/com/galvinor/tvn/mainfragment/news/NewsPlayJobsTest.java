@@ -69,7 +69,7 @@ public class NewsPlayJobsTest extends JobsTestBase {
         assertEquals(9001, player.recordId);
 
         tap(player.findViewById(R.id.activity_news_player_next_ll));
-        frames();
+        AppStart.settle();
         assertEquals("示例快讯：新车上市", player.titleView.getText().toString());
         // leaving the flash closes its listening record as unfinished
         assertTrue(server.posted.get("/api/AppLog/CallBackAppUserOpenVoiceActionLog").contains("9001"));
