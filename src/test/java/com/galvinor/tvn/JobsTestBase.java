@@ -317,6 +317,12 @@ public abstract class JobsTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** Turns a flipper by its own 3 s clock: Robolectric's windows report GONE, so it is handed a shown window's visibility. */
+    protected static void turn(View flipper) {
+        flipper.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+    }
+
     /** AppStart.settle between frames: requests sent after a delay go out, answer, and the screen lays out. */
     protected static void settle() throws InterruptedException {
         frames();

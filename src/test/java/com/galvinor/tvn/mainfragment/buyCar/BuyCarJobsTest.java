@@ -169,9 +169,7 @@ public class BuyCarJobsTest extends JobsTestBase {
         assertEquals("12.5-18.9万", text(detail, R.id.activity_car_detail_price_tv));
         ViewFlipper ranks = detail.findViewById(R.id.activity_car_detail_rank_viewflipper);
         assertEquals("动力电池：示例电池公司 | ", text(ranks));
-        // the rankings turn by their own clock once the window shows (Robolectric's windows report GONE)
-        ranks.dispatchWindowVisibilityChanged(View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        turn(ranks);
         assertEquals("电机：示例电机公司 | ", text(ranks));
         assertEquals("热议（1）", text(detail, R.id.activity_car_detail_comment_title_count_tv));
         assertTrue(text(detail.findViewById(R.id.activity_car_detail_comment_rv)).contains("续航很扎实 | Li Wei 回复 车友甲：同感"));

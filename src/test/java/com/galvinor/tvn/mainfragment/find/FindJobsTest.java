@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -25,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import app.util.LinkRouter;
 
@@ -185,10 +181,8 @@ public class FindJobsTest extends JobsTestBase {
         assertEquals(ApplyActivitySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(301, done.getIntExtra("activityId", 0));
 
-        // The flipper turns to the next entry by its own clock once its window shows (Robolectric's windows report GONE).
         ViewFlipper flipper = main.findViewById(R.id.fragment_find_viewFlipper);
-        flipper.dispatchWindowVisibilityChanged(View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        turn(flipper);
         assertEquals("示例技术沙龙 报名中 | ", text(flipper));
         // Its page routes its own entry (signed in: the apply form) and opens the schedule at it.
         tapChild(main, R.id.fragment_find_viewFlipper, 1);

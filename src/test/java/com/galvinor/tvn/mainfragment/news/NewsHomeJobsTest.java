@@ -88,9 +88,7 @@ public class NewsHomeJobsTest extends JobsTestBase {
     public void searchBarTurnsToTheNextHotWordAndSearchesTheShownOne() throws Exception {
         page(1);
         assertEquals("固态电池 | ", text(news.viewFlipper));
-        // the bar turns by its own clock once its window shows (Robolectric's windows report GONE)
-        news.viewFlipper.dispatchWindowVisibilityChanged(View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        turn(news.viewFlipper);
         assertEquals("智能座舱 | ", text(news.viewFlipper));
         tap(news.searchRl);
         Intent started = started();

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ViewFlipper;
@@ -23,7 +21,6 @@ import com.galvinor.tvn.JobsTestBase.SignedIn;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.service.AudioService;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -79,9 +76,7 @@ public class AudioJobsTest extends JobsTestBase {
         tap(lessonRow);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
         assertEquals("供应链入门第一课", text(player, R.id.activity_audio_player_title_tv));
-        // the row turns to the next lesson by its own clock once its window shows (Robolectric's windows report GONE)
-        lessonRow.dispatchWindowVisibilityChanged(View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        turn(lessonRow);
         assertEquals("供应链入门第二课 | ", text(lessonRow));
         tap(lessonRow);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
