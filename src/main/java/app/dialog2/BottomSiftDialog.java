@@ -298,7 +298,7 @@ public class BottomSiftDialog extends FullWidthDialog {
         // Once the categories are loaded, the selection is applied now and the callback is not
         // kept. Otherwise the callback waits for loadCategories.
         if (list != null) {
-            findSelectedName();
+            callback.onValue(findSelectedName());
         } else {
             pendingCallback = callback;
         }
@@ -324,6 +324,7 @@ public class BottomSiftDialog extends FullWidthDialog {
         // Depth-first search: a first-level match, then its children, then grandchildren. The
         // first match wins. Stopping depends on result being non-empty.
         String result = "";
+        selectedPositions = new int[]{-1, -1, -1};
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getCategoryId() == pendingCategoryId) {
                 result = list.get(i).getName();
