@@ -285,21 +285,24 @@ public class EnterpriseContactDialog extends FullWidthDialog {
                 String contactName = "";
                 int userId = 0;
                 boolean cardCompleted = true;
+                String headUrl = "";
                 if (shareUserId != 0 && userInfo != null) {
                     haspermission = true;
                     userId = userInfo.getUserId();
+                    headUrl = userInfo.getHeadImage();
+                    contactName = TextUtils.isEmpty(userInfo.getUserName()) ? userInfo.getNickName() : userInfo.getUserName();
                 }
                 if (contactInfo != null && contactInfo.getResponseData() != null) {
                     userId = contactInfo.getResponseData().getMasterUserID();
                     cardCompleted = contactInfo.getResponseData().isCardCompleted();
                     contactName = contactInfo.getResponseData().getContactName();
+                    headUrl = contactInfo.getResponseData().getContactUserLogo();
                 }
 
-                // Requires contactInfo, so in shared-profile mode a card tap reaches the listener
-                // only if contact info also happened to be loaded.
-                if (listener != null && contactInfo != null && contactInfo.getResponseData() != null) {
+                // Uses the shared profile or the contact info, whichever has been loaded.
+                if (listener != null) {
                     listener.onSendCard(haspermission, userId, cardCompleted,
-                            contactInfo.getResponseData().getContactUserLogo(), contactName);
+                            headUrl, contactName);
                 }
             }
         });
