@@ -130,6 +130,7 @@ public class EnterpriseJoinDialog extends FullWidthDialog {
                                 });
             }
         });
+        commitTv.setClickable(!TextUtils.isEmpty(describeEdit.getText()));
         quiteIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
