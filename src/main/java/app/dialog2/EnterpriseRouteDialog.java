@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.content.ClipData;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -169,18 +170,25 @@ public class EnterpriseRouteDialog extends FullWidthDialog {
 
     private void openTencentMap() {
         Intent mapIntent = new Intent(Intent.ACTION_VIEW);
-        // The address is joined into the URI without encoding, so characters such as & in it split
-        // the query.
-        mapIntent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=CurrentLocation&to=" + address + "&tocoord=" + latitude + "," + longitude + "&referer=myapp"));
-        ownerContext.startActivity(mapIntent);
+        // The address is encoded before it is joined into the URI.
+        mapIntent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=CurrentLocation&to=" + Uri.encode(address) + "&tocoord=" + latitude + "," + longitude + "&referer=myapp"));
+        try {
+            ownerContext.startActivity(mapIntent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showMessage("未找到地图应用");
+        }
     }
 
     private void openBaiduMap() {
         Intent intentBaidu = new Intent(Intent.ACTION_VIEW);
         // Destination coordinates are declared as gcj02 and written latitude first.
-        intentBaidu.setData(Uri.parse("baidumap://map/direction?origin=" + "我的位置" + "&destination=name:" + address + "|latlng:" + latitude
+        intentBaidu.setData(Uri.parse("baidumap://map/direction?origin=" + "我的位置" + "&destination=name:" + Uri.encode(address) + "|latlng:" + latitude
                 + "," + longitude + "&coord_type=gcj02&mode=driving&src=andr.galvinor.tvn"));
-        ownerContext.startActivity(intentBaidu);
+        try {
+            ownerContext.startActivity(intentBaidu);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showMessage("未找到地图应用");
+        }
 
     }
 
@@ -193,8 +201,12 @@ public class EnterpriseRouteDialog extends FullWidthDialog {
                 2131820616 + "&sname=我的位置&dlat=" +
                 latitude + "&dlon=" +
                 longitude + "&dname="
-                + address + "&dev=0&t=0"));
-        ownerContext.startActivity(intentGaode);
+                + Uri.encode(address) + "&dev=0&t=0"));
+        try {
+            ownerContext.startActivity(intentGaode);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showMessage("未找到地图应用");
+        }
     }
 
     /**
