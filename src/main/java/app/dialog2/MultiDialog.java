@@ -382,9 +382,8 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
                 mTvEmail.setAlpha(0.3f);
             }
         }
-        // This lookup runs even when contactInfoEntity is null, so a null entity throws here
-        // despite the null check above.
-        String companyPhoneNumber = contactInfoEntity.getResponseData().getCompanyPhone().getValue();
+        // A null contactInfoEntity leaves the number null.
+        String companyPhoneNumber = contactInfoEntity != null ? contactInfoEntity.getResponseData().getCompanyPhone().getValue() : null;
         mLayoutCompany.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -406,7 +405,7 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        String phoneNumber = contactInfoEntity.getResponseData().getContactPhoneNum().getValue();
+        String phoneNumber = contactInfoEntity != null ? contactInfoEntity.getResponseData().getContactPhoneNum().getValue() : null;
         mLayoutPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
