@@ -196,10 +196,10 @@ public class ProvinceCityDialog extends FullWidthDialog {
             if (position1 != -1) {
                 provinceId = pid;
                 provinceName = provinceItems.get(position1).getValue();
+                provinceLocation = provinces.get(position1).getProvinceLocation();
                 cityId = 0;
-                // Reads the previous city list at position1 - 1; with position1 = 0 this is index
-                // -1.
-                cityName = cityItems.get(position1 - 1).getValue();
+                // Stays empty until a matching city is found below.
+                cityName = "";
                 provinceAdapter.selectPosition(position1);
                 cityItems.clear();
                 cities = provinces.get(position1).getCities();
