@@ -55,6 +55,9 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
     private int pendingProvinceId;
     private int pendingCityId;
     private OnStringSelectListener pendingListener;
+    private boolean hasPendingShow;
+    private int pendingShowProvinceId;
+    private int pendingShowCityId;
 
     public ProvinceCityDialog2(@NonNull Context context) {
         super(context, Gravity.BOTTOM);
@@ -133,6 +136,10 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
                                 provinceItems.add(bean);
                             }
                             provinceAdapter.notifyDataSetChanged();
+                            if (hasPendingShow) {
+                                hasPendingShow = false;
+                                restoreSelection(pendingShowProvinceId, pendingShowCityId);
+                            }
                             // Answers the pending selectProvinceAndCity call with the name now
                             // that the data exists.
                             if (pendingListener != null) {
@@ -250,6 +257,7 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
                 provinceName = provinceItems.get(index).getValue();
                 this.cityId = 0;
                 cityName = "";
+                cityLocation = "";
                 provinceAdapter.selectPosition(index);
                 cityItems.clear();
                 SimpleSiftBean all = new SimpleSiftBean(0, "全部");
@@ -257,6 +265,7 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
                 // Index 0 is "全国" with id 0 and is never reached here, since this branch needs a
                 // nonzero id, so index - 1 is at least 0.
                 cities = provinces.get(index - 1).getCities();
+                provinceLocation = provinces.get(index - 1).getProvinceLocation();
                 int cityIndex = -1;
                 for (int i = 0; i < cities.size(); i++) {
                     SimpleSiftBean bean = new SimpleSiftBean();
@@ -266,6 +275,7 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
                     if (cityId == cities.get(i).getCityId()) {
                         this.cityId = cityId;
                         cityName = cities.get(i).getCity_CN();
+                        cityLocation = cities.get(i).getCityLocation();
                         cityIndex = i;
                     }
                 }
@@ -285,12 +295,17 @@ public class ProvinceCityDialog2 extends FullWidthDialog {
             provinceName = "全国";
             cityName = "";
             this.cityId = 0;
+            provinceLocation = "";
+            cityLocation = "";
         }
     }
 
     public void showAt(int provinceId, int cityId) {
         show();
         if (provinces == null) {
+            pendingShowProvinceId = provinceId;
+            pendingShowCityId = cityId;
+            hasPendingShow = true;
             loadProvinces();
         } else {
             if (this.provinceId == provinceId && this.cityId == cityId) {
