@@ -96,7 +96,7 @@ public class SiftBottomDialog extends FullWidthDialog {
         this.selectedId = id;
 
         if (categories != null) {
-            findSelection();
+            listener.onValue(findSelection());
         } else {
             pendingCallback = listener;
         }
@@ -276,8 +276,8 @@ public class SiftBottomDialog extends FullWidthDialog {
      */
     private String findSelection() {
         String name = "";
-        // selectedIndexes is not reset here, so entries from an earlier match remain for levels
-        // this match does not set.
+        // selectedIndexes is reset here, so levels this match does not set stay at -1.
+        selectedIndexes = new int[]{-1, -1, -1};
         for (int i = 0; i < categories.size(); i++) {
             if (categories.get(i).getCategoryId() == selectedId) {
                 name = categories.get(i).getName();
