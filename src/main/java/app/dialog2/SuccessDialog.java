@@ -29,8 +29,23 @@ public class SuccessDialog extends FullWidthDialog {
         setAnimations(R.style.anim_center);
         setDimAmount(0);
 
-        // The Timer is single-use. After the first dismiss it is cancelled and nulled, so calling
-        // show() again would throw on the null timer.
+        // The Timer is single-use. After each dismiss it is cancelled and nulled, and show()
+        // creates a new one when needed.
+        createTimer();
+
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                    timerTask = null;
+                }
+            }
+        });
+    }
+
+    private void createTimer() {
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -46,23 +61,15 @@ public class SuccessDialog extends FullWidthDialog {
                 }
             }
         };
-
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                    timerTask = null;
-                }
-            }
-        });
     }
 
     @Override
     public void show() {
         super.show();
 
+        if (timer == null) {
+            createTimer();
+        }
         timer.schedule(timerTask, duration);
     }
 
