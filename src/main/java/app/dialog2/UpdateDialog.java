@@ -83,14 +83,14 @@ public class UpdateDialog extends FullWidthDialog {
     }
 
     /**
-     * The dialog is skipped if it was dismissed earlier on the same day. That stored time is only
+     * An optional dialog is skipped if one was dismissed earlier on the same day. That stored time is only
      * ever written for non-forced prompts.
      */
     @Override
     public void show() {
         boolean show = true;
 
-        if (DataCache.getDataObject("dialogDismissTimeStamp") != null) {
+        if (exitIv.getVisibility() != View.GONE && DataCache.getDataObject("dialogDismissTimeStamp") != null) {
             long timeStamp = (long)DataCache.getDataObject("dialogDismissTimeStamp");
 
             if (DateUtils.isSameDay(timeStamp)) {
