@@ -152,6 +152,11 @@ public class OkHttpDownloader {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Message msg = Message.obtain();
+            msg.what = MSG_FAILURE;
+            msg.obj = e.toString();
+            handler.sendMessage(msg);
+            return;
         }
 
         OkHttpClient client = new OkHttpClient.Builder()
@@ -176,8 +181,19 @@ public class OkHttpDownloader {
             @Override
             public void onResponse(Call call, Response response) throws IOException{
 
-                // The return value is ignored; the body is read whatever the status code.
-                response.isSuccessful();
+                // An error status is reported as a failure and its body is not written.
+                if (!response.isSuccessful()) {
+                    Message msg = Message.obtain();
+                    msg.what = MSG_FAILURE;
+                    msg.obj = "HTTP " + response.code();
+                    handler.sendMessage(msg);
+                    response.close();
+                    return;
+                }
+                // A full-body reply to a range request is written from the start of the file.
+                if (downloadedBytes > 0 && response.code() != 206) {
+                    downloadedBytes = 0;
+                }
 
                 InputStream ioSource = null;
                 RandomAccessFile randomFile = null;
