@@ -73,7 +73,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public static ImageRequestOptions sharedNoAnimateOptions() {
         if (noAnimateOptionsCache == null) {
-            // dontAnimate() and centerInside() each back their own cached instance.
+            // dontAnimate() backs this cached instance and the one in sharedDontAnimateOptions.
             noAnimateOptionsCache = new ImageRequestOptions().dontAnimate().autoClone();
         }
 
@@ -94,7 +94,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public static ImageRequestOptions sharedDontAnimateOptions() {
         if (dontAnimateOptionsCache == null) {
-            dontAnimateOptionsCache = new ImageRequestOptions().centerInside().autoClone();
+            dontAnimateOptionsCache = new ImageRequestOptions().dontAnimate().autoClone();
         }
 
         return dontAnimateOptionsCache;
