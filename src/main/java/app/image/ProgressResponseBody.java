@@ -64,6 +64,12 @@ public class ProgressResponseBody extends ResponseBody {
 
             long contentLength = responseBody.contentLength();
 
+            // Length unknown: no percentage can be computed before the end of the body, which
+            // is reported as 100 below.
+            if (contentLength < 0 && bytesRead != -1) {
+                return bytesRead;
+            }
+
             //保证百分比能到100
             if(bytesRead == -1) {
                 totalRead = contentLength;
