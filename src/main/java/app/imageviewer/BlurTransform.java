@@ -47,8 +47,8 @@ public class BlurTransform extends BitmapTransformation {
         Bitmap mInBitmap = Bitmap.createScaledBitmap(sentBitmap, w, h, false);
         Bitmap mOutBitmap = Bitmap.createBitmap(mInBitmap);
 
-        // The RenderScript context and allocations are created on every call and never destroyed
-        // here.
+        // The RenderScript context and allocations are created on every call and destroyed
+        // before returning.
         RenderScript rs = RenderScript.create(context);
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         Allocation tmpIn = Allocation.createFromBitmap(rs, mInBitmap);
@@ -59,6 +59,10 @@ public class BlurTransform extends BitmapTransformation {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(mOutBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return mOutBitmap;
     }
 }
