@@ -82,17 +82,27 @@ public class BorderedRoundedTransform extends BitmapTransform {
     }
 
     /**
-     * Every instance compares equal and hashes alike, whatever its width, colour or radius, so the
-     * cache treats them as one transform.
+     * Instances compare equal and hash alike only when width, colour and radius all match, so the
+     * cache keeps differing transforms apart.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof BorderedRoundedTransform;
+        if (!(o instanceof BorderedRoundedTransform)) {
+            return false;
+        }
+        BorderedRoundedTransform other = (BorderedRoundedTransform) o;
+        return Float.compare(borderWidth, other.borderWidth) == 0
+                && borderColor == other.borderColor
+                && Float.compare(cornerRadius, other.cornerRadius) == 0;
     }
 
     @Override
     public int hashCode() {
-        return cacheKey.hashCode();
+        int result = cacheKey.hashCode();
+        result = 31 * result + Float.floatToIntBits(borderWidth);
+        result = 31 * result + borderColor;
+        result = 31 * result + Float.floatToIntBits(cornerRadius);
+        return result;
     }
 
     @Override
@@ -107,6 +117,7 @@ public class BorderedRoundedTransform extends BitmapTransform {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(cacheKey.getBytes(Key.CHARSET));
+        messageDigest.update((cacheKey + "(" + borderWidth + "," + borderColor + ","
+                + cornerRadius + ")").getBytes(Key.CHARSET));
     }
 }
