@@ -119,20 +119,25 @@ public class PhotoViewImageLoader implements XPopupImageLoader {
                         int screenHeight = XPopupUtils.getScreenHeight(context) * 2;
                         int[] imgXY = XPopupUtils.getImageSize(resource);
 
-                        XPopupUtils.getRotateDegree(resource.getAbsolutePath());
+                        int degree = XPopupUtils.getRotateDegree(resource.getAbsolutePath());
                         progressBar.setVisibility(View.GONE);
                         photoNewView.setZoomable(true);
                         //图片长或宽超过了屏幕的2倍
                         if (imgXY[0] > screenWidth || imgXY[1] > screenHeight) {
-                            // An oversized image is decoded to a bitmap bounded by the limit, but
-                            // it is still requested at its original dimensions.
+                            // An oversized image is decoded to a bitmap bounded by the limit and
+                            // requested at the decoded bitmap's dimensions.
                             Bitmap bitmap = XPopupUtils.getBitmap(resource, screenWidth, screenHeight);
+                            if (degree != 0) {
+                                Matrix rotation = new Matrix();
+                                rotation.postRotate(degree);
+                                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotation, true);
+                            }
                             Glide
                                     .with(photoNewView)
                                     .load(bitmap)
                                     .apply(((RequestOptions) new RequestOptions()
                                             .error(placeholderRes))
-                                            .override(imgXY[0], imgXY[1]))
+                                            .override(bitmap.getWidth(), bitmap.getHeight()))
                                     .into(photoNewView);
                         } else {
                             Glide
