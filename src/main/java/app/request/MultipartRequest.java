@@ -143,9 +143,7 @@ public class MultipartRequest extends NetRequestBase implements RequestConfig {
             @Override
             public void writeTo(BufferedSink bufferedSink) throws IOException {
 
-                try {
-
-                    Source source = Okio.source(file);
+                try (Source source = Okio.source(file)) {
 
                     Buffer buffer = new Buffer();
 
