@@ -214,6 +214,10 @@ public class ActivityNavigator {
                 ToastUtils.showMessage(context.getString(R.string.alert_update_version));
                 break;
         }
+        if (UserInfoUtils.isLoggedIn()) {
+            this.navigateType = -100;
+            this.navigateBean = null;
+        }
     }
 
 
@@ -248,6 +252,8 @@ public class ActivityNavigator {
                     ReportDetailActivity.start(context, navigateBean.getId());
                 break;
         }
+        navigateType = -100;
+        navigateBean = null;
     }
 
     public void unregister() {
