@@ -166,16 +166,15 @@ public class DataCache {
                 CacheBody body = (CacheBody) ois.readObject();
                 ois.close();
                 Date cacheTime2 = body.cacheTime;
-                // The elapsed time is split into hours, minutes and seconds, and only the seconds
-                // part, 0 to 59, is compared below; 7,265 s splits into 2 h, 1 min, 5 s.
+                // The elapsed time is split into hours, minutes and seconds, and the total elapsed
+                // seconds are compared below; 7,265 s splits into 2 h, 1 min, 5 s.
                 int hours = (int) ((cacheTime.getTime() - cacheTime2.getTime()) / (1000 * 60 * 60));
                 long seconds = (cacheTime.getTime() - cacheTime2.getTime()) / 1000;
                 int minute = (int) ((seconds - hours * 60 * 60) / 60);
                 int second = (int) ((cacheTime.getTime() - cacheTime2.getTime()) / 1000 - hours * 60 * 60 -
                         minute * 60);
-                // With maxAgeSeconds at 3600 and second never above 59, this branch returns null
-                // only if the time components go out of range.
-                if (Math.abs(second) > maxAgeSeconds) {
+                // Entries older than maxAgeSeconds are treated as expired and read as null.
+                if (Math.abs(seconds) > maxAgeSeconds) {
                     return null;
                 } else {
                     return body.obj;
