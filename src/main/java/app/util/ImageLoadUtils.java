@@ -13,7 +13,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.component.RoundedCornersTransformation;
 
-import app.imageviewer.BlurTransform;
 import app.imageviewer.BorderedRoundedTransform;
 
 /**
@@ -46,10 +45,10 @@ public class ImageLoadUtils {
             return;
         }
 
-        // Despite the method name, the only transform applied is BlurTransform, and no placeholder
+        // The only transform applied is a circle crop, and no placeholder
         // or error image is set, so a failed load leaves the view unchanged.
         RequestOptions options =
-                RequestOptions.bitmapTransform(new BlurTransform(context));
+                RequestOptions.circleCropTransform();
         Glide.with(context).load(url).apply(options).into(target);
     }
 
