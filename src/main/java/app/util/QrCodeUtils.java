@@ -35,9 +35,9 @@ public class QrCodeUtils {
             return null;
         }
         try {
-            // A width or height of zero still encodes, which gives an empty pixel array; only
-            // negative sizes skip straight to the null return.
-            if (widthPix >= 0 && heightPix >= 0) {
+            // A width or height of zero or less cannot make a bitmap, so such sizes skip
+            // straight to the null return.
+            if (widthPix > 0 && heightPix > 0) {
                 // 配置参数
                 Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
                 if (!TextUtils.isEmpty(character_set)) {
