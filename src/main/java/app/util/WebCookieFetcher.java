@@ -16,7 +16,9 @@ public class WebCookieFetcher {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (callback != null) {
+                if (callback == null) {
+                    view.post(view::destroy);
+                } else {
                     CookieManager cookieManager = CookieManager.getInstance();
                     String cookies = cookieManager.getCookie(url);
                     if (!TextUtils.isEmpty(cookies)) {
@@ -24,6 +26,7 @@ public class WebCookieFetcher {
                         // page yields cookies it never runs.
                         webView.setWebViewClient(null); // Stop listening once a cookie is received
                         callback.onCookieReceived(cookies);
+                        view.post(view::destroy);
                     }
                 }
             }
