@@ -253,8 +253,8 @@ public class GalvinorApplication extends MultiDexApplication implements Applicat
 
     /**
      * Throws EmptyStackException when nothing is tracked. A finishing top activity is dropped and
-     * the next one is returned, but only one entry is checked, so a second finishing activity
-     * below it can still be returned.
+     * the next one, or null if none is left, is returned, but only one entry is checked, so a
+     * second finishing activity below it can still be returned.
      */
     public Activity getTopActivity() {
         Activity peak = activityStack.lastElement();
@@ -263,7 +263,7 @@ public class GalvinorApplication extends MultiDexApplication implements Applicat
             Log.e(logTag, "activity isFinishing: " + peak.getClass().getSimpleName());
             activityStack.remove(peak);
         }
-        return activityStack.lastElement();
+        return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 
     @Override
