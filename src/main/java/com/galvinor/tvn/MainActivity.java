@@ -305,6 +305,7 @@ public class MainActivity extends BaseActivity {
             initFragments();
         } else {
             restoreFragments(savedInstanceState);
+            EventBus.getDefault().register(this);
         }
         initListeners();
 
@@ -756,7 +757,8 @@ public class MainActivity extends BaseActivity {
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.activity_main_frame_layout, newsFragment, tabTags[0]).commit();
         currentFragment = newsFragment;
-        // The EventBus subscription is made here, on a fresh start only. onDestroy removes it.
+        // The EventBus subscription is made here on a fresh start; onCreate makes it after a
+        // restore. onDestroy removes it.
         EventBus.getDefault().register(this);
         if (getIntent() != null && getIntent().getBooleanExtra("showUserGuide", false)) {
             pendingUserGuide = true;
