@@ -93,11 +93,15 @@ public class BuycarHotCommentAdapter extends RecyclerView.Adapter<BuycarHotComme
         holder.likeCountView.setText(comment.getLikeCount() <= 0 ? "" : formatCount(comment.getLikeCount()));
         holder.likeCountView.setTextColor(Color.parseColor(comment.isIsLiked() ? "#FFFE5E5E" : "#FF333333"));
         holder.replyCountView.setText(comment.getReplyCount() <= 0 ? "" : formatCount(comment.getReplyCount()));
-        // With no series the brand icon and name are left alone, so a recycled row keeps the
+        // With no series the brand icon and name are cleared, so a recycled row does not keep the
         // previous comment's brand.
         if (comment.getAutoSeries() != null) {
             Glide.with(context).load(comment.getAutoSeries().getBrandLogo()).into(holder.brandIcon);
             holder.brandNameView.setText(comment.getAutoSeries().getAutoSeriesName() != null ? comment.getAutoSeries().getAutoSeriesName() : "");
+        } else {
+            Glide.with(context).clear(holder.brandIcon);
+            holder.brandIcon.setImageDrawable(null);
+            holder.brandNameView.setText("");
         }
         // The last row hides its divider; because rows are recycled, every other row has to set it
         // visible again.
