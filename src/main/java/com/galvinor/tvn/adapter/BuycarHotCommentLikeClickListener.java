@@ -35,6 +35,9 @@ public class BuycarHotCommentLikeClickListener implements View.OnClickListener {
         }
         if (!comment.isIsLiked()) {
             // 赞未点过
+            if (holder.likeAnimation.isAnimating()) {
+                return;
+            }
             holder.likeAnimation.addAnimatorUpdateListener(new BuycarHotCommentLikeAnimatorListener(this));
             holder.likeAnimation.playAnimation();
         } else {
