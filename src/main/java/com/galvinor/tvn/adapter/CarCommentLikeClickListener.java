@@ -16,6 +16,7 @@ public class CarCommentLikeClickListener implements View.OnClickListener {
     final CarCommentBean.DataBean.CommentBean comment;
     final int position;
     final CarCommentAdapter.ViewHolder holder;
+    private CarCommentLikeAnimatorListener animatorListener;
 
     public CarCommentLikeClickListener(CarCommentAdapter adapter, CarCommentBean.DataBean data, int position, CarCommentBean.DataBean.CommentBean comment, CarCommentAdapter.ViewHolder holder) {
         this.adapter = adapter;
@@ -39,7 +40,11 @@ public class CarCommentLikeClickListener implements View.OnClickListener {
         // entry.
         if (!comment.isIsLiked()) {
             // 赞未点过
-            holder.likeAnimation.addAnimatorUpdateListener(new CarCommentLikeAnimatorListener(this));
+            if (animatorListener == null) {
+                animatorListener = new CarCommentLikeAnimatorListener(this);
+            }
+            holder.likeAnimation.removeUpdateListener(animatorListener);
+            holder.likeAnimation.addAnimatorUpdateListener(animatorListener);
             holder.likeAnimation.playAnimation();
         } else {
             // An existing like is reported without animating; the view only changes on the next
