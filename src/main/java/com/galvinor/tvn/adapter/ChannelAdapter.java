@@ -295,6 +295,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         View next = layoutManager.findViewByPosition(myChannels.size() - 1 + 1);
                         float currentX;
                         float currentY;
+                        boolean delayedMove = false;
 //                      我的频道最后一个item可见时，播放移动动画
                         if (recyclerView.indexOfChild(next) >= 0) {
                             currentX = next.getLeft();
@@ -343,6 +344,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // The data changes now, but notifyItemMoved waits
                                 // ANIMATION_DURATION so the slide finishes first.
                                 animateOtherItemToMy(otherHolder);
+                                delayedMove = true;
                             } else {
                                 moveOtherItemToMy(otherHolder);
                             }
@@ -355,8 +357,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 //                      进入编辑模式
                         showEditIcons((RecyclerView) parent);
                         // Rebinds every row so icons and header texts follow editMode, which
-                        // showEditIcons has just set to true.
-                        notifyDataSetChanged();
+                        // showEditIcons has just set to true. On the delayed path the rebind
+                        // runs after the delayed move instead.
+                        if (!delayedMove) {
+                            notifyDataSetChanged();
+                        }
                     }
                 });
                 return otherHolder;
@@ -489,6 +494,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Uses the size after the add. Example: 5 my channels become 6, and the item moves
                 // to position 6.
                 notifyItemMoved(position, myChannels.size() - 1 + 1);
+                notifyDataSetChanged();
             }
         }, ANIMATION_DURATION);
     }
