@@ -761,35 +761,67 @@ public class ChannelPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 rvFlipper.setLayoutManager(mgr);
                 HotTopicFlipperAdapter adapter = new HotTopicFlipperAdapter(view.getContext(), data.getComments());
                 rvFlipper.setAdapter(adapter);
-                // A new Timer is created each time a page with comments is bound. It scrolls the
-                // comment list every 5000ms after an initial 5000ms delay.
-                final Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
-                    public void run() {
-                        // Nothing is laid out yet, so skip this tick.
-                        int count = rvFlipper.getChildCount();// 获取可视区域的item的个数
-                        if (count == 0) {
-                            return;
+                // The Timer is replaced each time a page with comments is bound or reattached, and
+                // cancelled on detach. It scrolls the comment list every 5000ms after an initial
+                // 5000ms delay.
+                if (rvFlipper.getTag() == null) {
+                    rvFlipper.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            startFlipTimer(rvFlipper);
                         }
-                        int firstVisibleItem = mgr.findFirstVisibleItemPosition();// 获取第一个可见view的位置
-                        int lastVisibleItem = mgr.findLastVisibleItemPosition();// 获取最后一个可见view的位置
-                        // -1 means no visible item, so there is nothing to measure.
-                        if (firstVisibleItem == -1 || lastVisibleItem == -1) {
-                            return;
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            Object current = rvFlipper.getTag();
+                            if (current instanceof Timer) {
+                                ((Timer) current).cancel();
+                            }
                         }
-                        // This is an index among the attached children, not an adapter position.
-                        // Example: first visible 4 and last visible 6 give child 2, whose top is
-                        // the scroll distance.
-                        int nextVisibleIndex = lastVisibleItem - firstVisibleItem;
-                        if (nextVisibleIndex < count && rvFlipper.getChildAt(nextVisibleIndex) != null) {
-                            int nextY = rvFlipper.getChildAt(nextVisibleIndex).getTop();
-                            // Scrolling by the chosen child's top offset over 400ms moves it to
-                            // the top of the list at a constant speed.
-                            rvFlipper.smoothScrollBy(0, nextY, new LinearInterpolator(), 400);//让列表滑动到指定位置
-                        }
-                    }
-                }, 5000, 5000);
+                    });
+                }
+                startFlipTimer(rvFlipper);
             }
+        }
+
+        private static void startFlipTimer(final RecyclerView rvFlipper) {
+            Object previous = rvFlipper.getTag();
+            if (previous instanceof Timer) {
+                ((Timer) previous).cancel();
+            }
+            final Timer timer = new Timer();
+            rvFlipper.setTag(timer);
+            timer.schedule(new TimerTask() {
+                public void run() {
+                    rvFlipper.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            final LinearLayoutManager mgr = (LinearLayoutManager) rvFlipper.getLayoutManager();
+                            // Nothing is laid out yet, so skip this tick.
+                            int count = rvFlipper.getChildCount();// 获取可视区域的item的个数
+                            if (count == 0 || mgr == null) {
+                                return;
+                            }
+                            int firstVisibleItem = mgr.findFirstVisibleItemPosition();// 获取第一个可见view的位置
+                            int lastVisibleItem = mgr.findLastVisibleItemPosition();// 获取最后一个可见view的位置
+                            // -1 means no visible item, so there is nothing to measure.
+                            if (firstVisibleItem == -1 || lastVisibleItem == -1) {
+                                return;
+                            }
+                            // This is an index among the attached children, not an adapter position.
+                            // Example: first visible 4 and last visible 6 give child 2, whose top is
+                            // the scroll distance.
+                            int nextVisibleIndex = lastVisibleItem - firstVisibleItem;
+                            if (nextVisibleIndex < count && rvFlipper.getChildAt(nextVisibleIndex) != null) {
+                                int nextY = rvFlipper.getChildAt(nextVisibleIndex).getTop();
+                                // Scrolling by the chosen child's top offset over 400ms moves it to
+                                // the top of the list at a constant speed.
+                                rvFlipper.smoothScrollBy(0, nextY, new LinearInterpolator(), 400);//让列表滑动到指定位置
+                            }
+                        }
+                    });
+                }
+            }, 5000, 5000);
         }
     }
 
