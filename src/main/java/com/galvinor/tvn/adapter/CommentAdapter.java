@@ -107,9 +107,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (listener != null) {
                         listener.onQuad(comment.getLevelNum(), comment.getUserId(), comment.getId(), position);
                     }
-                    // Returning false leaves the long click unconsumed, so the view's own handling
-                    // still runs after the listener.
-                    return false;
+                    // Returning true consumes the long click, so the click handler does not also
+                    // run on release.
+                    return true;
                 }
             });
 
@@ -194,7 +194,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (listener != null) {
                         listener.onQuad(comment.getLevelNum(), comment.getUserId(), comment.getId(), position);
                     }
-                    return false;
+                    return true;
                 }
             });
         } else if (viewType == TYPE_EMPTY) {
