@@ -8,13 +8,13 @@ import com.galvinor.tvn.bean.ShowRoomContactInfoEntity;
 import java.util.List;
 
 /**
- * Contact list adapter for the layout item_dialog_contact_list; the list passed in is not handed
+ * Contact list adapter for the layout item_dialog_contact_list; the list passed in is handed
  * to the base adapter, and convert fills no views.
  */
 public class ContactInfoAdapter extends BaseQuickAdapter<ShowRoomContactInfoEntity.ResponseDataBean, BaseViewHolder> {
 
     public ContactInfoAdapter(List<ShowRoomContactInfoEntity.ResponseDataBean> data) {
-        super(R.layout.item_dialog_contact_list);
+        super(R.layout.item_dialog_contact_list, data);
     }
 
 
