@@ -116,10 +116,13 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
             holder.getPublicDateLabel().setText("");
 
         } else {
-            // Logged in: the background and elevation go back to none, but alpha is never set back
-            // here, so a holder first bound while logged out stays faded.
+            // Logged in: the background and elevation go back to none, and alpha back to 1, so a
+            // holder first bound while logged out is no longer faded.
             holder.getInfoLayout().setBackgroundResource(0);
             holder.getDateLayout().setBackgroundResource(0);
+
+            holder.getInfoLayout().setAlpha(1f);
+            holder.getDateLayout().setAlpha(1f);
 
             holder.getInfoLayout().setElevation(0);
             holder.getDateLayout().setElevation(0);
