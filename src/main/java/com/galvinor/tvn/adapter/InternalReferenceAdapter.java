@@ -19,6 +19,7 @@ import com.galvinor.tvn.mainfragment.news.InternalReferenceDetailActivity;
 
 import java.util.List;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.util.DensityUtil;
 import app.util.ImageLoadUtils;
@@ -54,8 +55,8 @@ public class InternalReferenceAdapter extends RecyclerView.Adapter<InternalRefer
         layoutParams.height = height;
         holder.coverImage.setLayoutParams(layoutParams);
 
-        // Only the first file name is used as the cover; with no file names the image is left
-        // untouched, so a recycled holder may still show the previous row's cover.
+        // Only the first file name is used as the cover; with no file names any pending load is
+        // cleared and the placeholder is shown.
         if (references.get(position).getFileNames() != null && !references.get(position).getFileNames().isEmpty()) {
             // Only the top corners are rounded by 4dp; the placeholder drawable is used both while
             // loading and on failure.
@@ -65,6 +66,9 @@ public class InternalReferenceAdapter extends RecyclerView.Adapter<InternalRefer
                     .error(R.mipmap.ic_internal_placeholder);
             ImageLoadUtils.loadWithOptions(context, references.get(position).getFileNames().get(0),
                     holder.coverImage, options);
+        } else {
+            Glide.with(context).clear(holder.coverImage);
+            holder.coverImage.setImageResource(R.mipmap.ic_internal_placeholder);
         }
         holder.titleText.setText(references.get(position).getTitle());
 
