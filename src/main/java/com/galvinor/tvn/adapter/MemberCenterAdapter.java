@@ -154,11 +154,11 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (getItemViewType(position) == VIEW_TYPE_ORDINARY) {
             final OrdinaryViewHolder ordinaryViewHolder = (OrdinaryViewHolder) holder;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ordinaryViewHolder.container.getLayoutParams();
-            // addRule adds to the layout params kept on a recycled holder and nothing here removes
-            // the rule from an earlier bind. A holder reused from the other column can then carry
-            // both ALIGN_PARENT_LEFT and ALIGN_PARENT_RIGHT.
+            // addRule adds to the layout params kept on a recycled holder, so the other column's
+            // rule from an earlier bind is cleared before the new one is added.
             if (isLeftColumn(position)) {
                 ordinaryViewHolder.itemView.setBackgroundResource(R.mipmap.bg_member_left);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 // The left card gets the full side margin on the outside and half a margin toward
                 // the middle, and the right card gets the mirror. With 15dp and 7.5dp the gap
@@ -166,6 +166,7 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 params.setMargins(sideMargin, sideMargin, halfMargin, 0);
             } else {
                 ordinaryViewHolder.itemView.setBackgroundResource(R.mipmap.bg_member_right);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.setMargins(halfMargin, sideMargin, sideMargin, 0);
             }
@@ -274,13 +275,14 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case VIEW_TYPE_ACTIVITY:
                         final ActivitiesBean activitiesBean = bean.getActivitiesBean();
-                        // activitiesBean is used without a null check here, unlike during binding,
-                        // so an activity item must carry one.
-                        LinkRouter.route("activity_comm_member_center", context, activitiesBean.getSourceType(),
-                                activitiesBean.getSourceId(), activitiesBean.getLinkUrl(),
-                                activitiesBean.getActivityId(), activitiesBean.getIsRegistration(),
-                                activitiesBean.getTitle(), activitiesBean.getStartTimeStamp(),
-                                activitiesBean.getAddress(), activitiesBean.getShareInfo());
+                        // activitiesBean may be null, as during binding, and then nothing is routed.
+                        if (activitiesBean != null) {
+                            LinkRouter.route("activity_comm_member_center", context, activitiesBean.getSourceType(),
+                                    activitiesBean.getSourceId(), activitiesBean.getLinkUrl(),
+                                    activitiesBean.getActivityId(), activitiesBean.getIsRegistration(),
+                                    activitiesBean.getTitle(), activitiesBean.getStartTimeStamp(),
+                                    activitiesBean.getAddress(), activitiesBean.getShareInfo());
+                        }
 
                         Analytics.onEvent(context, "membersCenter_activity");
                         break;
