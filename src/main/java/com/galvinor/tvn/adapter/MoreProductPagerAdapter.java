@@ -211,8 +211,8 @@ public class MoreProductPagerAdapter extends PagerAdapter {
         linearLayout.setFocusableInTouchMode(false);
         linearLayout.addView(itemView);
         viewGroup.addView(nestedScrollView);
-        // The detail request starts after the page is attached. Its result is written through the
-        // shared view fields, so it lands on whichever page was instantiated last when it arrives.
+        // The detail request starts after the page is attached. Its result is written to the views
+        // found inside this page's scroll view.
         loadProductDetail(productList.get(position).getProductId(),nestedScrollView);
         // The returned scroll view is both the key object and the page view, which is what
         // isViewFromObject relies on.
@@ -232,11 +232,19 @@ public class MoreProductPagerAdapter extends PagerAdapter {
 
 
     /**
-     * Applies fetched detail to the current view fields. Unlike instantiateItem it sets text
+     * Applies fetched detail to the views of the given page. Unlike instantiateItem it sets text
      * without empty checks and does not change colours or visibility, so a page that showed
      * placeholders keeps grey text.
      */
     private void updateItem(NestedScrollView nestedScrollView,ProductListDetailEntity.ResponseDataBean bean) {
+        TextView productName = nestedScrollView.findViewById(R.id.tv_productName);
+        TextView categoryName = nestedScrollView.findViewById(R.id.tv_categoryName);
+        TextView autoApplication = nestedScrollView.findViewById(R.id.tv_autoApplication);
+        TextView availableCapacify = nestedScrollView.findViewById(R.id.tv_availableCapacify);
+        TextView designedCapacify = nestedScrollView.findViewById(R.id.tv_designedCapacify);
+        TextView productDesc = nestedScrollView.findViewById(R.id.tv_productDesc);
+        RecyclerView productTable = nestedScrollView.findViewById(R.id.rc_table);
+        ImageView topImage = nestedScrollView.findViewById(R.id.img_product_top_piv);
         productName.setText(bean.getProductName());
         categoryName.setText(bean.getCategoryName());
         autoApplication.setText(bean.getAutoApplication());
