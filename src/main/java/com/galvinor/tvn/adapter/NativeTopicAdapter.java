@@ -89,10 +89,11 @@ public class NativeTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 contentHolder.titleText.setText("");
             }
 
-            // Without a first file name the image is not loaded, so a recycled holder keeps its
-            // previous picture.
+            // Without a first file name the placeholder is shown instead of a loaded image.
             if (bean.getFileNames() != null && bean.getFileNames().size() > 0) {
                 ImageLoadUtils.loadRoundedWithSize(context, bean.getFileNames().get(0), contentHolder.picture, DensityUtil.dp2px(context, 8.0F), R.mipmap.ic_placeholder_news_list);
+            } else {
+                contentHolder.picture.setImageResource(R.mipmap.ic_placeholder_news_list);
             }
 
             // The author is shown only for this year's articles; otherwise only the relative time
@@ -199,13 +200,11 @@ public class NativeTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Flattens channels into title, preview articles and a "more" item when a channel has extra articles
     private void buildItems() {
-        // A null or empty channel list returns before clearing, so the previous items stay on
-        // screen.
+        // A null or empty channel list leaves the item list empty.
+        items.clear();
         if (topicList == null || topicList.getChannels() == null || topicList.getChannels().isEmpty()) {
             return;
         }
-
-        items.clear();
 
         // Counts only the channels that were kept, so it is the index of the title in
         // getChannelTitles, not the index in getChannels.
