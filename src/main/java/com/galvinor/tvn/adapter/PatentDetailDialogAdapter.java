@@ -1,6 +1,8 @@
 package com.galvinor.tvn.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +44,8 @@ public class PatentDetailDialogAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PatentHistoryViewHolder historyHolder = (PatentHistoryViewHolder) holder;
+        historyHolder.numberView.setTextColor(historyHolder.defaultNumberColors);
+        historyHolder.numberView.setBackground(historyHolder.defaultNumberBackground);
 
         //处理数字
         if (legalHistoryList.size() == 1) {//只有一条item
@@ -67,9 +71,13 @@ public class PatentDetailDialogAdapter extends RecyclerView.Adapter<RecyclerView
         //处理状态
         if (!TextUtils.isEmpty(legalHistoryList.get(position).getStatus())) {
             historyHolder.statusView.setText(legalHistoryList.get(position).getStatus());
+        } else {
+            historyHolder.statusView.setText("");
         }
         if (!TextUtils.isEmpty(legalHistoryList.get(position).getDate())) {
             historyHolder.dateView.setText(legalHistoryList.get(position).getDate());
+        } else {
+            historyHolder.dateView.setText("");
         }
 
     }
@@ -88,12 +96,16 @@ public class PatentDetailDialogAdapter extends RecyclerView.Adapter<RecyclerView
         public TextView numberView;
         public View topLineView;
         public View bottomLineView;
+        private ColorStateList defaultNumberColors;
+        private Drawable defaultNumberBackground;
 
         public PatentHistoryViewHolder(View itemView) {
             super(itemView);
             statusView = itemView.findViewById(R.id.tv_title_patent_detail_date);
             dateView = itemView.findViewById(R.id.tv_title_patent_detail_title);
             numberView = itemView.findViewById(R.id.tv_patent_detail_title_number);
+            defaultNumberColors = numberView.getTextColors();
+            defaultNumberBackground = numberView.getBackground();
             topLineView = itemView.findViewById(R.id.view_line_patent_top_title);
             bottomLineView = itemView.findViewById(R.id.view_line_bottom_title);
         }
