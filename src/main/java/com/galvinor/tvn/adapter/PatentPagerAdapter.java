@@ -46,8 +46,7 @@ public class PatentPagerAdapter extends PagerAdapter {
     public List<PatentListBean> patentList;
     /**
      * These view fields point at the most recently instantiated page only. A later instantiateItem
-     * overwrites them, so bindDetailView may write into a different page than the one whose
-     * request finished.
+     * overwrites them, so bindDetailView looks up the views of its own page instead.
      */
     public TextView titleView, applicationNumberView, publicationNumberView, applicationDateView, publicationDateView,
             inventorView, assigneeView, agencyView, agentView, picNumView, applyNoView, applyDateView, publicDateView,
@@ -266,7 +265,7 @@ public class PatentPagerAdapter extends PagerAdapter {
         linearLayout.addView(detailView);
         container.addView(scrollView);
         // Starts the request for this page's patent. The result is applied through bindDetailView
-        // using the shared view fields.
+        // using the views found inside this page's scroll view.
         loadDetail(patentList.get(position).getPatentId(), scrollView);
 
         return scrollView;
@@ -277,6 +276,18 @@ public class PatentPagerAdapter extends PagerAdapter {
      * straight to setText, and the grey colours set earlier stay in place.
      */
     private void bindDetailView(NestedScrollView scrollView, PatentDetailEntity.ResponseDataBean data) {
+        ImageView topImage = scrollView.findViewById(R.id.img_patent_top_piv);
+        TextView titleView = scrollView.findViewById(R.id.tv_patent_title);
+        TextView applicationNumberView = scrollView.findViewById(R.id.tv_applicationNumber);
+        TextView publicationNumberView = scrollView.findViewById(R.id.tv_publicationNumber);
+        TextView applicationDateView = scrollView.findViewById(R.id.tv_applicationDate);
+        TextView publicationDateView = scrollView.findViewById(R.id.tv_publicationDate);
+        TextView inventorView = scrollView.findViewById(R.id.tv_inventorStringList);
+        TextView assigneeView = scrollView.findViewById(R.id.tv_assigneeStringList);
+        TextView agencyView = scrollView.findViewById(R.id.tv_agency);
+        TextView agentView = scrollView.findViewById(R.id.tv_agent);
+        FolderTextView abstractView = scrollView.findViewById(R.id.tv_abstract);
+        RecyclerView detailList = scrollView.findViewById(R.id.rc_patent_detail_list);
         ImageLoadUtils.load(context, data.getPatentImage(), topImage);
         titleView.setText(data.getTitle());
         applicationNumberView.setText(data.getApplicationNumber());
