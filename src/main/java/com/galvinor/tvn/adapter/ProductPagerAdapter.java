@@ -50,8 +50,8 @@ public class ProductPagerAdapter extends PagerAdapter {
     public TextView productDescView;
     public RecyclerView matchingTableView;
     /**
-     * These view fields hold only the most recently instantiated page; updateItem writes through
-     * them, so a late response lands on whichever page was built last.
+     * These view fields hold only the most recently instantiated page; updateItem looks up the
+     * views of the page it is given, so a late response lands on its own page.
      */
     public TextView pictureCountView; // 图片计数
     public ImageView productImageView;
@@ -235,6 +235,14 @@ public class ProductPagerAdapter extends PagerAdapter {
      * stay.
      */
     private void updateItem(NestedScrollView nestedScrollView, ProductListDetailEntity.ResponseDataBean productData) {
+        TextView productNameView = nestedScrollView.findViewById(R.id.tv_productName);
+        TextView categoryNameView = nestedScrollView.findViewById(R.id.tv_categoryName);
+        TextView autoApplicationView = nestedScrollView.findViewById(R.id.tv_autoApplication);
+        TextView availableCapacityView = nestedScrollView.findViewById(R.id.tv_availableCapacify);
+        TextView designedCapacityView = nestedScrollView.findViewById(R.id.tv_designedCapacify);
+        TextView productDescView = nestedScrollView.findViewById(R.id.tv_productDesc);
+        RecyclerView matchingTableView = nestedScrollView.findViewById(R.id.rc_table);
+        ImageView productImageView = nestedScrollView.findViewById(R.id.img_product_top_piv);
         productNameView.setText(productData.getProductName());
         categoryNameView.setText(productData.getCategoryName());
         autoApplicationView.setText(productData.getAutoApplication());
@@ -272,8 +280,8 @@ public class ProductPagerAdapter extends PagerAdapter {
                 PreviewImgActivity.launch(context, 0, imgUrls, true);
             }
         });
-        // The nestedScrollView argument is used only to trigger a redraw; all content goes through
-        // the shared view fields.
+        // All content goes through the views found within nestedScrollView, which is then
+        // redrawn.
         nestedScrollView.invalidate();
     }
 
