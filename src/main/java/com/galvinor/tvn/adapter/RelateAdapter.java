@@ -51,11 +51,12 @@ public class RelateAdapter extends RecyclerView.Adapter<RelateAdapter.RelatedVie
 
     @Override
     public void onBindViewHolder(@NonNull final RelatedViewHolder holder, final int position) {
-        // With no file names no image is loaded, so a recycled holder keeps the previous row's
-        // cover.
+        // With no file names no image is loaded, so the cover shows the placeholder.
         if (relatedList.get(position).getFileNames() != null && !relatedList.get(position).getFileNames().isEmpty()) {
             ImageLoadUtils.loadRoundedWithSize(context, relatedList.get(position).getFileNames().get(0),
                     holder.coverView, DensityUtil.dp2px(context, 4f), R.mipmap.ic_placeholder_news_list);
+        } else {
+            holder.coverView.setImageResource(R.mipmap.ic_placeholder_news_list);
         }
 
         // A locked article with a title is ellipsized to two lines ending in the pay icon;
