@@ -69,9 +69,9 @@ public class ResearchReportAdapter extends RecyclerView.Adapter<ResearchReportAd
 
         if (!isProductMode) {
             if (item.getAuthor() != null) {
-                // Author and issue time are joined with one space. A null issue time makes concat
-                // throw.
-                holder.authorTimeView.setText(item.getAuthor().concat(" ").concat(item.getIssueTime()));
+                // Author and issue time are joined with one space. A null issue time is shown as
+                // empty.
+                holder.authorTimeView.setText(item.getAuthor().concat(" ").concat(item.getIssueTime() == null ? "" : item.getIssueTime()));
             } else {
                 holder.authorTimeView.setText(item.getIssueTime());
             }
