@@ -566,10 +566,11 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             //活动报名状态
             if (!TextUtils.isEmpty(activityBean.getBtnText())) {
+                holder1.enrollText.setVisibility(View.VISIBLE);
                 holder1.enrollText.setText(activityBean.getBtnText());
             } else {
-                // The enroll view is hidden when the button text is empty but never shown again
-                // here. A recycled holder can stay hidden after it gets text.
+                // The enroll view is hidden when the button text is empty and shown again when
+                // a recycled holder gets text.
                 holder1.enrollText.setVisibility(View.GONE);
             }
 
@@ -588,11 +589,10 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ImageLoadUtils.loadRoundedWithPlaceholders(context, activityBean.getLogo(),
                     holder1.cover, 8, R.mipmap.bg_activity_placeholder);
 
-            // getTimeText() is dereferenced here even though it was only checked for emptiness
-            // above, so a null value throws at this line.
-            if (activityBean.getTimeText().equals("进行中")) {
+            // getTimeText() may be null, so the constant strings are compared against it.
+            if ("进行中".equals(activityBean.getTimeText())) {
                 holder1.stateText.setTextColor(Color.parseColor("#fd4246"));
-            } else if (activityBean.getTimeText().equals("已结束")) {
+            } else if ("已结束".equals(activityBean.getTimeText())) {
                 holder1.stateText.setTextColor(Color.parseColor("#999999"));
             }
 
