@@ -161,10 +161,11 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
                 || status == MediaPlayStatus.STARTED
                 || status == MediaPlayStatus.PAUSED
                 || status == MediaPlayStatus.PLAYBACK_COMPLETED) {
-            // A new timer is started on every successful call, so the old one is cancelled first
-            // only when pause, stop or reset ran in between.
+            // A new timer is started on every successful call, so any previous one is cancelled
+            // first.
             mediaPlayer.start();
             status = MediaPlayStatus.STARTED;
+            cancelProgressTimer();
             startProgressTimer();
             return true;
         }
