@@ -234,7 +234,9 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
     public void onResume() {
         Logger.debug(logTag, "onResume");
         super.onResume();
-        resumePlay();
+        if (getUserVisibleHint()) {
+            resumePlay();
+        }
     }
 
     @Override
