@@ -38,14 +38,17 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Runs after every layout, so the stored heights follow the latest measured size; clip
-     * children is off so the widened image can draw past the bar's bounds.
+     * Runs after every layout; the stored heights are taken from the first measured size so a
+     * zoomed layout does not replace them. Clip children is off so the widened image can draw
+     * past the bar's bounds.
      */
     private void captureViews(AppBarLayout child) {
         child.setClipChildren(false);
-        appbarHeight = child.getHeight();
+        if (appbarHeight == 0) {
+            appbarHeight = child.getHeight();
+        }
         getHeaderImage = (ImageView) child.findViewById(R.id.status_bar_top_bg);
-        if (getHeaderImage != null) {
+        if (getHeaderImage != null && headerImageHeight == 0) {
             headerImageHeight = getHeaderImage.getHeight();
         }
     }
@@ -113,13 +116,13 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Width is kept and height follows a 16:9 ratio of width plus dy; with width 1080 and dy -40
-     * the height becomes 1040*9/16 = 585.
+     * Width grows by -dy and height follows a 16:9 ratio of the new width; with width 1080 and
+     * dy -40 the width becomes 1120 and the height 1120*9/16 = 630.
      */
     private void zoomHeaderImage(AppBarLayout child, int dy) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getHeaderImage.getLayoutParams();
-        lp.width = getHeaderImage.getWidth();
-        lp.height = (getHeaderImage.getWidth() + dy) * 9 / 16;
+        lp.width = getHeaderImage.getWidth() - dy;
+        lp.height = lp.width * 9 / 16;
         System.out.println("宽度是 =  " + lp.width + "高度是" + lp.height);
         // A negative left margin of half the overflow keeps the image centred; width 1200 on a
         // 1080 screen gives a margin of -60.
