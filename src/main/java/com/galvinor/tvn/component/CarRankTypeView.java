@@ -48,8 +48,8 @@ public class CarRankTypeView extends FrameLayout {
     public LinkedHashMap<String, ArrayList<String>> dataMap;
 
     /**
-     * Both indices start at 0 and are not reset by setData, so a second setData keeps the earlier
-     * selection, even past the new list's end.
+     * Both indices start at 0 and are reset to 0 by every setData call that supplies new data, so
+     * the selection always points at the first group and its first item.
      */
     public int selectedGroup = 0;
     public int selectedItem = 0;
@@ -92,6 +92,8 @@ public class CarRankTypeView extends FrameLayout {
             this.dataMap = dataMap;
             this.groups.clear();
             this.items.clear();
+            this.selectedGroup = 0;
+            this.selectedItem = 0;
             for (String key : dataMap.keySet()) {
                 this.groups.add(key);
             }
