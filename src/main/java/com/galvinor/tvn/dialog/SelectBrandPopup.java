@@ -258,8 +258,8 @@ public class SelectBrandPopup extends FullScreenPopupView {
             @Override
             public void onLetterChanged(String letter) {
                 // letterIndex is null until data arrives, so touching the side bar before then
-                // throws.
-                if (letterIndex.get(letter) != null) {
+                // does nothing.
+                if (letterIndex != null && letterIndex.get(letter) != null) {
                     layoutManager.scrollToPositionWithOffset(letterIndex.get(letter), 0);
                 }
             }
