@@ -403,7 +403,7 @@ public class FindPasswordActivity extends XBaseActivity implements View.OnClickL
 
                             @Override
                             public void onError(ErrorInfo error, Object tag) {
-
+                                ToastUtils.showMessage("重置密码失败，请稍后重试");
                             }
 
                             @Override
