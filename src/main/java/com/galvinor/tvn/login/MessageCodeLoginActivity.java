@@ -248,8 +248,9 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
                 if (needRobotTest) {
                     verifyPending = true;
                     showLoadingDialog();
-                    // The WebView stays hidden in this path, unlike in checkPhoneRegistered, which
-                    // makes it visible before loading the same page.
+                    // The WebView is made visible before loading the page, as in
+                    // checkPhoneRegistered.
+                    webView.setVisibility(View.VISIBLE);
                     webView.loadUrl("file:///android_asset/tencent_verify.html");
                 } else {
                     requestVoiceCode();
