@@ -393,9 +393,11 @@ public class WelcomeAdvActivity extends BaseActivity implements View.OnClickList
                     }else if(sourceType == 19) {
                         startMainActivity();
                         WholeSceneActivity.start(this);
+                        finish();
                     }else if(sourceType == 22) {
                         startMainActivity();
                         WebNavigator.open(this, adData.getUrl());
+                        finish();
                     }
                 }
             } else if (adData.getIsShowModule() == 1) {
