@@ -640,9 +640,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResult(ActivityListBean activityListBean, Object tag) {
                 if (activityListBean.getResponseCode() == 1001) {
-                    // getResponseData() itself is not checked here, only its list. A null list
-                    // keeps the old items.
-                    if (activityListBean.getResponseData().getList() != null) {
+                    // A null data block or a null list keeps the old items.
+                    if (activityListBean.getResponseData() != null && activityListBean.getResponseData().getList() != null) {
                         activityList.clear();
                         activityList.addAll(activityListBean.getResponseData().getList());
                         activityAdapter.notifyDataSetChanged();
