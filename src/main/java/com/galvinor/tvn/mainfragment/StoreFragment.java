@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -45,6 +46,7 @@ public class StoreFragment extends BaseFragment {
         webView = (WebView) contentView.findViewById(R.id.fragment_store_webview);
         unavailableLayout = contentView.findViewById(R.id.fragment_store_unavailable_rl);
         initWebView();
+        registerBackHandler();
         loadYzShopConfig();
     }
 
@@ -69,8 +71,8 @@ public class StoreFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The back handler sets this flag, and it suppresses tracking of exactly one
-                // navigation so that going back does not overwrite currentUrl.
+                // The back handler clears this flag; while set, it suppresses tracking of exactly
+                // one navigation so that it does not overwrite currentUrl.
                 if (skipNextUrlLoad) {
                     skipNextUrlLoad = false;
                     return false;
@@ -143,15 +145,18 @@ public class StoreFragment extends BaseFragment {
             @Override
             public boolean check() {
                 if (webView.canGoBack()) {
-                    skipNextUrlLoad = true;
+                    skipNextUrlLoad = false;
                     // Going back from the payment result page would return into the payment flow,
                     // so the history is cleared and the shop home is reloaded instead. currentUrl
                     // must be set before this runs.
                     if (currentUrl.contains("payresult?request_no")) {
                         webView.clearHistory();
                         webView.loadUrl(yzShopUrl);
+                        currentUrl = yzShopUrl;
                     } else {
+                        WebBackForwardList history = webView.copyBackForwardList();
                         webView.goBack();
+                        currentUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
                     }
                     return true;
                 } else {
