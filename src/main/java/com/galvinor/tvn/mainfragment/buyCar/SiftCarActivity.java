@@ -219,10 +219,10 @@ public class SiftCarActivity extends BaseActivity {
                 carLevel = level;
                 fuelType = subLevel;
                 countryName = type;
-                brandIds = brand;
-                // The brand label is redrawn only when brands are present. An empty brand from
-                // this callback leaves the label as it was.
-                if (!TextUtils.isEmpty(brandIds)) {
+                // The brand ids and label are updated only when brands are present. An empty brand
+                // from this callback leaves both as they were.
+                if (!TextUtils.isEmpty(brand)) {
+                    brandIds = brand;
                     refreshBrandLabel();
                 }
                 refreshLayout.autoRefresh();
