@@ -128,9 +128,9 @@ public class SearchConnectionHistoryActivity extends BaseActivity implements Vie
                 // The soft keyboard may report either action for its enter key, so both start a
                 // search.
                 if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
-                    // Editor actions can fire without a key event; those calls are ignored so one
-                    // press does not search twice.
-                    if (event != null) {
+                    // Editor actions can fire without a key event; a hardware key reports down and
+                    // up, so only the down counts and one press does not search twice.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (!isEmpty(searchEt)) {
                             hideKeyboard();
                             // All spaces are removed, not only the ends, so "a b" is searched as
