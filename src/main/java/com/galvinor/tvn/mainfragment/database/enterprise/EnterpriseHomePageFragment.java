@@ -233,8 +233,8 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
             companyId = getArguments().getInt("companyId");
         }
         // Channel order must arrive before the showroom info is requested. loadChannelSort
-        // triggers loadShowRoomInfo itself, so the showroom data is never loaded if the channel
-        // list fails or comes back empty.
+        // triggers loadShowRoomInfo itself once the channel request has ended, whatever its
+        // result.
         loadChannelSort();
         initRefreshListener();
         initAdapters();
@@ -415,7 +415,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
         });
 
         // All of these open the company detail page through onClick. rl_company_detail gets its
-        // listener only after the channel sort is applied in showChannelViews.
+        // listener only in showChannelViews.
         companyDetailView.setOnClickListener(this);
         companyDetailImage.setOnClickListener(this);
         descriptionView.setOnClickListener(this);
@@ -461,13 +461,13 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
             }
         });
         // Reveals the remaining patents. Load-more is re-enabled first, because the first load
-        // turned it off, and then the next page is appended.
+        // turned it off, and then page 1 is reloaded in full.
         showMorePatentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showMorePatentText.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
-                loadPatentList(false);
+                loadPatentList(true);
             }
         });
     }
@@ -575,11 +575,10 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                         mainProductSection.setVisibility(View.GONE);
                     }
 
-                    // These counts call getProductInfo/getCertificateInfo/getEquipmentInfo before
-                    // the null checks below, so a null block fails here first.
-                    exampleCountText.setText("(" + showRoomInfo.getProductInfo().getRecordCount() + ")");
-                    naturalCountText.setText("(" + showRoomInfo.getCertificateInfo().getRecordCount() + ")");
-                    deviceCountText.setText("(" + showRoomInfo.getEquipmentInfo().getRecordCount() + ")");
+                    // Each count is set only when its block is present.
+                    if (showRoomInfo.getProductInfo() != null) exampleCountText.setText("(" + showRoomInfo.getProductInfo().getRecordCount() + ")");
+                    if (showRoomInfo.getCertificateInfo() != null) naturalCountText.setText("(" + showRoomInfo.getCertificateInfo().getRecordCount() + ")");
+                    if (showRoomInfo.getEquipmentInfo() != null) deviceCountText.setText("(" + showRoomInfo.getEquipmentInfo().getRecordCount() + ")");
 
                     // Each list is cleared before refilling, so a repeat load replaces the items
                     // instead of duplicating them. If a block is null, its list is left empty but
@@ -690,12 +689,12 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
             if (!DataCache.getBoolean2("enterpriseindex_first_flag")) {
                 startGuideAnimation(exampleList);
             }
-
-            exampleMoreText.setOnClickListener(this);
-            naturalMoreText.setOnClickListener(this);
-            deviceMoreText.setOnClickListener(this);
-            companyDetailLayout.setOnClickListener(this);
         }
+
+        exampleMoreText.setOnClickListener(this);
+        naturalMoreText.setOnClickListener(this);
+        deviceMoreText.setOnClickListener(this);
+        companyDetailLayout.setOnClickListener(this);
     }
 
     /**
@@ -710,13 +709,13 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                 if (responseBean.getResponseCode() == 1001 && responseBean.getResponseData() != null && responseBean.getResponseData().size() > 0) {
                     channelSortList.addAll(responseBean.getResponseData());
                     Collections.sort(channelSortList);
-                    loadShowRoomInfo();
                 }
+                loadShowRoomInfo();
             }
 
             @Override
             public void onError(ApiError apiError, Object tag) {
-
+                loadShowRoomInfo();
             }
 
             @Override
@@ -1082,9 +1081,8 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                 // stay as they were.
                 if (responseBean.getResponseCode() == 1001) {
 
-                    // getResponseData() is dereferenced without a null check here, unlike the
-                    // other callbacks in this class.
-                    if (responseBean.getResponseData().getPatentList() != null && responseBean.getResponseData().getPatentList().size() > 0) {
+                    // A missing data body is handled like an empty page.
+                    if (responseBean.getResponseData() != null && responseBean.getResponseData().getPatentList() != null && responseBean.getResponseData().getPatentList().size() > 0) {
                         if (!isRefresh) {
                             refreshLayout.finishLoadMore();
                         }
@@ -1095,9 +1093,9 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                         // again.
                         pageIndex++;
                         // The first non-empty page (page 1, up to 50 items) shows at most 5
-                        // patents. If more than 5 arrive, the rest of that page is dropped and the
-                        // "show more" text is revealed. Example: 50 returned, 5 kept, 45
-                        // discarded, pageIndex now 2.
+                        // patents. If more than 5 arrive, only 5 are shown and the "show more"
+                        // text is revealed, which reloads page 1 in full. Example: 50 returned,
+                        // 5 shown, pageIndex now 2.
                         if (firstLoad) {
                             firstLoad = false;
                             if (responseBean.getResponseData().getPatentList().size() > 5) {
@@ -1116,9 +1114,8 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
                                 showMorePatentText.setVisibility(View.GONE);
                             }
                         } else {
-                            // After the first load every page is appended in full. So "show more"
-                            // requests page 2 onward, and the items 6–50 of page 1 that were
-                            // skipped are never displayed.
+                            // After the first load every page is appended in full, including
+                            // page 1 when "show more" reloads it.
                             patentList.addAll(responseBean.getResponseData().getPatentList());
                         }
                         patentAdapter.notifyDataSetChanged();
@@ -1151,7 +1148,9 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onError(ApiError apiError, Object tag) {
-
+                if (!isRefresh) {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
