@@ -374,7 +374,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
             // Entries are "longitude,latitude" strings; empty ones, or ones with no comma or an
             // empty half, are skipped instead of failing to parse.
             if (!TextUtils.isEmpty(string) && string.contains(",")) {
-                String[] strings = string.split(",");
+                String[] strings = string.split(",", -1);
                 if (!TextUtils.isEmpty(strings[0]) && !TextUtils.isEmpty(strings[1])) {
                     locations.add(new LatLng(Double.parseDouble(strings[1]), Double.parseDouble(strings[0])));
                 }
@@ -843,8 +843,8 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getShareInfo(filterId, "", -1, provinceId, cityId, null, null, null, null, null, null, null, null, false, new ResultCallback<EnterpriseListShareEntity>() {
             @Override
             public void onResult(EnterpriseListShareEntity result, Object msg) {
+                dismissLoading();
                 if (result.getResponseCode() == 1001) {
-                    dismissLoading();
                     if (result.getResponseData() != null) {
                         shareLink = result.getResponseData().getLink();
                         shareDescription = result.getResponseData().getDescription();
@@ -954,6 +954,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         // increments it when the page returned items.
         int pageIndex_new = this.pageIndex;
         if (isFilter) {
+            refreshLayout.setNoMoreData(false);
             companyList.clear();
             companyAdapter.notifyDataSetChanged();
             noResultIcon.setVisibility(View.GONE);
@@ -1000,6 +1001,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
 
             @Override
             public void onError(ErrorInfo errors, Object msg) {
+                if (!isFilter) {
+                    refreshLayout.finishLoadMore();
+                }
                 ToastUtils.show(errors.getMessage());
             }
         });
