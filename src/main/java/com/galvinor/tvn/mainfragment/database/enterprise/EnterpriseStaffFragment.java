@@ -190,6 +190,7 @@ public class EnterpriseStaffFragment extends BaseFragment {
         if (refresh) {
             page = 1;
             employeeList.clear();
+            staffAdapter.notifyDataSetChanged();
         }
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getEmployeeInfo(UserInfoUtils.getUserIdString(), companyId, page, pageSize, new ResultCallback<EnterpriseEmployeeEntity>() {
             @Override
