@@ -242,9 +242,9 @@ public class RankSearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
                     // A hardware Enter reports IME_NULL with a key event and may fire for both
-                    // down and up, each starting a refresh. A soft-keyboard search action with a
-                    // null event is not handled here and returns false.
-                    if (keyEvent != null) {
+                    // down and up, each starting a refresh. A soft-keyboard search action arrives
+                    // with a null event and also starts a refresh.
+                    if (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH) {
                         // Returning true consumes the action so an empty query does nothing.
                         if (isEmpty(searchEdit))
                             return true;
