@@ -196,11 +196,11 @@ public class SearchEnterpriseActivity extends BaseActivity implements View.OnCli
         this.mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Both IME_NULL, the hardware Enter key, and the search action are accepted, but
-                // only when a key event is present, so a soft-keyboard action that has no KeyEvent
-                // is ignored. Returning false lets the system handle the action too.
+                // Both IME_NULL, the hardware Enter key, and the search action are accepted. A
+                // hardware key counts only on key-down, and a soft-keyboard action that has no
+                // KeyEvent is accepted as is. Returning false lets the system handle the action too.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent != null) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (!isEmpty(mSearchEt)) {
                             // All spaces are removed, not just leading and trailing ones, so "a b"
                             // is searched as "ab".
