@@ -265,8 +265,8 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
 
             @Override
             public void onResult(final EnterpriseListShareEntity response, Object o) {
+                dismissLoading();
                 if (response.getResponseCode() == 1001) {
-                    dismissLoading();
                     if (response.getResponseData() != null) {
                         shareUrl = response.getResponseData().getLink();
                         shareDescription = response.getResponseData().getDescription();
@@ -380,9 +380,9 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
         mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only reacts when a key event comes with the action; both the IME search key and
-                // Enter (IME_NULL) count.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // The IME search key counts on its own; Enter (IME_NULL) counts only when a key
+                // event comes with the action.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     if (!isEmpty(mSearchEt)) {
                         // All spaces are removed, not only the outer ones, e.g. "ab c" becomes
                         // "abc".
@@ -794,6 +794,7 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
                             tvAutoType.setTextColor(Color.parseColor("#4993f7"));
                             categoryId = provinceId;
                             categoryIndex = provinceId;
+                            categoryName = itemCode;
 
                             // The custom type is passed as customTypeName, which is null until a
                             // type has been confirmed.
@@ -847,9 +848,11 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
                     public void onAreaConfirm(String provinceName, String provinceCityName, String text, int provinceCode, int provinceCityCode, String id) {
                         provinceId = provinceCode;
                         cityId = provinceCityCode;
+                        SearchKeywordsResultActivity.this.provinceName = provinceName;
+                        SearchKeywordsResultActivity.this.cityName = "";
 
                         // Only a named province updates the label and the index fields; "全国"
-                        // leaves the label unchanged.
+                        // shows the nationwide label.
                         if (!isEmpty(provinceName) && !provinceName.equals("全国")) {
                             if (provinceName.length() > 5) {
                                 String cutName = String.format("%s···", provinceName.substring(0, 5));
@@ -862,6 +865,8 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
                             cityIndex = provinceCityCode;
                             doSearch(currentKeyword, categoryId, provinceCode, provinceCityCode, typeClient);
                         } else {
+                            tvAllNation.setText("全国");
+                            tvAllNation.setTextColor(Color.parseColor("#666666"));
                             doSearch(currentKeyword, categoryId, SearchKeywordsResultActivity.this.provinceId, SearchKeywordsResultActivity.this.cityId, typeClient);
                         }
                     }
@@ -876,6 +881,8 @@ public class SearchKeywordsResultActivity extends BaseActivity implements View.O
 
                         provinceIndex = provinceId;
                         cityIndex = cityId;
+                        provinceName = "";
+                        cityName = "";
                     }
                 });
                 purchaseTypePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
