@@ -430,12 +430,12 @@ public class VoteDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(pageUrl)) {
             return;
         }
-        String baseUrl = pageUrl + "?source=APP&intgr_key=%1$s&intgr_userId=%2$s&intgr_timestamp=%3$s&intgr_token=%4$s&random=%5$d";
+        String baseUrl = "?source=APP&intgr_key=%1$s&intgr_userId=%2$s&intgr_timestamp=%3$s&intgr_token=%4$s&random=%5$d";
         String userId = UserInfoUtils.getUserIdString();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         String token = signRequest(userId, timestamp);
         int randomNum = (int) (Math.random() * 100);
-        webView.loadUrl(String.format(baseUrl, appKey, userId, timestamp, token, randomNum));
+        webView.loadUrl(pageUrl + String.format(baseUrl, appKey, userId, timestamp, token, randomNum));
 
     }
 
