@@ -197,11 +197,10 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
             if (!checkLogin()) {
                 return false;
             }
-            // actionId 0 and 3 are accepted from the keyboard. A search only starts when a key
-            // event is present and the box is not empty; otherwise false lets the editor handle
-            // the action itself.
+            // actionId 0 and 3 are accepted from the keyboard. A search only starts when the box
+            // is not empty; otherwise false lets the editor handle the action itself.
             if (actionId == 0 || actionId == 3) {
-                if (event != null && !isEmpty(searchEdit)) {
+                if (!isEmpty(searchEdit)) {
                     refreshLayout.autoRefresh();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
@@ -269,8 +268,8 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(shareJson)) {
             try {
                 // The payload is Base64 JSON. The ids arrive as strings, and a missing one becomes
-                // -1. A value that is not a number throws NumberFormatException, which the
-                // JSONException catch does not handle.
+                // -1. A value that is not a number throws NumberFormatException, which is caught
+                // below together with JSONException.
                 byte[] decode = Base64.decode(shareJson.getBytes(), Base64.DEFAULT);
                 shareJson = new String(decode);
                 Logger.info("shareJson--->" + shareJson);
@@ -323,8 +322,12 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
                     morePopup.restoreValues(iatfFilter, exportFilter, capitalLevelFilter,
                             establishedLevelFilter, companyTypeFilter);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                initCategoryPopup();
+                initClientPopup();
+                initLocationPopup();
+                initMorePopup();
             }
         } else {
             parentCategoryId = getIntent().getIntExtra("parentCategoryId", 0);
@@ -697,6 +700,7 @@ public class WholeSceneSearchActivity extends BaseActivity implements View.OnCli
         if (isRefresh) {
             currentPage = 1;
             companies.clear();
+            wrapperAdapter.notifyDataSetChanged();
             statusView.setVisibility(View.GONE);
         }
         // The page is captured in a final local so the callback checks the page that was actually
