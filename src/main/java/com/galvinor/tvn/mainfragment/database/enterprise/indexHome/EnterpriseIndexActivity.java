@@ -729,6 +729,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                     autoNewsLayout.setVisibility(View.VISIBLE);
                                     noticeIcon.setVisibility(View.VISIBLE);
                                     autoLine.setVisibility(View.VISIBLE);
+                                    newsList.clear();
                                     for (int index = 0; index < entity.getResponseData().getList().size(); index++) {
                                         SupplierNewsBean newsEntity = new SupplierNewsBean();
                                         newsEntity.setTitle(entity.getResponseData().getList().get(index).getTitle());
@@ -895,7 +896,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     settingIcon.setImageResource(R.mipmap.icon_white_setting);
                     // Uses the same video test as loadCompanyInfo, so the mute icon comes back
                     // mid-scroll only for a playable video that is still muted.
-                    if (!isEmpty(showRoomInfo.getSupplierVideo())
+                    if (showRoomInfo != null && !isEmpty(showRoomInfo.getSupplierVideo())
                             && showRoomInfo.getSupplierVideo().startsWith("http")
                             && showRoomInfo.getSupplierVideo().toLowerCase().endsWith(".mp4")) {
                         if (isMuted) {
