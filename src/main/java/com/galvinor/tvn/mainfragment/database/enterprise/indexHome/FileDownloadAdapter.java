@@ -97,7 +97,9 @@ public class FileDownloadAdapter extends RecyclerView.Adapter<FileDownloadAdapte
 
         } else {
             // A row with no path or no extension gets no click listener and grey text. A recycled
-            // view may still have a listener and color from a previous bind.
+            // view has any listener from a previous bind cleared here.
+            viewHolder.itemView.setOnClickListener(null);
+            viewHolder.itemView.setClickable(false);
             viewHolder.checkView.setText("下载查看");
             viewHolder.checkView.setTextColor(context.getResources().getColor(R.color.text_color_BBBBBB));
         }
