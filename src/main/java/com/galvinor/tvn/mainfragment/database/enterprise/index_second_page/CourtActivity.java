@@ -72,8 +72,8 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
     }
 
     /**
-     * Views are recycled, so a field left null here keeps whatever text a previous row put in that
-     * view.
+     * Views are recycled, so a field that is null here is cleared rather than keeping whatever text
+     * a previous row put in that view.
      */
     @Override
     public void convert2(BaseViewHolder helper, CourtBean.ResponseDataBean.ListBean item) {
@@ -85,6 +85,8 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
                 title += item.getCaseNo();
             }
             helper.setText(R.id.item_court_title_tv, title);
+        } else {
+            helper.setText(R.id.item_court_title_tv, "");
         }
         if (item.getProsecutorList() != null && !item.getProsecutorList().isEmpty()) {
             String content1 = "";
@@ -96,6 +98,8 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
                 }
             }
             helper.setText(R.id.item_court_content1_tv, content1);
+        } else {
+            helper.setText(R.id.item_court_content1_tv, "");
         }
         if (item.getDefendantList() != null && !item.getDefendantList().isEmpty()) {
             String content2 = "";
@@ -107,6 +111,8 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
                 }
             }
             helper.setText(R.id.item_court_content2_tv, content2);
+        } else {
+            helper.setText(R.id.item_court_content2_tv, "");
         }
     }
 }
