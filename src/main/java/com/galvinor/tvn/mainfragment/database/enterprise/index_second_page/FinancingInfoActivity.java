@@ -73,18 +73,24 @@ public class FinancingInfoActivity extends BaseSecondActivity<FinancingBean.Resp
             helper.setText(R.id.item_financing_title_tv, "");
         }
 
-        // Detail lines are set only when present; null values leave the recycled view's old text
-        // in place.
+        // Detail lines are set when present; null values reset the text to an empty string so a
+        // recycled row does not show the previous item's details.
         if (item.getInvestment() != null) {
             helper.setText(R.id.item_financing_content3_tv, "投资方：".concat(item.getInvestment()));
+        } else {
+            helper.setText(R.id.item_financing_content3_tv, "");
         }
 
         if (item.getAmount() != null) {
             helper.setText(R.id.item_financing_content1_tv, "融资金额：".concat(item.getAmount()));
+        } else {
+            helper.setText(R.id.item_financing_content1_tv, "");
         }
 
         if (item.getDate() != null) {
             helper.setText(R.id.item_financing_content2_tv, "融资日期：".concat(item.getDate()));
+        } else {
+            helper.setText(R.id.item_financing_content2_tv, "");
         }
     }
 }
