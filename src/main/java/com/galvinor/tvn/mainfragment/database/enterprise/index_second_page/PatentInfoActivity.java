@@ -87,18 +87,23 @@ public class PatentInfoActivity extends BaseSecondActivity<PatentListBean> {
 
     @Override
     public void convert2(BaseViewHolder helper, PatentListBean item) {
-        // Empty fields leave the view untouched, so a recycled row can still show the previous
-        // item's text.
+        // Empty fields clear the view, so a recycled row does not show the previous item's text.
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.activity_patent_info_title_tv, item.getTitle());
+        } else {
+            helper.setText(R.id.activity_patent_info_title_tv, "");
         }
         if (!TextUtils.isEmpty(item.getKindCode())) {
             helper.setText(R.id.activity_patent_info_content1_tv, "专利类型：" + item.getKindCode());
+        } else {
+            helper.setText(R.id.activity_patent_info_content1_tv, "");
         }
         if (!TextUtils.isEmpty(item.getPublicationNumber())) {
             helper.setText(R.id.activity_patent_info_content2_tv, "公开号：" + item.getPublicationNumber());
+        } else {
+            helper.setText(R.id.activity_patent_info_content2_tv, "");
         }
-        // The date row is always set, even when the other fields are skipped.
+        // The date row is always set, even when the other fields are empty.
         helper.setText(R.id.activity_patent_info_content3_tv, "公开日期：".concat(
                 DateUtils.formatDay(item.getPublicationDateTimeInt())));
     }
