@@ -42,9 +42,8 @@ public class ProductionBaseActivity extends BaseSecondActivity<ProductionBaseBea
                 if (isRefresh && productionBaseBean.getResponseData() != null) {
                     setTitleText(String.format("生产基地(%d)", productionBaseBean.getResponseData().getTotal()));
                 }
-                // Only the title update checks for null response data; this line still throws if
-                // the data is absent.
-                handleResult(isRefresh, productionBaseBean.getResponseCode(), productionBaseBean.getResponseData().getList());
+                // Absent response data is passed on as a null list, the same as an absent list.
+                handleResult(isRefresh, productionBaseBean.getResponseCode(), productionBaseBean.getResponseData() != null ? productionBaseBean.getResponseData().getList() : null);
 
             }
 
