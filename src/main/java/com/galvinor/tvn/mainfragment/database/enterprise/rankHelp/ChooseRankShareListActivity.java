@@ -326,16 +326,19 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
         if (supportStatus == 1) {
             shareAndReset(target);
         } else if (supportStatus == 0) {
+            final ShareRankHelpListBean.ResponseDataBean.ListBean requestBean = rankList.get(selectedPosition);
             ApiServiceFactory.getInstance().getShowRoomSupplierApi().addAppActivitySupport(rankList.get(selectedPosition).getAppActivityId(), rankList.get(selectedPosition).getId(), new ResultCallback<MyJson>() {
                 @Override
                 public void onResult(MyJson object, Object tag) {
                     dismissLoading();
                     if (object.getInt("responseCode") == 1001) {
                         // The item is marked as supported locally so a repeat share skips the
-                        // support call. This uses the selectedPosition at the time the response
-                        // arrives.
-                        rankList.get(selectedPosition).setSupportStatus(1);
-                        shareAndReset(target);
+                        // support call. This uses the item that was selected when the request
+                        // was made, and shares only if it is still the current selection.
+                        requestBean.setSupportStatus(1);
+                        if (selectedPosition >= 0 && selectedPosition < rankList.size() && rankList.get(selectedPosition) == requestBean) {
+                            shareAndReset(target);
+                        }
                     } else {
                         ToastUtils.showMessage(object.getString("responseMessage"));
                     }
