@@ -98,6 +98,14 @@ public abstract class BaseSearchEnterpriseFragment<T> extends Fragment {
   }
   
   @Override
+  public void onDestroyView() {
+    // The callback is registered again in initViews when the view is recreated.
+    if (getActivity() != null && getContext() instanceof Activity && (Activity)getContext() instanceof SearchKeywordsResultActivity)
+      ((SearchKeywordsResultActivity)getActivity()).removeSearchFragmentCallback(this.searchCallback); 
+    super.onDestroyView();
+  }
+  
+  @Override
   public void onDestroy() {
     // Unregisters only when hosted by the result activity, matching the guarded registration in
     // initViews.
