@@ -388,6 +388,10 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                                 // refresh that ends in onError leaves the old list in place.
                                 if (refresh) {
                                     enterpriseList.clear();
+                                    enterpriseAdapter.notifyDataSetChanged();
+                                    if (wrapperAdapter != null) {
+                                        wrapperAdapter.notifyDataSetChanged();
+                                    }
                                     mRefreshLayout.finishRefresh();
                                     // The base column is shown only when a region filter is
                                     // active. The label reads "地区" only when no location is chosen
@@ -400,10 +404,8 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                                         if (refresh) {
                                             updateSelectViews(false);
                                             // This branch is also reached when getResponseData()
-                                            // is null. In that case the call throws; it only works
-                                            // when the response data exists but the company list
-                                            // is null or empty.
-                                            companyApplyHtmlId = bean.getResponseData().getCompanyApplyHtmlId();
+                                            // is null. In that case no join link is shown.
+                                            companyApplyHtmlId = bean.getResponseData() != null ? bean.getResponseData().getCompanyApplyHtmlId() : 0;
                                             mEmptyView.setVisibility(View.VISIBLE);
                                             mCompanyJoinTv.setVisibility(companyApplyHtmlId > 0 ? View.VISIBLE : View.GONE);
                                         } else {
@@ -727,11 +729,10 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
 
 
         mSearchEt.setOnEditorActionListener((v, actionId, event) -> {
-            // The search key also sends IME_NULL for a hardware Enter. The event != null check
-            // means soft-keyboard IME_ACTION_SEARCH, which usually comes with a null event, does
-            // nothing here.
+            // The search key also sends IME_NULL for a hardware Enter. Soft-keyboard
+            // IME_ACTION_SEARCH usually comes with a null event and is handled the same way.
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null && !isEmpty(mSearchEt)) {
+                if (!isEmpty(mSearchEt)) {
                     mKeyWordsTagTv.setText(getTrimmedText(mSearchEt));
                     mKeyWordsTagTv.setVisibility(View.VISIBLE);
 
