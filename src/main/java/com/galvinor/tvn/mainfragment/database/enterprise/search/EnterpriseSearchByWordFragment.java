@@ -69,6 +69,8 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
               (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                      if (!EnterpriseSearchByWordFragment.this.isAdded())
+                        return;
                       // The dialog is created lazily and reused by both this path and the open-VIP
                       // button.
                       if (EnterpriseSearchByWordFragment.this.dialog == null) {
@@ -78,6 +80,8 @@ public class EnterpriseSearchByWordFragment extends BaseSearchEnterpriseFragment
                       EnterpriseSearchByWordFragment.this.dialog.show();
                     }
                   },  1800L);
+            } else {
+              EnterpriseSearchByWordFragment.this.onSearchError(bean.getResponseMessage());
             } 
           }
           
