@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -202,9 +203,9 @@ public class EnterpriseSearchHistoryActivity extends BaseActivity {
             if (actionId != 0 && actionId != 3) {
                 flag = false;
             }
-            // Only runs the search when a key event came with the action, and returning false lets
-            // the editor handle the action as usual.
-            if (flag && keyEvent != null) {
+            // Runs the search for a soft keyboard action with no key event, or once on key down,
+            // and returning false lets the editor handle the action as usual.
+            if (flag && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                 search(getTrimmedText(mSearchEt));
             }
             return false;
