@@ -123,6 +123,8 @@ public class AllTagActivity extends BaseActivity {
                 if (result.getResponseCode() == 1001) {
                     if (result.getResponseData() == null || result.getResponseData().isEmpty()) {
                         mDivideView.setVisibility(View.GONE);
+                        tagList.clear();
+                        tagAdapter.notifyDataSetChanged();
                     } else {
                         mDivideView.setVisibility(View.VISIBLE);
                         tagList.clear();
