@@ -100,9 +100,8 @@ public class CreateTagSearchCompanyActivity extends BaseActivity {
       @Override
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-          // Search runs only when a key event is present; a search action sent with a null event
-          // does nothing here.
-          if (event != null) {
+          // Search runs on key down, or when the action arrives with no key event.
+          if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!isEmpty(mSearchEt)) {
               // The old results are cleared before the request, so a new query never appends to
               // the previous list.
