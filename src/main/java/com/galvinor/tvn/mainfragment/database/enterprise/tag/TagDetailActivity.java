@@ -201,12 +201,12 @@ public class TagDetailActivity extends BaseActivity {
                         setTitleText(tagName);
                     }
 
-                    // Clearing happens only when the new list is non-empty. An empty or null list
-                    // keeps the companies that were already shown.
+                    // The shown companies are always cleared, so an empty or null list leaves
+                    // the screen empty.
+                    companyList.clear();
+                    companyIds.clear();
                     if (result.getResponseData().getTagList() != null &&
                             !result.getResponseData().getTagList().isEmpty()) {
-                        companyList.clear();
-                        companyIds.clear();
                         for (TagEnterpriseBean.ResponseDataBean.TagListBean bean : result.getResponseData().getTagList()) {
                             companyIds.add(bean.getCompanyID());
 
@@ -228,6 +228,8 @@ public class TagDetailActivity extends BaseActivity {
                         if (upload) {
                             uploadCompanyIds();
                         }
+                    } else {
+                        enterpriseAdapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtils.showMessage(result.getResponseMessage());
