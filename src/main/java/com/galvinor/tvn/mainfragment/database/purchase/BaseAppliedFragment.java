@@ -266,6 +266,8 @@ public class BaseAppliedFragment extends BaseFragment {
                 if (data.getResponseCode() == 1001) {
                     if (data.getResponseData().getTrustPurchaseApply() == null || data.getResponseData().getTrustPurchaseApply().size() == 0) {
                         if (isRefresh) {
+                            applyList.clear();
+                            adapter.notifyDataSetChanged();
                             statusView.setType(StatusView.StatusTypeEnum.NO_DATA);
                             statusView.setVisibility(View.VISIBLE);
                         } else {
@@ -277,8 +279,8 @@ public class BaseAppliedFragment extends BaseFragment {
                         // Hidden here because the status view is shown only by an empty refresh.
                         statusView.setVisibility(View.GONE);
                         if (isRefresh) {
-                            // Cleared only when fresh data has arrived, so a failed or empty
-                            // refresh keeps the old rows visible.
+                            // Cleared only when a response has arrived, so a failed refresh
+                            // keeps the old rows visible.
                             applyList.clear();
                             // the first page is loaded, the next load asks for page 2
                             page = 2;
