@@ -184,6 +184,9 @@ public class BasePublishedFragment extends BaseFragment {
                 if (data.getResponseCode() == 1001) {
                     if (data.getResponseData().getPurchaseInfoList() == null || data.getResponseData().getPurchaseInfoList().size() == 0) {
                         if (isRefresh) {
+                            list.clear();
+                            page = 1;
+                            adapter.notifyDataSetChanged();
                             statusView.setType(StatusView.StatusTypeEnum.NO_DATA);
                             statusView.setVisibility(View.VISIBLE);
                         } else {
@@ -194,8 +197,8 @@ public class BasePublishedFragment extends BaseFragment {
                     } else {
                         statusView.setVisibility(View.GONE);
                         if (isRefresh) {
-                            // The list is replaced only once data has arrived, so an empty or
-                            // failed refresh keeps the existing rows.
+                            // The list is replaced only once data has arrived, so a failed
+                            // refresh keeps the existing rows.
                             list.clear();
                             // the first page is loaded, the next load asks for page 2
                             page = 2;
