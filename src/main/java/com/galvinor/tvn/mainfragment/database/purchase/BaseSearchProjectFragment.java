@@ -113,6 +113,9 @@ public abstract class BaseSearchProjectFragment<T> extends Fragment {
         Log.i("BaseSearchFragment", getClass().getSimpleName() + "注册了搜索监听对象");
         // Each search resets paging and clears the list. Hidden tabs only store the query and load
         // it later through setUserVisibleHint.
+        if (searchListener != null) {
+            ((SearchProjectActivity) getActivity()).removeListener(searchListener);
+        }
         searchListener = new SearchProjectActivity.SearchListener() {
             @Override
             public void onSearch(String keyword, int sortType, String sortField, int sortOrder) {
