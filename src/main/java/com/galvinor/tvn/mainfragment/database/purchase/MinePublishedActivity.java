@@ -123,6 +123,12 @@ public class MinePublishedActivity extends BaseActivity {
         refuseBundle.putInt("type", 2);
         refuseFragment.setArguments(refuseBundle);
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        for (String tag : statusTags) {
+            Fragment restoredFragment = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restoredFragment != null) {
+                fragmentTransaction.remove(restoredFragment);
+            }
+        }
         // statusTags[0] must match the tag switchFragment uses for index 0, so the running
         // fragment keeps one tag.
         fragmentTransaction.add(R.id.activity_mine_published_frameLayout, runningFragment, statusTags[0])
