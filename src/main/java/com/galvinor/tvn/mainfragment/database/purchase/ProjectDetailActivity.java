@@ -121,6 +121,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     public ShareDialog2 shareHelper;
     public boolean shareVisible = true;
     public String selectedImagePath, firstImageUrl, companyName;
+    private String uploadedFileId;
     public final int requestCode = 200;
     public String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -967,7 +968,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Uploads the image chosen in the picker; on success the returned field ID replaces shareLink.
+     * Uploads the image chosen in the picker; on success the returned field ID is kept in uploadedFileId.
      */
     private void uploadPhoto() {
         ApiServiceFactory.getInstance().getPurchaseApi().uploadRfnFile(1, UserInfoUtils.getUserId2(), selectedImagePath,
@@ -976,7 +977,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                     public void onResult(UploadFileEntity model, Object extra) {
                         if (model.getResponseCode() == 1001) {
                             if (model.getResponseData() != null) {
-                                shareLink = model.getResponseData().getFieldID();
+                                uploadedFileId = model.getResponseData().getFieldID();
                             }
                         }
                     }
