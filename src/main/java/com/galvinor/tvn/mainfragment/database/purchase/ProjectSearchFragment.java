@@ -70,11 +70,19 @@ public class ProjectSearchFragment extends BaseSearchProjectFragment<PurchasePro
                 startActivity(intent);
             }
         });
-        // Registered only when attached to a context. This fragment never unregisters it.
+        // Registered only when attached to a context. It is unregistered in onDestroyView.
         IntentFilter filter = new IntentFilter("user_login");
         if (getContext() != null) {
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(loginReceiver, filter);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getContext() != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(loginReceiver);
+        }
+        super.onDestroyView();
     }
 
     /**
