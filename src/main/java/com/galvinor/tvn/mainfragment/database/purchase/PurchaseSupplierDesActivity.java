@@ -97,6 +97,9 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
                 // Only response code 1001 is treated as success; any other code shows the server
                 // message.
                 if (data.getResponseCode() == 1001) {
+                    if (data.getResponseData() == null) {
+                        return;
+                    }
                     if (isSupplier) {
                         if (!TextUtils.isEmpty(data.getResponseData().getPurchaseRegisterUrl())) {
                             webView.loadUrl(data.getResponseData().getPurchaseRegisterUrl() + "?soucefrom=App");
