@@ -335,10 +335,9 @@ public class SearchProjectActivity extends BaseActivity {
         mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only fires for IME_NULL or IME_ACTION_SEARCH that carry a KeyEvent. When event
-                // is null, these actions do nothing. Returning false leaves the default editor
-                // handling in place.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // Fires for IME_ACTION_SEARCH, and for IME_NULL when it carries a KeyEvent.
+                // Returning false leaves the default editor handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     if (!isEmpty(mSearchEt)) {
                         hideKeyboard();
                         // Every space is removed, not only the ends. For example, " a b " becomes
