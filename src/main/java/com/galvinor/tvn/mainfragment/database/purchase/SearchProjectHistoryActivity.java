@@ -206,10 +206,9 @@ public class SearchProjectHistoryActivity extends BaseActivity implements View.O
             mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                    // The search is triggered only when a key event is present; an action with a
-                    // null key event does nothing.
+                    // The search is triggered by an action with no key event or on key down.
                     if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        if (keyEvent != null) {
+                        if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                             if (!isEmpty(mSearchEt)) {
                                 hideKeyboard();
                                 keyword = getTrimmedText(mSearchEt).replace(" ", "");
