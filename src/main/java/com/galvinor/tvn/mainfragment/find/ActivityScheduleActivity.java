@@ -205,12 +205,12 @@ public class ActivityScheduleActivity extends BaseActivity {
                 continue;
             }
 
-            // Same year: a month-only item gets a header only after a dated item, so a run of
-            // month-only items shares one "MM月" header. A dated item gets a header after a
+            // Same year: a month-only item gets a header after a dated item or a new month, so a
+            // run of month-only items in one month shares one "MM月" header. A dated item gets a header after a
             // month-only item, or when its day differs from the last one.
             if (laseDateFormat.equals(formatTime(item.getTimeText(), "yyyy"))) {
                 if (item.getIsTimeText() == 1) {
-                    if (!laseIsYear) {
+                    if (!laseIsYear || !laseMonthDay.startsWith(formatTime(item.getTimeText(), "MM"))) {
                         ScheduleBean monthBean = new ScheduleBean();
                         monthBean.setType(1);
                         monthBean.setYear(laseDateFormat);
