@@ -58,6 +58,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.MyViewHolder> 
         }
         if (!TextUtils.isEmpty(bean.getBtnText())) {
             holder.enrollText.setText(bean.getBtnText());
+            holder.enrollText.setVisibility(View.VISIBLE);
         } else {
             holder.enrollText.setVisibility(View.GONE);
         }
