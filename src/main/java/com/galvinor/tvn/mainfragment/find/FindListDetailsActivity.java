@@ -146,8 +146,9 @@ public class FindListDetailsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         //微信支付专属
-        if (resumeOnReturn && webView != null) {
+        if (resumeOnReturn && webView != null && resumeUrl != null) {
             webView.loadUrl(resumeUrl);
+            resumeUrl = null;
         }
     }
 
@@ -229,6 +230,7 @@ public class FindListDetailsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String canJump) {
                 if (canJump.contains("pay/submit")) {
                     resumeUrl = canJump;
+                    resumeOnReturn = false;
                 }
                 if (canJump.startsWith("weixin://wap/pay?")) {
                     try {
