@@ -99,16 +99,16 @@ public class ExpertAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (binder != null) {
-            // The trailing cell has no backing item, so the binder is skipped for it; a null list
-            // fails here despite getItemCount allowing it.
-            if (position < items.size()) {
+            // The trailing cell has no backing item, so the binder is skipped for it; with a null
+            // list only the trailing cell exists.
+            if (items != null && position < items.size()) {
                 binder.onBind(viewHolder, items.get(position));
             }
         }
 
         // Only the trailing cell gets a click handler; the stored clickListener is never called by
         // this adapter.
-        if (position >= items.size()) {
+        if (items == null || position >= items.size()) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
