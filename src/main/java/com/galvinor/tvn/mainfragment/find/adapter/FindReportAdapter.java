@@ -18,6 +18,7 @@ import com.galvinor.tvn.component.RoundedCornersTransformation;
 
 import java.util.List;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -194,8 +195,8 @@ public class FindReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 RoundedCornersTransformation.CornerType.LEFT))).placeholder(R.mipmap.ic_placeholder_news_list)
                         .error(R.mipmap.ic_placeholder_news_list);
                 ImageLoadUtils.loadWithOptions(context, pics.get(0), oneMorePicViewHolder.picOneIv, options);
-                // Lists with only two images leave the third view as it was, which on a recycled
-                // holder can be an earlier item's picture.
+                // Lists with only two images have the third view cleared, so a recycled holder
+                // does not keep an earlier item's picture there.
                 if (pics.size() >= 2) {
                     //普通加载
                     ImageLoadUtils.loadDefaultSize(context, pics.get(1), oneMorePicViewHolder.picTwoIv, R.mipmap.ic_placeholder_news_list);
@@ -206,6 +207,9 @@ public class FindReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     RoundedCornersTransformation.CornerType.RIGHT))).placeholder(R.mipmap.ic_placeholder_news_list)
                             .error(R.mipmap.ic_placeholder_news_list);
                     ImageLoadUtils.loadWithOptions(context, pics.get(2), oneMorePicViewHolder.picThreeIv, options1);
+                } else {
+                    Glide.with(context).clear(oneMorePicViewHolder.picThreeIv);
+                    oneMorePicViewHolder.picThreeIv.setImageDrawable(null);
                 }
                 break;
         }
