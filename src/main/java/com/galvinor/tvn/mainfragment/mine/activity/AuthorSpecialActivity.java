@@ -463,6 +463,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
         if (isLoadMore) {
             pageIndex = 1;
             articleList.clear();
+            articleAdapter.notifyDataSetChanged();
         }
         // pageIndex is read when the request is sent and only advances on a non-empty successful
         // page, so an error or empty reply repeats the same page on the next load.
