@@ -142,9 +142,8 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
                 if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
-                // When logged out the item is not flipped, but sendAction still runs and its
-                // failure path will flip it; the shown state then depends on how the server
-                // answers a logged-out request.
+                // When logged out the item is not flipped, but sendAction still runs; its
+                // failure path then leaves the item as it is.
                 if (UserInfoUtils.isLoggedIn()) {
                     // Flip first and redraw right away so the tap feels instant; sendAction undoes
                     // this if the server refuses.
@@ -211,12 +210,13 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
 
     // Reverts the optimistic state change when the request fails
     private void sendAction(final int type, int articleId, VideoBean.ResponseDataBean.ListBean item, final ImageView iconView, final TextView textView) {
+        final boolean flipped = UserInfoUtils.isLoggedIn();
         ApiServiceFactory.getInstance().getArticleApi().articleOperation(type, UserInfoUtils.getUserIdString(), articleId, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {
                 // Any code other than 1001 counts as failure and is rolled back the same way as a
                 // network error.
-                if (result.getInt("responseCode") != 1001) {
+                if (flipped && result.getInt("responseCode") != 1001) {
                     if (type == 1) {
                         if (item.getIsThumbs() == 1) {
                             item.setIsThumbs(0);
@@ -239,6 +239,9 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
 
             @Override
             public void onError(ErrorInfo error, Object tag) {
+                if (!flipped) {
+                    return;
+                }
                 if (type == 1) {
                     if (item.getIsThumbs() == 1) {
                         item.setIsThumbs(0);
