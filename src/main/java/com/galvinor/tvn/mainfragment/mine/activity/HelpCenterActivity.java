@@ -76,9 +76,9 @@ public class HelpCenterActivity extends BaseActivity {
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
         webView = (WebView) findViewById(R.id.feed_back_ebView);
         init();
-        // Values are joined without URL encoding, so a nickname containing '&' or '=' splits into
-        // extra form fields, and a missing value is sent as the text "null".
-        String postData = "nickname=" + nickName + "&avatar=" + avatar + "&openid=" + openId;
+        // Values are URL encoded before joining, and a missing value is sent as an empty field.
+        String postData = "nickname=" + encodeParam(nickName) + "&avatar=" + encodeParam(avatar)
+                + "&openid=" + encodeParam(openId);
         webView.postUrl(supportUrl, postData.getBytes());
     }
 
@@ -138,6 +138,10 @@ public class HelpCenterActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    private static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
     private void launchFileChooser() {
