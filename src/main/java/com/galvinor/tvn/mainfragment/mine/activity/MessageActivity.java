@@ -126,6 +126,7 @@ public class MessageActivity extends BaseActivity {
             // list.
             page = 1;
             messageList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         ApiServiceFactory.getInstance().getUserApi().getNotifications(UserInfoUtils.getUserIdString(), targetPage, pageSize, 1, new ResultCallback<MessageBean>() {
@@ -151,8 +152,9 @@ public class MessageActivity extends BaseActivity {
                     noLoginLayout.setVisibility(View.GONE);
                     if (!isRefresh) refreshLayout.finishLoadMore();
                 } else {
-                    // A non-success code shows the server message, and the refresh or load
-                    // indicator is not finished on this path.
+                    // A non-success code shows the server message and finishes the load indicator;
+                    // the refresh indicator is finished above.
+                    if (!isRefresh) refreshLayout.finishLoadMore();
                     ToastUtils.showMessage(entity.getResponseMessage());
                 }
             }
