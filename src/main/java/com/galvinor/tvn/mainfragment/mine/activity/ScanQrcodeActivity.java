@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -207,7 +208,7 @@ public class ScanQrcodeActivity extends Activity implements EasyPermissions.Perm
     private void handleScanResult(String originalValue) {
         if (TextUtils.isEmpty(originalValue))
             return;
-        if (originalValue.contains("/d/")) {// 加载网页
+        if (originalValue.contains("/d/") && isWebUrl(originalValue)) {// 加载网页
             webView.loadUrl(originalValue);
         } else {
             HashMap<String, String> hashMap = UrlUtils.parseUrlParams(originalValue);
@@ -245,6 +246,11 @@ public class ScanQrcodeActivity extends Activity implements EasyPermissions.Perm
                 }
             }
         }
+    }
+
+    private static boolean isWebUrl(String url) {
+        String scheme = Uri.parse(url).getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
     /**
