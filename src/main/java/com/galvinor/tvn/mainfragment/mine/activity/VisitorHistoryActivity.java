@@ -138,9 +138,8 @@ public class VisitorHistoryActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(manager);
         mAdapter = new VisitorAdapter(this, mVisitorList);
         mRecyclerView.setAdapter(mAdapter);
-        // Load-more starts disabled, and nothing here turns it back on, so onLoadMore fires only
-        // if another part enables it.
-        mRefreshLayout.setEnableLoadMore(false);
+        // Load-more is enabled so onLoadMore fetches the following pages when the user scrolls down.
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
