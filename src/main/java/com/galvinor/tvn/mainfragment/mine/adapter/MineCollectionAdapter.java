@@ -1,5 +1,6 @@
 package com.galvinor.tvn.mainfragment.mine.adapter;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
@@ -190,14 +191,16 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // right corners, the row of three looks like one rounded strip.
                 RequestOptions options1 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dp2px(context, 8), 0, RoundedCornersTransformation.CornerType.LEFT))).placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                 ImageLoadUtils.loadWithOptions(context, fileNames.get(0), morePicViewHolder.picOne, options1);
-                // A second or third image loads only when the list is that long. Otherwise the
-                // view keeps what it showed before.
+                // A second or third image loads only when the list is that long. Without a third
+                // image, the third view is cleared.
                 if (fileNames.size() >= 2) {
                     ImageLoadUtils.loadDefaultSize(context, fileNames.get(1), morePicViewHolder.picTwo, R.mipmap.ic_placeholder_news_list);
                 }
                 if (fileNames.size() >= 3) {
                     RequestOptions options2 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dp2px(context, 8), 0, RoundedCornersTransformation.CornerType.RIGHT))).placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                     ImageLoadUtils.loadWithOptions(context, fileNames.get(2), morePicViewHolder.picThree, options2);
+                } else {
+                    Glide.with(context).clear(morePicViewHolder.picThree);
                 }
                 break;
         }
