@@ -57,6 +57,10 @@ public class MineRecommendAdapter extends RecyclerView.Adapter<MineRecommendAdap
             ViewGroup.LayoutParams lp = MyViewHolder.getVerticalLine(holder).getLayoutParams();
             lp.height = DensityUtil.dp2px(context, 133);
             MyViewHolder.getVerticalLine(holder).setLayoutParams(lp);
+        } else {
+            ViewGroup.LayoutParams lp = MyViewHolder.getVerticalLine(holder).getLayoutParams();
+            lp.height = holder.lineHeight;
+            MyViewHolder.getVerticalLine(holder).setLayoutParams(lp);
         }
         MyViewHolder.getTime(holder).setText(DateUtils.formatDateTimeMinute(trustPurchase.getCreateDateTimeInt()));
         MyViewHolder.getTitle(holder).setText(trustPurchase.getProductName());
@@ -147,6 +151,7 @@ public class MineRecommendAdapter extends RecyclerView.Adapter<MineRecommendAdap
         public ImageView imgState;
         public RelativeLayout rlCall;
         public RelativeLayout rlSendCard;
+        private int lineHeight;
 
         public MyViewHolder(View passView) {
             super(passView);
@@ -158,6 +163,7 @@ public class MineRecommendAdapter extends RecyclerView.Adapter<MineRecommendAdap
             rlCall = passView.findViewById(R.id.rl_call_recommend);
 
             verticalLine = passView.findViewById(R.id.view_vertical_line_recommend);
+            lineHeight = verticalLine.getLayoutParams().height;
         }
 
         public static View getVerticalLine(MyViewHolder holder) {
