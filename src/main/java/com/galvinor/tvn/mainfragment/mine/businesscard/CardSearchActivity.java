@@ -121,11 +121,10 @@ public TextView startSearchTv;
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The search only fires when event is non-null, which is when the action comes
-                // with a key event. A bare IME_ACTION_SEARCH with a null event returns false, and
-                // the default handling follows.
+                // The search fires for a bare action with a null event, or on the key-down of an
+                // action that comes with a key event.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 performSearch();
                         return true;
                     }
