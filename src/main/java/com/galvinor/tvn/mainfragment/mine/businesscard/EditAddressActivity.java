@@ -376,7 +376,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 // 如果省市和地址都不为空
             } else {
                 // 检查当前地址与原始地址是否一致（即用户是否修改了地址）
-                boolean addressChanged = !addressExtra.equals(detailEt.getText().toString().trim());
+                boolean addressChanged = !detailEt.getText().toString().trim().equals(addressExtra);
                 // 检查当前地区与原始地区是否一致（即用户是否修改了地区）
                 boolean areaChanged = !areaTv.getText().toString().equals(matchedCity);
                 
@@ -395,7 +395,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 // 省市和地址都不为空
             } else {
                 // 检查当前地址与原始地址是否一致（即用户是否修改了地址）
-                boolean addressChanged = !addressExtra.equals(detailEt.getText().toString().trim());
+                boolean addressChanged = !detailEt.getText().toString().trim().equals(addressExtra);
                 // 检查当前地区与原始地区是否一致（即用户是否修改了地区）
                 boolean areaChanged = !areaTv.getText().toString().equals(matchedProvince + matchedCity);
                 
