@@ -67,6 +67,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
      * arrives. Every request asks for pageSize (50) items.
      */
     public int pageNum = 1, pageSize = 50;
+    private int loadGeneration = 0;
     public MyCollectionCardAdapter adapter;
     public View spaceLine;
     public boolean isChildAccount = false;
@@ -82,6 +83,7 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
         // one is picked. It is used for both listing and deleting.
         accountId = UserInfoUtils.getUserIdString();
         initView();
+        loadChildAccounts();
         // Event bus registration, paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -195,20 +197,28 @@ public class MyCollectionCardActivity extends BaseActivity implements View.OnCli
     private void loadCards(boolean isRefresh) {
         if (isRefresh) {
             pageNum = 1;
+            loadGeneration++;
             // The old rows are cleared and shown as cleared before the request, so stale cards are
             // not displayed while loading.
             newCardList.clear();
             adapter.notifyDataSetChanged();
         }
+        final int generation = loadGeneration;
         ApiServiceFactory.getInstance().getCardApi().getMyCollectionCards(isChildAccount, accountId, pageNum, pageSize, new ResultCallback<MyCollectionCardListEntity>() {
             @Override
             public void onResult(MyCollectionCardListEntity result, Object flag) {
+                if (generation != loadGeneration) {
+                    if (!isRefresh) {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 }
                 // 1001 is treated as the success code in every response handled in this class.
                 if (result.getResponseCode() == 1001) {
-                    if (result.getResponseData().getMyNewCardList() == null || result.getResponseData().getMyNewCardList().isEmpty()) {
+                    if (result.getResponseData() == null || result.getResponseData().getMyNewCardList() == null || result.getResponseData().getMyNewCardList().isEmpty()) {
                         newCardHeadLayout.setVisibility(View.GONE);
                     } else {
                         newCardHeadLayout.setVisibility(View.VISIBLE);
