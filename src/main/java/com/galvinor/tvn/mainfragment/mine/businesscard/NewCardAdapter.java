@@ -176,11 +176,13 @@ public class NewCardAdapter extends RecyclerView.Adapter<NewCardAdapter.MyViewHo
                         activity.deleteCard(card.getId(), new OnIntStringEventListener() {
                             @Override
                             public void onIntStringEvent(int status, String error) {
-                                // Only status 1001 removes the row. The position removed is the
-                                // one captured when this row was bound, not one looked up after
-                                // the reply arrives.
+                                // Only status 1001 removes the row. The position removed is
+                                // looked up from the card after the reply arrives.
                                 if (status == 1001) {
-                                    NewCardAdapter.this.removeItem(position);
+                                    int index = cards.indexOf(card);
+                                    if (index >= 0) {
+                                        NewCardAdapter.this.removeItem(index);
+                                    }
                                 }
                             }
                         });
