@@ -1229,9 +1229,11 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
   private void showCardImages(int index) {
     //1、先处理数据
     List<String> localPreviewImgs = new ArrayList<>();
-    // The preview is built only when both sides exist. With one side missing, the list is empty.
-    if (!isEmpty(cardImgFront) && !isEmpty(cardImgBack)) {
+    // The preview holds each side that exists, front first.
+    if (!isEmpty(cardImgFront)) {
       localPreviewImgs.add(cardImgFront);
+    }
+    if (!isEmpty(cardImgBack)) {
       localPreviewImgs.add(cardImgBack);
     }
     List<ImageUrlEntity> urls = new ArrayList<>();
@@ -1580,6 +1582,8 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
       // The reload is triggered only by a login that started from this screen's exchange button,
       // which uses the same entrance tag. Logins from other screens are ignored.
       if ("other_card_detail_rebate".equals(from) && employeeId > 0) {
+        currentUserId = UserInfoUtils.getUserIdString();
+        accountType = UserInfoUtils.getMemberType2();
         //登录成功后重新加载名片
         loadCardInfo();
         //记录查看名片
