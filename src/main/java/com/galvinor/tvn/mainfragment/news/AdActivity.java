@@ -166,7 +166,7 @@ public class AdActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);  //支持js
         webSettings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Pages loaded from file URLs get no cross-origin access or file access.
         webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -186,9 +186,10 @@ public class AdActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("xxAddActivity", "url---->" + url);
                 // The last pay/submit URL is remembered so onResume can reload it after an
-                // external payment app returns.
+                // external payment app returns. A new pay/submit URL starts a new payment.
                 if (url.contains("pay/submit")) {
                     payUrl = url;
+                    paying = false;
                 }
                 try {
                     // The paying flag lets the WeChat pay scheme launch only once. Later redirects
@@ -237,6 +238,7 @@ public class AdActivity extends BaseActivity {
                         if (type == null || target == null) {
                             return true;
                         }
+                        try {
                         switch (type) {
                             case "news": {
                                 Intent intent = new Intent(AdActivity.this, NewsDetailActivity.class);
@@ -293,6 +295,9 @@ public class AdActivity extends BaseActivity {
                             case "rank":
                                 EnterpriseRankDetailActivity.launch(AdActivity.this, Integer.parseInt(target));
                                 break;
+                        }
+                        } catch (NumberFormatException e) {
+                            Log.w("xxAddActivity", "invalid apptarget: " + target);
                         }
                         return true;
                     } else {
@@ -421,12 +426,13 @@ public class AdActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // After returning from a payment app, the saved pay URL is reloaded to show the result.
+        // After returning from a payment app, the saved pay URL is reloaded once to show the result.
         // The paying flag is not cleared here.
-        if (paying) {
+        if (paying && payUrl != null) {
             if (webView != null) {
                 Log.i("xxAddActivity", "支付返回,加载支付结果");
                 webView.loadUrl(payUrl);
+                payUrl = null;
 
             }
         }
