@@ -409,15 +409,19 @@ public class AutoNewsDetailActivity extends BaseActivity {
                 // Only links carrying inapp=1 plus both apptype and apptarget are routed. Any
                 // other apptype value falls through the switch and does nothing.
                 if ("1".equals(inApp) && appType != null && appTarget != null) {
-                    switch (appType) {
-                        case "autonews":
-                            // A non-numeric apptarget makes Integer.parseInt throw
-                            // NumberFormatException.
-                            launch(AutoNewsDetailActivity.this, Integer.parseInt(appTarget));
-                            break;
-                        case "enNewsTag":
-                            TagNewsActivity.launchEn(AutoNewsDetailActivity.this, Integer.parseInt(appTarget), true);
-                            break;
+                    try {
+                        switch (appType) {
+                            case "autonews":
+                                // A non-numeric apptarget makes Integer.parseInt throw
+                                // NumberFormatException, and the link is then ignored.
+                                launch(AutoNewsDetailActivity.this, Integer.parseInt(appTarget));
+                                break;
+                            case "enNewsTag":
+                                TagNewsActivity.launchEn(AutoNewsDetailActivity.this, Integer.parseInt(appTarget), true);
+                                break;
+                        }
+                    } catch (NumberFormatException e) {
+                        // ignored
                     }
                 }
 
@@ -466,6 +470,22 @@ public class AutoNewsDetailActivity extends BaseActivity {
                 "}" +
                 "})()";
         view.loadUrl(jsStr);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (videoView != null) {
+            videoView.resume();
+        }
     }
 
     @Override
