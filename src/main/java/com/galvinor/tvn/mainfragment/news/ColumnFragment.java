@@ -325,10 +325,10 @@ public class ColumnFragment extends BaseLazyFragment {
                             // server's message and keeps the current articles, though the status
                             // view has already been hidden above.
                             if (articleListBean.getResponseCode() == 1001) {
-                                // An empty list leaves both `page` and `articleList` as they were.
-                                // An empty refresh result therefore keeps the old articles on
-                                // screen, and load-more keeps asking for the same page.
-                                if (articleListBean.getResponseData().getList().size() !=
+                                // An empty load-more result leaves both `page` and `articleList`
+                                // as they were, so load-more keeps asking for the same page. A
+                                // refresh always replaces the list, even with an empty result.
+                                if (isRefresh || articleListBean.getResponseData().getList().size() !=
                                         0) {
                                     if (isRefresh) {
                                         articleList.clear();
