@@ -52,13 +52,14 @@ public class FocusActivity extends BaseActivity {
 
     /**
      * Pages start at 1, and page is only advanced after a non-empty page arrives. An empty or
-     * failed load retries the same page next time. A refresh clears the list before the request,
-     * so until the response arrives the adapter still holds a size it no longer backs.
+     * failed load retries the same page next time. A refresh clears the list before the request
+     * and notifies the adapter at once, so the adapter never reports a size the list no longer backs.
      */
     private void loadAuthors(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
             authors.clear();
+            adapter.notifyDataSetChanged();
         }
         ApiServiceFactory.getInstance().getUserApi().getFollowedAuthors(UserInfoUtils.getUserIdString(),
                 page, pageSize, new ResultCallback<FocusAuthorBean>() {
