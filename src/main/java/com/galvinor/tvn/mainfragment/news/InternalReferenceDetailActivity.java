@@ -48,6 +48,7 @@ public class InternalReferenceDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internal_reference_detail);
         initialUrl = getIntent().getStringExtra("URL");
+        currentUrl = initialUrl;
         String title = getIntent().getStringExtra("title");
         ShareInfoBean shareInfo = getIntent().getParcelableExtra("share_info");
         if (!isEmpty(title)) {
@@ -108,6 +109,7 @@ public class InternalReferenceDetailActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                goingBack = false;
                 String title = view.getTitle();
                 if (!TextUtils.isEmpty(title)) {
                     setTitleText(title);
@@ -135,12 +137,13 @@ public class InternalReferenceDetailActivity extends BaseActivity {
                     String appType = params.get("apptype");
                     String target = params.get("apptarget");
                     if (appType != null && target != null) {
+                        try {
                         switch (appType) {
                             case "news":
                                 Intent intent1 = new Intent(InternalReferenceDetailActivity.this, NewsDetailActivity.class);
                                 // The numeric cases parse apptarget with Integer.parseInt, so a
-                                // non-numeric target such as "abc" throws NumberFormatException
-                                // out of this callback.
+                                // non-numeric target such as "abc" throws NumberFormatException,
+                                // which is caught below so the link opens nothing.
                                 intent1.putExtra("articleId", Integer.parseInt(target));
                                 startActivity(intent1);
                                 break;
@@ -177,6 +180,9 @@ public class InternalReferenceDetailActivity extends BaseActivity {
                                 break;
                             default:
                                 break;
+                        }
+                        } catch (NumberFormatException e) {
+                            // a non-numeric apptarget opens nothing
                         }
                     }
                     return true;
