@@ -273,6 +273,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     public BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
+            commentList.clear();
+            hotTopicCommentList.clear();
             init();
             loadArticleDetail();
             initListener();
@@ -1168,6 +1171,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             public void onSimple() {
                 // Poster type depends on detail, so this needs the article detail to have loaded
                 // before the poster item is tapped.
+                if (detail == null) {
+                    return;
+                }
                 if (detail.getIsSeedsArticle() == 1) {
                     SeedsNewsPosterActivity.launch(NewsDetailActivity.this, articleId);
                 } else {
@@ -1708,8 +1714,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         }
                         return true;
                     }
-                    // apptarget can be null while apptype is present. parseInt then throws, and
-                    // the null is passed straight on for companyTag and linkUrl.
+                    // apptarget can be null while apptype is present. A missing or non-numeric
+                    // target is ignored for the numeric types, and the null is passed straight on
+                    // for companyTag and linkUrl.
                     String actionType = params.get("apptype");
                     String id2 = params.get("apptarget");
 
@@ -1738,6 +1745,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                                 break;
                         }
 
+                        try {
                         switch (t) {
                             case 0:
                                 VoteDetailActivity.start(NewsDetailActivity.this, Integer.parseInt(id2));
@@ -1761,6 +1769,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                                 break;
                             default:
                                 break;
+                        }
+                        } catch (NumberFormatException e) {
+                            Logger.info("apptarget--->" + id2);
                         }
                     }
                 }
@@ -1798,13 +1809,15 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 super.onHideCustomView();
             }
 
-            // At 100% a stored HTTP error shows the error state; otherwise the gate is evaluated
+            // At 100% network images are unblocked for the current WebView. A stored HTTP error
+            // then shows the error state; otherwise the gate is evaluated
             // and the overlays are dropped. onReceivedHttpError also fires for sub-resources, so
             // any failed request on the page counts as an error.
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
+                    view.getSettings().setBlockNetworkImage(false);
                     if (httpStatusCode != 0) {
                         showWebError();
                     } else {
