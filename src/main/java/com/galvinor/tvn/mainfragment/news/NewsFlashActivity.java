@@ -86,8 +86,8 @@ public class NewsFlashActivity extends BaseActivity {
      */
     public final int pageSize = 15;
     /**
-     * Null until loadShareConfig() succeeds. The title-bar share then counts as empty and falls
-     * back to the per-article URL.
+     * Null until loadShareConfig() succeeds. Until then the title-bar share opens nothing and
+     * requests the config again.
      */
     public String shareUrl;  //分享配置的url
     public int newsId;
@@ -456,6 +456,10 @@ public class NewsFlashActivity extends BaseActivity {
      * 展示分享dialog
      */
     private void showShareDialog(String url) {
+        if (url == null) {
+            loadShareConfig();
+            return;
+        }
         // A new listener and dialog are made on every open, so callbacks always refer to the
         // current dialog.
         shareListener = new ShareResultListener(NewsFlashActivity.this);
