@@ -146,11 +146,15 @@ public class ReportDetailActivity extends BaseActivity {
                         YZStoreActivity.start(ReportDetailActivity.this, null, appTarget);
                     }
                     if ("institutePdf".equals(appType) && appTarget != null) {
-                        Intent intent = new Intent(ReportDetailActivity.this, IndustryLayoutAndYouZanReportActivity.class);
-                        // A target that is not a whole number makes parseInt throw here.
-                        intent.putExtra("reportId", Integer.parseInt(appTarget));
-                        intent.putExtra("reportType", 1);
-                        startActivity(intent);
+                        try {
+                            Intent intent = new Intent(ReportDetailActivity.this, IndustryLayoutAndYouZanReportActivity.class);
+                            // A target that is not a whole number makes parseInt throw here; the link is then ignored.
+                            intent.putExtra("reportId", Integer.parseInt(appTarget));
+                            intent.putExtra("reportType", 1);
+                            startActivity(intent);
+                        } catch (NumberFormatException e) {
+                            Logger.info("invalid apptarget---->" + appTarget);
+                        }
                     }
                     // Both names must be non-empty for the dialog to open.
                     if ("dialog".equals(appType) && !TextUtils.isEmpty(activityName) && !TextUtils.isEmpty(dataSource)) {
@@ -255,9 +259,9 @@ public class ReportDetailActivity extends BaseActivity {
             secret = secret + builder.toString() + secret;
             String sign = SignUtils.sign(secret);
             // reportUrl must already carry a query string, since the extra parameters start with
-            // "&" rather than "?". The placeholders are filled in the order user id, sign, time.
-            String url = reportUrl.concat("&userid=%1$s&type=3&sign=%2$s&timestamp=%3$s&brand=android");
-            webView.loadUrl(String.format(url, UserInfoUtils.getUserIdString(), sign, time));
+            // "&" rather than "?". The values are appended in the order user id, sign, time.
+            String url = reportUrl.concat("&userid=" + UserInfoUtils.getUserIdString() + "&type=3&sign=" + sign + "&timestamp=" + time + "&brand=android");
+            webView.loadUrl(url);
         }
     }
 
