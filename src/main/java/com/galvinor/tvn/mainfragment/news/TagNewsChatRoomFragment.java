@@ -145,7 +145,9 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
 
         // Registers for comment events; onDestroy unregisters. Registering again on a view rebuild
         // without a matching unregister would make the event bus reject the duplicate.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (pendingRefresh) {
             refreshLayout.autoLoadMore();
