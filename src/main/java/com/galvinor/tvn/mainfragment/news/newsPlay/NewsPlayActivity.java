@@ -409,7 +409,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
         // Progress is saved only when the tick's url matches the current item, so late ticks from
         // a previous source are not stored under the new item. Type 2 items are keyed by flash id
         // and others by bound article id, which is the same rule the start target reads back.
-        if (currentIndex > -1 && url.equals(voiceList.get(currentIndex).getVoiceQCloudUrl())) {
+        if (url != null && currentIndex > -1 && url.equals(voiceList.get(currentIndex).getVoiceQCloudUrl())) {
           int p = (int) ((float) progress / progressSeekBar.getMax() * 100);
           savePlayProgress(voiceList.get(currentIndex).getArticleFlashId(), false, progress, p);
           saveLastPlayBean(false,
@@ -852,8 +852,10 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
             new PlayProgressBean(articleId, isComplete, progress, percent);
         // The executor thread writes to the shared map. The whole map is stored again after every
         // tick.
-        playProgressMap.put(articleId, bean);
-        DataCache.putDataObject("playProgressMap", playProgressMap);
+        synchronized (playProgressMap) {
+          playProgressMap.put(articleId, bean);
+          DataCache.putDataObject("playProgressMap", playProgressMap);
+        }
       }
     };
     playExecutor.execute(runnable);
