@@ -493,13 +493,16 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             FindAdapter.MyViewHolder holder1 = (FindAdapter.MyViewHolder) holder;
             final DataObjBean.ListByActivityBean item = (DataObjBean.ListByActivityBean) syn;
 
-            // The state text is only set when it is non-empty, so a recycled holder can keep the
-            // previous activity's text. The enroll button is hidden when its text is empty, but
-            // nothing here makes it visible again.
+            // The state text is cleared when it is empty, so a recycled holder does not keep the
+            // previous activity's text. The enroll button is hidden when its text is empty and
+            // shown otherwise.
             if (!TextUtils.isEmpty(item.getTimeText())) {
                 holder1.stateText.setText(item.getTimeText());
+            } else {
+                holder1.stateText.setText("");
             }
             if (!TextUtils.isEmpty(item.getBtnText())) {
+                holder1.enrollText.setVisibility(View.VISIBLE);
                 holder1.enrollText.setText(item.getBtnText());
             } else {
                 holder1.enrollText.setVisibility(View.GONE);
