@@ -541,6 +541,16 @@ public class TagNewsActivity extends BaseActivity {
             return isEn ? 1 : 2;
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof SynthesisFragment) {
+                synthesisFragment = (SynthesisFragment) item;
+            }
+            return item;
+        }
+
         @Override
         public int getItemPosition(@NonNull Object object) {
             // Makes every notifyDataSetChanged rebuild the pages instead of reusing the old
