@@ -260,6 +260,7 @@ public class TagNewsChatRoomFragment extends BaseLazyFragment {
         if (loading) {
             return;
         }
+        loading = true;
         String time = "0";
         int timeType = 0;
         if (commentList != null && !commentList.isEmpty()) {
