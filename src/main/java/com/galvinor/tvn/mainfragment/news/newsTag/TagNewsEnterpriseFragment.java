@@ -46,9 +46,9 @@ public class TagNewsEnterpriseFragment extends TagNewsBaseFragment {
                 // 1001 is the only response code treated as success; any other code shows the
                 // server message.
                 if (data.getResponseCode() == 1001) {
-                    // The page counts as empty only when there are no companies and no news, so a
-                    // refresh carrying only the news item still replaces the list.
-                    if ((data.getResponseData() == null || data.getResponseData().getListByCompany() == null || data.getResponseData().getListByCompany().size() == 0) && (data.getResponseData() == null || data.getResponseData().getNews() == null)) {
+                    // The page counts as empty when there are no companies and, on a refresh, no
+                    // news, so a refresh carrying only the news item still replaces the list.
+                    if ((data.getResponseData() == null || data.getResponseData().getListByCompany() == null || data.getResponseData().getListByCompany().size() == 0) && (!isRefresh || data.getResponseData() == null || data.getResponseData().getNews() == null)) {
                         // On an empty refresh the old list stays as it was; an empty load-more
                         // calls d() on the layout instead of b().
                         if (!isRefresh) {
