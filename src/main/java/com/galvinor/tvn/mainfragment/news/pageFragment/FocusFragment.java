@@ -541,7 +541,7 @@ public class FocusFragment extends BaseLazyFragment {
                             batchAuthors.clear();
                             // Copies at most maxBatchSize items. For example, a reply of 35
                             // authors keeps the first 30.
-                            for (int i = 0; i < moreFocusBean.getResponseData().getList().size(); i++) {
+                            for (int i = 0; moreFocusBean.getResponseData().getList() != null && i < moreFocusBean.getResponseData().getList().size(); i++) {
                                 if (i < maxBatchSize) {
                                     //最多添加30条数据
                                     batchAuthors.add(moreFocusBean.getResponseData().getList().get(i));
