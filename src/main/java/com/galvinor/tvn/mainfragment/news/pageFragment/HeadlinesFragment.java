@@ -511,13 +511,13 @@ public class HeadlinesFragment extends BaseLazyFragment {
                                         wrapperAdapter.notifyItemRangeInserted(wrapperAdapter.getHeaderCount() + startInsert, articleListBean.getResponseData().getList().size());
                                     }
                                 } else {
-                                    // an empty page while loading more: skip it and ask for the next one
+                                    // an empty page while loading more: skip it and end the footer loading
                                     if (!isRefresh) {
                                         // The page number still moves forward, so an empty page is
-                                        // not requested again. This call chains on until a
-                                        // non-empty page arrives or the request fails.
+                                        // not requested again. The next page is asked for only on
+                                        // the next load-more.
                                         page++;
-                                        requestArticles(false);
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             } else {
