@@ -229,9 +229,13 @@ public class ResearchItemFragment extends BaseFragment {
                 if (result.getResponseCode() == 1001) {
                     if (result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
                         // An empty page on load-more is taken as the end of the data. An empty
-                        // refresh leaves the current list as it is.
+                        // refresh clears the current list.
                         if (!isRefresh) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            reports.clear();
+                            pageIndex = 1;
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         if (isRefresh) {
