@@ -349,9 +349,8 @@ public class TopicFragment extends BaseLazyFragment {
                         refreshLayout.finishRefresh();
                     }
                     if (result.getResponseCode() == 1001) {
-                        // Data is changed only when a non-empty page comes back. An empty refresh
-                        // keeps the old topics on screen, and an empty load-more leaves page where
-                        // it was.
+                        // An empty refresh clears the topics, and an empty load-more leaves page
+                        // where it was.
                         if (result.getResponseData().getList() != null && result.getResponseData().getList().size() != 0) {
                             if (isLoadMore) {
                                 refreshLayout.finishLoadMore();
@@ -371,6 +370,10 @@ public class TopicFragment extends BaseLazyFragment {
                         } else {
                             if (isLoadMore) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
+                            } else {
+                                topics.clear();
+                                page = 2;
+                                topicAdapter.notifyDataSetChanged();
                             }
                         }
                     } else {
