@@ -133,10 +133,9 @@ public class EnterpriseRouteActivity extends BaseActivity {
 
     private void navigateBaidu() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // Address and coordinates are joined into the URI without encoding, so characters such as
-        // "&" or "|" in the address change its meaning.
+        // The address is encoded before it is joined into the URI.
         Uri parse = Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:"
-                + mAddress + "|latlng:" + mLat + "," + mLng + "&coord_type=gcj02&mode=driving&src=andr.example.app");
+                + Uri.encode(mAddress) + "|latlng:" + mLat + "," + mLng + "&coord_type=gcj02&mode=driving&src=andr.example.app");
         intent.setData(parse);
         startActivity(intent);
     }
@@ -154,7 +153,7 @@ public class EnterpriseRouteActivity extends BaseActivity {
                 .append("&dlon=")
                 .append(mLng)
                 .append("&dname=")
-                .append(mAddress)
+                .append(Uri.encode(mAddress))
                 .append("&dev=0")
                 .append("&t=0");
         Uri uri = Uri.parse(stringBuilder.toString());
@@ -166,7 +165,7 @@ public class EnterpriseRouteActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Destination coordinates go as "lat,lng", while the extra supplies "lng,lat"; see init().
         Uri parse = Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=CurrentLocation&to=" +
-                mAddress + "&tocoord=" + mLat + "," + mLng + "&referer=myapp");
+                Uri.encode(mAddress) + "&tocoord=" + mLat + "," + mLng + "&referer=myapp");
         intent.setData(parse);
         startActivity(intent);
     }

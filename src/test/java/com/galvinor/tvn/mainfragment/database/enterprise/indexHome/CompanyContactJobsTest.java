@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.galvinor.tvn.AppStart;
@@ -83,6 +84,6 @@ public class CompanyContactJobsTest extends JobsTestBase {
         tap(directions.findViewById(R.id.activity_enterprise_route_gaode_tv));
         Intent map = shadowOf(directions).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", map.getPackage());
-        assertTrue(map.getDataString(), map.getDataString().contains("dlat=31.23&dlon=121.47&dname=上海市示例路1号"));
+        assertTrue(map.getDataString(), map.getDataString().contains("dlat=31.23&dlon=121.47&dname=" + Uri.encode("上海市示例路1号")));
     }
 }
