@@ -413,7 +413,7 @@ public class InvoiceRequestDialog extends FullWidthDialog {
         if (TextUtils.isEmpty(email)) {
             return false;
         }
-        String pattern = "^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+" +
+        String pattern = "^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+" +
                 "(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$";
         Pattern p = Pattern.compile(pattern);
         Matcher m = p.matcher(email);
