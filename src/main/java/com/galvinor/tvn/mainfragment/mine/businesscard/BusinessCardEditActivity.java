@@ -951,7 +951,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         }
         // Surrounding whitespace is allowed by the pattern. The domain must end with a dot
         // followed by letters, so for example "a.b@c-d.com" matches and "a@b" does not.
-        return Pattern.compile("^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$").matcher(email2).matches();
+        return Pattern.compile("^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$").matcher(email2).matches();
     }
 
     /**
