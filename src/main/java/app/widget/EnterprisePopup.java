@@ -108,12 +108,12 @@ public class EnterprisePopup extends PopupWindow {
 
     public void toggleAsDropDown(View anchor) {
         if (!isShowing()) {
-            // On API 24 and later, height is limited to the space from the anchor's top to the
-            // screen bottom. A 1920 px screen with the anchor at 300 gives 1620.
+            // On API 24 and later, height is limited to the space from the anchor's bottom to the
+            // screen bottom. A 1920 px screen with the anchor's bottom at 300 gives 1620.
             if (Build.VERSION.SDK_INT >= 24) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
-                int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.top;
+                int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
                 setHeight(h);
             }
             showAsDropDown(anchor, 0, 0);
