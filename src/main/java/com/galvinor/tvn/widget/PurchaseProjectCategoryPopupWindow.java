@@ -258,11 +258,11 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
     // Searches all three category levels for pendingCategoryId, applies the match and returns its name
     private String findSelectedName() {
         String selectedName = "";
+        // Reset first, so levels a match does not set stay at -1.
+        this.selectedIndexes = new int[]{-1, -1, -1};
         for (int i = 0; i < this.categories.size(); i++) {
             if (this.categories.get(i).getCategoryId() == this.pendingCategoryId) {
                 selectedName = this.categories.get(i).getName();
-                // Slots 1 and 2 are not written on this path, so they keep whatever earlier calls
-                // left in them.
                 this.selectedIndexes[0] = i;
                 applySelection();
                 return selectedName;
