@@ -75,6 +75,7 @@ public class ProvinceDialog extends FullWidthDialog {
             if (index != -1) {
                 this.provinceId = provinceId;
                 this.provinceName = provinceItems.get(index).getValue();
+                provinceLocation = provinces.get(index).getProvinceLocation();
                 this.cityId = 0;
                 this.cityName = "";
                 provinceAdapter.selectPosition(index);
