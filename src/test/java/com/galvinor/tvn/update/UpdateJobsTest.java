@@ -88,5 +88,6 @@ public class UpdateJobsTest extends JobsTestBase {
         idle();
         assertNotNull(DataCache.getDataObject("dialogDismissTimeStamp"));
         assertEquals(null, openMain(false));
+        assertNotNull(openMain(true));
     }
 }
