@@ -29,8 +29,7 @@ import java.util.List;
 
 /**
  * Pages for a list of devices. The view fields point at the most recently instantiated page only,
- * so the detail request callbacks write into whichever page was built last, not necessarily the
- * one they were started for.
+ * so the detail request callbacks look up the views of the page they were started for.
  */
 public class DevicePagerAdapter extends PagerAdapter {
     public TextView picNumTv;
@@ -205,6 +204,14 @@ public class DevicePagerAdapter extends PagerAdapter {
     private void bindDetail(NestedScrollView view, DeviceListDetailEntity.ResponseDataBean entity) {
         // Unlike instantiateItem, no empty checks here: missing values overwrite the placeholder
         // texts.
+        ImageView topImage = view.findViewById(R.id.img_device_top_piv);
+        TextView deviceNameTv = view.findViewById(R.id.tv_deviceName);
+        TextView deviceTypeTv = view.findViewById(R.id.tv_device_type);
+        TextView deviceNumTv = view.findViewById(R.id.tv_device_num);
+        TextView deviceBrandTv = view.findViewById(R.id.tv_device_brand);
+        TextView deviceModelTv = view.findViewById(R.id.tv_device_model);
+        TextView deviceBornPlaceTv = view.findViewById(R.id.tv_device_born_place);
+        TextView purchaseYearTv = view.findViewById(R.id.tv_device_purchase_year);
         ImageLoadUtils.load(context, entity.getImagePath(), topImage);
 
         deviceNameTv.setText(entity.getEquipmentName());
