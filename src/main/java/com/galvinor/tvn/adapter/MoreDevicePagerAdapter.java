@@ -36,8 +36,7 @@ public class MoreDevicePagerAdapter extends PagerAdapter {
     public Context context;
     /**
      * These view fields belong to the page instantiated most recently. The pager builds
-     * neighbouring pages ahead of time, so a later bindDetail may write into a different page than
-     * the one it fetched for.
+     * neighbouring pages ahead of time, so bindDetail looks up the views of the page it fetched for.
      */
     public TextView pieceCountText;
     public int position;
@@ -254,6 +253,14 @@ public class MoreDevicePagerAdapter extends PagerAdapter {
      * values show blank and earlier grey colours remain.
      */
     private void bindDetail(NestedScrollView pageView, DeviceListDetailEntity.ResponseDataBean detailData) {
+        ImageView topImage = pageView.findViewById(R.id.img_device_top_piv);
+        TextView deviceNameText = pageView.findViewById(R.id.tv_deviceName);
+        TextView typeText = pageView.findViewById(R.id.tv_device_type);
+        TextView numText = pageView.findViewById(R.id.tv_device_num);
+        TextView brandText = pageView.findViewById(R.id.tv_device_brand);
+        TextView modelText = pageView.findViewById(R.id.tv_device_model);
+        TextView bornPlaceText = pageView.findViewById(R.id.tv_device_born_place);
+        TextView purchaseYearText = pageView.findViewById(R.id.tv_device_purchase_year);
         ImageLoadUtils.load(context, detailData.getImagePath(), topImage);
         deviceNameText.setText(detailData.getEquipmentName());
         typeText.setText(detailData.getEquipmentType());
