@@ -212,11 +212,11 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 activityViewHolder.dateView.setText(activitiesBean.getTimeText());
                 activityViewHolder.statusView.setText(activitiesBean.getBtnText());
                 // The label text alone picks the color: one status text shows red, another grey,
-                // and any other text shows the default black. getTimeText must not be null here,
-                // because equals is called on it.
-                if (activitiesBean.getTimeText().equals("进行中")) {
+                // and any other text shows the default black. getTimeText may be null, so the
+                // constant strings are compared against it.
+                if ("进行中".equals(activitiesBean.getTimeText())) {
                     activityViewHolder.dateView.setTextColor(Color.parseColor("#fd4246"));
-                } else if (activitiesBean.getTimeText().equals("已结束")) {
+                } else if ("已结束".equals(activitiesBean.getTimeText())) {
                     activityViewHolder.dateView.setTextColor(Color.parseColor("#999999"));
                 } else {
                     activityViewHolder.dateView.setTextColor(context.getResources().getColor(R.color.text_color_black));
