@@ -55,11 +55,11 @@ public class InnerActivityAdapter extends RecyclerView.Adapter<InnerActivityAdap
             ImageLoadUtils.loadRounded(context, activitiesBean.getLogo(), holder.picView, DensityUtil.dip2px(context, 4f));
             holder.dateView.setText(activitiesBean.getTimeText());
             holder.statusView.setText(activitiesBean.getBtnText());
-            // getTimeText must not be null here, since equals is called on it; texts other than
-            // the two known states use the default black.
-            if (activitiesBean.getTimeText().equals("进行中")) {
+            // getTimeText may be null, so the constant strings are compared against it; texts
+            // other than the two known states use the default black.
+            if ("进行中".equals(activitiesBean.getTimeText())) {
                 holder.dateView.setTextColor(Color.parseColor("#fd4246"));
-            } else if (activitiesBean.getTimeText().equals("已结束")) {
+            } else if ("已结束".equals(activitiesBean.getTimeText())) {
                 holder.dateView.setTextColor(Color.parseColor("#999999"));
             } else {
                 holder.dateView.setTextColor(context.getResources().getColor(R.color.text_color_black));
