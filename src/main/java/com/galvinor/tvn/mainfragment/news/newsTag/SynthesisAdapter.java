@@ -466,9 +466,8 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder1.titleView.setText(item.getTitle());
             //作者
             if (item.getAuthor() != null) {
-                // If the issue time is null, concat throws a NullPointerException, so a report
-                // that has an author also needs an issue time.
-                holder1.authorTimeView.setText(item.getAuthor().concat(" ").concat(item.getIssueTime()));
+                // A null issue time is shown as empty.
+                holder1.authorTimeView.setText(item.getAuthor().concat(" ").concat(item.getIssueTime() == null ? "" : item.getIssueTime()));
             } else {
                 holder1.authorTimeView.setText(item.getIssueTime());
             }
