@@ -36,7 +36,7 @@ public class SelectCarBrandActivity extends BaseActivity {
     public SideBarView sideBar;
     /**
      * Maps a section title to the adapter position of its header row; it is null until the brands
-     * load, so onLetterChanged must not run before populateBrands.
+     * load, and onLetterChanged ignores the side bar until then.
      */
     public HashMap<String, Integer> letterPositions;
     public List<CarBrandBean.BrandsBean> selectedBrands = new ArrayList<>();
@@ -130,7 +130,7 @@ public class SelectCarBrandActivity extends BaseActivity {
             @Override
             public void onLetterChanged(String data) {
                 // Letters with no section are ignored, leaving the list where it is.
-                if (letterPositions.get(data) != null) {
+                if (letterPositions != null && letterPositions.get(data) != null) {
                     brandLayoutManager.scrollToPositionWithOffset(letterPositions.get(data), 0);
                 }
             }
