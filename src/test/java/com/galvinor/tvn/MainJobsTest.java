@@ -62,7 +62,8 @@ public class MainJobsTest extends JobsTestBase {
 
     @Test
     public void theBottomTabsSwitchTheirPagesAndReportTheTap() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         AppStart.settle();
         Fragment[] pages = {main.newsFragment, main.dataBaseFragment, main.findFragment, main.buyCarFragment, main.mineFragment};
         for (int tab = 4; tab >= 0; tab--) {
@@ -74,6 +75,11 @@ public class MainJobsTest extends JobsTestBase {
         }
         EventBus.getDefault().post(new MessageEvent("activity"));
         assertSame(main.findFragment, main.currentFragment);
+        // Recreated (a rotation), the main still takes the tab events.
+        MainActivity restored = controller.recreate().get();
+        AppStart.settle();
+        EventBus.getDefault().post(new MessageEvent("project"));
+        assertSame(restored.dataBaseFragment, restored.currentFragment);
     }
 
     @Test
