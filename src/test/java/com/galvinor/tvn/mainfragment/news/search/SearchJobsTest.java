@@ -111,4 +111,14 @@ public class SearchJobsTest extends JobsTestBase {
         // The English tab asks for English articles.
         assertTrue(server.requests.toString().contains("isEn=1"));
     }
+
+    @Test
+    public void aReportWithNoIssueTimeShowsItsAuthor() throws Exception {
+        serve("api/Institute/SearchByKeywords", ",\"issueTime\":\"2024-05-01\"", "");
+        SearchActivity search = openFromNewsTab();
+        search(search, "电池");
+        tap(find(search.getWindow().getDecorView(), "研报"));
+        AppStart.settle();
+        assertNotNull(find(fragment(search, ReportSearchFragment.class).getView(), "研究院 "));
+    }
 }
