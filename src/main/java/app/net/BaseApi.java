@@ -154,8 +154,9 @@ public class BaseApi extends BaseNetBusiness {
             synchronized (BaseApi.class) {
                 Activity topActivity = GalvinorApplication.getInstance().getTopActivity();
                 // No redirect happens while the launch screen or one of the login-flow screens is
-                // on top, so users are not pulled away from the sign-in they are already doing.
-                if ("LaunchActivity".equals(topActivity.getClass().getSimpleName())) {
+                // on top, so users are not pulled away from the sign-in they are already doing;
+                // nor when no activity is left to start it from.
+                if (topActivity == null || "LaunchActivity".equals(topActivity.getClass().getSimpleName())) {
                     return;
                 }
                 if (Arrays.asList(loginActivityNames).contains(topActivity.getClass().getSimpleName())) {
