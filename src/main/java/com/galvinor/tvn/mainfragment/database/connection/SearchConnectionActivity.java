@@ -545,9 +545,9 @@ public class SearchConnectionActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Requires a key event, so an IME action that delivers a null event does not
-                    // start a search.
-                    if (event != null) {
+                    // An IME action may come without a key event; a hardware key reports down and
+                    // up, so only the down counts and one press does not search twice.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (!isEmpty(mSearchEt)) {
                             hideKeyboard();
                             // All spaces are removed, not just the outer ones, so "a b" is
