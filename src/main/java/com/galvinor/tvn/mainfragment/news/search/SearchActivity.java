@@ -224,10 +224,11 @@ public class SearchActivity extends BaseActivity {
         mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Searches only when a KeyEvent is present. Returning false leaves default editor
-                // handling in place.
+                // Searches on an action without a KeyEvent, or on the key-down of a hardware key,
+                // so one press searches once. Returning false leaves default editor handling in
+                // place.
                 if (actionId == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         SearchActivity.this.doSearch();
                     }
                 }
