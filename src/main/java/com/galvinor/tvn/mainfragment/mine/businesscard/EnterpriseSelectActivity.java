@@ -223,9 +223,9 @@ public class EnterpriseSelectActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // A key event is present only for hardware Enter or an IME action that sends
-                    // one. A plain search action with a null event does nothing. Returning false
-                    // lets default handling continue.
-                    if (event != null) {
+                    // one; of a hardware key only the down counts, and a plain search action with
+                    // a null event searches too. Returning false lets default handling continue.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         startSearch();
                         return false;
                     }
