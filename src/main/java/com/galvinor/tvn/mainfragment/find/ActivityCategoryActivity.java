@@ -150,9 +150,9 @@ public class ActivityCategoryActivity extends BaseActivity {
 
                                 if (result.getResponseCode() == 1001) {
                                     // An empty first page leaves the list empty. An empty later
-                                    // page marks that there is no more data and does not advance
-                                    // pageNumber.
-                                    if (result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
+                                    // page, or one with no data block, marks that there is no more
+                                    // data and does not advance pageNumber.
+                                    if (result.getResponseData() == null || result.getResponseData().getList() == null || result.getResponseData().getList().size() == 0) {
                                         if (!refreshData) {
                                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
