@@ -55,9 +55,9 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
                 .getAnnouncementOfCourtSession(companyId, page, pageSize, new ResultCallback<CourtBean>() {
                     @Override
                     public void onResult(CourtBean data, Object extra) {
-                        // data.getResponseData() is dereferenced without a null check, so the
-                        // response must always carry a data object.
-                        handleResult(refresh, data.getResponseCode(), data.getResponseData().getList());
+                        // Absent response data is passed on as a null list, the same as an absent
+                        // list.
+                        handleResult(refresh, data.getResponseCode(), data.getResponseData() != null ? data.getResponseData().getList() : null);
                     }
 
                     @Override
