@@ -47,9 +47,9 @@ public class CreditLicenseActivity extends BaseSecondActivity<PermissionChinaBea
 
                     @Override
                     public void onResult(PermissionChinaBean data, Object extra) {
-                        // Assumes a non-null response data object, because getList() is called on
-                        // it directly.
-                        handleResult(refresh, data.getResponseCode(), data.getResponseData().getList());
+                        // Absent response data is passed on as a null list, the same as an absent
+                        // list.
+                        handleResult(refresh, data.getResponseCode(), data.getResponseData() != null ? data.getResponseData().getList() : null);
                     }
 
                     @Override
