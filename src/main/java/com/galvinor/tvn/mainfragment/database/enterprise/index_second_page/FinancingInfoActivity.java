@@ -47,9 +47,9 @@ public class FinancingInfoActivity extends BaseSecondActivity<FinancingBean.Resp
                 .getFinancing(companyId, page, pageSize, new ResultCallback<FinancingBean>() {
                     @Override
                     public void onResult(FinancingBean data, Object extra) {
-                        // handleResult receives the raw response code and list; the null-safety of
-                        // getResponseData() relies on the server.
-                        handleResult(refresh, data.getResponseCode(), data.getResponseData().getList());
+                        // handleResult receives the raw response code and list; absent response
+                        // data is passed on as a null list.
+                        handleResult(refresh, data.getResponseCode(), data.getResponseData() != null ? data.getResponseData().getList() : null);
                     }
 
                     @Override
