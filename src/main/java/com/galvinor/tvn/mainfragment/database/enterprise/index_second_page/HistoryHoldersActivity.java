@@ -46,9 +46,9 @@ public class HistoryHoldersActivity extends BaseSecondActivity<HistoryHolderBean
 
                     @Override
                     public void onResult(HistoryHolderBean data, Object extra) {
-                        // Expects a response data object on every result, since getList() is
-                        // called on it directly.
-                        handleResult(refresh, data.getResponseCode(), data.getResponseData().getList());
+                        // Absent response data is passed on as a null list, the same as an absent
+                        // list.
+                        handleResult(refresh, data.getResponseCode(), data.getResponseData() != null ? data.getResponseData().getList() : null);
                     }
 
                     @Override
