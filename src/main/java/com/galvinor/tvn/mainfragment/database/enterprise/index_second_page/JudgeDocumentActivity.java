@@ -29,9 +29,8 @@ public class JudgeDocumentActivity extends BaseSecondActivity<JudgeDocBean.Respo
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getJudgementDocument(companyId, requestPage, pageSize, new ResultCallback<JudgeDocBean>() {
             @Override
             public void onResult(JudgeDocBean judgeDocBean, Object target) {
-                // The response data is read without a null check, so a result with no response
-                // data throws here.
-                handleResult(isRefresh, judgeDocBean.getResponseCode(), judgeDocBean.getResponseData().getList());
+                // Absent response data is passed on as a null list, the same as an absent list.
+                handleResult(isRefresh, judgeDocBean.getResponseCode(), judgeDocBean.getResponseData() != null ? judgeDocBean.getResponseData().getList() : null);
             }
 
             @Override
