@@ -36,9 +36,8 @@ public class SoftWareRightsActivity extends BaseSecondActivity<SoftWareRightBean
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSoftwareCopyright(companyId, requestPage, pageSize, new ResultCallback<SoftWareRightBean>() {
             @Override
             public void onResult(SoftWareRightBean softWareRightBean, Object target) {
-                // The response data is dereferenced without a null check, so a result with no
-                // response data throws.
-                handleResult(isRefresh, softWareRightBean.getResponseCode(), softWareRightBean.getResponseData().getList());
+                // Absent response data is passed on as a null list, the same as an absent list.
+                handleResult(isRefresh, softWareRightBean.getResponseCode(), softWareRightBean.getResponseData() != null ? softWareRightBean.getResponseData().getList() : null);
             }
 
             @Override
