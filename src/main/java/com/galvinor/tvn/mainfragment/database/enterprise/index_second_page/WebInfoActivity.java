@@ -50,9 +50,9 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSiteInfo(companyId, pageIndex, size, new ResultCallback<SiteInfoBean>() {
             @Override
             public void onResult(SiteInfoBean object, Object tag) {
-                // The list is passed on without a null check; handleResult receives whatever the
-                // response holds.
-                handleResult(refresh, object.getResponseCode(), object.getResponseData().getList());
+                // The list is passed on without a null check; absent response data is passed on
+                // as a null list.
+                handleResult(refresh, object.getResponseCode(), object.getResponseData() != null ? object.getResponseData().getList() : null);
             }
 
             @Override
