@@ -68,9 +68,9 @@ public class PatentInfoActivity extends BaseSecondActivity<PatentListBean> {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getPatentList(companyId, requestPage, this.pageSize, new ResultCallback<EnterprisePatentListEntity>() {
             @Override
             public void onResult(EnterprisePatentListEntity enterprisePatentListEntity, Object target) {
-                // The response data is read without a null check, so an empty payload throws here.
+                // Absent response data is passed on as a null list, the same as an absent list.
                 handleResult(isFresh, enterprisePatentListEntity.getResponseCode(),
-                        enterprisePatentListEntity.getResponseData().getPatentList());
+                        enterprisePatentListEntity.getResponseData() != null ? enterprisePatentListEntity.getResponseData().getPatentList() : null);
             }
 
             @Override
