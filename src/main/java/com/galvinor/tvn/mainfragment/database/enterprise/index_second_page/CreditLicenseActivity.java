@@ -65,7 +65,7 @@ public class CreditLicenseActivity extends BaseSecondActivity<PermissionChinaBea
 
     @Override
     public void convert2(BaseViewHolder helper, PermissionChinaBean.ResponseDataBean.ListBean item) {
-        // The title is cleared when null so a recycled row shows no stale text, unlike the three
+        // The title is cleared when null so a recycled row shows no stale text, like the three
         // detail lines below.
         if (item.getContent() != null) {
             helper.setText(R.id.item_credit_license_title_tv, item.getContent());
@@ -74,17 +74,23 @@ public class CreditLicenseActivity extends BaseSecondActivity<PermissionChinaBea
         }
 
         if (item.getExecuteGov() != null) {
-            // Each detail line is written only when its value is present, so a recycled view can
+            // Each detail line is cleared when its value is absent, so a recycled view does not
             // keep text from an earlier row.
             helper.setText(R.id.item_credit_license_content3_tv, "许可机关：".concat(item.getExecuteGov()));
+        } else {
+            helper.setText(R.id.item_credit_license_content3_tv, "");
         }
 
         if (item.getLianDate() != null) {
             helper.setText(R.id.item_credit_license_content1_tv, "决定日期：".concat(item.getLianDate()));
+        } else {
+            helper.setText(R.id.item_credit_license_content1_tv, "");
         }
 
         if (item.getExpireDate() != null) {
             helper.setText(R.id.item_credit_license_content2_tv, "截止日期：".concat(item.getExpireDate()));
+        } else {
+            helper.setText(R.id.item_credit_license_content2_tv, "");
         }
     }
 
