@@ -54,19 +54,26 @@ public class SoftWareRightsActivity extends BaseSecondActivity<SoftWareRightBean
 
     @Override
     public void convert2(BaseViewHolder helper, SoftWareRightBean.ResponseDataBean.ListBean item) {
-        // Null fields leave the view as it was, so a recycled row can still show the previous
-        // item's value.
+        // Null fields clear the view, so a recycled row does not show the previous item's value.
         if (null != item.getName()) {
             helper.setText(R.id.item_soft_ware_title_tv, item.getName());
+        } else {
+            helper.setText(R.id.item_soft_ware_title_tv, "");
         }
         if (null != item.getVersionNo()) {
             helper.setText(R.id.item_soft_ware_content1_tv, "版本号：" + item.getVersionNo());
+        } else {
+            helper.setText(R.id.item_soft_ware_content1_tv, "");
         }
         if (null != item.getRegisterNo()) {
             helper.setText(R.id.item_soft_ware_content2_tv, "登记号：" + item.getRegisterNo());
+        } else {
+            helper.setText(R.id.item_soft_ware_content2_tv, "");
         }
         if (null != item.getPublishDateStr()) {
             helper.setText(R.id.item_soft_ware_content3_tv, "公开日期：" + item.getPublishDateStr());
+        } else {
+            helper.setText(R.id.item_soft_ware_content3_tv, "");
         }
     }
 
