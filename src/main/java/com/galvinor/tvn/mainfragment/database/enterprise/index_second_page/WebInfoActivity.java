@@ -71,6 +71,8 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
     public void convert2(BaseViewHolder helper, SiteInfoBean.ResponseDataBean.ListBean item) {
         if (item.getTitle() != null) {
             helper.setText(R.id.item_web_info_title_tv, item.getTitle());
+        } else {
+            helper.setText(R.id.item_web_info_title_tv, "");
         }
         if (item.getBeiAn() != null) {
             helper.setText(R.id.item_web_info_content2_tv, "备案号：" + item.getBeiAn());
@@ -82,9 +84,10 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
         } else {
             helper.setText(R.id.item_web_info_content3_tv, "审核日期：");
         }
-        // Only the URL field is skipped when there are no sites; the title, record-number and date
-        // fields above were already set for this row.
+        // With no sites the URL field is cleared; the title, record-number and date fields above
+        // were already set for this row.
         if (item.getHomeSiteList() == null || item.getHomeSiteList().isEmpty()) {
+            helper.setText(R.id.item_web_info_content1_tv, "");
             return;
         }
         StringBuilder builder = new StringBuilder();
