@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,14 @@ public class ContactsJobsTest extends JobsTestBase {
         assertEquals(9, card.getIntExtra("sourcePageType", 0));
         tap(view.findViewById(R.id.fragment_auto_connections_cards_iv));
         assertEquals(MyCollectionCardActivity.class.getName(), started().getComponent().getClassName());
+
+        // the soft keyboard's search key, which comes with no key event
+        tap(view.findViewById(R.id.rl_search_connection));
+        SearchConnectionHistoryActivity history = next(page.getActivity());
+        TextView keyword = history.findViewById(R.id.search_search_et_connection);
+        keyword.setText("Zhang");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Zhang", shadowOf(history).getNextStartedActivity().getStringExtra("searchKey"));
     }
 
     @Test
