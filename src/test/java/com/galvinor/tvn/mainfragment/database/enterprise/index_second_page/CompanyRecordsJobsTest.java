@@ -78,6 +78,9 @@ public class CompanyRecordsJobsTest extends JobsTestBase {
 
         tap(CompanyPageJobsTest.scrolledTo(page, "产品手册"), "产品手册");
         assertTrue(ShadowDialog.getLatestDialog() instanceof EnterpriseBottomDialog);
+
+        serve("api/ShowRoom/GetProduction", "{\"responseCode\":1001,\"responseMessage\":\"\",\"responseData\":null}");
+        assertTrue(((ProductionBaseActivity) follow(page, "上海生产基地")).items.isEmpty());
     }
 
     @Test
