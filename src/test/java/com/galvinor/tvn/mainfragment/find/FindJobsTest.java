@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -20,7 +22,10 @@ import com.galvinor.tvn.mainfragment.news.search.SearchTypeEn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +127,27 @@ public class FindJobsTest extends JobsTestBase {
         assertEquals("https://example.com/activity/302", web.getIntent().getStringExtra("URL"));
         assertEquals(302, web.getIntent().getIntExtra("activityId", 0));
         assertEquals("示例技术沙龙", ((TextView) web.findViewById(R.id.activity_base_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSecondPaymentOnAnActivityPageOpensThePayAppAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindListDetailsActivity.class)
+                .putExtra("URL", "https://example.com/activity/302");
+        ActivityController<FindListDetailsActivity> controller = Robolectric.buildActivity(FindListDetailsActivity.class, intent).setup();
+        FindListDetailsActivity web = controller.get();
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(web.webView, "https://example.com/pay/submit?order=7");
+        client.shouldOverrideUrlLoading(web.webView, "weixin://wap/pay?prepay=7");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
+        // Back from the pay app, the order's page shows its result and doesn't open the pay app again.
+        controller.pause().resume();
+        assertEquals("https://example.com/pay/submit?order=7", loaded(web, R.id.activity_find_detail_webview));
+        client.shouldOverrideUrlLoading(web.webView, "weixin://wap/pay?prepay=7");
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        client.shouldOverrideUrlLoading(web.webView, "https://example.com/pay/submit?order=8");
+        client.shouldOverrideUrlLoading(web.webView, "weixin://wap/pay?prepay=8");
+        assertEquals("weixin://wap/pay?prepay=8", shadowOf(web).getNextStartedActivity().getDataString());
     }
 
     @Test
