@@ -83,6 +83,12 @@ public class MineAppliedActivity extends BaseActivity {
         bundle3.putInt("type", 2);
         refuseFragment.setArguments(bundle3);
         transaction = getSupportFragmentManager().beginTransaction();
+        for (String tag : tabTags) {
+            Fragment restoredFragment = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restoredFragment != null) {
+                transaction.remove(restoredFragment);
+            }
+        }
         // This is committed right away so that currentFragment is already attached when
         // switchFragment hides it.
         transaction.add(R.id.activity_mine_applied_frameLayout, runningFragment, tabTags[0]).commit();
