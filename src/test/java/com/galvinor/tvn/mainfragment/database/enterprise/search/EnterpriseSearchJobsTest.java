@@ -1,6 +1,7 @@
 package com.galvinor.tvn.mainfragment.database.enterprise.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.galvinor.tvn.AppStart;
@@ -93,6 +95,21 @@ public class EnterpriseSearchJobsTest extends JobsTestBase {
         Intent company = shadowOf(found).getNextStartedActivity();
         assertEquals(EnterpriseIndexActivity.class.getName(), company.getComponent().getClassName());
         assertEquals(202, company.getIntExtra("companyId", 0));
+    }
+
+    @Test
+    public void aKeyboardSearchThatFindsNothingEmptiesTheList() throws Exception {
+        AppStart.signIn();
+        EnterpriseSearchActivity found = results("制动");
+        assertTrue(text(found).contains("示例零部件有限公司"));
+
+        serve("api/Supplier/GetNewCompanyList", "{\"responseCode\":1001,\"responseMessage\":\"\",\"responseData\":null}");
+        TextView word = found.findViewById(R.id.activity_enterprise_search_search_et);
+        word.setText("转向");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(asked("/api/Supplier/GetNewCompanyList").contains("filterSearchKey=转向"));
+        assertFalse(text(found).contains("示例零部件有限公司"));
     }
 
     @Test
