@@ -1,6 +1,7 @@
 package com.galvinor.tvn.mainfragment.database.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,12 +99,15 @@ public class MyProjectsJobsTest extends JobsTestBase {
         RecyclerView refused = published.refuseFragment.getView().findViewById(R.id.fragment_base_published_recyclerView);
         assertTrue(text(refused).contains("信息不完整"));
 
+        serve("api/PurchasInfo/MyPurchaseReleaseList", "{\"responseCode\":1001,\"responseMessage\":\"\",\"responseData\":{\"recordCount\":0,\"purchaseInfoList\":[]}}");
         tap(published.switchAccountTextView);
         RecyclerView accounts = published.accountPopupView.findViewById(R.id.select_child_account_recyclerView);
         tap(row(accounts, 1));
         settle();
         assertEquals("Chen Jing发布的项目", title(published));
         assertTrue(asked("/api/PurchasInfo/MyPurchaseReleaseList").contains("UserID=1002"));
+        // That account has published nothing, so the other account's projects are gone.
+        assertFalse(text(refused).contains("信息不完整"));
     }
 
     @Test
