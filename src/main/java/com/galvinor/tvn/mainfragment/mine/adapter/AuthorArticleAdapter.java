@@ -1,5 +1,6 @@
 package com.galvinor.tvn.mainfragment.mine.adapter;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
@@ -211,6 +212,8 @@ public class AuthorArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     0, RoundedCornersTransformation.CornerType.RIGHT)))
                             .placeholder(R.mipmap.ic_placeholder_news_list).error(R.mipmap.ic_placeholder_news_list);
                     ImageLoadUtils.loadWithOptions(context, fileNames.get(2), morePicViewHolder.threePicView, options1);
+                } else {
+                    Glide.with(context).clear(morePicViewHolder.threePicView);
                 }
                 break;
         }
