@@ -418,8 +418,8 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .error(R.mipmap.ic_placeholder_news_list);
             ImageLoadUtils.loadWithOptions(context, fileNames.get(0), morePicHolder.picOneIv, options);
 
-            // The second and third pictures load only when enough file names exist. A missing slot
-            // keeps whatever image it showed before.
+            // The second and third pictures load only when enough file names exist. A missing
+            // second slot keeps whatever image it showed before; a missing third one is cleared.
             if (fileNames.size() >= 2) {
                 ImageLoadUtils.loadDefaultSize(context, fileNames.get(1), morePicHolder.picTwoIv, R.mipmap.ic_placeholder_news_list);
             }
@@ -430,6 +430,8 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .placeholder(R.mipmap.ic_placeholder_news_list)
                         .error(R.mipmap.ic_placeholder_news_list);
                 ImageLoadUtils.loadWithOptions(context, fileNames.get(2), morePicHolder.picThreeIv, options3);
+            } else {
+                Glide.with(context).clear(morePicHolder.picThreeIv);
             }
         }
 
