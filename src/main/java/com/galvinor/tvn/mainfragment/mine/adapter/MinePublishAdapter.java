@@ -87,6 +87,10 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ViewGroup.LayoutParams lp = PassViewHolder.getVerticalLine(passViewHolder).getLayoutParams();
                     lp.height = DensityUtil.dp2px(context, 90);
                     PassViewHolder.getVerticalLine(passViewHolder).setLayoutParams(lp);
+                } else {
+                    ViewGroup.LayoutParams lp = PassViewHolder.getVerticalLine(passViewHolder).getLayoutParams();
+                    lp.height = passViewHolder.lineHeight;
+                    PassViewHolder.getVerticalLine(passViewHolder).setLayoutParams(lp);
                 }
                 // The creation time is stored as an integer and shown to the minute.
                 PassViewHolder.getTime(passViewHolder).setText(DateUtils.formatDateTimeMinute(purchaseInfo.getCreateDateTimeInt()));
@@ -122,6 +126,10 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ViewGroup.LayoutParams lp = ExamineViewHolder.getVerticalLine(examineViewHolder).getLayoutParams();
                     lp.height = DensityUtil.dp2px(context, 100);
                     ExamineViewHolder.getVerticalLine(examineViewHolder).setLayoutParams(lp);
+                } else {
+                    ViewGroup.LayoutParams lp = ExamineViewHolder.getVerticalLine(examineViewHolder).getLayoutParams();
+                    lp.height = examineViewHolder.lineHeight;
+                    ExamineViewHolder.getVerticalLine(examineViewHolder).setLayoutParams(lp);
                 }
                 ExamineViewHolder.getTime(examineViewHolder).setText(DateUtils.formatDateTimeMinute(purchaseInfo.getCreateDateTimeInt()));
                 ExamineViewHolder.getTitle(examineViewHolder).setText(purchaseInfo.getProductName());
@@ -156,6 +164,10 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         lp.height = DensityUtil.dp2px(context, 90);
                     }
+                    RefuseViewHolder.getVerticalLine(refuseViewHolder).setLayoutParams(lp);
+                } else {
+                    ViewGroup.LayoutParams lp = RefuseViewHolder.getVerticalLine(refuseViewHolder).getLayoutParams();
+                    lp.height = refuseViewHolder.lineHeight;
                     RefuseViewHolder.getVerticalLine(refuseViewHolder).setLayoutParams(lp);
                 }
                 RefuseViewHolder.getTime(refuseViewHolder).setText(DateUtils.formatDateTimeMinute(purchaseInfo.getCreateDateTimeInt()));
@@ -200,6 +212,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public static class PassViewHolder extends RecyclerView.ViewHolder {
         public View verticalLine;
+        public int lineHeight;
         public TextView tvTime;
         public TextView tvTitle;
         public TextView tvMaster;
@@ -213,6 +226,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tvMaster = passView.findViewById(R.id.tv_master_publish);
 
             verticalLine = passView.findViewById(R.id.view_vertical_line_publish_pass);
+            lineHeight = verticalLine.getLayoutParams().height;
         }
 
         /**
@@ -245,6 +259,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public static class ExamineViewHolder extends RecyclerView.ViewHolder {
         public View verticalLine;
+        public int lineHeight;
         public TextView tvTime;
         public TextView tvTitle;
         public TextView tvMaster;
@@ -258,6 +273,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tvMaster = passView.findViewById(R.id.tv_master_examine_publish);
 
             verticalLine = passView.findViewById(R.id.view_vertical_line_publish_examine);
+            lineHeight = verticalLine.getLayoutParams().height;
         }
 
         public static ImageView getStateImage(ExamineViewHolder holder) {
@@ -287,6 +303,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public static class RefuseViewHolder extends RecyclerView.ViewHolder {
         public View verticalLine;
+        public int lineHeight;
         public TextView tvTime;
         public TextView tvTitle;
         public TextView tvMaster;
@@ -304,6 +321,7 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             rlEdit = passView.findViewById(R.id.rl_edit);
 
             verticalLine = passView.findViewById(R.id.view_vertical_line_publish_refuse);
+            lineHeight = verticalLine.getLayoutParams().height;
         }
 
         public static View getVerticalLine(RefuseViewHolder holder) {
