@@ -54,6 +54,7 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private RelativeLayout sendCardLayout;
         private RelativeLayout callLayout;
         private View dividerLine;
+        private int lineHeight;
 
         public PassViewHolder(View view) {
             super(view);
@@ -64,6 +65,7 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             sendCardLayout = view.findViewById(R.id.rl_send_card);
             callLayout = view.findViewById(R.id.rl_call);
             dividerLine = view.findViewById(R.id.view_vertical_line_pass);
+            lineHeight = dividerLine.getLayoutParams().height;
         }
     }
 
@@ -73,6 +75,7 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView titleView;
         private TextView masterView;
         private View dividerLine;
+        private int lineHeight;
 
         public ExamineViewHolder(View view) {
             super(view);
@@ -81,6 +84,7 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             titleView = view.findViewById(R.id.tv_title_examine);
             masterView = view.findViewById(R.id.tv_master_examine);
             dividerLine = view.findViewById(R.id.view_vertical_line_examine);
+            lineHeight = dividerLine.getLayoutParams().height;
         }
     }
 
@@ -91,6 +95,7 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView masterView;
         private TextView reasonView;
         private View dividerLine;
+        private int lineHeight;
 
         public RefuseViewHolder(View view) {
             super(view);
@@ -100,6 +105,7 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             masterView = view.findViewById(R.id.tv_master_refuse);
             reasonView = view.findViewById(R.id.tv_refuse_reason);
             dividerLine = view.findViewById(R.id.view_vertical_line_refuse);
+            lineHeight = dividerLine.getLayoutParams().height;
         }
     }
 
@@ -136,12 +142,15 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             case TYPE_PASS:
                 PassViewHolder itemHolder = (PassViewHolder) holder;
-                // Only the last row stretches its divider to 133 dp. A recycled holder is not
-                // reset to its layout height, so a stretched divider can show up on another row
-                // after scrolling.
+                // Only the last row stretches its divider to 133 dp. Other rows get their layout
+                // height back, so a recycled holder does not carry a stretched divider.
                 if (position + 1 == items.size()) {
                     ViewGroup.LayoutParams linearParams = itemHolder.dividerLine.getLayoutParams();
                     linearParams.height = DensityUtil.dpToPx(context, 133);
+                    itemHolder.dividerLine.setLayoutParams(linearParams);
+                } else {
+                    ViewGroup.LayoutParams linearParams = itemHolder.dividerLine.getLayoutParams();
+                    linearParams.height = itemHolder.lineHeight;
                     itemHolder.dividerLine.setLayoutParams(linearParams);
                 }
                 itemHolder.timeView.setText(DateUtils.formatDateTimeMinute(item.getCreateDateTimeInt()));
@@ -225,11 +234,15 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case TYPE_EXAMINE:
                 ExamineViewHolder examineHolder = (ExamineViewHolder) holder;
-                // The last examine row gets a 90 dp divider. As in the pass case, this is not
-                // undone when the holder is recycled.
+                // The last examine row gets a 90 dp divider. As in the pass case, other rows get
+                // their layout height back.
                 if (position + 1 == items.size()) {
                     ViewGroup.LayoutParams linearParams = examineHolder.dividerLine.getLayoutParams();
                     linearParams.height = DensityUtil.dpToPx(context, 90);
+                    examineHolder.dividerLine.setLayoutParams(linearParams);
+                } else {
+                    ViewGroup.LayoutParams linearParams = examineHolder.dividerLine.getLayoutParams();
+                    linearParams.height = examineHolder.lineHeight;
                     examineHolder.dividerLine.setLayoutParams(linearParams);
                 }
                 examineHolder.timeView.setText(DateUtils.formatDateTimeMinute(item.getCreateDateTimeInt()));
@@ -255,10 +268,14 @@ public class MineEnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case TYPE_REFUSE:
                 RefuseViewHolder refuseHolder = (RefuseViewHolder) holder;
-                // The last refuse row gets a 110 dp divider, also not undone on recycling.
+                // The last refuse row gets a 110 dp divider; other rows get their layout height.
                 if (position + 1 == items.size()) {
                     ViewGroup.LayoutParams linearParams = refuseHolder.dividerLine.getLayoutParams();
                     linearParams.height = DensityUtil.dpToPx(context, 110);
+                    refuseHolder.dividerLine.setLayoutParams(linearParams);
+                } else {
+                    ViewGroup.LayoutParams linearParams = refuseHolder.dividerLine.getLayoutParams();
+                    linearParams.height = refuseHolder.lineHeight;
                     refuseHolder.dividerLine.setLayoutParams(linearParams);
                 }
                 refuseHolder.timeView.setText(DateUtils.formatDateTimeMinute(item.getCreateDateTimeInt()));
