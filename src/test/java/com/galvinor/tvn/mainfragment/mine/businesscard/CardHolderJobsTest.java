@@ -47,6 +47,18 @@ public class CardHolderJobsTest extends JobsTestBase {
         settle();
         assertTrue(asked("/api/Card/MyCardSearch").contains("Zhao"));
         assertTrue(text(search).contains("Zhao Lei"));
+
+        tap(holder.switchAccountView);
+        tap(holder.getWindow().getDecorView(), "Chen Jing");
+        settle();
+        assertTrue(asked("/api/Card/GetMyCollectionCard").contains("userid=1002"));
+    }
+
+    @Test
+    public void anAnswerWithoutDataLeavesTheHolderEmpty() throws Exception {
+        serve("api/Card/GetMyCollectionCard", "{\"responseCode\":1001,\"responseMessage\":\"\"}");
+        MyCollectionCardActivity holder = open(MyCollectionCardActivity.class);
+        assertEquals(0, ((RecyclerView) holder.findViewById(R.id.rc_mine_col_card)).getAdapter().getItemCount());
     }
 
     @Test
