@@ -82,5 +82,9 @@ public class CollectionJobsTest extends JobsTestBase {
         ClickableSpan[] links = ((Spanned) row.getText()).getSpans(0, row.getText().length(), ClickableSpan.class);
         links[1].onClick(row);
         assertEquals(1002, started().getIntExtra("idEmployee", 0));
+
+        visitors.mRefreshLayout.autoLoadMore();
+        settle();
+        assertTrue(asked("/api/User/GetUserBrowsingHistories").contains("pageIndex=2"));
     }
 }
