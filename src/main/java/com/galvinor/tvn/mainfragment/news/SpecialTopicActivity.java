@@ -309,12 +309,14 @@ public class SpecialTopicActivity extends BaseActivity {
                     String appTarget = param.get("apptarget");
                     //处理app内部跳转
                     if (appType == null || appTarget == null) return true;
+                    try {
                     switch (appType) {
                         case "news":
                             Intent intentNews = new Intent(SpecialTopicActivity.this, NewsDetailActivity.class);
                             // apptarget must be a decimal integer for news, autonews, vote, rank
                             // and institute; Integer.parseInt throws NumberFormatException on
-                            // anything else, e.g. an empty string.
+                            // anything else, e.g. an empty string, which is caught below so the
+                            // link opens nothing.
                             intentNews.putExtra("articleId", Integer.parseInt(appTarget));
                             startActivity(intentNews);
                             break;
@@ -363,6 +365,9 @@ public class SpecialTopicActivity extends BaseActivity {
                         // An unknown apptype does nothing, and the URL is still not loaded.
                         default:
                             break;
+                    }
+                    } catch (NumberFormatException e) {
+                        // a non-numeric apptarget opens nothing
                     }
 
                 } else {
