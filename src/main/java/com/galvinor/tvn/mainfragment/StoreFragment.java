@@ -124,6 +124,7 @@ public class StoreFragment extends BaseFragment {
                         unavailableLayout.setVisibility(View.GONE);
                         yzShopUrl = result.getResponseData().getYzConfig().getYzShopUrl();
                         webView.loadUrl(yzShopUrl);
+                        currentUrl = yzShopUrl;
                     }
                 }
             }
