@@ -257,7 +257,7 @@ public class FocusFragment extends BaseLazyFragment {
                 if (moreFocusBean.getResponseCode() == 1001) {
                     focusAuthors.clear();
 
-                    for (int i = 0; i < moreFocusBean.getResponseData().getList().size(); i++) {
+                    for (int i = 0; moreFocusBean.getResponseData().getList() != null && i < moreFocusBean.getResponseData().getList().size(); i++) {
 
                         // Keeps at most maxFocusCount (30) recommended authors, even if the server
                         // returns more than the page size requested.
