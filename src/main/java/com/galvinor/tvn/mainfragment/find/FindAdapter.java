@@ -55,6 +55,8 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.MyViewHolder> 
         }
         if (!TextUtils.isEmpty(bean.getTimeText())) {
             holder.stateText.setText(bean.getTimeText());
+        } else {
+            holder.stateText.setText("");
         }
         if (!TextUtils.isEmpty(bean.getBtnText())) {
             holder.enrollText.setText(bean.getBtnText());
