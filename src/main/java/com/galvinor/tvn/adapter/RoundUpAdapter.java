@@ -564,6 +564,8 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             //显示活动中，已结束
             if (!TextUtils.isEmpty(activityBean.getTimeText())) {
                 holder1.stateText.setText(activityBean.getTimeText());
+            } else {
+                holder1.stateText.setText("");
             }
 
             //活动报名状态
