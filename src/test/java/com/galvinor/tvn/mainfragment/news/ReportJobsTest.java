@@ -2,6 +2,7 @@ package com.galvinor.tvn.mainfragment.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,19 @@ public class ReportJobsTest extends JobsTestBase {
         assertEquals(IndustryLayoutAndYouZanReportActivity.class.getName(), paid.getComponent().getClassName());
         IndustryLayoutAndYouZanReportActivity pdf = open(IndustryLayoutAndYouZanReportActivity.class, paid);
         assertNotNull(find(pdf.getWindow().getDecorView(), "示例报告：新能源市场年度回顾"));
+    }
+
+    @Test
+    public void signedInReaderOpensAReportWhoseAddressCarriesEncodedText() throws Exception {
+        AppStart.signIn();
+        serve("api/Institute/GetReportDetail", "view?id=401\"", "view?id=401&from=%E7%A0%94\"");
+        ReportDetailActivity report = open(ReportDetailActivity.class, "reportId", 401);
+        String page = shadowOf(report.webView).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://report.example.com/view?id=401&from=%E7%A0%94&userid=1001&type=3&sign="));
+        // a link to the paid edition that names no report opens nothing
+        shadowOf(report.webView).getWebViewClient().shouldOverrideUrlLoading(report.webView, request(
+                "https://report.example.com/view?id=401&inapp=1&apptype=institutePdf&apptarget="));
+        assertNull(shadowOf(report).getNextStartedActivity());
     }
 
     @Test
