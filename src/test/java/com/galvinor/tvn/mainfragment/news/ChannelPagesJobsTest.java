@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,12 @@ public class ChannelPagesJobsTest extends JobsTestBase {
         assertNotNull(find(detail.getWindow().getDecorView(), "示例新闻：零部件供应链观察"));
         assertEquals("https://news.example.com/ref/102", loaded(detail, R.id.activity_internal_reference_webview));
         assertFalse(detail.findViewById(R.id.activity_base_right_iv).isShown());
+        // The page adds to its own history without a new load; back then leaves the article.
+        WebView web = ((InternalReferenceDetailActivity) detail).webView;
+        shadowOf(web).pushEntryToHistory("https://news.example.com/ref/102");
+        shadowOf(web).pushEntryToHistory("https://news.example.com/ref/102#comments");
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -127,6 +134,9 @@ public class ChannelPagesJobsTest extends JobsTestBase {
         client.shouldOverrideUrlLoading(detail.webView, "https://ir.example.com/a?inapp=1&apptype=institute&apptarget=55");
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // Taps closer than a second apart are dropped.
+        Thread.sleep(1100);
+        // A news link that names no article is kept from the page and opens nothing.
+        assertTrue(client.shouldOverrideUrlLoading(detail.webView, "https://ir.example.com/a?inapp=1&apptype=news&apptarget="));
         Thread.sleep(1100);
         client.shouldOverrideUrlLoading(detail.webView, "alipays://platformapi/startapp?saId=10000007");
         assertEquals("alipays", shadowOf(detail).getNextStartedActivity().getData().getScheme());
