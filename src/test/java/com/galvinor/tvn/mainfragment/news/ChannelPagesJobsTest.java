@@ -3,6 +3,7 @@ package com.galvinor.tvn.mainfragment.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,17 @@ public class ChannelPagesJobsTest extends JobsTestBase {
         assertNotNull(find(review.getWindow().getDecorView(), "评测视频：续航实测"));
         tap(review.findViewById(R.id.activity_review_video_container_rl));
         assertEquals(301, shadowOf(review).getNextStartedActivity().getIntExtra("articleId", 0));
+    }
+
+    @Test
+    public void topicCategoryWithNoTopicsShowsNoneOfTheLastOnes() throws Exception {
+        openChannel("专题");
+        View page = fragment(main, TopicFragment.class).getView();
+        assertNotNull(find(page, "网页专题：电池技术"));
+        serve("api/Article/TopicListByClass", "{\"responseCode\":1001,\"responseMessage\":\"\",\"responseData\":{\"pageCount\":0,\"list\":[]}}");
+        tapRow(page, "展会");
+        AppStart.settle();
+        assertNull(find(page, "网页专题：电池技术"));
     }
 
     @Test
