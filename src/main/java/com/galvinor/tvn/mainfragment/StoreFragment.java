@@ -33,7 +33,6 @@ public class StoreFragment extends BaseFragment {
     public String yzShopUrl;
     public RelativeLayout unavailableLayout;
     public String currentUrl;
-    public boolean skipNextUrlLoad;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,12 +70,6 @@ public class StoreFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The back handler clears this flag; while set, it suppresses tracking of exactly
-                // one navigation so that it does not overwrite currentUrl.
-                if (skipNextUrlLoad) {
-                    skipNextUrlLoad = false;
-                    return false;
-                }
                 try {
                     // Alipay scheme links are handed to an external app. If no app handles the
                     // intent, the exception leaves the URL to the WebView.
@@ -146,7 +139,6 @@ public class StoreFragment extends BaseFragment {
             @Override
             public boolean check() {
                 if (webView.canGoBack()) {
-                    skipNextUrlLoad = false;
                     // Going back from the payment result page would return into the payment flow,
                     // so the history is cleared and the shop home is reloaded instead. currentUrl
                     // must be set before this runs.
