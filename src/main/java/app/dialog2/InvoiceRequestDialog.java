@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.callback2.OnFiveFieldListener;
 import app.callback2.OnItemPositionListener;
@@ -38,6 +36,7 @@ import app.widget.EmailInputFilter;
 import app.net.ApiServiceFactory;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
+import app.util.ValidationUtils;
 import net.melsatia.ResultCallback;
 import app.error.ErrorInfo;
 import network.packparam.MyJson;
@@ -410,13 +409,6 @@ public class InvoiceRequestDialog extends FullWidthDialog {
     }
 
     private boolean isValidEmail(String email) {
-        if (TextUtils.isEmpty(email)) {
-            return false;
-        }
-        String pattern = "^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+" +
-                "(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$";
-        Pattern p = Pattern.compile(pattern);
-        Matcher m = p.matcher(email);
-        return m.matches();
+        return ValidationUtils.isEmail(email);
     }
 }

@@ -946,12 +946,9 @@ public class BusinessCardEditActivity extends BaseActivity {
     }
 
     private boolean isValidEmail(String email2) {
-        if (TextUtils.isEmpty(email2)) {
-            return false;
-        }
-        // Surrounding whitespace is allowed by the pattern. The domain must end with a dot
+        // ValidationUtils' pattern allows surrounding whitespace. The domain must end with a dot
         // followed by letters, so for example "a.b@c-d.com" matches and "a@b" does not.
-        return Pattern.compile("^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$").matcher(email2).matches();
+        return ValidationUtils.isEmail(email2);
     }
 
     /**
