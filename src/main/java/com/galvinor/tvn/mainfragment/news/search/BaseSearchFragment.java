@@ -149,6 +149,9 @@ public abstract class BaseSearchFragment<T> extends Fragment {
                 loadData();
             }
         });
+        if (keywordListener != null) {
+            ((SearchActivity) getActivity()).removeListener(keywordListener);
+        }
         keywordListener = new SearchActivity.SearchKeyListener() {
             @Override
             public void onSearch(String keyword) {
@@ -198,15 +201,18 @@ public abstract class BaseSearchFragment<T> extends Fragment {
 
         ((SearchActivity) getActivity()).addListener(keywordListener);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads on becoming visible only if a keyword is set and no page has been added since the
-        // last reset, so switching back to a filled tab does not reload.
-        if (isVisibleToUser && pageIndex == 1 && !TextUtils.isEmpty(keyword)) {
+        // Loads on becoming visible only if a keyword is set, no page has been added since the
+        // last reset and no first page is loading (its progress bar shown), so switching back to
+        // a filled or loading tab does not reload.
+        if (isVisibleToUser && pageIndex == 1 && !TextUtils.isEmpty(keyword) && progressBar.getVisibility() != View.VISIBLE) {
             progressBar.setVisibility(View.VISIBLE);
             loadData();
         }
