@@ -443,8 +443,10 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
                 }
                 // In audition mode, playback stops before the next real track when that track is
                 // not an audition track. Index size-1 is excluded from the check because it is the
-                // outro, not a catalogue item.
-                if (auditionMode && finishedTrackIndex + 1 < voiceList.size() - 1 && voiceList.get(finishedTrackIndex + 1).getIsAudition() == 0) {
+                // outro, not a catalogue item. The intro's first finish checks the requested track,
+                // because it jumps there rather than to index 1.
+                int nextIndex = finishedTrackIndex == 0 && headPlayCount == 1 ? initialIndex : finishedTrackIndex + 1;
+                if (auditionMode && nextIndex < voiceList.size() - 1 && voiceList.get(nextIndex).getIsAudition() == 0) {
                     playIv.setImageResource(R.mipmap.ic_audio_play);
                     return false;
                 }
@@ -548,7 +550,8 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             public void onStopTrackingTouch(SeekBar seekBar) {
                 seeking = false;
                 currTimeTv.setText(TimeFormatter.formatDuration(seekBar.getProgress() / 1000));
-                audioService.seekTo(seekBar.getProgress());
+                if (audioService != null)
+                    audioService.seekTo(seekBar.getProgress());
             }
         });
         rightImage.setOnClickListener(this);
@@ -705,8 +708,11 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         if (index > -1 && index < voiceList.size()) {
             shareDialog.setStatIds("YzVoice", voiceList.get(index).getVoiceId() + "");
         }
-        // If the voice list is still empty (request failed or not finished), index is 0 against an
-        // empty shareInfos, and get throws.
+        // If the voice list is still empty (request failed or not finished), there is nothing to
+        // share.
+        if (shareInfos.isEmpty()) {
+            return;
+        }
         shareDialog.updateShareData(shareInfos.get(index).getTitle(),
                 shareInfos.get(index).getDescription(),
                 shareInfos.get(index).getLink(),
@@ -744,20 +750,22 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
 
 
     private void unbindAudioService() {
-        // serviceConnection is never null, but unbindService is still called when nothing was
-        // bound. That happens when the list request failed.
-        if (serviceConnection != null)
+        // unbindService is called only after bindAudioService ran. Nothing is bound when the
+        // list request failed.
+        if (serviceBound)
             unbindService(serviceConnection);
     }
 
 
     AudioServiceConnection serviceConnection = new AudioServiceConnection();
+    private boolean serviceBound;
 
     private void bindAudioService(int index) {
         Intent intent = new Intent(this, AudioService.class);
         intent.putExtra("playIndex", index);
         intent.putStringArrayListExtra("audioList", queueUrls);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     public class AudioServiceConnection implements ServiceConnection {
