@@ -158,9 +158,8 @@ public class CategoryCourseListActivity extends BaseActivity {
         ApiServiceFactory.getInstance().getShopApi().getCommoditiesByCategory(categoryId, index, pageSize, new ResultCallback<CategoryCourseBean>() {
             @Override
             public void onResult(CategoryCourseBean result, Object source) {
-                // Any other response code, and onError, leave the layout's loading state as it is,
-                // so the inner else branch further down never runs.
-                if (result.getResponseCode() == 1001) {
+                // Refresh is finished first; any other response code ends load-more and shows the
+                // server message in the inner else branch further down.
                     if (isRefresh) {
                         mRefreshLayout.finishRefresh();
                     }
@@ -193,12 +192,16 @@ public class CategoryCourseListActivity extends BaseActivity {
 
                         ToastUtils.showMessage(result.getResponseMessage());
                     }
-                }
             }
 
             @Override
             public void onError(ErrorInfo error, Object source) {
-
+                if (isRefresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                }
+                ToastUtils.showMessage(error.getMessage());
             }
 
             @Override
