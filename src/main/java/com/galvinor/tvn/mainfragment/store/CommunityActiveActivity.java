@@ -106,6 +106,7 @@ public class CommunityActiveActivity extends BaseActivity {
         if (isRefresh) {
             pageIndex = 1;
             activityList.clear();
+            adapter.notifyDataSetChanged();
         }
 
 
