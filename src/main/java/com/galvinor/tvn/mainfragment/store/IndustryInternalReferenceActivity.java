@@ -135,6 +135,11 @@ public class IndustryInternalReferenceActivity extends BaseActivity implements V
 
             @Override
             public void onError(ErrorInfo error, Object o) {
+                if (clearOldData) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
                 ToastUtils.showMessage(error.getMessage());
             }
 
