@@ -279,6 +279,7 @@ public class InvoiceCenterActivity extends BaseActivity {
                             // New orders are appended after the ones already loaded, then the rows
                             // are rebuilt from the whole list.
                             invoices.addAll(object.getResponseData());
+                            listItems.clear();
                             findViews();
 
                         } else {
