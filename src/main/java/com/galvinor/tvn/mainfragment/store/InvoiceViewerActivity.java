@@ -91,7 +91,7 @@ public class InvoiceViewerActivity extends BaseActivity {
 
     private void init() {
         // A one-element array lets the background step hand the stream to onPostExecute. If
-        // opening fails, it stays null and null is passed to the viewer.
+        // opening fails, it stays null and a message is shown instead of loading the viewer.
         final InputStream[] inputStream = new InputStream[1];
         new AsyncTask<Void, Void, Void>() {
             @SuppressLint({"WrongThread", "StaticFieldLeak"})
@@ -110,6 +110,10 @@ public class InvoiceViewerActivity extends BaseActivity {
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (inputStream[0] == null) {
+                    ToastUtils.showMessage("发票加载失败");
+                    return;
+                }
                 // The PDF is loaded on the main thread after the stream is opened, scaled to the
                 // view's width.
                 pdfView.fromStream(inputStream[0]).pageFitPolicy(FitPolicy.WIDTH).load();
