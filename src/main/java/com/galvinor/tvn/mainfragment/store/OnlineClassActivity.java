@@ -107,7 +107,7 @@ public class OnlineClassActivity extends BaseActivity implements View.OnClickLis
                     // only if it was still visible from before.
                     statusView.setType(StatusView.StatusTypeEnum.NET_ERROR);
                 } else {
-                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showMessage(error.getMessage());
             }
