@@ -62,7 +62,7 @@ public class OpenMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (entity.getActivities() != null && !entity.getActivities().isEmpty()) return TYPE_ACTIVITY;
         if (entity.getVoices() != null && !entity.getVoices().isEmpty()) return TYPE_VOICE;
         // An entry with all three lists null or empty yields -1, for which onCreateViewHolder
-        // returns null.
+        // returns an empty placeholder holder.
         return -1;
     }
 
@@ -184,7 +184,8 @@ public class OpenMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new VoiceViewHolder(view, context);
         }
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     /**
