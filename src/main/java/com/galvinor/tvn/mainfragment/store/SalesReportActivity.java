@@ -184,8 +184,12 @@ public class SalesReportActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(ErrorInfo error, Object token) {
-                // Network errors only show a message and do not finish the refresh or load
-                // indicators.
+                // Network errors show a message and finish whichever indicator is active.
+                if (isLoadMore) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
                 ToastUtils.showMessage(error.getMessage());
             }
 
