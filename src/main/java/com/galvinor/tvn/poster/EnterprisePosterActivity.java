@@ -86,7 +86,7 @@ public class EnterprisePosterActivity extends BasePosterActivity {
                             layoutParams.height = height;
                             // Converts that height to source pixels, e.g. a 1200 px wide picture
                             // shown at 600 px yields a crop height of 2132, taken from the top.
-                            int cropHeight = height * picBitmap.getWidth() / measuredWidth;
+                            int cropHeight = Math.min(height * picBitmap.getWidth() / measuredWidth, picBitmap.getHeight());
                             Bitmap cropBitmap = Bitmap.createBitmap(picBitmap, 0, 0, picBitmap.getWidth(), cropHeight);
                             picView.setImageBitmap(cropBitmap);
                         }
