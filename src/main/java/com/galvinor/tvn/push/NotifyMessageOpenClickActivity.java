@@ -67,6 +67,7 @@ public class NotifyMessageOpenClickActivity extends AppCompatActivity {
             finish();
         } catch (JSONException e) {
             Logger.info(logTag, "parse notification error");
+            finish();
         }
     }
 }
