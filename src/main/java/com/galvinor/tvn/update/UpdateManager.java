@@ -38,6 +38,7 @@ public class UpdateManager implements EasyPermissions.PermissionCallbacks {
     public String downloadUrl;
     public final int storagePermissionRequestCode = 100;
     public String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private InstallReceiver receiver;
 
     public UpdateManager(Context context) {
 
@@ -84,10 +85,12 @@ public class UpdateManager implements EasyPermissions.PermissionCallbacks {
      * 开始下载
      */
     public void startDownload() {
-        InstallReceiver receiver = new InstallReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        context.registerReceiver(receiver, intentFilter);
+        if (receiver == null) {
+            receiver = new InstallReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            context.registerReceiver(receiver, intentFilter);
+        }
         File oldFile = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "ExampleApp.apk");
         if (oldFile != null && oldFile.exists()) {
             oldFile.delete();
