@@ -322,6 +322,7 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
     // Searches all three category levels for pendingCategoryId and selects the match.
     private String resolveSelectedCategoryName() {
         String resolvedName = "";
+        selectedIndexes = new int[]{-1, -1, -1};
         for (int i = 0; i < categories.size(); i++) {
             if (categories.get(i).getCategoryId() == pendingCategoryId) {
                 resolvedName = categories.get(i).getName();
@@ -391,8 +392,8 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
             centerItems.add(bean);
         }
 
-        // categoryValue is overwritten at each level. It ends as the third-level value, or empty
-        // when no second or third level is selected.
+        // categoryValue is overwritten at each level. It ends as the value of the deepest selected
+        // level.
         if (selectedIndexes[1] != -1) {
             centerAdapter.selectIndex(selectedIndexes[1] + 1);
             centerLayoutManager.scrollToPositionWithOffset(selectedIndexes[1] + 1, 0);
@@ -414,7 +415,6 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
         } else {
             secondCategoryName = "";
             secondCategoryId = 0;
-            categoryValue = "";
             centerAdapter.clearSelection();
         }
 
@@ -429,7 +429,6 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
         } else {
             thirdCategoryName = "";
             thirdCategoryId = 0;
-            categoryValue = "";
             rightAdapter.clearSelection();
         }
     }
