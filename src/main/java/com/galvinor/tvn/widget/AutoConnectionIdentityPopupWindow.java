@@ -50,8 +50,10 @@ public class AutoConnectionIdentityPopupWindow extends PartShadowPopupView {
         if (!TextUtils.isEmpty(pendingSelection)) {
             if (pendingSelection.equals("认证配套采购商")) {
                 goldenRadio.setChecked(true);
+                selectedIdentity = "认证配套采购商";
             } else if (pendingSelection.equals("认证配套供应商")) {
                 certificateRadio.setChecked(true);
+                selectedIdentity = "认证配套供应商";
             }
         }
 
@@ -114,6 +116,7 @@ public class AutoConnectionIdentityPopupWindow extends PartShadowPopupView {
         if (radioGroup != null) {
             radioGroup.clearCheck();
         }
+        selectedIdentity = "";
 
     }
     public OnStringEventListener clearListener;
