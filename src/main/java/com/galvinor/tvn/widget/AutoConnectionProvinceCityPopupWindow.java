@@ -153,9 +153,13 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
                 // Position 0 is the "全国" entry, which has no cities, so the method returns before
                 // the city list is built.
                 if (i == 0) {
+                    extraName = "";
                     return "全国";
                 }
+                extraName = provinceData.get(i - 1).getProvinceLocation();
                 cityItems.clear();
+                cityName = "";
+                cityId = 0;
                 // This "全部" entry has id -1, while the click path below uses 0. A pendingCityId of
                 // -1 therefore selects it here, and cityId stays -1, not 0.
                 SimpleSiftBean cityAll = new SimpleSiftBean(-1, "全部");
@@ -303,9 +307,9 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
                 // The popup is dismissed before the listener is notified.
                 dismiss();
                 if (confirmListener != null) {
-                    // A cityId of 0 means no specific city, so both name values sent are the
+                    // A cityId of 0 or -1 means no specific city, so both name values sent are the
                     // province name and the province's extraName is used.
-                    if (cityId == 0) {//省名称
+                    if (cityId <= 0) {//省名称
                         confirmListener.onSixValues(provinceName, provinceName, cityName, provinceId, cityId, extraName);
                     } else {//市名称
                         // For municipalities the city name equals the province name. Sending only
