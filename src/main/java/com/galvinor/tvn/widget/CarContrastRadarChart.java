@@ -364,8 +364,8 @@ public class CarContrastRadarChart extends View {
     }
 
     /**
-     * Draws nothing unless there is exactly one label per spoke. It reads scores.get(i) for every
-     * spoke, so scores must also have spokeCount entries.
+     * Draws nothing unless there is exactly one label per spoke. A spoke without a score shows no
+     * score value.
      */
     private void drawLabels(Canvas canvas) {
         if (labels == null || labels.isEmpty() || labels.size() != spokeCount) {
@@ -385,7 +385,7 @@ public class CarContrastRadarChart extends View {
             textPaint.getTextBounds(labelText, 0, labelText.length(), textRect);
             textPaint.setColor(valueColor);
             textPaint.setTextSize(valueTextSize);
-            String valueText = String.valueOf(scores.get(i));
+            String valueText = (scores != null && i < scores.size()) ? String.valueOf(scores.get(i)) : "";
             if (compareScores != null && i < compareScores.size()) {
                 valueText += ("/" + String.valueOf(compareScores.get(i)));
             }
