@@ -106,8 +106,9 @@ public class EnterpriseVotePopupView extends FrameLayout implements View.OnClick
 
 
     public void markAsVoted() {
-        // Changes only the button's appearance; allVoted is untouched, so further clicks are still
-        // handled until data is set again.
+        // Shows the button as voted and sets allVoted, so further clicks are ignored until data is
+        // set again.
+        allVoted = true;
         voteAllTextView.setText("已投");
         voteAllTextView.setTextColor(context.getResources().getColor(R.color.text_color_black_low));
         voteAllTextView.setBackgroundResource(R.drawable.shape_rectangle_22_f5f6f7_round);
