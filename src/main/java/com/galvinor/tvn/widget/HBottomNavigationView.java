@@ -266,8 +266,9 @@ public class HBottomNavigationView extends LinearLayout {
             //1.1.3 应用标题 选中图标 未选择图标
             items.clear();
             // The loop follows the cached title count, but each title reads icon slots sized from
-            // the defaults, so there can be at most as many titles as there are icon slots.
-            for (int i = 0; i < currentTitles.length; ++i) {
+            // the defaults, so titles past the last icon slot are left out.
+            int tabCount = Math.min(currentTitles.length, Math.min(currentSelectedIcons.length, currentUnselectedIcons.length));
+            for (int i = 0; i < tabCount; ++i) {
                 BottomItemBean bottomItemBean = new BottomItemBean(currentTitles[i], currentSelectedIcons[i], currentUnselectedIcons[i], currentSelectedColor, currentUnselectedColor);
                 items.add(bottomItemBean);
             }
@@ -352,9 +353,11 @@ public class HBottomNavigationView extends LinearLayout {
             boolean currentSelected = position == currentIndex;
             holder.icon.setImageBitmap(currentSelected ? item.selectedIcon : item.unSelectedIcon);
             holder.title.setText(item.name);
-            // Color.parseColor throws IllegalArgumentException on a malformed string, and these
-            // colours can come from cached server values.
-            holder.title.setTextColor(Color.parseColor(currentSelected ? item.selectedTextColor : item.unSelectedTextColor));
+            // A missing or malformed colour falls back to the default, since these colours can
+            // come from cached server values.
+            holder.title.setTextColor(currentSelected
+                    ? parseTextColor(item.selectedTextColor, selectedTextColor)
+                    : parseTextColor(item.unSelectedTextColor, unselectedTextColor));
 
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -406,10 +409,19 @@ public class HBottomNavigationView extends LinearLayout {
 
         @Override
         public int getItemCount() {
-            // The count is always the default title count, not items.size(), so items must hold at
-            // least that many entries or binding goes past the end.
-            return titles.length;
+            // The count follows items, so binding never goes past the end.
+            return items.size();
         }
+    }
+
+    private int parseTextColor(String color, String fallback) {
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                return Color.parseColor(color);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+        return Color.parseColor(fallback);
     }
 
     /**
