@@ -181,6 +181,11 @@ public class HeadLineMenu extends RelativeLayout {
             return view == o;
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
