@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvinor.tvn.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.callback2.ItemTextProvider;
@@ -108,6 +109,9 @@ public class HorizontalTagView<T> extends LinearLayout {
      */
     public void refresh() {
         // Only safe after inflation, because the adapter is created in onFinishInflate.
+        if (items != null && selectedStates != null && selectedStates.length < items.size()) {
+            selectedStates = Arrays.copyOf(selectedStates, items.size());
+        }
         adapter.notifyDataSetChanged();
     }
 
