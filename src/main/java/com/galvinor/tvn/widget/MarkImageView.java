@@ -141,6 +141,7 @@ public class MarkImageView extends AppCompatImageView {
 
         // 绘制文本
         if (!TextUtils.isEmpty(markText)) {
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(markTextColor);
             paint.setTextSize(markTextSize);
             Rect testRect = new Rect();
