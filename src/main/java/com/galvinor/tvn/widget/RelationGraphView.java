@@ -86,8 +86,7 @@ public class RelationGraphView extends View {
     public boolean clientMode = true;
 
     public RelationGraphView(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     /**
@@ -159,7 +158,7 @@ public class RelationGraphView extends View {
         typedArray.recycle();
         // The curve control points sit 23% of the row spacing away from a node. For example, 180
         // px of spacing gives (23 * 180) / 100 = 41 px with integer division. The one-argument
-        // constructor never sets this value, so its links are drawn with a control offset of 0.
+        // constructor delegates here, so it gets the same value.
         curveOffset = (23 * verticalSpacing) / 100;
         init();
     }
@@ -341,11 +340,14 @@ public class RelationGraphView extends View {
                         public boolean onScale(ScaleGestureDetector detector) {
                             // Once scale has reached 2 or 0.5, further zoom in the same direction
                             // is swallowed. Returning true here resets the detector's reference
-                            // span. The limits are checked before the new value is applied, so one
+                            // span, so the current scale becomes the new base for later factors.
+                            // The limits are checked before the new value is applied, so one
                             // step can still land a little past 2 or below 0.5.
                             if (scale >= 2 && detector.getScaleFactor() > 1) {
+                                baseScale = scale;
                                 return true;
                             } else if (scale <= 0.5 && detector.getScaleFactor() < 1) {
+                                baseScale = scale;
                                 return true;
                             } else {
                                 // While the value stays in range this returns false, so the
@@ -370,8 +372,8 @@ public class RelationGraphView extends View {
                         @Override
                         public void onScaleEnd(ScaleGestureDetector detector) {
                             Log.i(logTag, "onScaleEnd");
-                            // The zoom is committed only when the pinch ends. Until then, taps are
-                            // still hit-tested against the previous baseScale.
+                            // The zoom is committed when the pinch ends or reaches a limit. Until
+                            // then, taps are still hit-tested against the previous baseScale.
                             baseScale = scale;
                             scaling = false;
                         }
@@ -401,6 +403,9 @@ public class RelationGraphView extends View {
                         public boolean onSingleTapConfirmed(MotionEvent e) {
                             Log.i(logTag, "单击---->" + e.getX() + "-----" + e.getY());
                             // 加上滚动偏移后按缩放比例查找被点中的节点
+                            if (clientRects == null || productRects == null) {
+                                return super.onSingleTapConfirmed(e);
+                            }
                             float x = e.getX() + scrollX;
                             float y = e.getY() + scrollY;
                             for (int i = 0; i < clientRects.length; i++) {
