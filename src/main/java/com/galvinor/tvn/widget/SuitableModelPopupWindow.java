@@ -49,6 +49,7 @@ public class SuitableModelPopupWindow extends PartShadowPopupView {
         confirmView = findViewById(R.id.tv_confirm_dialog);
         lineView = findViewById(R.id.line_auto_project);
         if (!TextUtils.isEmpty(initialType)) {
+            selectedValue = initialType;
             if (initialType.equals("\u4e58\u7528\u8f66"))
                 setTextViewSelect(passengerCarView);
             else if (initialType.equals("\u65b0\u80fd\u6e90\u8f66"))
