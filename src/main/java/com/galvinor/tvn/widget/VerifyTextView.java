@@ -71,7 +71,18 @@ public class VerifyTextView extends AppCompatTextView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        releaseHandler();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (state != 0 && handler != null) {
+            handler.removeMessages(MSG_COUNTDOWN);
+            handler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
+        }
     }
 
     @SuppressLint("HandlerLeak")
