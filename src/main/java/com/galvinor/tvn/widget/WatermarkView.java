@@ -29,8 +29,7 @@ public class WatermarkView extends View {
     public String watermarkText = "示例水印"; // 默认水印文字
 
     public WatermarkView(Context context) {
-        super(context);
-        initPaint();
+        this(context, null);
     }
 
     @SuppressLint({"ObtainStyledAttributes", "CustomViewStyleable"})
