@@ -236,6 +236,19 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
             public void onSevenValues(String value, int id, int position, int wholeSceneId, String wholeSceneTitle, int wholeSceneParentId, String wholeSceneParentTitle) {
                 selectedRightName = value;
                 selectedRightId = id;
+                if (position == 0) {
+                    // The "全部" row keeps the whole-scene data of the chosen center entry.
+                    for (SimpleSiftBean centerBean : centerData) {
+                        if (centerBean.id == selectedCenterId) {
+                            EnterpriseCategoryPopupWindow.this.wholeSceneParentId = centerBean.wholeSceneParentId;
+                            EnterpriseCategoryPopupWindow.this.wholeSceneId = centerBean.wholeSceneId;
+                            EnterpriseCategoryPopupWindow.this.wholeSceneTitle = centerBean.wholeSceneTitle;
+                            EnterpriseCategoryPopupWindow.this.wholeSceneParentTitle = centerBean.wholeSceneParentTitle;
+                            break;
+                        }
+                    }
+                    return;
+                }
                 EnterpriseCategoryPopupWindow.this.wholeSceneParentId = wholeSceneParentId;
                 EnterpriseCategoryPopupWindow.this.wholeSceneId = wholeSceneId;
                 EnterpriseCategoryPopupWindow.this.wholeSceneTitle = wholeSceneTitle;
