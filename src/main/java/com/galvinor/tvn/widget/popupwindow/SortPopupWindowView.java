@@ -54,7 +54,7 @@ public class SortPopupWindowView extends PartShadowPopupView {
             if (null == onActionListener)
                 return;
             // This guard also keeps an empty list from reaching get().
-            if (selectedIndex < 0||selectedIndex>=carList.size())
+            if (carList == null || selectedIndex < 0||selectedIndex>=carList.size())
                 return;
             dismiss();
             onActionListener.onSelect(carList.get(selectedIndex));
