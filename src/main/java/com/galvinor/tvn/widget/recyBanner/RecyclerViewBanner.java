@@ -181,6 +181,10 @@ public class RecyclerViewBanner extends RelativeLayout {
         }
         stopAutoPlay();
         break;
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+        startAutoPlay();
+        break;
     }
 
     return super.dispatchTouchEvent(ev);
