@@ -113,6 +113,19 @@ public class SearchJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void aTabLeftAndReopenedBeforeItsResultsCameShowsThemOnce() throws Exception {
+        SearchActivity search = openFromNewsTab();
+        search(search, "电池");
+        View root = search.getWindow().getDecorView();
+        // quick taps: the articles tab's first page is still on its way when it is shown again
+        AppStart.tap(find(root, "文章"));
+        AppStart.tap(find(root, "视频"));
+        AppStart.tap(find(root, "文章"));
+        settle();
+        assertEquals(1, fragment(search, NewsSearchFragment.class).recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aReportWithNoIssueTimeShowsItsAuthor() throws Exception {
         serve("api/Institute/SearchByKeywords", ",\"issueTime\":\"2024-05-01\"", "");
         SearchActivity search = openFromNewsTab();
