@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,9 @@ import com.galvinor.tvn.JobsTestBase.SignedIn;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.service.AudioService;
 
+import app.share.ShareDialog2;
+
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -81,6 +88,30 @@ public class AudioJobsTest extends JobsTestBase {
         tap(lessonRow);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, shadowOf(center).getNextStartedActivity());
         assertEquals("供应链入门第二课", text(player, R.id.activity_audio_player_title_tv));
+    }
+
+    @Test
+    public void aTrialLessonIsPlayedAfterTheIntroThoughTheFirstIsForMembers() throws Exception {
+        serve("api/Shop/GetVoiceList", "\"voiceId\":702,\"title\":\"供应链入门第二课\",\"qCloudUrl\":\"https://media.example.com/voice/702.mp3\",\"isAudition\":0",
+                "\"voiceId\":702,\"title\":\"供应链入门第二课\",\"qCloudUrl\":\"https://media.example.com/voice/702.mp3\",\"isAudition\":1");
+        AudioPlayerActivity player = play("voiceId", 702, "isAudition", true);
+        // the intro (95 s) plays out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
+        settle();
+        assertTrue(String.valueOf(posted("/api/Shop/AddVoiceLog")).contains("702"));
+    }
+
+    @Test
+    public void aFailedLessonListLeavesSeekingAndSharingHarmless() throws Exception {
+        serve("api/Shop/GetVoiceList", "{\"responseCode\":1002,\"responseMessage\":\"音频列表获取失败\",\"responseData\":null}");
+        AudioPlayerActivity player = open(AudioPlayerActivity.class, "voiceId", 701);
+        assertEquals("音频列表获取失败", ShadowToast.getTextOfLatestToast());
+        SeekBar bar = (SeekBar) AppStart.reach(player.findViewById(R.id.activity_audio_player_seek_bar));
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        tap(player.findViewById(R.id.activity_base_right_iv));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog2 && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
