@@ -439,7 +439,9 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
         // resume after the jump.
         seekBarTracking = false;
         currTimeView.setText(TimeFormatter.formatDuration(seekBar1.getProgress() / 1000));
-        playService.seekTo(seekBar1.getProgress());
+        if (playService != null) {
+          playService.seekTo(seekBar1.getProgress());
+        }
       }
     });
   }
