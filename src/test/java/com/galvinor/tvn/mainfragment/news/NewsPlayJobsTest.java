@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.galvinor.tvn.AppStart;
 import com.galvinor.tvn.JobsTestBase;
@@ -96,6 +98,11 @@ public class NewsPlayJobsTest extends JobsTestBase {
         serve("api/Article/GetNewsFlashVoiceList", "{\"responseCode\":1001,\"responseData\":{\"total\":0,\"list\":[]}}");
         NewsPlayActivity player = open(NewsPlayActivity.class, new Intent());
         tap(player.playButton);
+        assertEquals(-2, player.currentIndex);
+        // and its seek bar dragged
+        long now = SystemClock.uptimeMillis();
+        AppStart.reach(player.progressSeekBar).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        player.progressSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(-2, player.currentIndex);
     }
 
