@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,5 +67,33 @@ public class MemberReportJobsTest extends JobsTestBase {
         assertTrue(text(camp.findViewById(R.id.community_list)).contains("10月18日 | 报名"));
         tapRow(camp.findViewById(R.id.community_list), "10月18日");
         assertEquals("示例行业论坛", text(next(camp), R.id.activity_apply_title_tv));
+    }
+
+    @Test
+    public void communityActivitiesScrolledWhileAPullRefreshes() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"activityId\":").append(400 + i).append(",\"title\":\"活动\",\"timeText\":\"第")
+                    .append(i).append("场\",\"btnText\":\"报名\",\"isEnroll\":0}");
+        }
+        serve("api/Activity/ActivityCategoryList", "{\"responseCode\":1001,\"responseMessage\":\"\",\"responseData\":{\"pageCount\":1,\"list\":[" + rows + "]}}");
+        CommunityActiveActivity camp = open(CommunityActiveActivity.class, "categoryId", 14);
+        assertTrue(text(camp.findViewById(R.id.community_list)).contains("第0场"));
+        // pulled down, and the list flicked up before the new page comes
+        drag(camp.refreshLayout, 400);
+        drag(camp.recyclerView, -400);
+        settle();
+        assertTrue(text(camp.findViewById(R.id.community_list)).contains("场 | 报名"));
+    }
+
+    /** A finger's drag down (dy above 0) or up across view. */
+    private static void drag(View view, int dy) {
+        float x = AppStart.reach(view).getWidth() / 2f, y = view.getHeight() / 2f - dy / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }
