@@ -467,6 +467,7 @@ public class PurchaseProjectFragment extends BaseFragment implements View.OnClic
         if (refresh) {
             pageIndex = 1;
             projectList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         ApiServiceFactory.getInstance().getPurchaseApi().getAllPurchaseInfo(
