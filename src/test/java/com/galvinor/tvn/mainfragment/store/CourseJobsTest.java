@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** S2: the course library for members and non-members, category lists and a course page. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,13 @@ public class CourseJobsTest extends JobsTestBase {
         Activity list = AppStart.next(library);
         assertTrue(asked("/api/Shop/CommoditiesByCategory").contains("21"));
         assertTrue(text(list.getWindow().getDecorView()).contains("采购谈判实务"));
+    }
+
+    @Test
+    public void aCourseListTheServerRefusesSaysWhy() throws Exception {
+        serve("api/Shop/CommoditiesByCategory", "{\"responseCode\":1002,\"responseMessage\":\"该分类暂无权限\",\"responseData\":null}");
+        open(CategoryCourseListActivity.class, "categoryId", "21");
+        assertEquals("该分类暂无权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
