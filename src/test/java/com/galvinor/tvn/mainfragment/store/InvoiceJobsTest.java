@@ -57,6 +57,21 @@ public class InvoiceJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void theNextPageOfOrdersIsAddedBelowTheFirstOnce() throws Exception {
+        InvoiceCenterActivity center = open(InvoiceCenterActivity.class);
+        serve("api/Shop/Invoice", "{\"responseCode\":1001,\"responseMessage\":\"\",\"responseData\":[{\"orderId\":\"O-1003\",\"sourceType\":1,"
+                + "\"status\":1,\"invoiceType\":0,\"actualTotalPrice\":59.0,\"email\":\"\",\"details\":[{\"commodityName\":\"电池行业内参\","
+                + "\"commodityImageUrl\":\"\",\"quantity\":1,\"actualUnitPrice\":59.0}]}]}");
+        center.mRefreshLayout.autoLoadMore();
+        settle();
+        assertTrue(asked("/api/Shop/Invoice").contains("pageindex=2"));
+        RecyclerView orders = orders(center);
+        assertEquals(6, orders.getAdapter().getItemCount());
+        scrollTo(orders, 4);
+        assertTrue(text(orders.findViewHolderForAdapterPosition(4).itemView).contains("电池行业内参"));
+    }
+
+    @Test
     public void companyIsPickedFromSuggestionsWithItsTaxNumber() throws Exception {
         InvoiceCenterActivity center = open(InvoiceCenterActivity.class);
         tap(state(orders(center), 1));
