@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 
@@ -143,6 +148,17 @@ public class PosterJobsTest extends JobsTestBase {
         AppStart.settle();
         String log = server.posted.get("/api/AppLog/AddAppUserShareActionLog");
         assertTrue(log.contains("\"shareType\":8") && log.contains("\"posterTemplateId\":32") && log.contains("\"sourceId\":\"2001\""));
+    }
+
+    @Test
+    public void aCompanyPosterShowsAWidePicture() throws Exception {
+        File picture = new File(app.getCacheDir(), "company.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EnterprisePosterActivity.launch(host, 0, "https://m.example.com/app?CompanyId=9", Uri.fromFile(picture));
+        EnterprisePosterActivity poster = open(EnterprisePosterActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals(600, ((BitmapDrawable) poster.picView.getDrawable()).getBitmap().getHeight());
     }
 
     @Test
