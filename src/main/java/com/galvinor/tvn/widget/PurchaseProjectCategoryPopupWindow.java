@@ -342,7 +342,6 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
         } else {
             this.secondName = "";
             this.secondCategoryId = 0;
-            this.selectedValue = "";
             this.centerAdapter.clearSelection();
         }
         if (this.selectedIndexes[2] != -1) {
@@ -357,7 +356,6 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
         }
         this.thirdName = "";
         this.thirdCategoryId = 0;
-        this.selectedValue = "";
         this.rightAdapter.clearSelection();
     }
 
