@@ -192,6 +192,7 @@ public class SuitableModelPopupWindow extends PartShadowPopupView {
 
     //恢复初始状态，清除按钮点击时
     public void clearSelection() {
+        selectedValue = "";
         setTextViewUnSelect(passengerCarView);
         setTextViewUnSelect(newEnergyCarView);
         setTextViewUnSelect(miniatureCarView);
