@@ -46,6 +46,7 @@ public class PurchaseProjectTypePopupWindow extends PartShadowPopupView {
     public void clearSelection() {
         if (radioGroup != null) {
             radioGroup.clearCheck();
+            selectedType = "";
         }
     }
 
@@ -80,14 +81,18 @@ public class PurchaseProjectTypePopupWindow extends PartShadowPopupView {
         clearButton = findViewById(R.id.tv_clear_type_dialog);
         confirmButton = findViewById(R.id.tv_confirm_type_dialog);
 
-        // This pre-check happens before the change listener is attached, so it neither notifies
-        // purchaseItemListener nor sets selectedType. Any other code leaves nothing checked.
+        // This pre-check happens before the change listener is attached, so it does not notify
+        // purchaseItemListener; selectedType is set here instead. Any other code leaves nothing
+        // checked.
         if (radioButtonState == 3) {
             urgentRadioButton.setChecked(true);
+            selectedType = urgentRadioButton.getText().toString();
         } else if (radioButtonState == 1) {
             recentRadioButton.setChecked(true);
+            selectedType = recentRadioButton.getText().toString();
         } else if (radioButtonState == 2) {
             storeRadioButton.setChecked(true);
+            selectedType = storeRadioButton.getText().toString();
         }
 
         // 设置 RadioGroup 选择改变的监听器
