@@ -93,7 +93,8 @@ public class ContactsJobsTest extends JobsTestBase {
         AutoConnectionIdentityPopupWindow identity = (AutoConnectionIdentityPopupWindow) popup(page);
         tap(identity.findViewById(R.id.radio_golden));
         tap(identity.findViewById(R.id.tv_confirm_connection));
-        assertEquals(300, started().getIntExtra("memberType", 0));
+        Intent byIdentity = started();
+        assertEquals(300, byIdentity.getIntExtra("memberType", 0));
 
         tap(view.findViewById(R.id.ll_all_nation));
         settle();
@@ -131,6 +132,15 @@ public class ContactsJobsTest extends JobsTestBase {
         settle();
         assertTrue(asked("/api/Contacts/ContactsCombineSearch_V2").endsWith("MemberType=300&Province=2&City=21"));
         assertEquals("南京", ((TextView) search.findViewById(R.id.tv_all_nation_search_connection)).getText().toString());
+
+        // the identity it opened with, confirmed unchanged in its popup
+        search = Robolectric.buildActivity(SearchConnectionActivity.class, byIdentity).setup().get();
+        settle();
+        tap(search.findViewById(R.id.ll_search_auto_type_connection));
+        settle();
+        tap(search.identityPopup.findViewById(R.id.tv_confirm_connection));
+        settle();
+        assertTrue(asked("/api/Contacts/ContactsCombineSearch_V2"), asked("/api/Contacts/ContactsCombineSearch_V2").endsWith("MemberType=300"));
     }
 
     /** The filter popup the page shows last (popups sit on the activity's decor view). */

@@ -60,6 +60,14 @@ public class ProjectSearchJobsTest extends JobsTestBase {
         results(search).refreshLayout.autoLoadMore();
         settle();
         assertTrue(requests("/api/PurchasInfo/PurchasCombineSearch").contains("type=3&userID=1001&companyId=2001&pageIndex=2&pageSize=20"));
+
+        // the type it opened with, confirmed unchanged in its popup
+        search = open(SearchProjectActivity.class, "purchaseType", 2);
+        tap(search.findViewById(R.id.ll_search_purchase_type));
+        tap(search.typePopup.findViewById(R.id.tv_confirm_type_dialog));
+        settle();
+        assertEquals("储备采购", search.tv_all_nation.getText().toString());
+        assertTrue(asked("/api/PurchasInfo/PurchasCombineSearch"), asked("/api/PurchasInfo/PurchasCombineSearch").contains("?type=2&"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -162,6 +163,17 @@ public class PurchaseJobsTest extends JobsTestBase {
         tap(page.suitableModelPopup.findViewById(R.id.checkBox_newEnergyCar_dialog));
         tap(page.suitableModelPopup.findViewById(R.id.tv_confirm_dialog));
         assertEquals("新能源车", shadowOf(page.getActivity()).getNextStartedActivity().getStringExtra("autoModel"));
+
+        // each popup opens cleared, and confirming it so sends no earlier choice
+        tap(page.autoTypeLayout);
+        tap(page.suitableModelPopup.findViewById(R.id.tv_confirm_dialog));
+        assertEquals("", shadowOf(page.getActivity()).getNextStartedActivity().getStringExtra("autoModel"));
+        tap(page.purchaseTypeLayout);
+        tap(page.typePopup.findViewById(R.id.radio_recent));
+        page.typePopup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        tap(page.purchaseTypeLayout);
+        tap(page.typePopup.findViewById(R.id.tv_confirm_type_dialog));
+        assertEquals(null, shadowOf(page.getActivity()).getNextStartedActivity());
     }
 
     @Test
