@@ -78,6 +78,19 @@ public class EnterpriseHomeJobsTest extends JobsTestBase {
         assertEquals(WholeSceneSearchActivity.class.getName(), panorama.getComponent().getClassName());
         assertEquals(5, panorama.getIntExtra("childCategoryId", 0));
         assertEquals("底盘", panorama.getStringExtra("title"));
+
+        // The right column's "全部" row keeps the chosen center category, panorama included.
+        tap(tab.leftContainer);
+        AppStart.settle();
+        tap(tab.categoryPopup, "底盘系统");
+        AppStart.settle();
+        tap(tab.categoryPopup, "制动系统");
+        AppStart.settle();
+        tap(tab.categoryPopup.findViewById(R.id.recyclerview_right), "全部");
+        tap(tab.categoryPopup.findViewById(R.id.enterprise_category_popup_confirm_tv));
+        panorama = started();
+        assertEquals(WholeSceneSearchActivity.class.getName(), panorama.getComponent().getClassName());
+        assertEquals(5, panorama.getIntExtra("childCategoryId", 0));
     }
 
     @Test
