@@ -24,8 +24,7 @@ import app.util.DensityUtil;
 public class MarkImageView extends AppCompatImageView {
     public String cornerMarkText;
     /**
-     * Default of 8dp. The one-argument constructor keeps it, and the attribute constructor
-     * overwrites it.
+     * Default of 8dp. The attribute constructor overwrites it, with the same default.
      */
     public int cornerRadius = DensityUtil.dp2px(getContext(), 8f);
     public int topLeftRadius;
@@ -42,8 +41,7 @@ public class MarkImageView extends AppCompatImageView {
     public Paint paint;
 
     public MarkImageView(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public MarkImageView(Context context, @Nullable AttributeSet attrs) {
