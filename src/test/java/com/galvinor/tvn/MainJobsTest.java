@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -38,7 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import app.util.DataCache;
 
 /** A2: the main screen's five tabs, its deep links, the login that resumes them and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,22 @@ public class MainJobsTest extends JobsTestBase {
         AppStart.settle();
         EventBus.getDefault().post(new MessageEvent("project"));
         assertSame(restored.dataBaseFragment, restored.currentFragment);
+    }
+
+    @Test
+    public void tabsAServerConfigLeftInTheCacheShowAtStart() throws Exception {
+        // A config of four tabs with no selected colour, applied by an earlier session.
+        File icons = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tabIcon");
+        icons.mkdirs();
+        for (int i = 10; i < 21; i++) {
+            Files.copy(new File("src/main/res/mipmap/ic_tab_news_selected.png").toPath(), new File(icons, i + ".png").toPath());
+        }
+        DataCache.putDataObject("bottom_tab_title", new String[]{"资讯", "供应链", "买车", "我的"});
+        DataCache.putString("bottom_tab_text_color_unselected", "#484848");
+        DataCache.putString("bottom_tab_version", "2.0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.settle();
+        assertEquals("资讯 | 供应链 | 买车 | 我的 | ", text(main.bottomNavigationView));
     }
 
     @Test
