@@ -18,6 +18,7 @@ import com.galvinor.tvn.JobsTestBase;
 import com.galvinor.tvn.MainActivity;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.mainfragment.NewsFragment;
+import com.galvinor.tvn.mainfragment.news.pageFragment.HeadlinesFragment;
 import com.galvinor.tvn.mainfragment.news.search.SearchActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -82,6 +83,17 @@ public class NewsHomeJobsTest extends JobsTestBase {
         Intent started = started();
         assertEquals(ProductionSalesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://m.example.com/sales", started.getStringExtra("URL"));
+    }
+
+    @Test
+    public void aPullToRefreshShowsTheHeadlinesMenuTheServerNowSends() throws Exception {
+        HeadlinesFragment headlines = (HeadlinesFragment) page(1);
+        assertTrue(text(headlines.headlineMenu).contains("产销数据"));
+        serve("api/Config/HeadlinesSetting", "产销数据", "汽车年鉴");
+        headlines.refreshLayout.autoRefresh();
+        settle();
+        String menu = text(headlines.headlineMenu);
+        assertTrue(menu, menu.contains("汽车年鉴") && !menu.contains("产销数据"));
     }
 
     @Test
