@@ -19,6 +19,7 @@ import com.galvinor.tvn.R;
 import com.galvinor.tvn.dialog.EnterpriseBottomDialog;
 import com.galvinor.tvn.login.LoginActivity;
 import com.galvinor.tvn.mainfragment.database.enterprise.indexHome.EnterpriseIndexActivity;
+import com.galvinor.tvn.widget.EllipsizeEndEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,5 +122,28 @@ public class EnterpriseSearchJobsTest extends JobsTestBase {
         assertTrue(limit.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(ShadowDialog.getLatestDialog() instanceof EnterpriseBottomDialog);
+    }
+
+    @Test
+    public void theUpgradeShownAgainCountsDownTheEmailCodeAndOffersItAgain() throws Exception {
+        serve("api/Supplier/GetNewCompanyList", "{\"responseCode\":14003,\"responseMessage\":\"\",\"responseData\":null}");
+        AppStart.signIn();
+        EnterpriseSearchActivity found = results("制动");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        EnterpriseBottomDialog upgrade = (EnterpriseBottomDialog) ShadowDialog.getLatestDialog();
+        upgrade.onBackPressed();
+        ((TextView) found.findViewById(R.id.activity_enterprise_search_search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(upgrade.isShowing());
+
+        ((EllipsizeEndEditText) upgrade.findViewById(R.id.edt_open_vip_email)).editText.setText("wei.li@example.com");
+        settle();
+        TextView verify = upgrade.findViewById(R.id.dialog_open_vip_account_emailCode_verify_tv);
+        tap(verify);
+        settle();
+        assertTrue(asked("/api/Config/SendCodeEmail").contains("email=wei.li@example.com"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", verify.getText().toString());
     }
 }
