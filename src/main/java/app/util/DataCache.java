@@ -51,7 +51,7 @@ public class DataCache {
     }
 
     public static void clearInterfaceCache() {
-        context.getSharedPreferences(INTERFACE_CACHE_FILE, 0).edit().clear().apply();
+        context.getSharedPreferences(INTERFACE_CACHE_FILE, Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     // data_cache
@@ -64,7 +64,7 @@ public class DataCache {
     }
 
     public static void clearDataCache() {
-        context.getSharedPreferences(DATA_CACHE_FILE, 0).edit().clear().apply();
+        context.getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     /**
@@ -72,49 +72,49 @@ public class DataCache {
      * context field.
      */
     public static void putInt(String key, int value) {
-        SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt(key + keySuffix, value);
         edit.apply();
     }
 
     public static void putBoolean(String key, boolean value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean(key + keySuffix, value);
         edit.apply();
     }
 
     public static boolean getBoolean2(String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key + keySuffix, false);
     }
 
     public static boolean getBooleanOrDefault(String key, boolean defaultVal) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key + keySuffix, defaultVal);
     }
 
     public static int getInt2(String key) {
-        SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         // -1 tells an absent key apart from a stored zero.
         return sharedPreferences.getInt(key + keySuffix, -1);
     }
 
     public static int getIntOrDefault(String key, int defaultVal) {
-        SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key + keySuffix, defaultVal);
     }
 
     public static void putString(String key, String value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(key + keySuffix, value);
         edit.apply();
     }
 
     public static String getString2(String key) {
-        SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key + keySuffix, "");
     }
 
@@ -127,7 +127,7 @@ public class DataCache {
         cacheBody.cacheTime = new Date();
         cacheBody.obj = obj;
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
@@ -151,7 +151,7 @@ public class DataCache {
 
     public static Object getObjectFromFile(String key, String fileName) {
         Date cacheTime = new Date();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // An absent key and one stored as the empty string both read as null.
         String string = sharedPreferences.getString(key + keySuffix, "");
         if (string.equals("")) {
@@ -205,7 +205,7 @@ public class DataCache {
     public static void clearFile(String fileName) {
         // Here the suffix goes on the file name rather than the key, so clearFile with a suffix
         // set touches a different file from the one the put methods use.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName + keySuffix, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName + keySuffix, Context.MODE_PRIVATE);
         sharedPreferences.edit().clear().apply();
     }
 
@@ -214,7 +214,7 @@ public class DataCache {
      * Serializable itself.
      */
     public static void putForeverObject(String key, Object obj) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(FOREVER_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(FOREVER_CACHE_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -238,7 +238,7 @@ public class DataCache {
     }
 
     public static Object getForeverObject(String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(FOREVER_CACHE_FILE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(FOREVER_CACHE_FILE, Context.MODE_PRIVATE);
         if (sharedPreferences == null) return null;
         Object object = null;
         String string = sharedPreferences.getString(key + keySuffix, "");
