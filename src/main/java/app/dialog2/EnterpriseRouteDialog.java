@@ -116,13 +116,13 @@ public class EnterpriseRouteDialog extends FullWidthDialog {
     }
 
     private void bindViews() {
-        streetAddressView = (TextView) findViewById(R.id.route_tv_street_address);
-        copyButton = (Button) findViewById(R.id.route_btn_copy_address);
+        streetAddressView = findViewById(R.id.route_tv_street_address);
+        copyButton = findViewById(R.id.route_btn_copy_address);
         gaodeView = findViewById(R.id.dialog_enterprise_route_gaode_tv);
         baiduView = findViewById(R.id.dialog_enterprise_route_baidu_tv);
         tencentView = findViewById(R.id.dialog_enterprise_route_tencent_tv);
         cancelView = findViewById(R.id.route_ll_cancel_tv);
-        mapContainer = (LinearLayout) findViewById(R.id.dialog_enterprise_route_select_map_container_ll);
+        mapContainer = findViewById(R.id.dialog_enterprise_route_select_map_container_ll);
         gaodeDivider = findViewById(R.id.dialog_enterprise_route_gaode_division_view);
         baiduDivider = findViewById(R.id.dialog_enterprise_route_baidu_division_view);
 
@@ -198,7 +198,7 @@ public class EnterpriseRouteDialog extends FullWidthDialog {
         intentGaode.setPackage("com.autonavi.minimap");
         intentGaode.addCategory(Intent.CATEGORY_DEFAULT);
         intentGaode.setData(Uri.parse("androidamap://route?sourceApplication=" +
-                2131820616 + "&sname=我的位置&dlat=" +
+                R.string.app_name + "&sname=我的位置&dlat=" +
                 latitude + "&dlon=" +
                 longitude + "&dname="
                 + Uri.encode(address) + "&dev=0&t=0"));
