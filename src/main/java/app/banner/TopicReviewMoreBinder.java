@@ -13,7 +13,7 @@ import com.zhpan.bannerview.holder.ViewHolder;
 public class TopicReviewMoreBinder implements ViewHolder<TopicReviewBean.ResponseDataBean.MoreBean> {
     @Override
     public void onBind(View itemView, TopicReviewBean.ResponseDataBean.MoreBean data, int position, int pagepasition) {
-        ImageView moreIV = (ImageView) itemView.findViewById(R.id.item_banner_topic_review_more_iv);
+        ImageView moreIV = itemView.findViewById(R.id.item_banner_topic_review_more_iv);
         // The radius is 8dp converted to pixels for this device.
         ImageLoadUtils.loadRoundedWithSize(itemView.getContext(), data.getLogo(), moreIV, DensityUtil.dp2px(itemView.getContext(), 8f), R.mipmap.ic_banner_default);
     }

@@ -11,7 +11,7 @@ import com.zhpan.bannerview.holder.ViewHolder;
 public class TopicReviewPicBinder implements ViewHolder<String> {
     @Override
     public void onBind(View itemView, String data, int position, int pagepasition) {
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.item_banner_topic_review_pic_iv);
+        ImageView imageView = itemView.findViewById(R.id.item_banner_topic_review_pic_iv);
         // Same helper as the native banner binder, but with 8 instead of 4 and the default banner
         // placeholder.
         ImageLoadUtils.loadRoundedWithSize(itemView.getContext(), data, imageView, 8, R.mipmap.ic_banner_default);

@@ -45,9 +45,9 @@ public class AssociateDialog extends FullWidthDialog {
             tags.addAll(tips);
         }
 
-        ImageView cancelIv = (ImageView) this.findViewById(R.id.dialog_ass_cancel_iv);
-        confirmTv = (TextView) this.findViewById(R.id.dialog_ass_confirm_tv);
-        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.dialog_ass_rv);
+        ImageView cancelIv = this.findViewById(R.id.dialog_ass_cancel_iv);
+        confirmTv = this.findViewById(R.id.dialog_ass_confirm_tv);
+        RecyclerView recyclerView = this.findViewById(R.id.dialog_ass_rv);
 
         recyclerView.setLayoutManager(new LinesFlexBoxLayoutManager(context, 0, 1));
         adapter = new TagAdapter();

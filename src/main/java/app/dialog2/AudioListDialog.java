@@ -36,8 +36,8 @@ public class AudioListDialog extends FullWidthDialog {
         setContentView(R.layout.dialog_audio_list);
 
         this.showBuy = showBuy;
-        TextView buyTv = (TextView) findViewById(R.id.dialog_audio_list_buy_tv);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_audio_list_recyclerView);
+        TextView buyTv = findViewById(R.id.dialog_audio_list_buy_tv);
+        RecyclerView recyclerView = findViewById(R.id.dialog_audio_list_recyclerView);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

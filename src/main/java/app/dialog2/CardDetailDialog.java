@@ -28,9 +28,9 @@ public class CardDetailDialog extends FullWidthDialog {
         setContentView(contentView);
 
 
-        TextView tv_save_to_contact = (TextView)contentView.findViewById(R.id.tv_save_to_contact);
-        TextView tv_delete_card = (TextView)contentView.findViewById(R.id.tv_delete_card);
-        TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
+        TextView tv_save_to_contact = contentView.findViewById(R.id.tv_save_to_contact);
+        TextView tv_delete_card = contentView.findViewById(R.id.tv_delete_card);
+        TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
 
         // Saving maps to onEnter and deleting to onExit; the dialog always dismisses first, even
         // with no listener set.

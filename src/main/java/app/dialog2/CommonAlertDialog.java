@@ -28,9 +28,9 @@ public class CommonAlertDialog extends FullWidthDialog {
         setContentView(root);
         // Tapping outside cancels the dialog without calling either listener method.
         setCanceledOnTouchOutside(true);
-        messageView = (TextView) root.findViewById(R.id.dialog_common_alert_message_tv);
-        leftButton = (TextView) root.findViewById(R.id.dialog_common_alert_left_tv);
-        rightButton = (TextView) root.findViewById(R.id.dialog_common_alert_right_tv);
+        messageView = root.findViewById(R.id.dialog_common_alert_message_tv);
+        leftButton = root.findViewById(R.id.dialog_common_alert_left_tv);
+        rightButton = root.findViewById(R.id.dialog_common_alert_right_tv);
         dividerView = root.findViewById(R.id.dialog_common_alert_divide_view);
         leftButton.setText(left);
         rightButton.setText(right);

@@ -28,10 +28,10 @@ public class CommonAlertWithTitleDialog extends FullWidthDialog {
         View root = getLayoutInflater().inflate(R.layout.dialog_common_alert_with_title, null);
         setContentView(root);
         setCanceledOnTouchOutside(true);
-        titleView = (TextView) root.findViewById(R.id.dialog_common_alert_with_title_title_tv);
-        messageView = (TextView) root.findViewById(R.id.dialog_common_alert_with_title_message_tv);
-        leftButton = (TextView) root.findViewById(R.id.dialog_common_with_title_alert_left_tv);
-        rightButton = (TextView) root.findViewById(R.id.dialog_common_with_title_alert_right_tv);
+        titleView = root.findViewById(R.id.dialog_common_alert_with_title_title_tv);
+        messageView = root.findViewById(R.id.dialog_common_alert_with_title_message_tv);
+        leftButton = root.findViewById(R.id.dialog_common_with_title_alert_left_tv);
+        rightButton = root.findViewById(R.id.dialog_common_with_title_alert_right_tv);
         dividerView = root.findViewById(R.id.dialog_common_with_title_alert_divide_view);
         titleView.setText(title);
         leftButton.setText(left);

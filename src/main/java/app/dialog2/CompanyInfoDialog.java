@@ -25,8 +25,8 @@ public class CompanyInfoDialog extends FullWidthDialog {
         setAnimations(R.style.anim_center);
         setContentView(R.layout.dialog_update_company_info);
 
-        ImageView quitIv = (ImageView) this.findViewById(R.id.dialog_update_company_info_quit_iv);
-        TextView confirmTv = (TextView) this.findViewById(R.id.dialog_update_company_info_confirm_tv);
+        ImageView quitIv = this.findViewById(R.id.dialog_update_company_info_quit_iv);
+        TextView confirmTv = this.findViewById(R.id.dialog_update_company_info_confirm_tv);
 
         quitIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,10 +43,10 @@ public class CompanyManagerDialog extends FullWidthDialog {
         setAnimations(R.style.anim_bottom);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_company_manager, null);
         setContentView(contentView);
-        LinearLayout setTagsView = (LinearLayout) contentView.findViewById(R.id.dialog_company_manager_set_tag_ll);
-        tagsView = (TextView) contentView.findViewById(R.id.dialog_company_manager_tags_tv);
-        TextView editRemarkView = (TextView) contentView.findViewById(R.id.dialog_company_manager_remark_tv);
-        TextView editColletStatus = (TextView) contentView.findViewById(R.id.dialog_company_manager_collect_status_tv);
+        LinearLayout setTagsView = contentView.findViewById(R.id.dialog_company_manager_set_tag_ll);
+        tagsView = contentView.findViewById(R.id.dialog_company_manager_tags_tv);
+        TextView editRemarkView = contentView.findViewById(R.id.dialog_company_manager_remark_tv);
+        TextView editColletStatus = contentView.findViewById(R.id.dialog_company_manager_collect_status_tv);
         contentView.findViewById(R.id.dialog_company_manager_cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,11 +50,11 @@ public class ContactInfoDialog extends FullWidthDialog {
         setContentView(view);
         setCanceledOnTouchOutside(true);
 
-        phoneText = (TextView) view.findViewById(R.id.dialog_edit_account_alert_phone_tv);
-        wechatText = (TextView) view.findViewById(R.id.dialog_edit_account_alert_wechat_tv);
-        TextView confirmView = (TextView) view.findViewById(R.id.dialog_edit_account_alert_confirm_tv);
-        messageText = (TextView) view.findViewById(R.id.dialog_edit_account_alert_message_tv);
-        progressBar = (ProgressBar) view.findViewById(R.id.dialog_edit_account_alert_progressBar);
+        phoneText = view.findViewById(R.id.dialog_edit_account_alert_phone_tv);
+        wechatText = view.findViewById(R.id.dialog_edit_account_alert_wechat_tv);
+        TextView confirmView = view.findViewById(R.id.dialog_edit_account_alert_confirm_tv);
+        messageText = view.findViewById(R.id.dialog_edit_account_alert_message_tv);
+        progressBar = view.findViewById(R.id.dialog_edit_account_alert_progressBar);
 
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override

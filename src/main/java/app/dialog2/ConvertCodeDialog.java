@@ -43,11 +43,11 @@ public class ConvertCodeDialog extends FullWidthDialog {
         this.context = context;
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        codeInput = (EditText) findViewById(R.id.dialog_convert_code_input_et);
-        failView = (TextView) findViewById(R.id.dialog_convert_code_code_fail_tv);
-        cancelView = (TextView) findViewById(R.id.dialog_convert_code_cancel_tv);
-        confirmView = (TextView) findViewById(R.id.dialog_convert_code_confirm_tv);
-        progressBar = (ProgressBar) findViewById(R.id.dialog_convert_code_progressbar);
+        codeInput = findViewById(R.id.dialog_convert_code_input_et);
+        failView = findViewById(R.id.dialog_convert_code_code_fail_tv);
+        cancelView = findViewById(R.id.dialog_convert_code_cancel_tv);
+        confirmView = findViewById(R.id.dialog_convert_code_confirm_tv);
+        progressBar = findViewById(R.id.dialog_convert_code_progressbar);
 
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override

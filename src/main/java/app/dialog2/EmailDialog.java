@@ -22,8 +22,8 @@ public class EmailDialog extends FullWidthDialog {
         super(context, Gravity.BOTTOM);
         setAnimations(R.style.anim_bottom);
         setContentView(R.layout.dialog_purchase_email);
-        emailView = (TextView)findViewById(R.id.dialog_purchase_email_email_tv);
-        copyView = (TextView)findViewById(R.id.dialog_purchase_email_copy_tv);
+        emailView = findViewById(R.id.dialog_purchase_email_email_tv);
+        copyView = findViewById(R.id.dialog_purchase_email_copy_tv);
         // With a null email the layout's default text stays, but the copy button still copies that
         // null value.
         if (null != email) {

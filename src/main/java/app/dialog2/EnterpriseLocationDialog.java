@@ -42,10 +42,10 @@ public class EnterpriseLocationDialog extends FullWidthDialog {
     }
 
     private void bindViews() {
-        companyNameView = (TextView) findViewById(R.id.tv_companyName);
-        streetAddressView = (TextView) findViewById(R.id.tv_street_address);
-        copyButton = (Button) findViewById(R.id.btn_copy_address);
-        navigatorButton = (Button) findViewById(R.id.btn_other_navigator);
+        companyNameView = findViewById(R.id.tv_companyName);
+        streetAddressView = findViewById(R.id.tv_street_address);
+        copyButton = findViewById(R.id.btn_copy_address);
+        navigatorButton = findViewById(R.id.btn_other_navigator);
 
         companyNameView.setText(companyName);
         streetAddressView.setText(streetAddress);

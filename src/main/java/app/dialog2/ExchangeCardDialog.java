@@ -47,19 +47,19 @@ public class ExchangeCardDialog extends FullWidthDialog {
     }
 
     private void initViews(String otherName, String otherHeadUrl) {
-        otherHeadIv = (MarkImageView) findViewById(R.id.dialog_exchange_card_apply_other_iv);
-        otherNameTv = (TextView) findViewById(R.id.dialog_exchange_card_apply_other_name_tv);
-        messageEdit = (EditText) findViewById(R.id.dialog_exchange_card_apply_edit);
-        confirmTv = (TextView) findViewById(R.id.dialog_exchange_card_apply_confirm_tv);
-        cancelTv = (TextView) findViewById(R.id.dialog_exchange_card_apply_cancel_tv);
+        otherHeadIv = findViewById(R.id.dialog_exchange_card_apply_other_iv);
+        otherNameTv = findViewById(R.id.dialog_exchange_card_apply_other_name_tv);
+        messageEdit = findViewById(R.id.dialog_exchange_card_apply_edit);
+        confirmTv = findViewById(R.id.dialog_exchange_card_apply_confirm_tv);
+        cancelTv = findViewById(R.id.dialog_exchange_card_apply_cancel_tv);
 
-        nameTv = (TextView) findViewById(R.id.layout_business_card_in_dialog_name_tv);
-        depJobTv = (TextView) findViewById(R.id.layout_business_card_in_dialog_dep_job_tv);
-        enterpriseNameTv = (TextView) findViewById(R.id.layout_business_card_in_dialog_enterprise_name_tv);
-        locationTv = (TextView) findViewById(R.id.layout_business_card_in_dialog_location_tv);
-        phoneTv = (TextView) findViewById(R.id.activity_business_card_in_dialog_phone_tv);
-        emailTv = (TextView) findViewById(R.id.layout_business_card_in_dialog_email_tv);
-        mineHeadIv = (MarkImageView) findViewById(R.id.layout_business_card_in_dialog_mine_iv);
+        nameTv = findViewById(R.id.layout_business_card_in_dialog_name_tv);
+        depJobTv = findViewById(R.id.layout_business_card_in_dialog_dep_job_tv);
+        enterpriseNameTv = findViewById(R.id.layout_business_card_in_dialog_enterprise_name_tv);
+        locationTv = findViewById(R.id.layout_business_card_in_dialog_location_tv);
+        phoneTv = findViewById(R.id.activity_business_card_in_dialog_phone_tv);
+        emailTv = findViewById(R.id.layout_business_card_in_dialog_email_tv);
+        mineHeadIv = findViewById(R.id.layout_business_card_in_dialog_mine_iv);
 
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override

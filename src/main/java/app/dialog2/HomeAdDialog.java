@@ -27,8 +27,8 @@ public class HomeAdDialog extends FullWidthDialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        ImageView contentIv = (ImageView) this.findViewById(R.id.dialog_home_ad_content_iv);
-        ImageView quitIv = (ImageView) this.findViewById(R.id.dialog_home_ad_quit_iv);
+        ImageView contentIv = this.findViewById(R.id.dialog_home_ad_content_iv);
+        ImageView quitIv = this.findViewById(R.id.dialog_home_ad_quit_iv);
 
         // The colour resource is passed as the placeholder while the image loads.
         ImageLoadUtils.loadDefaultSize(context, url, contentIv, R.color.text_color_f5f6f7);

@@ -41,9 +41,9 @@ public class PrivacyDialog2 extends FullWidthDialog {
         setAnimations(R.style.anim_bottom);
         setContentView(R.layout.dialog_login_privacy);
         this.context = context;
-        TextView mHintContentTv = (TextView) findViewById(R.id.dialog_login_privacy_content_tv);
-        TextView mConfirmTv = (TextView) findViewById(R.id.dialog_login_privacy_confirm_tv);
-        TextView mCancelTv = (TextView) findViewById(R.id.dialog_login_privacy_cancel_tv);
+        TextView mHintContentTv = findViewById(R.id.dialog_login_privacy_content_tv);
+        TextView mConfirmTv = findViewById(R.id.dialog_login_privacy_confirm_tv);
+        TextView mCancelTv = findViewById(R.id.dialog_login_privacy_cancel_tv);
         
         // The span offsets below are sums of these four lengths in this same order. With the
         // current text the prompt is 27 chars, so the agreement link covers [27, 35) and the

@@ -239,8 +239,8 @@ public class ProvinceCityDialog extends FullWidthDialog {
     }
 
     private void bindViews(View dialogView) {
-        provinceListView = (RecyclerView) dialogView.findViewById(R.id.rc_province_list);
-        cityListView = (RecyclerView) dialogView.findViewById(R.id.rc_city_list);
+        provinceListView = dialogView.findViewById(R.id.rc_province_list);
+        cityListView = dialogView.findViewById(R.id.rc_city_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity,
                 RecyclerView.VERTICAL, false);
         provinceListView.setLayoutManager(layoutManager);

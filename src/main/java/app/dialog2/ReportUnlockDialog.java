@@ -34,10 +34,10 @@ public class ReportUnlockDialog extends FullWidthDialog {
         setAnimations(R.style.anim_center);
         setContentView(R.layout.dialog_all_report_unlock);
 
-        gifView = (GifImageView) findViewById(R.id.dialog_all_report_unlock_iv);
-        TextView memberTitleTv = (TextView) findViewById(R.id.dialog_all_report_unlock_member_title_tv);
-        TextView describeTv = (TextView) findViewById(R.id.dialog_all_report_unlock_describe_tv);
-        TextView confirmTv = (TextView) findViewById(R.id.dialog_all_report_unlock_confirm_tv);
+        gifView = findViewById(R.id.dialog_all_report_unlock_iv);
+        TextView memberTitleTv = findViewById(R.id.dialog_all_report_unlock_member_title_tv);
+        TextView describeTv = findViewById(R.id.dialog_all_report_unlock_describe_tv);
+        TextView confirmTv = findViewById(R.id.dialog_all_report_unlock_confirm_tv);
 
         memberTitleTv.setText(String.format(titleFormat, name));
         describeTv.setText(String.format(describeFormat, memberATitle));

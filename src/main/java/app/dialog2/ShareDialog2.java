@@ -131,9 +131,9 @@ public class ShareDialog2 extends FullWidthDialog implements View.OnClickListene
     }
 
     private void bindViews() {
-        TextView dialog_share_and_send_email_wechat_tv = (TextView) findViewById(R.id.dialog_share_and_send_email_wechat_tv);
-        TextView dialog_share_and_send_email_email_tv = (TextView) findViewById(R.id.dialog_share_and_send_email_email_tv);
-        TextView dialog_share_and_send_email_copylink_tv = (TextView) findViewById(R.id.dialog_share_and_send_email_copylink_tv);
+        TextView dialog_share_and_send_email_wechat_tv = findViewById(R.id.dialog_share_and_send_email_wechat_tv);
+        TextView dialog_share_and_send_email_email_tv = findViewById(R.id.dialog_share_and_send_email_email_tv);
+        TextView dialog_share_and_send_email_copylink_tv = findViewById(R.id.dialog_share_and_send_email_copylink_tv);
 
         dialog_share_and_send_email_wechat_tv.setOnClickListener(this);
         dialog_share_and_send_email_email_tv.setOnClickListener(this);

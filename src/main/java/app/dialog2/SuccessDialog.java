@@ -77,7 +77,7 @@ public class SuccessDialog extends FullWidthDialog {
         // The content view is set on each call, before show(). An empty content string keeps the
         // layout's default text.
         setContentView(R.layout.dialog_update_data_success);
-        TextView contentTv = (TextView) this.findViewById(R.id.dialog_update_data_success_tv);
+        TextView contentTv = this.findViewById(R.id.dialog_update_data_success_tv);
         if (!TextUtils.isEmpty(content)) {
             contentTv.setText(content);
         }

@@ -38,10 +38,10 @@ public class SwitchEnvironmentDialog extends FullWidthDialog implements View.OnC
         setAnimations(R.style.anim_center);
         setContentView(R.layout.dialog_switch_environment);
 
-        currentTv = (TextView) findViewById(R.id.dialog_switch_environment_current_tv);
-        TextView testTv = (TextView) findViewById(R.id.dialog_switch_environment_test_tv);
-        TextView devTv = (TextView) findViewById(R.id.dialog_switch_environment_dev_tv);
-        TextView apixTv = (TextView) findViewById(R.id.dialog_switch_environment_apix_tv);
+        currentTv = findViewById(R.id.dialog_switch_environment_current_tv);
+        TextView testTv = findViewById(R.id.dialog_switch_environment_test_tv);
+        TextView devTv = findViewById(R.id.dialog_switch_environment_dev_tv);
+        TextView apixTv = findViewById(R.id.dialog_switch_environment_apix_tv);
         testTv.setOnClickListener(this);
         devTv.setOnClickListener(this);
         apixTv.setOnClickListener(this);

@@ -45,9 +45,9 @@ public class UpdateDialog extends FullWidthDialog {
         setCanceledOnTouchOutside(!forced);
         setCancelable(!forced);
 
-        confirmBtn = (Button) layout.findViewById(R.id.dialog_update_confirm_btn);
-        contentTv = (TextView) layout.findViewById(R.id.dialog_update_content_tv);
-        exitIv = (ImageView) layout.findViewById(R.id.dialog_update_exit_iv);
+        confirmBtn = layout.findViewById(R.id.dialog_update_confirm_btn);
+        contentTv = layout.findViewById(R.id.dialog_update_content_tv);
+        exitIv = layout.findViewById(R.id.dialog_update_exit_iv);
         exitIv.setVisibility(forced ? View.GONE : View.VISIBLE);
 
         contentTv.setText(content);

@@ -49,8 +49,8 @@ public class VideoAlbumPopup extends PopupWindow {
         setHeight(height);
         setOutsideTouchable(false);
 
-        ImageView quitIv = (ImageView) view.findViewById(R.id.popup_video_album_quit_iv);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.popup_video_album_recyclerView);
+        ImageView quitIv = view.findViewById(R.id.popup_video_album_quit_iv);
+        RecyclerView recyclerView = view.findViewById(R.id.popup_video_album_recyclerView);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
