@@ -9,6 +9,6 @@ public interface OnConfirmListener {
     /**
      * Confirm carries the entered value as a string; cancel carries nothing.
      */
-    void onConfirm(String num);
+    void onConfirm(String text);
     void onCancel();
 }

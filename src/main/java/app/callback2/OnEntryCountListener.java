@@ -7,7 +7,7 @@ package app.callback2;
 
 public interface OnEntryCountListener {
     /**
-     * Reports an entry string together with its count.
+     * Reports a user name together with its user id.
      */
-    void onEntryCount(String s, int i);
+    void onEntryCount(String userName, int userId);
 }

@@ -9,5 +9,5 @@ public interface OnFiveFieldListener {
     /**
      * Passes six values: an int, four strings, then an int.
      */
-    void onFiveFields(int i1, String s1, String s2, String s3, String s4, int i2);
+    void onFiveFields(int invoiceType, String sourceId, String companyName, String taxNumber, String email, int sourceType);
 }

@@ -9,5 +9,5 @@ public interface OnFlagListener {
     /**
      * Delivers a single boolean flag to the listener.
      */
-    void onFlag(boolean b);
+    void onFlag(boolean hidden);
 }

@@ -10,7 +10,7 @@ public interface OnIntArgListener {
      * Four callbacks taking zero, two, three or four ints.
      */
     void onUpdate();
-    void onPair(int a, int b);
-    void onTriplet(int a, int b, int c);
-    void onQuad(int a, int b, int c, int d);
+    void onPair(int commentId, int position);
+    void onTriplet(int level, int commentId, int position);
+    void onQuad(int level, int userId, int commentId, int position);
 }

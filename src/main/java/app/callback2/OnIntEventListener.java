@@ -7,7 +7,7 @@ package app.callback2;
 
 public interface OnIntEventListener {
     /**
-     * Reports an int count as an event.
+     * Reports a user id as an event.
      */
-    void onIntEvent(int count);
+    void onIntEvent(int userId);
 }

@@ -9,5 +9,5 @@ public interface OnIntPairListener {
     /**
      * Delivers two int values together in one call.
      */
-    void onIntPair(int i1, int i2);
+    void onIntPair(int userId, int memberType);
 }

@@ -9,5 +9,5 @@ public interface OnIntStringEventListener {
     /**
      * Reports an int together with a string as one event.
      */
-    void onIntStringEvent(int i, String str);
+    void onIntStringEvent(int code, String message);
 }

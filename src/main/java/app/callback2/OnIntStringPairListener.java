@@ -7,7 +7,7 @@ package app.callback2;
 
 public interface OnIntStringPairListener {
     /**
-     * Delivers an int code together with a string item.
+     * Delivers a user id together with a member type.
      */
-    void onIntStringPair(int code, String item);
+    void onIntStringPair(int userId, String memberType);
 }

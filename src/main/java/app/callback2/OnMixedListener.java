@@ -9,5 +9,5 @@ public interface OnMixedListener {
     /**
      * Passes string and int values in alternating order.
      */
-    void onMixed(String s1, int i1, String s2, int i2);
+    void onMixed(String value, int id, String categoryValue, int position);
 }

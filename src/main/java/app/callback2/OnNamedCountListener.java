@@ -7,7 +7,7 @@ package app.callback2;
 
 public interface OnNamedCountListener {
     /**
-     * Reports a name together with a count value.
+     * Reports a name together with its id.
      */
-    void onNamedCount(String name, int count);
+    void onNamedCount(String name, int id);
 }

@@ -9,5 +9,5 @@ public interface OnPositionListener {
     /**
      * Delivers an updated position value to the listener.
      */
-    void onPosition(int i);
+    void onPosition(int position);
 }

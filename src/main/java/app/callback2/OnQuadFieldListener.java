@@ -9,5 +9,5 @@ public interface OnQuadFieldListener {
     /**
      * Passes four fields: string, two ints, then a string.
      */
-    void onQuadFields(String s1, int i1, int i2, String s2);
+    void onQuadFields(String name, int provinceId, int cityId, String location);
 }

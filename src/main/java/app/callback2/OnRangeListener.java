@@ -7,7 +7,7 @@ package app.callback2;
 
 public interface OnRangeListener {
     /**
-     * Reports a text along with a start and end index.
+     * Reports a name along with its id and list position.
      */
-    void onRange(String text, int start, int end);
+    void onRange(String name, int id, int position);
 }

@@ -9,5 +9,5 @@ public interface OnSevenValueListener {
     /**
      * Passes seven values: three strings mixed with four ints.
      */
-    void onSevenValues(String str1, int i1, int i2, int i3, String str2, int i4, String str3);
+    void onSevenValues(String value, int id, int position, int wholeSceneId, String wholeSceneTitle, int wholeSceneParentId, String wholeSceneParentTitle);
 }

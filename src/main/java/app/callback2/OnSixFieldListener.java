@@ -9,5 +9,5 @@ public interface OnSixFieldListener {
     /**
      * Passes six fields: three strings and three ints.
      */
-    void onSixFields(String s1, int i1, int i2, String s2, int i3, String s3);
+    void onSixFields(String name, int id, int wholeSceneId, String wholeSceneTitle, int wholeSceneParentId, String wholeSceneParentTitle);
 }

@@ -9,5 +9,5 @@ public interface OnSixValueListener {
     /**
      * Passes six values: four strings and two ints.
      */
-    void onSixValues(String str1, String str2, String str3, int i1, int i2, String str4);
+    void onSixValues(String fullName, String provinceName, String cityName, int provinceId, int cityId, String location);
 }

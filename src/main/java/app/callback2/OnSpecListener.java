@@ -7,7 +7,7 @@ package app.callback2;
 
 public interface OnSpecListener {
     /**
-     * Reports a position together with a spec name and a count.
+     * Reports a position together with a name and a user id.
      */
-    void onSpec(int position, String name, int count);
+    void onSpec(int position, String name, int userId);
 }

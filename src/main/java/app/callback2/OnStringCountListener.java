@@ -7,7 +7,7 @@ package app.callback2;
 
 public interface OnStringCountListener {
     /**
-     * Reports a string together with a count.
+     * Reports a name together with its id.
      */
-    void onStringCount(String str1, int count);
+    void onStringCount(String name, int id);
 }

@@ -9,5 +9,5 @@ public interface OnStringEventListener {
     /**
      * Reports a string as an event.
      */
-    void onStringEvent(String str);
+    void onStringEvent(String defaultLabel);
 }

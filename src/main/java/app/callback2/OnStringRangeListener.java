@@ -7,7 +7,7 @@ package app.callback2;
 
 public interface OnStringRangeListener {
     /**
-     * Reports a path together with an index and a total.
+     * Reports an order id together with a source type and a position.
      */
-    void onStringRange(String path, int index, int total);
+    void onStringRange(String orderId, int sourceType, int position);
 }

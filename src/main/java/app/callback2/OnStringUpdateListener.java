@@ -9,5 +9,5 @@ public interface OnStringUpdateListener {
     /**
      * Delivers an updated string value to the listener.
      */
-    void onStringUpdate(String step1);
+    void onStringUpdate(String value);
 }

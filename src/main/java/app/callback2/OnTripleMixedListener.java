@@ -9,5 +9,5 @@ public interface OnTripleMixedListener {
     /**
      * Passes a string, an int, then another string.
      */
-    void onTripleMixed(String s1, int i1, String s2);
+    void onTripleMixed(String value, int id, String categoryValue);
 }
