@@ -341,12 +341,12 @@ public class BottomSiftDialog extends FullWidthDialog {
                     break;
                 }
 
-                for (int z = 0; z < list.get(i).getChildCategory().get(j).getChildCategory().size(); z++) {
-                    if (list.get(i).getChildCategory().get(j).getChildCategory().get(z).getCategoryId() == pendingCategoryId) {
-                        result = list.get(i).getChildCategory().get(j).getChildCategory().get(z).getName();
+                for (int k = 0; k < list.get(i).getChildCategory().get(j).getChildCategory().size(); k++) {
+                    if (list.get(i).getChildCategory().get(j).getChildCategory().get(k).getCategoryId() == pendingCategoryId) {
+                        result = list.get(i).getChildCategory().get(j).getChildCategory().get(k).getName();
                         selectedPositions[0] = i;
                         selectedPositions[1] = j;
-                        selectedPositions[2] = z;
+                        selectedPositions[2] = k;
                         applySelection();
                         break;
                     }
