@@ -21,16 +21,16 @@ import app.callback2.OnEntryCountListener;
 import app.util.ToastUtils;
 
 /**
- * Lists accounts and returns the tapped account and position to the caller only after the confirm
+ * Lists accounts and returns the tapped account and user id to the caller only after the confirm
  * area is pressed.
  */
 public class ChooseAccountDialog extends FixedSizeDialog {
 
     public OnEntryCountListener accountSelectListener;
     public ChooseAccountAdapter adapter;
-    public int selectedIndex;
+    public int selectedUserId;
     public String selectedAccount;
-    public Context context2;
+    public Context context;
 
     public List<UserMoreAccountEntity.ResponseDataBean> accounts;
     public RecyclerView recyclerView;
@@ -39,10 +39,10 @@ public class ChooseAccountDialog extends FixedSizeDialog {
 
     public ChooseAccountDialog(Context context, List<UserMoreAccountEntity.ResponseDataBean> accounts) {
         super(context, Gravity.CENTER);
-        this.context2 = context;
+        this.context = context;
         this.accounts = accounts;
         setAnimations(R.style.anim_center);
-        View view = LayoutInflater.from(context2).inflate(R.layout.dialog_choose_account, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_choose_account, null);
         setContentView(view);
         recyclerView = view.findViewById(R.id.recyclerViewChooseAccount);
         confirmContainer = view.findViewById(R.id.ll_choose);
@@ -58,7 +58,7 @@ public class ChooseAccountDialog extends FixedSizeDialog {
                 if (!selectionLabel.getText().toString().equals("请选择")) {
                     // With no listener set, confirm does nothing and the dialog stays open.
                     if (accountSelectListener != null) {
-                        accountSelectListener.onEntryCount(selectedAccount, selectedIndex);
+                        accountSelectListener.onEntryCount(selectedAccount, selectedUserId);
                         dismiss();
                     }
                 } else {
@@ -68,12 +68,12 @@ public class ChooseAccountDialog extends FixedSizeDialog {
         });
         adapter.setOnEntryCountListener(new OnEntryCountListener() {
             @Override
-            public void onEntryCount(String data, int position) {
-                // Only the latest pick is kept; for example, choosing "abc" at position 2 shows
+            public void onEntryCount(String userName, int userId) {
+                // Only the latest pick is kept; for example, choosing "abc" with user id 2 shows
                 // "已选择（abc）".
-                selectedIndex = position;
-                selectedAccount = data;
-                selectionLabel.setText(String.format("已选择（%s）", data));
+                selectedUserId = userId;
+                selectedAccount = userName;
+                selectionLabel.setText(String.format("已选择（%s）", userName));
                 selectionLabel.setAlpha(1.0F);
             }
         });
@@ -84,8 +84,8 @@ public class ChooseAccountDialog extends FixedSizeDialog {
     }
 
     private void setupAdapter() {
-        adapter = new ChooseAccountAdapter(context2, accounts);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
+        adapter = new ChooseAccountAdapter(context, accounts);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
