@@ -12,8 +12,8 @@ public class MathUtils {
             // below 10000 return the plain digits.
             double v = count / 10000.0;
             BigDecimal decimal = new BigDecimal(v);
-            double v1 = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            return v1 + "W";
+            double rounded = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            return rounded + "W";
         } else {
             return String.valueOf(count);
         }
