@@ -355,8 +355,7 @@ public class SiftBottomDialog extends FullWidthDialog {
             secondId = childCategories.get(selectedIndexes[1]).getCategoryId();
 
             rightSifts.clear();
-            SimpleSiftBean bean2 = new SimpleSiftBean(0, "全部");
-            rightSifts.add(bean2);
+            rightSifts.add(new SimpleSiftBean(0, "全部"));
 
             List<CategoryBean.ResponseDataBean> rightChildren = childCategories.get(selectedIndexes[1]).getChildCategory();
             for (int k = 0; k < rightChildren.size(); k++) {
