@@ -266,7 +266,7 @@ public class AutoTypePopup extends PopupWindow {
      */
     public void toggleAsDropDown(View anchor) {
         if (!isShowing()) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
                 int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

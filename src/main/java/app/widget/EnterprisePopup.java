@@ -110,7 +110,7 @@ public class EnterprisePopup extends PopupWindow {
         if (!isShowing()) {
             // On API 24 and later, height is limited to the space from the anchor's bottom to the
             // screen bottom. A 1920 px screen with the anchor's bottom at 300 gives 1620.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
                 int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
