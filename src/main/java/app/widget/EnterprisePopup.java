@@ -113,8 +113,7 @@ public class EnterprisePopup extends PopupWindow {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
-                int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-                setHeight(h);
+                setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
             }
             showAsDropDown(anchor, 0, 0);
         } else {
