@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.lxj.xpopup.core.ImageViewerPopupView;
@@ -47,7 +46,7 @@ public class PhotoViewImageLoader implements XPopupImageLoader {
         try {
             // Blocks until the download completes, so this must not run on the main thread; any
             // failure yields null.
-            return (File) Glide.with(context)
+            return Glide.with(context)
                     .downloadOnly()
                     .load((String) url)
                     .submit()
@@ -62,10 +61,10 @@ public class PhotoViewImageLoader implements XPopupImageLoader {
 
     @Override
     public void loadSnapshot(@NonNull Object url, @NonNull PhotoView imageView, @Nullable ImageView thumbnail) {
-        ((RequestBuilder) Glide
+        Glide
                 .with(imageView)
                 .load(url)
-                .override(Integer.MIN_VALUE))
+                .override(Integer.MIN_VALUE)
                 .into(imageView);
     }
 
@@ -104,7 +103,7 @@ public class PhotoViewImageLoader implements XPopupImageLoader {
                         Logger.info("加载图片失败---->" + url);
                         progressBar.setVisibility(View.GONE);
                         if (photoNewView instanceof PhotoView) {
-                            ((PhotoView) photoNewView).setImageResource(placeholderRes);
+                            photoNewView.setImageResource(placeholderRes);
                             photoNewView.setZoomable(false);
                         }
                     }
@@ -135,16 +134,16 @@ public class PhotoViewImageLoader implements XPopupImageLoader {
                             Glide
                                     .with(photoNewView)
                                     .load(bitmap)
-                                    .apply(((RequestOptions) new RequestOptions()
-                                            .error(placeholderRes))
+                                    .apply(new RequestOptions()
+                                            .error(placeholderRes)
                                             .override(bitmap.getWidth(), bitmap.getHeight()))
                                     .into(photoNewView);
                         } else {
                             Glide
                                     .with(photoNewView)
                                     .load(resource)
-                                    .apply(((RequestOptions) new RequestOptions()
-                                            .error(placeholderRes))
+                                    .apply(new RequestOptions()
+                                            .error(placeholderRes)
                                             .override(imgXY[0], imgXY[1]))
                                     .into(photoNewView);
                         }
