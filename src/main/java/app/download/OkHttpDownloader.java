@@ -66,9 +66,9 @@ public class OkHttpDownloader {
                     break;
                 case MSG_FAILURE:
                     if (listener != null) {
-                        String msg1 = (String) msg.obj;
+                        String errorMessage = (String) msg.obj;
                         MyJson json = new MyJson();
-                        json.put("errorMsg", msg1);
+                        json.put("errorMsg", errorMessage);
                         if(file != null && file.exists()) {
                             String filePath = file.getAbsolutePath();
                             json.put("filePath", filePath);
