@@ -150,7 +150,7 @@ public class DataCache {
     }
 
     public static Object getObjectFromFile(String key, String fileName) {
-        Date cacheTime = new Date();
+        Date now = new Date();
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // An absent key and one stored as the empty string both read as null.
         String string = sharedPreferences.getString(key + keySuffix, "");
@@ -165,13 +165,13 @@ public class DataCache {
                 ois = new ObjectInputStream(bin);
                 CacheBody body = (CacheBody) ois.readObject();
                 ois.close();
-                Date cacheTime2 = body.cacheTime;
+                Date savedTime = body.cacheTime;
                 // The elapsed time is split into hours, minutes and seconds, and the total elapsed
                 // seconds are compared below; 7,265 s splits into 2 h, 1 min, 5 s.
-                int hours = (int) ((cacheTime.getTime() - cacheTime2.getTime()) / (1000 * 60 * 60));
-                long seconds = (cacheTime.getTime() - cacheTime2.getTime()) / 1000;
+                int hours = (int) ((now.getTime() - savedTime.getTime()) / (1000 * 60 * 60));
+                long seconds = (now.getTime() - savedTime.getTime()) / 1000;
                 int minute = (int) ((seconds - hours * 60 * 60) / 60);
-                int second = (int) ((cacheTime.getTime() - cacheTime2.getTime()) / 1000 - hours * 60 * 60 -
+                int second = (int) ((now.getTime() - savedTime.getTime()) / 1000 - hours * 60 * 60 -
                         minute * 60);
                 // Entries older than maxAgeSeconds are treated as expired and read as null.
                 if (Math.abs(seconds) > maxAgeSeconds) {
