@@ -186,23 +186,23 @@ public class ProvinceCityDialog extends FullWidthDialog {
         Log.i("provincedialog", "cid---->" + cid);
         // A pid of 0 means no province, which clears both lists and every selected value.
         if (pid != 0) {
-            int position1 = -1;
+            int provincePosition = -1;
             for (int i = 0; i < provinceItems.size(); i++) {
                 if (pid == provinceItems.get(i).getId()) {
-                    position1 = i;
+                    provincePosition = i;
                     break;
                 }
             }
-            if (position1 != -1) {
+            if (provincePosition != -1) {
                 provinceId = pid;
-                provinceName = provinceItems.get(position1).getValue();
-                provinceLocation = provinces.get(position1).getProvinceLocation();
+                provinceName = provinceItems.get(provincePosition).getValue();
+                provinceLocation = provinces.get(provincePosition).getProvinceLocation();
                 cityId = 0;
                 // Stays empty until a matching city is found below.
                 cityName = "";
-                provinceAdapter.selectPosition(position1);
+                provinceAdapter.selectPosition(provincePosition);
                 cityItems.clear();
-                cities = provinces.get(position1).getCities();
+                cities = provinces.get(provincePosition).getCities();
                 int position = -1;
                 for (int i = 0; i < cities.size(); i++) {
                     SimpleSiftBean bean = new SimpleSiftBean();
@@ -246,9 +246,9 @@ public class ProvinceCityDialog extends FullWidthDialog {
         provinceListView.setLayoutManager(layoutManager);
         provinceAdapter = new SimpleSiftAdapter(activity, provinceItems, true);
         provinceListView.setAdapter(provinceAdapter);
-        LinearLayoutManager lm2 = new LinearLayoutManager(activity,
+        LinearLayoutManager cityLayoutManager = new LinearLayoutManager(activity,
                 RecyclerView.VERTICAL, false);
-        cityListView.setLayoutManager(lm2);
+        cityListView.setLayoutManager(cityLayoutManager);
         cityAdapter = new SimpleSiftAdapter(activity, cityItems, false);
         cityListView.setAdapter(cityAdapter);
         cityAdapter.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public class ProvinceDialog extends FullWidthDialog {
                 // Here the province items map one-to-one onto provinces, so the same index
                 // addresses both lists.
                 cities = provinces.get(index).getCities();
-                int index2 = -1;
+                int cityIndex = -1;
                 for (int i = 0; i < cities.size(); i++) {
                     SimpleSiftBean bean = new SimpleSiftBean();
                     bean.id = cities.get(i).getCityId();
@@ -92,14 +92,14 @@ public class ProvinceDialog extends FullWidthDialog {
                     if (cityId == cities.get(i).getCityId()) {
                         this.cityId = cityId;
                         cityName = cities.get(i).getCity_CN();
-                        index2 = i;
+                        cityIndex = i;
                     }
                 }
-                if (index2 != -1) {
+                if (cityIndex != -1) {
                     // The selected city position is shifted by one, while the city items built
                     // above have no leading entry, so this position is one past the matching city.
-                    cityAdapter.selectPosition(index2 + 1);
-                    cityView.scrollToPosition(index2 + 1);
+                    cityAdapter.selectPosition(cityIndex + 1);
+                    cityView.scrollToPosition(cityIndex + 1);
                 } else {
                     cityAdapter.clearSelection();
                 }
