@@ -95,10 +95,10 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
     private RelativeLayout mLayoutCard;
     private TextView mTvPosition;
     private RelativeLayout mLayoutPosition;
-    private View mViewLine1;
-    private View mViewLine2;
-    private View mViewLine3;
-    private View mViewLine4;
+    private View mCompanyLine;
+    private View mContactLine;
+    private View mEmailLine;
+    private View mCardLine;
     private LinearLayout mLayoutCancelContact;
     private TextView mTvConfirm;
     private TextView mTvDialogTipMsg;
@@ -316,10 +316,10 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
         mLayoutCard = mView.findViewById(R.id.rl_contact_card);
         mTvPosition = mView.findViewById(R.id.tv_contact_position);
         mLayoutPosition = mView.findViewById(R.id.rl_contact_position);
-        mViewLine1 = mView.findViewById(R.id.view_company_line);
-        mViewLine2 = mView.findViewById(R.id.view_contact_line);
-        mViewLine3 = mView.findViewById(R.id.view_email_line);
-        mViewLine4 = mView.findViewById(R.id.view_card_line);
+        mCompanyLine = mView.findViewById(R.id.view_company_line);
+        mContactLine = mView.findViewById(R.id.view_contact_line);
+        mEmailLine = mView.findViewById(R.id.view_email_line);
+        mCardLine = mView.findViewById(R.id.view_card_line);
         mLayoutCancelContact = mView.findViewById(R.id.ll_cancel_contact);
 
         mLayoutCancelContact.setOnClickListener(new View.OnClickListener() {
@@ -345,19 +345,19 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
                 mTvCompanyN.setText(contactInfoEntity.getResponseData().getCompanyPhone().getValue());
             } else {
                 mLayoutCompany.setVisibility(View.GONE);
-                mViewLine1.setVisibility(View.GONE);
+                mCompanyLine.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(contactInfoEntity.getResponseData().getContactPhoneNum().getValue())){
                 mTvPhone.setText(contactInfoEntity.getResponseData().getContactPhoneNum().getValue());
             } else {
                 mLayoutPhone.setVisibility(View.GONE);
-                mViewLine2.setVisibility(View.GONE);
+                mContactLine.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(contactInfoEntity.getResponseData().getContactUserEmail())){
                 mTvEmail.setText(contactInfoEntity.getResponseData().getContactUserEmail());
             } else {
                 mLayoutEmail.setVisibility(View.GONE);
-                mViewLine3.setVisibility(View.GONE);
+                mEmailLine.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(contactInfoEntity.getResponseData().getStreetAddress())){
                 mTvPosition.setText(contactInfoEntity.getResponseData().getStreetAddress());
