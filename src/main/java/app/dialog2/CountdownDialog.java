@@ -15,7 +15,7 @@ import app.util.Logger;
 public class CountdownDialog extends CommonAlertDialog {
     public final int durationMillis;
     public final CountDownTimer countDownTimer;
-    public FinishListener listener3;
+    public FinishListener finishListener;
 
     public CountdownDialog(Context context, @NonNull String leftType, @NonNull String rightType, @NonNull String
             leftContent) {
@@ -38,8 +38,8 @@ public class CountdownDialog extends CommonAlertDialog {
                 // The dismiss listener below cancels the timer here too, before the finish
                 // callback runs.
                 dismiss();
-                if (listener3 != null) {
-                    listener3.onFinish();
+                if (finishListener != null) {
+                    finishListener.onFinish();
                 }
             }
         };
@@ -60,7 +60,7 @@ public class CountdownDialog extends CommonAlertDialog {
     }
 
     public void setListener(FinishListener listener) {
-        this.listener3 = listener;
+        this.finishListener = listener;
     }
 
     public interface FinishListener {
