@@ -176,10 +176,9 @@ public class NewsPosterDialog extends FullWidthDialog implements View.OnClickLis
      * that order. The app icon is overlaid using a 0.2 factor.
      */
     public Bitmap createQrCode(String url, int height, int width, String remarks) {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app);
-        Bitmap bitmap1 = QrCodeUtils.createQrCode(url, height, width, "UTF-8", null, remarks, android.graphics.Color.BLACK, -1);
-        Bitmap bitmap2 = QrCodeUtils.overlayLogo(bitmap1, bitmap, 0.2f);
-        return bitmap2;
+        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app);
+        Bitmap qrCode = QrCodeUtils.createQrCode(url, height, width, "UTF-8", null, remarks, android.graphics.Color.BLACK, -1);
+        return QrCodeUtils.overlayLogo(qrCode, logo, 0.2f);
     }
 
     public void savePoster() {
