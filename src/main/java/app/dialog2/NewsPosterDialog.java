@@ -177,7 +177,7 @@ public class NewsPosterDialog extends FullWidthDialog implements View.OnClickLis
      */
     public Bitmap createQrCode(String url, int height, int width, String remarks) {
         Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app);
-        Bitmap qrCode = QrCodeUtils.createQrCode(url, height, width, "UTF-8", null, remarks, android.graphics.Color.BLACK, -1);
+        Bitmap qrCode = QrCodeUtils.createQrCode(url, height, width, "UTF-8", null, remarks, android.graphics.Color.BLACK, android.graphics.Color.WHITE);
         return QrCodeUtils.overlayLogo(qrCode, logo, 0.2f);
     }
 
