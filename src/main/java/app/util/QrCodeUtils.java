@@ -39,23 +39,23 @@ public class QrCodeUtils {
             // straight to the null return.
             if (widthPix > 0 && heightPix > 0) {
                 // 配置参数
-                Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+                Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
                 if (!TextUtils.isEmpty(character_set)) {
                     //字符转码格式
-                    hst.put(EncodeHintType.CHARACTER_SET, character_set);
+                    hints.put(EncodeHintType.CHARACTER_SET, character_set);
                 }
                 if (!TextUtils.isEmpty(error_correction)) {
                     //容错级别
-                    hst.put(EncodeHintType.ERROR_CORRECTION, error_correction);
+                    hints.put(EncodeHintType.ERROR_CORRECTION, error_correction);
                 }
                 // MARGIN goes in as a string, as given by the caller, so the writer has to parse
                 // it; an empty margin leaves the writer's default quiet zone.
                 if (!TextUtils.isEmpty(margin)) {
                     //空白边距
-                    hst.put(EncodeHintType.MARGIN, margin);
+                    hints.put(EncodeHintType.MARGIN, margin);
                 }
                 // 生成二维矩阵,编码时指定大小
-                BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+                BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
                 // 二维矩阵转为一维像素数组
                 int[] pixels = new int[widthPix * heightPix];
                 // Walks the matrix row by row, so row y starts at index y * widthPix; a 3x2 image
