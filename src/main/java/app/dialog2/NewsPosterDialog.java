@@ -175,9 +175,9 @@ public class NewsPosterDialog extends FullWidthDialog implements View.OnClickLis
      * Note the argument order: height comes before width, and both are passed on to QrCodeUtils in
      * that order. The app icon is overlaid using a 0.2 factor.
      */
-    public Bitmap createQrCode(String url, int height, int width, String remarks) {
+    public Bitmap createQrCode(String url, int height, int width, String margin) {
         Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app);
-        Bitmap qrCode = QrCodeUtils.createQrCode(url, height, width, "UTF-8", null, remarks, android.graphics.Color.BLACK, android.graphics.Color.WHITE);
+        Bitmap qrCode = QrCodeUtils.createQrCode(url, height, width, "UTF-8", null, margin, android.graphics.Color.BLACK, android.graphics.Color.WHITE);
         return QrCodeUtils.overlayLogo(qrCode, logo, 0.2f);
     }
 
