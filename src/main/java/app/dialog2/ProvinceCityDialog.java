@@ -121,9 +121,9 @@ public class ProvinceCityDialog extends FullWidthDialog {
      * position must index provinces, in the same order as provinceItems; clears any earlier city
      * choice so a stale city id is never reported.
      */
-    private void selectProvince(String s, int id, int position) {
+    private void selectProvince(String name, int id, int position) {
         cityItems.clear();
-        provinceName = s;
+        provinceName = name;
         provinceId = id;
         cityName = "";
         cityId = 0;
