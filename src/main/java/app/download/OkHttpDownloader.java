@@ -217,11 +217,11 @@ public class OkHttpDownloader {
 
                     ioSource = response.body().byteStream();
 
-                    int l;
+                    int bytesRead;
               
-                    while ((l = ioSource.read(buffer)) != -1) {
-                        downloadedBytes = downloadedBytes + l;
-                        randomFile.write(buffer, 0, l);
+                    while ((bytesRead = ioSource.read(buffer)) != -1) {
+                        downloadedBytes = downloadedBytes + bytesRead;
+                        randomFile.write(buffer, 0, bytesRead);
 
                         // Progress is saved after every chunk so an interrupted download can
                         // resume from the last written byte.
