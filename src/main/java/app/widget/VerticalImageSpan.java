@@ -17,17 +17,17 @@ public class VerticalImageSpan extends ImageSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom,
                      @NonNull Paint paint) {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // This sum is 2y + ascent + descent, twice the middle of the text. For y 40, ascent -30
         // and descent 8 it is 58, so the middle is 29.
         int fontHeight = fm.descent + y + (y + fm.ascent);
         // Subtracts half the drawable's height, taken from bounds.bottom. A height of 20 with
         // middle 29 gives 19.
-        int translateY = fontHeight / 2 - b.getBounds().bottom / 2;
+        int translateY = fontHeight / 2 - drawable.getBounds().bottom / 2;
         canvas.save();
         canvas.translate(x,translateY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 
