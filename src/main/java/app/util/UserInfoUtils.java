@@ -47,7 +47,7 @@ public class UserInfoUtils {
         return 0;
     }
 
-    public static int getCompanyType2() {
+    public static int getCompanyType() {
         if (DataCache.getDataObject("userInfo") != null) {
             UserInfoEntity.ResponseDataBean userInfo = (UserInfoEntity.ResponseDataBean) DataCache.getDataObject("userInfo");
             return userInfo.getCompanyType();
