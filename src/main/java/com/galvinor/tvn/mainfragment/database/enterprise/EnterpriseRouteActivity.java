@@ -146,7 +146,7 @@ public class EnterpriseRouteActivity extends BaseActivity {
         intent.setPackage("com.autonavi.minimap");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("androidamap://route?sourceApplication=2131820616")
+        stringBuilder.append("androidamap://route?sourceApplication=" + R.string.app_name)
                 .append("&sname=我的位置")
                 .append("&dlat=")
                 .append(mLat)
