@@ -70,17 +70,17 @@ public abstract class BaseSearchContactFragment<T> extends Fragment {
     }
 
     private void bindViews(View view) {
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.base_search_refresh_layout_connection);
-        recyclerView = (RecyclerView) view.findViewById(R.id.base_search_recyclerview_connection);
-        noResultLayout = (LinearLayout) view.findViewById(R.id.base_search_no_result_ll_connection);
-        noResultImage = (ImageView) view.findViewById(R.id.base_search_no_result_iv_connection);
-        noResultText = (TextView) view.findViewById(R.id.base_search_no_result_tv_connection);
-        progressBar = (ProgressBar) view.findViewById(R.id.base_search_progressbar_connection);
-        openVipLayout = (LinearLayout) view.findViewById(R.id.base_search_open_vip_ll_connection);
-        openVipText = (TextView) view.findViewById(R.id.base_search_open_vip_tv_connection);
-        loginLayout = (LinearLayout) view.findViewById(R.id.base_search_login_ll_connection);
-        loginText = (TextView) view.findViewById(R.id.base_search_login_tv_connection);
-        loginHintText = (TextView) view.findViewById(R.id.fragment_base_search_connection_login_tv);
+        refreshLayout = view.findViewById(R.id.base_search_refresh_layout_connection);
+        recyclerView = view.findViewById(R.id.base_search_recyclerview_connection);
+        noResultLayout = view.findViewById(R.id.base_search_no_result_ll_connection);
+        noResultImage = view.findViewById(R.id.base_search_no_result_iv_connection);
+        noResultText = view.findViewById(R.id.base_search_no_result_tv_connection);
+        progressBar = view.findViewById(R.id.base_search_progressbar_connection);
+        openVipLayout = view.findViewById(R.id.base_search_open_vip_ll_connection);
+        openVipText = view.findViewById(R.id.base_search_open_vip_tv_connection);
+        loginLayout = view.findViewById(R.id.base_search_login_ll_connection);
+        loginText = view.findViewById(R.id.base_search_login_tv_connection);
+        loginHintText = view.findViewById(R.id.fragment_base_search_connection_login_tv);
 
         searchHistory = createSearchHistory();
 

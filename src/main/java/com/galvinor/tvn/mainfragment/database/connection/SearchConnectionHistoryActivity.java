@@ -86,13 +86,13 @@ public class SearchConnectionHistoryActivity extends BaseActivity implements Vie
     }
 
     private void init() {
-        historyLayout = (LinearLayout) findViewById(R.id.search_history_ll_connection);
-        labelsView = (LabelsView) findViewById(R.id.search_history_labelsview_connection);
-        deleteHistoryIcon = (ImageView) findViewById(R.id.search_delete_history_iv_connection);
-        deleteHistoryLayout = (RelativeLayout) findViewById(R.id.search_delete_history_rl_connection);
-        searchEt = (EditText) findViewById(R.id.search_search_et_connection);
-        searchTv = (TextView) findViewById(R.id.search_tv_connection);
-        leftBackIcon = (ImageView) findViewById(R.id.left_back_connection);
+        historyLayout = findViewById(R.id.search_history_ll_connection);
+        labelsView = findViewById(R.id.search_history_labelsview_connection);
+        deleteHistoryIcon = findViewById(R.id.search_delete_history_iv_connection);
+        deleteHistoryLayout = findViewById(R.id.search_delete_history_rl_connection);
+        searchEt = findViewById(R.id.search_search_et_connection);
+        searchTv = findViewById(R.id.search_tv_connection);
+        leftBackIcon = findViewById(R.id.left_back_connection);
         leftBackIcon.setOnClickListener(this);
         searchTv.setOnClickListener(this);
 

@@ -71,19 +71,19 @@ public class ApplyMemberActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        ivTop = (ImageView) findViewById(R.id.activity_apply_member_top_iv);
-        ivBack = (ImageView) findViewById(R.id.activity_apply_member_back_iv);
-        etName = (EditText) findViewById(R.id.activity_apply_member_name_et);
-        etCompany = (EditText) findViewById(R.id.activity_apply_member_company_et);
-        etJobTitle = (EditText) findViewById(R.id.activity_apply_member_jobTitle_et);
-        etPhone = (EditText) findViewById(R.id.activity_apply_member_phone_et);
-        etEmail = (EditText) findViewById(R.id.activity_apply_member_email_et);
-        llServicePhone = (LinearLayout) findViewById(R.id.activity_apply_member_service_phone_ll);
-        tvConfirm = (TextView) findViewById(R.id.activity_apply_member_confirm_tv);
-        emailErrorView = (EmailErrorView) findViewById(R.id.activity_apply_member_emailErrorView);
-        final LinearLayout emailCodeContainer = (LinearLayout) findViewById(R.id.activity_apply_member_emailCode_container_ll);
-        etEmailCode = (EditText) findViewById(R.id.activity_apply_member_emailCode_et);
-        verifyTextView = (VerifyTextView) findViewById(R.id.activity_apply_member_emailCode_verify_tv);
+        ivTop = findViewById(R.id.activity_apply_member_top_iv);
+        ivBack = findViewById(R.id.activity_apply_member_back_iv);
+        etName = findViewById(R.id.activity_apply_member_name_et);
+        etCompany = findViewById(R.id.activity_apply_member_company_et);
+        etJobTitle = findViewById(R.id.activity_apply_member_jobTitle_et);
+        etPhone = findViewById(R.id.activity_apply_member_phone_et);
+        etEmail = findViewById(R.id.activity_apply_member_email_et);
+        llServicePhone = findViewById(R.id.activity_apply_member_service_phone_ll);
+        tvConfirm = findViewById(R.id.activity_apply_member_confirm_tv);
+        emailErrorView = findViewById(R.id.activity_apply_member_emailErrorView);
+        final LinearLayout emailCodeContainer = findViewById(R.id.activity_apply_member_emailCode_container_ll);
+        etEmailCode = findViewById(R.id.activity_apply_member_emailCode_et);
+        verifyTextView = findViewById(R.id.activity_apply_member_emailCode_verify_tv);
 
         etPhone.setFilters(new InputFilter[]{new EmailInputFilter()});
         ivBack.setOnClickListener(this);

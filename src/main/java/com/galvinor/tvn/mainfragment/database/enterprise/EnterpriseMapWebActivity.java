@@ -71,8 +71,8 @@ public class EnterpriseMapWebActivity extends BaseActivity {
     }
 
     private void init() {
-        webView = (WebView) findViewById(R.id.activity_enterprise_map_web_view);
-        statusView = (StatusView) findViewById(R.id.activity_enterprise_map_web_statusView);
+        webView = findViewById(R.id.activity_enterprise_map_web_view);
+        statusView = findViewById(R.id.activity_enterprise_map_web_statusView);
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
 
         WebSettings settings = webView.getSettings();

@@ -73,12 +73,12 @@ public class EnterpriseStaffFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout_staff);
+        refreshLayout = view.findViewById(R.id.refreshLayout_staff);
         refreshLayout.autoRefresh();
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setEnableLoadMore(true);
-        staffRecyclerView = (RecyclerView) view.findViewById(R.id.rc_staff_list);
-        noDataLayout = (LinearLayout) view.findViewById(R.id.ll_no_data);
+        staffRecyclerView = view.findViewById(R.id.rc_staff_list);
+        noDataLayout = view.findViewById(R.id.ll_no_data);
         initRefreshLayout();
         initRecyclerView();
     }

@@ -121,8 +121,8 @@ public class EnterpriseSearchRankingListFragment extends BaseFragment {
             // With no arguments, type stays 0, which selects the recommended ranking.
             type = getArguments().getInt("type");
         }
-        refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.fragment_fragment_ranking_list_refresh_layout);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.fragment_ranking_list_recyclerView);
+        refreshLayout = contentView.findViewById(R.id.fragment_fragment_ranking_list_refresh_layout);
+        recyclerView = contentView.findViewById(R.id.fragment_ranking_list_recyclerView);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Only the thumbs and read rankings get the RankListFooter.
