@@ -91,7 +91,7 @@ public class EnterpriseMapWebActivity extends BaseActivity {
                 Logger.info("url--->" + url);
                 // A URL with no "type" parameter yields null, and both comparisons below then
                 // fail, so the click does nothing.
-                String type = (String) UrlUtils.parseUrlParams(url).get("type");
+                String type = UrlUtils.parseUrlParams(url).get("type");
                 if ("openVip".equals(type)) {
                     ApplyMemberActivity.launch(EnterpriseMapWebActivity.this);
                 } else if ("close".equals(type)) {

@@ -120,7 +120,7 @@ public class EnterpriseGuideActivity extends AppCompatActivity implements View.O
     private void showFirstStep() {
         // Throws a NullPointerException in computeCenter if the activity was started without a
         // "rect" extra.
-        Rect rect = (Rect) getIntent().getParcelableExtra("rect");
+        Rect rect = getIntent().getParcelableExtra("rect");
         computeCenter(rect);
         // Redraw only after the center is computed, so the hole is drawn at the new target.
         guideLayout.refresh();

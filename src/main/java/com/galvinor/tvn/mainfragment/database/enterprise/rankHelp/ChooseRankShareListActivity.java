@@ -39,7 +39,6 @@ import network.packparam.MyJson;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -382,9 +381,9 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
     }
 
     private void loadShareImage(String picURL, final String shareURL) {
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(picURL)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .listener(new RequestListener<Drawable>() {
                           @Override
                           public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

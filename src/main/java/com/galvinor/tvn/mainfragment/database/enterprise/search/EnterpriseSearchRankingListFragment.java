@@ -24,7 +24,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 /**
  * Shows one supplier ranking, chosen by the "type" argument, as a plain list with no paging.
@@ -127,7 +126,7 @@ public class EnterpriseSearchRankingListFragment extends BaseFragment {
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Only the thumbs and read rankings get the RankListFooter.
         if (type == 1 || type == 2) {
-            refreshLayout.setRefreshFooter((RefreshFooter) new RankListFooter(getContext()));
+            refreshLayout.setRefreshFooter(new RankListFooter(getContext()));
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
