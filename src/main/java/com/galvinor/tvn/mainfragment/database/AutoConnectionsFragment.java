@@ -305,7 +305,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
         // Each popup is built once and reused; the open/close callbacks flip the arrow icon of its
         // tab between up and down.
         if (categoryPopup == null) {
-            categoryPopup = (AutoConnectionCategoryPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(Boolean.valueOf(false))
+            categoryPopup = (AutoConnectionCategoryPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(false)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
@@ -369,7 +369,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
      */
     private void showIdentityPopup() {
         if (identityPopup == null) {
-            identityPopup = (AutoConnectionIdentityPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(Boolean.valueOf(false))
+            identityPopup = (AutoConnectionIdentityPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(false)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
@@ -433,7 +433,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
      */
     private void showProvinceCityPopup() {
         if (provinceCityPopup == null) {
-            provinceCityPopup = (AutoConnectionProvinceCityPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(Boolean.valueOf(false))
+            provinceCityPopup = (AutoConnectionProvinceCityPopupWindow) new XPopup.Builder(getContext()).atView(siftLayout).autoOpenSoftInput(false)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
