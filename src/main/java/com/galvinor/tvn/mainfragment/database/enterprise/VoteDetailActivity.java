@@ -176,20 +176,20 @@ public class VoteDetailActivity extends BaseActivity {
         mRecyclerView.setAdapter(wrapperAdapter);
         commentAdapter.setListener(new OnIntArgListener() {
             @Override
-            public void onTriplet(int arg0, int arg1, int arg2) {
-                showCommentEditor(arg0, arg1, arg2);
+            public void onTriplet(int commentType, int parentCommentId, int position) {
+                showCommentEditor(commentType, parentCommentId, position);
             }
 
             @Override
-            public void onQuad(int arg0, int arg1, int arg2, int arg3) {
-                confirmDeleteComment(arg0, arg1, arg2, arg3);
+            public void onQuad(int commentLevel, int commentUserId, int parentCommentId, int position) {
+                confirmDeleteComment(commentLevel, commentUserId, parentCommentId, position);
             }
 
             @Override
-            public void onPair(int arg0, int arg1) {
+            public void onPair(int parentCommentId, int position) {
                 //点赞
-                int isThumb = comments.get(arg1).getIsThumb();
-                toggleCommentThumb(isThumb == 0 ? 1 : 100, arg0, arg1);
+                int isThumb = comments.get(position).getIsThumb();
+                toggleCommentThumb(isThumb == 0 ? 1 : 100, parentCommentId, position);
             }
 
             @Override
