@@ -545,8 +545,7 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
             // After a login started from the card-list entrance, the user is sent straight on to
             // the new-card screen.
             if (intent != null && "dataBaseCardList_open_card".equals(intent.getStringExtra("entranceType"))) {
-                Intent intent1 = new Intent(getContext(), NewCardActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getContext(), NewCardActivity.class));
             }
         }
     };
