@@ -58,10 +58,10 @@ public class SearchConnectionHistoryActivity extends BaseActivity implements Vie
             // LoginActivity in startSearch, so logins started elsewhere do not trigger a search.
             if (intent != null && "supply_chain_home_contacts_search".equals(intent.getStringExtra("entranceType"))) {
                 if (!TextUtils.isEmpty(pendingKeyword)) {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(SearchConnectionHistoryActivity.this, SearchConnectionActivity.class);
-                    intent1.putExtra("searchKey", pendingKeyword);
-                    startActivity(intent1);
+                    Intent searchIntent = new Intent();
+                    searchIntent.setClass(SearchConnectionHistoryActivity.this, SearchConnectionActivity.class);
+                    searchIntent.putExtra("searchKey", pendingKeyword);
+                    startActivity(searchIntent);
                     // Cleared so a later login broadcast does not repeat the same search.
                     pendingKeyword = "";
                 }

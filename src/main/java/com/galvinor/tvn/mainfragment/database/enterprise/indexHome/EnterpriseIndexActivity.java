@@ -1300,11 +1300,11 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                         if (entity.getResponseCode() == 1001) {
                             if (entity.getResponseData() != null) {
                                 if (entity.getResponseData().getAddScore() > 0) {
-                                    String str = "" + entity.getResponseData().getAddScore();
+                                    String addScore = "" + entity.getResponseData().getAddScore();
                                     // Adds the server's score to the tip, e.g. an addScore of 5
                                     // shows "分享成功" and "+5里程". The tip closes itself after 1800 ms.
                                     shareDialog.setMileageText("分享成功");
-                                    shareDialog.setPointerText("+" + str + "里程");
+                                    shareDialog.setPointerText("+" + addScore + "里程");
                                     shareDialog.show();
                                     new Handler().postDelayed(() -> shareDialog.dismiss(), 1800);
                                 } else {

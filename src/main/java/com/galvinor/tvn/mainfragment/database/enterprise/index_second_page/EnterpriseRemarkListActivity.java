@@ -141,9 +141,9 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
         customEditTextBottomPopup.setInputMaxLength(200);
         customEditTextBottomPopup.setOnCustomEditTextListener(new OnConfirmListener() {
             @Override
-            public void onConfirm(String str) {
+            public void onConfirm(String note) {
                 // A new remark sends id 0 and position 0; neither is used on the add path.
-                addOrDeleteRemark(true, 0, str, 0);
+                addOrDeleteRemark(true, 0, note, 0);
             }
             @Override
             public void onCancel() {
