@@ -124,10 +124,10 @@ public class SearchConnectionHistoryActivity extends BaseActivity implements Vie
         });
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // The soft keyboard may report either action for its enter key, so both start a
                 // search.
-                if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Editor actions can fire without a key event; a hardware key reports down and
                     // up, so only the down counts and one press does not search twice.
                     if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -182,9 +182,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                Log.i("enterprise", "查询结果--->" + i);
-                if (i == 1000) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                Log.i("enterprise", "查询结果--->" + rCode);
+                if (rCode == 1000) {
                     String province = regeocodeResult.getRegeocodeAddress().getProvince();
                     String city = regeocodeResult.getRegeocodeAddress().getCity();
                     // The province list is only filled after the province-level zoom has loaded it

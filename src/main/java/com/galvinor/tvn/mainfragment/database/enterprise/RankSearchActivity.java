@@ -239,12 +239,12 @@ public class RankSearchActivity extends BaseActivity {
         });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // A hardware Enter reports IME_NULL with a key event and may fire for both
                     // down and up, each starting a refresh. A soft-keyboard search action arrives
                     // with a null event and also starts a refresh.
-                    if (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH) {
+                    if (keyEvent != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // Returning true consumes the action so an empty query does nothing.
                         if (isEmpty(searchEdit))
                             return true;

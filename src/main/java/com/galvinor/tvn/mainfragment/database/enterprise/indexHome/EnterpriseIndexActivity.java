@@ -844,12 +844,12 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         final AppBarLayout appBarLayout = findViewById(R.id.appbarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                Log.i("HTML", "offset " + i + " Math.abs(i):" + Math.abs(i) + " " + appBarLayout.getTotalScrollRange());
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                Log.i("HTML", "offset " + verticalOffset + " Math.abs(i):" + Math.abs(verticalOffset) + " " + appBarLayout.getTotalScrollRange());
                 // The offset is 0 when fully expanded and negative while collapsing. A magnitude
                 // at or beyond the total scroll range means fully collapsed. Past -200 the header
                 // already switches to the white collapsed look.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     //展开状态
                     toolbar.setBackgroundColor(Color.TRANSPARENT);
                     titleLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -858,7 +858,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     companyTitleText.setVisibility(View.GONE);
                     settingIcon.setImageResource(R.mipmap.icon_white_setting);
                     WindowUtil.setStatusBarDark(getWindow(), false);
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     //收缩状态
                     toolbar.setBackgroundColor(Color.WHITE);
                     titleLayout.setBackgroundColor(Color.WHITE);
@@ -873,7 +873,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                     if (videoView != null && videoView.isPlaying()) {
                         videoView.pause();
                     }
-                } else if (i < -200) {
+                } else if (verticalOffset < -200) {
                     //当前帧偏移量大于200，显示标题头，隐藏视频头
                     toolbar.setBackgroundColor(Color.WHITE);
                     titleLayout.setBackgroundColor(Color.WHITE);

@@ -38,9 +38,9 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        String name = items.get(i).getName();
-        float score = items.get(i).getScore();
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        String name = items.get(position).getName();
+        float score = items.get(position).getScore();
         if (name != null) {
             // The level text is appended straight after the name with no separator.
             viewHolder.titleView.setText(name.concat(this.getScoreLevel(score)));

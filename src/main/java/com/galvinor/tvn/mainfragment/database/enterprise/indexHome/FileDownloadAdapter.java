@@ -49,17 +49,17 @@ public class FileDownloadAdapter extends RecyclerView.Adapter<FileDownloadAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        if (displayList.get(i).getCataLogName() != null) {
-            viewHolder.titleView.setText(displayList.get(i).getCataLogName());
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
+        if (displayList.get(position).getCataLogName() != null) {
+            viewHolder.titleView.setText(displayList.get(position).getCataLogName());
         }
 
-        final String attachmentPath = displayList.get(i).getAttachmentPath();
+        final String attachmentPath = displayList.get(position).getAttachmentPath();
 
         // The divider is set only inside this branch, so a recycled row without a usable path
         // keeps whatever divider state the view had before.
         if (attachmentPath != null && attachmentPath.contains(".")) {
-            if (i == displayList.size() - 1) {
+            if (position == displayList.size() - 1) {
                 viewHolder.divisionView.setVisibility(View.GONE);
             } else {
                 viewHolder.divisionView.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public class FileDownloadAdapter extends RecyclerView.Adapter<FileDownloadAdapte
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            // Uses the bound position i, which can be stale if rows move without a
+                            // Uses the bound position, which can be stale if rows move without a
                             // full rebind.
-                            listener.onItemAt(displayList.get(i), i);
+                            listener.onItemAt(displayList.get(position), position);
                         }
                     }
                 });
