@@ -47,9 +47,9 @@ public class PreviewImgActivity extends Activity {
         setContentView(R.layout.activity_preview_img);
         Bundle bundle = getIntent().getExtras();
         List<String> urls = bundle.getStringArrayList("urls");
-        // Index i picks the starting image; it is passed as given, with no check against the list
+        // The index picks the starting image; it is passed as given, with no check against the list
         // size.
-        int i = bundle.getInt("i");
+        int index = bundle.getInt("i");
 
         List<Object> bigImageUrls = new ArrayList<Object>();
         if (urls != null && urls.size() > 0) {
@@ -73,7 +73,7 @@ public class PreviewImgActivity extends Activity {
         }).
                 asImageViewer(
                         null,
-                        i,
+                        index,
                         bigImageUrls,
                         null,
                         new PhotoViewImageLoader()

@@ -277,7 +277,7 @@ public class MineAppliedActivity extends BaseActivity {
     /**
      * 切换fragment
      */
-    public void switchFragment(Fragment fragment, int i) {
+    public void switchFragment(Fragment fragment, int index) {
         // Selecting the tab that is already shown does nothing. Otherwise the current fragment is
         // hidden instead of replaced, so each tab keeps its state, and a fragment is added only
         // once.
@@ -285,7 +285,7 @@ public class MineAppliedActivity extends BaseActivity {
             transaction = getSupportFragmentManager().beginTransaction();
             if (!fragment.isAdded()) {
                 transaction.hide(currentFragment)
-                        .add(R.id.activity_mine_applied_frameLayout, fragment, tabTags[i])
+                        .add(R.id.activity_mine_applied_frameLayout, fragment, tabTags[index])
                         .commit();
             } else {
                 transaction.hide(currentFragment).show(fragment).commit();
