@@ -177,10 +177,10 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi()
                 .getSuppliersTag(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseTagBean>() {
                     @Override
-                    public void onResult(EnterpriseTagBean list, Object formatorId) {
+                    public void onResult(EnterpriseTagBean response, Object formatorId) {
                         dismissLoading();
-                        if (list.getResponseCode() == 1001) {
-                            if (list.getResponseData() == null || list.getResponseData().isEmpty()) {
+                        if (response.getResponseCode() == 1001) {
+                            if (response.getResponseData() == null || response.getResponseData().isEmpty()) {
                                 startTagPage(true);
                             } else {
                                 startTagPage(false);
@@ -326,10 +326,10 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertUserShareTag(UserInfoUtils.getUserIdString(), 0, array,
                 new ResultCallback<MyJson>() {
                     @Override
-                    public void onResult(MyJson list, Object formatorId) {
+                    public void onResult(MyJson response, Object formatorId) {
                         dismissLoading();
-                        if (list.getInt("responseCode") == 1001) {
-                            shareLink = list.getString("responseData");
+                        if (response.getInt("responseCode") == 1001) {
+                            shareLink = response.getString("responseData");
                             if (isCopy == 0) {
                                 shareDialog.updateShareData(shareTitle, shareDesc, shareLink, "");
                                 shareDialog.shareToPlatform(platform);
@@ -377,16 +377,16 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
         }
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().insertUserLikeSupplier(UserInfoUtils.getUserIdString(), jsonArray, new ResultCallback<MyJson>() {
             @Override
-            public void onResult(MyJson list, Object formatorId) {
+            public void onResult(MyJson response, Object formatorId) {
                 dismissLoading();
-                if (list.getInt("responseCode") == 1001) {
+                if (response.getInt("responseCode") == 1001) {
                     // The button is greyed out here so its look matches the collected state.
                     collected = true;
                     mStoreTv.setTextColor(getResources().getColor(R.color.text_color_BBBBBB));
                     mStoreTv.setBackground(getResources().getDrawable(R.drawable.bg_store_share_f5f6f7));
                     ToastUtils.showCommonSuccess("收藏成功");
                 } else {
-                    ToastUtils.showMessage(list.getString("responseMessage"));
+                    ToastUtils.showMessage(response.getString("responseMessage"));
                 }
             }
 
@@ -520,17 +520,17 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
     private void loadShareCompanies() {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyListByShareId(shareId, new ResultCallback<EnterpriseBean>() {
             @Override
-            public void onResult(EnterpriseBean list, Object formatorId) {
+            public void onResult(EnterpriseBean response, Object formatorId) {
                 dismissLoading();
                 // An empty company list counts as a failure here and shows the server message;
                 // older allCompanies content stays on screen.
-                if (list.getResponseCode() == 1001 && !list.getResponseData().getCompanyList().isEmpty()) {
+                if (response.getResponseCode() == 1001 && !response.getResponseData().getCompanyList().isEmpty()) {
                     allCompanies.clear();
-                    allCompanies.addAll(list.getResponseData().getCompanyList());
+                    allCompanies.addAll(response.getResponseData().getCompanyList());
                     refreshList();
                     recordShareListView();
                 } else {
-                    ToastUtils.showMessage(list.getResponseMessage());
+                    ToastUtils.showMessage(response.getResponseMessage());
                 }
             }
 
@@ -550,32 +550,32 @@ public class SelectEnterpriseFinishActivity extends BaseActivity {
         // tagId must be a numeric string, or Integer.parseInt throws before the request is sent.
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierTagById(Integer.parseInt(tagId), new ResultCallback<TagEnterpriseBean>() {
             @Override
-            public void onResult(TagEnterpriseBean list, Object formatorId) {
+            public void onResult(TagEnterpriseBean response, Object formatorId) {
                 dismissLoading();
-                if (list.getResponseCode() == 1001) {
+                if (response.getResponseCode() == 1001) {
                     // An empty or null tag list with code 1001 leaves the screen as it was and
                     // shows no message.
-                    if (list.getResponseData().getTagList() != null && !list.getResponseData().getTagList().isEmpty()) {
+                    if (response.getResponseData().getTagList() != null && !response.getResponseData().getTagList().isEmpty()) {
                         allCompanies.clear();
-                        for (TagListBean b : list.getResponseData().getTagList()) {
+                        for (TagListBean tagEntry : response.getResponseData().getTagList()) {
                             // Tag entries are turned into CompanyListBean so that the shared
                             // adapter and refreshList handle both sources the same way.
                             CompanyListBean bean = new CompanyListBean();
-                            bean.setCompanyID(b.getCompanyID());
-                            bean.setCompanyName(b.getCompanyName());
-                            bean.setMemberType(b.getMemberType());
-                            bean.setLogoImagePath(b.getLogoImagePath());
-                            bean.setMainProduct(b.getMainProduct());
-                            bean.setMainTypicClient(b.getMainTypicClient());
-                            bean.setShowRoomTagList(b.getShowRoomTagList());
-                            bean.setStatusTypeIcon(b.getStatusTypeIcon());
+                            bean.setCompanyID(tagEntry.getCompanyID());
+                            bean.setCompanyName(tagEntry.getCompanyName());
+                            bean.setMemberType(tagEntry.getMemberType());
+                            bean.setLogoImagePath(tagEntry.getLogoImagePath());
+                            bean.setMainProduct(tagEntry.getMainProduct());
+                            bean.setMainTypicClient(tagEntry.getMainTypicClient());
+                            bean.setShowRoomTagList(tagEntry.getShowRoomTagList());
+                            bean.setStatusTypeIcon(tagEntry.getStatusTypeIcon());
                             allCompanies.add(bean);
                         }
                         refreshList();
                         recordShareListView();
                     }
                 } else {
-                    ToastUtils.showMessage(list.getResponseMessage());
+                    ToastUtils.showMessage(response.getResponseMessage());
                 }
             }
 
