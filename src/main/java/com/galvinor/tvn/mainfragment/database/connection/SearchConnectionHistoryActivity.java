@@ -118,8 +118,8 @@ public class SearchConnectionHistoryActivity extends BaseActivity implements Vie
         });
         labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void onLabelClick(TextView textView, Object o, int i) {
-                startSearch((String) o);
+            public void onLabelClick(TextView textView, Object data, int i) {
+                startSearch((String) data);
             }
         });
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
