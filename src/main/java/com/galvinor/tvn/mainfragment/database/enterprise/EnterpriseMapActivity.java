@@ -759,9 +759,9 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                             // example, 12345678 becomes "1234.5万". This only matches the true
                             // value for exactly 8 digits; shorter counts are shown as they are.
                             if (length > 7) {
-                                String substring = visitCount.substring(0, 4);
+                                String tenThousands = visitCount.substring(0, 4);
                                 String end = visitCount.substring(4, 5);
-                                viewerCountText.setText(substring.concat(".").concat(end).concat("万"));
+                                viewerCountText.setText(tenThousands.concat(".").concat(end).concat("万"));
                             } else {
                                 viewerCountText.setText(visitCount);
                             }
@@ -1246,15 +1246,15 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
     private Bitmap createProvinceMarkerIcon(String name, int count) {
         // Province and city markers use the same layout; the view is rendered to a bitmap because
         // map markers take bitmap icons.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.province_city_marker, null, false);
-        TextView province_city_marker_name_tv = inflate.findViewById(R.id.province_city_marker_name_tv);
-        TextView province_city_marker_count_tv = inflate.findViewById(R.id.province_city_marker_count_tv);
+        View markerView = LayoutInflater.from(this).inflate(R.layout.province_city_marker, null, false);
+        TextView province_city_marker_name_tv = markerView.findViewById(R.id.province_city_marker_name_tv);
+        TextView province_city_marker_count_tv = markerView.findViewById(R.id.province_city_marker_count_tv);
         if (!TextUtils.isEmpty(name)) {
             province_city_marker_name_tv.setText(name);
         }
 
         province_city_marker_count_tv.setText(String.valueOf(count));
-        return ViewUtil.createBitmapFromView(inflate);
+        return ViewUtil.createBitmapFromView(markerView);
     }
 
     private void drawCompanyMarkers(List<CompanyMarkerbean.ResponseDataBean.CompanyListBean> responseData) {

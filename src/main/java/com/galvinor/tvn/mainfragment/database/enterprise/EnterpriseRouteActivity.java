@@ -134,9 +134,9 @@ public class EnterpriseRouteActivity extends BaseActivity {
     private void navigateBaidu() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The address is encoded before it is joined into the URI.
-        Uri parse = Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:"
+        Uri uri = Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:"
                 + Uri.encode(mAddress) + "|latlng:" + mLat + "," + mLng + "&coord_type=gcj02&mode=driving&src=andr.example.app");
-        intent.setData(parse);
+        intent.setData(uri);
         startActivity(intent);
     }
 
@@ -164,9 +164,9 @@ public class EnterpriseRouteActivity extends BaseActivity {
     private void navigateTencent() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Destination coordinates go as "lat,lng", while the extra supplies "lng,lat"; see init().
-        Uri parse = Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=CurrentLocation&to=" +
+        Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=CurrentLocation&to=" +
                 Uri.encode(mAddress) + "&tocoord=" + mLat + "," + mLng + "&referer=myapp");
-        intent.setData(parse);
+        intent.setData(uri);
         startActivity(intent);
     }
 

@@ -73,15 +73,15 @@ public class MineAppliedActivity extends BaseActivity {
         runningFragment = (BaseAppliedFragment) Fragment.instantiate(this, BaseAppliedFragment.class.getName());
         auditFragment = (BaseAppliedFragment) Fragment.instantiate(this, BaseAppliedFragment.class.getName());
         refuseFragment = (BaseAppliedFragment) Fragment.instantiate(this, BaseAppliedFragment.class.getName());
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
-        runningFragment.setArguments(bundle);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 1);
-        auditFragment.setArguments(bundle2);
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("type", 2);
-        refuseFragment.setArguments(bundle3);
+        Bundle runningArgs = new Bundle();
+        runningArgs.putInt("type", 0);
+        runningFragment.setArguments(runningArgs);
+        Bundle auditArgs = new Bundle();
+        auditArgs.putInt("type", 1);
+        auditFragment.setArguments(auditArgs);
+        Bundle refuseArgs = new Bundle();
+        refuseArgs.putInt("type", 2);
+        refuseFragment.setArguments(refuseArgs);
         transaction = getSupportFragmentManager().beginTransaction();
         for (String tag : tabTags) {
             Fragment restoredFragment = getSupportFragmentManager().findFragmentByTag(tag);

@@ -44,8 +44,8 @@ public class FileDownloadAdapter extends RecyclerView.Adapter<FileDownloadAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_index_file_download, viewGroup, false);
-        return new ViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_index_file_download, viewGroup, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class FileDownloadAdapter extends RecyclerView.Adapter<FileDownloadAdapte
                 viewHolder.divisionView.setVisibility(View.VISIBLE);
             }
             // The extension is taken from the last dot. Example: "a.b/file.PDF" gives ".pdf".
-            String substring = attachmentPath.substring(attachmentPath.lastIndexOf("."));
-            String format = substring.toLowerCase();
+            String extension = attachmentPath.substring(attachmentPath.lastIndexOf("."));
+            String format = extension.toLowerCase();
             // Only images and PDFs go to the listener; other types copy the path to the clipboard
             // for opening on a PC.
             if (!".jpeg".equals(format) && !".jpg".equals(format) && !".png".equals(format) && !".pdf".equals(format)) {

@@ -38,8 +38,8 @@ public class ProductionBaseAdapter extends RecyclerView.Adapter<ProductionBaseAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_index_production_base, viewGroup, false);
-        return new ViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_index_production_base, viewGroup, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
