@@ -504,17 +504,17 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                         // province, the full container for city. At company level it only steps
                         // back to city.
                         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                            CoordinatorLayout.LayoutParams params1 = (CoordinatorLayout.LayoutParams) bottomSheetLayout.getLayoutParams();
+                            CoordinatorLayout.LayoutParams sheetParams = (CoordinatorLayout.LayoutParams) bottomSheetLayout.getLayoutParams();
                             if (listLevel == levelNational) {
-                                params1.height = peekHeightMax;
+                                sheetParams.height = peekHeightMax;
                             } else if (listLevel == levelProvince) {
-                                params1.height = halfHeight;
+                                sheetParams.height = halfHeight;
                             } else if (listLevel == levelCity) {
-                                params1.height = containerHeight;
+                                sheetParams.height = containerHeight;
                             } else if (listLevel == levelCompany) {
                                 listLevel = levelCity;
                             }
-                            bottomSheetLayout.setLayoutParams(params1);
+                            bottomSheetLayout.setLayoutParams(sheetParams);
                         } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                             if (listLevel == levelNational) {
                                 listLevel = levelProvince;

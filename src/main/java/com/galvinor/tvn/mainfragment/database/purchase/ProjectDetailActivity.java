@@ -406,18 +406,18 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 leftActionButton.setText("终止项目");
                 leftActionButton.setTextColor(getResources().getColor(R.color.text_color_blue));
                 leftActionButton.setBackgroundResource(R.drawable.shape_rectangle_22_blue_percent10_round);
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) leftActionButton.getLayoutParams();
+                LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) leftActionButton.getLayoutParams();
                 // Weights 12 and 19.5 make the share button about 62% of the row; the enrolled
                 // case below resets both to 1 for an even split.
-                layoutParams.weight = 12;
-                leftActionButton.setLayoutParams(layoutParams);
+                leftParams.weight = 12;
+                leftActionButton.setLayoutParams(leftParams);
 
                 rightActionButton.setText("分享项目");
                 rightActionButton.setTextColor(getResources().getColor(R.color.white));
                 rightActionButton.setBackgroundResource(R.drawable.shape_rectangle_22_blue_round);
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) rightActionButton.getLayoutParams();
-                layoutParams1.weight = 19.5f;
-                rightActionButton.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) rightActionButton.getLayoutParams();
+                rightParams.weight = 19.5f;
+                rightActionButton.setLayoutParams(rightParams);
 
                 actionState = 1;
             } else if (purchaseInfo.getPurchaseStatus() == -1) { //未通过-重新编辑
@@ -479,14 +479,14 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 leftActionButton.setText("采购商名片");
                 leftActionButton.setTextColor(getResources().getColor(R.color.white));
                 leftActionButton.setBackgroundResource(R.drawable.shape_rectangle_22_blue_round);
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) leftActionButton.getLayoutParams();
-                layoutParams.weight = 1;
-                leftActionButton.setLayoutParams(layoutParams);
+                LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) leftActionButton.getLayoutParams();
+                leftParams.weight = 1;
+                leftActionButton.setLayoutParams(leftParams);
 
                 rightActionButton.setText("采购商电话");
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) rightActionButton.getLayoutParams();
-                layoutParams1.weight = 1;
-                rightActionButton.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) rightActionButton.getLayoutParams();
+                rightParams.weight = 1;
+                rightActionButton.setLayoutParams(rightParams);
 
                 actionState = 4;
                 // Mobile icon status decides the phone button: 0 disabled, 1 grey but opens the

@@ -615,9 +615,9 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                                         }
                                     }
                                     if (noCompanyImage) {
-                                        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) barrageView.getLayoutParams();
-                                        params1.height = DensityUtil.dp2px(EnterpriseIndexActivity.this, 70.0F);
-                                        barrageView.setLayoutParams(params1);
+                                        RelativeLayout.LayoutParams barrageParams = (RelativeLayout.LayoutParams) barrageView.getLayoutParams();
+                                        barrageParams.height = DensityUtil.dp2px(EnterpriseIndexActivity.this, 70.0F);
+                                        barrageView.setLayoutParams(barrageParams);
                                     }
                                     // 初始化弹幕view
                                     if (barrageOpen && barrageLoadPending) {
