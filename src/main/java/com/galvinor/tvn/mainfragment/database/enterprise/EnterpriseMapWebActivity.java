@@ -78,7 +78,7 @@ public class EnterpriseMapWebActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         // Mode 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, letting a secure page load some
         // plain-http resources.
-        settings.setMixedContentMode(2);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setDomStorageEnabled(true);

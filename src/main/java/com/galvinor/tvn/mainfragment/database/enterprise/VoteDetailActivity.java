@@ -214,7 +214,7 @@ public class VoteDetailActivity extends BaseActivity {
         View headerView = LayoutInflater.from(this).inflate(R.layout.vote_detail_content_view, null, false);
         webView = headerView.findViewById(R.id.vote_detail_web_view);
         WebSettings settings = webView.getSettings();
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);

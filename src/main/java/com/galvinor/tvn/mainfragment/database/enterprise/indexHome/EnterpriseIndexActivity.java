@@ -250,7 +250,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
         }
         // From API 21 the layout draws under a transparent status bar, so the header image fills
         // the top of the screen.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(option);
@@ -987,7 +987,7 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 0.0));
                 indicator.setColors(getResources().getColor(R.color.text_color_blue));
                 indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
