@@ -87,7 +87,7 @@ import com.lxj.xpopup.XPopup;
  */
 public class ProjectDetailActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
-    public TextView titleText2, updateTimeText, autoTypeText, materialText,
+    public TextView projectTitleText, updateTimeText, autoTypeText, materialText,
             sizeWeightText, purchaseNumText, otherDescribeText, certificationText, locationText, otherRequireText,
             validityText, validityText2, updateTimeText2, projectRequireText, supplierSpecialDescText, leftActionButton,
             rightActionButton, refuseReasonText, produceEngineerText, purchaseAmountText, saleYearText,
@@ -161,7 +161,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        titleText2 = findViewById(R.id.tv_project_title);
+        projectTitleText = findViewById(R.id.tv_project_title);
         updateTimeText = findViewById(R.id.tv_update_time);
         autoTypeText = findViewById(R.id.tv_auto_type);
         materialText = findViewById(R.id.tv_material);
@@ -308,13 +308,13 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
         } else if (type == 3) {
             drawable = getResources().getDrawable(R.mipmap.icon_project_urgent);
         } else {
-            titleText2.setText(title);
+            projectTitleText.setText(title);
             return;
         }
         // The top bound of 5 shifts the icon down a little relative to the text baseline.
         drawable.setBounds(0, 5, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         spanStr.setSpan(new VerticalImageSpan(drawable), length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        titleText2.setText(spanStr);
+        projectTitleText.setText(spanStr);
     }
 
     private void loadDetail() {

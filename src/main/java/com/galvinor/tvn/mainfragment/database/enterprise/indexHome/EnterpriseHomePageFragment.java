@@ -295,7 +295,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
      * follows this list.
      */
     private List<ShowRoomChannelSortEntity.ResponseDataBean> channelSortList = new ArrayList<>();
-    private LinearLayout containerLayout2;
+    private LinearLayout pageContainerLayout;
 
     /**
      * Tab titles. Invariant: entry i names the header at adapter position i, because a title is
@@ -345,7 +345,7 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
         // the data allows.
         initSectionViews();
 
-        containerLayout2 = view.findViewById(R.id.fragment_enterprise_home_page_container_ll);
+        pageContainerLayout = view.findViewById(R.id.fragment_enterprise_home_page_container_ll);
         magicIndicator = view.findViewById(R.id.fragment_enterprise_home_page_indicator);
         RecyclerView recyclerView = view.findViewById(R.id.fragment_enterprise_home_page_content_recyclerview);
 
@@ -477,11 +477,11 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
      * to the caller.
      */
     public Bitmap captureContentBitmap() {
-        containerLayout2.setDrawingCacheEnabled(true);
-        containerLayout2.buildDrawingCache();
+        pageContainerLayout.setDrawingCacheEnabled(true);
+        pageContainerLayout.buildDrawingCache();
         // White is the cache background, so transparent areas come out white in the capture.
-        containerLayout2.setDrawingCacheBackgroundColor(Color.WHITE);
-        return containerLayout2.getDrawingCache(true);
+        pageContainerLayout.setDrawingCacheBackgroundColor(Color.WHITE);
+        return pageContainerLayout.getDrawingCache(true);
     }
 
     @Override
