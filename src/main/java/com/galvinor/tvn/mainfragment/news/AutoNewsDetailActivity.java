@@ -364,7 +364,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
         webView.setFocusable(false);
         // setMixedContentMode exists only from API 21. Compatibility mode lets some http content
         // load inside an https page.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setJavaScriptEnabled(true);

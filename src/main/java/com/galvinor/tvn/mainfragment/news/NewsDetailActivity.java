@@ -748,7 +748,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                             commentFlagContainer.setVisibility(View.GONE);
                             refreshLayout.setRefreshFooter(new CustomFooter(NewsDetailActivity.this), 0, 0);
                         } else {
-                            refreshLayout.setRefreshFooter(new CustomFooter(NewsDetailActivity.this), -1, -2);
+                            refreshLayout.setRefreshFooter(new CustomFooter(NewsDetailActivity.this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }

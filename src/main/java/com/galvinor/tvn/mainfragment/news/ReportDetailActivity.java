@@ -97,7 +97,7 @@ public class ReportDetailActivity extends BaseActivity {
         titleView = findViewById(R.id.activity_report_detail_title_tv);
         authorView = findViewById(R.id.activity_report_detail_author_info_tv);
         webView = findViewById(R.id.activity_report_detail_webview);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         WebSettings webSettings = webView.getSettings();

@@ -359,7 +359,7 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
     private void findViews() {
         galleryBanner.setAutoPlay(true)
                 .setCanLoop(true)
-                .setIndicatorVisibility(8)
+                .setIndicatorVisibility(View.GONE)
                 .setIndicatorSlideMode(0)
                 .setHolderCreator(NativeBannerItemBinder::new)
                 .setInterval(5000)

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -350,10 +351,10 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
         if (videoView.isFullScreen()) {
             videoView.stopFullScreen();
         }
-        // Orientation value 1 is portrait. It is restored only when it differs, so leaving full
+        // Portrait is restored only when the orientation differs, so leaving full
         // screen always ends upright.
-        if (getActivity() != null && getActivity().getRequestedOrientation() != 1) {
-            getActivity().setRequestedOrientation(1);
+        if (getActivity() != null && getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         playingPosition = -1;
     }
