@@ -117,11 +117,11 @@ public class AdActivity extends BaseActivity {
         if (!TextUtils.isEmpty(title)) {
             setTitleText(title);
         }
-        webView = (WebView) findViewById(R.id.activity_ad_webview);
+        webView = findViewById(R.id.activity_ad_webview);
 
-        statusView = (StatusView) findViewById(R.id.activity_ad_status_view);
+        statusView = findViewById(R.id.activity_ad_status_view);
 
-        fullscreenContainer = (FrameLayout) findViewById(R.id.activity_ad_frame_layout);
+        fullscreenContainer = findViewById(R.id.activity_ad_frame_layout);
 
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
 

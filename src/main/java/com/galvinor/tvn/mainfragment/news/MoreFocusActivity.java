@@ -81,7 +81,7 @@ public class MoreFocusActivity extends BaseActivity {
     }
 
     private void init() {
-        statusView = (StatusView) findViewById(R.id.activity_more_focus_status_view);
+        statusView = findViewById(R.id.activity_more_focus_status_view);
         refreshLayout = findViewById(R.id.activity_more_focus_refresh_layout);
         recyclerView = findViewById(R.id.activity_more_focus_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

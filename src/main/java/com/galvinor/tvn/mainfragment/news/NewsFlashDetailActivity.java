@@ -64,16 +64,16 @@ public class NewsFlashDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        titleView = (TextView) findViewById(R.id.activity_news_flash_detail_title_tv);
-        timeView = (TextView) findViewById(R.id.activity_news_flash_detail_time_tv);
-        nextArticleLayout = (LinearLayout) findViewById(R.id.activity_news_flash_detail_next_article_ll);
-        nextArticleTitleView = (TextView) findViewById(R.id.activity_news_flash_detail_next_article_title_tv);
-        nextArticleContentView = (TextView) findViewById(R.id.activity_news_flash_detail_next_article_content_tv);
-        nextArticleTimeView = (TextView) findViewById(R.id.activity_news_flash_detail_next_article_time_tv);
-        contentView = (TextView) findViewById(R.id.activity_news_flash_detail_content_tv);
-        ImageView backView = (ImageView) findViewById(R.id.activity_news_flash_detail_back_iv);
-        ImageView shareView = (ImageView) findViewById(R.id.activity_news_flash_detail_share_iv);
-        voicePlayLayout = (LinearLayout) findViewById(R.id.activity_news_flash_detail_voice_play_ll);
+        titleView = findViewById(R.id.activity_news_flash_detail_title_tv);
+        timeView = findViewById(R.id.activity_news_flash_detail_time_tv);
+        nextArticleLayout = findViewById(R.id.activity_news_flash_detail_next_article_ll);
+        nextArticleTitleView = findViewById(R.id.activity_news_flash_detail_next_article_title_tv);
+        nextArticleContentView = findViewById(R.id.activity_news_flash_detail_next_article_content_tv);
+        nextArticleTimeView = findViewById(R.id.activity_news_flash_detail_next_article_time_tv);
+        contentView = findViewById(R.id.activity_news_flash_detail_content_tv);
+        ImageView backView = findViewById(R.id.activity_news_flash_detail_back_iv);
+        ImageView shareView = findViewById(R.id.activity_news_flash_detail_share_iv);
+        voicePlayLayout = findViewById(R.id.activity_news_flash_detail_voice_play_ll);
         nextArticleLayout.setOnClickListener(this);
         backView.setOnClickListener(this);
         shareView.setOnClickListener(this);

@@ -107,9 +107,9 @@ public class SpecialTopicActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         pageUrl = getIntent().getStringExtra("URL");
         shareInfo = getIntent().getParcelableExtra("share_info");
-        webView = (WebView) findViewById(R.id.activity_special_topic_webview);
-        statusView = (StatusView) findViewById(R.id.activity_special_status_view);
-        fullscreenContainer = (FrameLayout) findViewById(R.id.activity_special_frame_layout);
+        webView = findViewById(R.id.activity_special_topic_webview);
+        statusView = findViewById(R.id.activity_special_status_view);
+        fullscreenContainer = findViewById(R.id.activity_special_frame_layout);
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
         rightImage.setOnClickListener(new View.OnClickListener() {
             @Override

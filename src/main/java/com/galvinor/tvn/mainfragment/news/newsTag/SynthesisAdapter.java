@@ -377,7 +377,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     icon.setLayoutParams(lp);
 
                     Glide.with(context)
-                        .load((String) item.getStatusTypeIcon().get(i))
+                        .load(item.getStatusTypeIcon().get(i))
                         .into(icon);
                     holder1.iconContainer.addView(icon);
                 }

@@ -375,7 +375,7 @@ public class VideoSearchFragment extends BaseSearchFragment<VideoBean.ResponseDa
         // not started, even though the URL and title were already set.
         View itemView = layoutManager.findViewByPosition(position);
         if (itemView == null) return;
-        ImageView thumb = (ImageView) completeView.findViewById(R.id.complete_cover_iv);
+        ImageView thumb = completeView.findViewById(R.id.complete_cover_iv);
         if (dataList.get(position).getFileNames() != null&&!dataList.get(position).getFileNames().isEmpty()) {
             ImageLoadUtils.loadDefaultSize(getContext(), dataList.get(position).getFileNames().get(0), thumb, R.color.text_color_f5f6f7);
         } else {
