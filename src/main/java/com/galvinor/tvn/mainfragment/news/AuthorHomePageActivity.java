@@ -342,7 +342,7 @@ public class AuthorHomePageActivity extends BaseActivity {
             case R.id.activity_author_home_title_bar_follow_iv:
                 // Both follow buttons route here. The same request is used to follow and to
                 // unfollow, and the result toggles the local state.
-                findViews();
+                toggleFollow();
                 break;
             case R.id.activity_author_home_share_iv:
                 showShareDialog();
@@ -356,7 +356,7 @@ public class AuthorHomePageActivity extends BaseActivity {
      * Both follow controls get the current isFollowed state. Call this after every change to
      * isFollowed so the two stay in sync.
      */
-    private void bindListeners() {
+    private void updateFollowViews() {
         mFollowTv.setText(isFollowed ? "已关注" : "+ 关注");
         mFollowTv.setTextColor(getResources().getColor(isFollowed ? R.color.text_color_BBBBBB : R.color.white));
         mFollowTv.setBackgroundResource(isFollowed ? R.drawable.shape_rectangle_12_gray_round : R.drawable.shape_rectangle_12_blue_round);
@@ -367,7 +367,7 @@ public class AuthorHomePageActivity extends BaseActivity {
     /**
      * 关注作者
      */
-    private void findViews() {
+    private void toggleFollow() {
         // Users who are not logged in are sent to login with a source tag, and no request is made.
         if (!UserInfoUtils.isLoggedIn()) {
             LoginActivity.start(AuthorHomePageActivity.this, false, "author_home_follow");
@@ -383,7 +383,7 @@ public class AuthorHomePageActivity extends BaseActivity {
                             // example, 99 becomes 100 after a follow.
                             isFollowed = !isFollowed;
                             ToastUtils.showMessage(isFollowed ? "已关注" : "已取消关注");
-                            bindListeners();
+                            updateFollowViews();
                             if (isFollowed) {
                                 mFansTv.setText(MathUtils.formatCount(++fansCount));
                             } else {
@@ -466,7 +466,7 @@ public class AuthorHomePageActivity extends BaseActivity {
         // A value of 1 from the server means the user already follows this author. Any other value
         // means not followed.
         isFollowed = (item.getIsFllows() == 1);
-        bindListeners();
+        updateFollowViews();
 
         if (!isEmpty(item.getAuthor())) {
             mTitleTv.setText(item.getAuthor());
