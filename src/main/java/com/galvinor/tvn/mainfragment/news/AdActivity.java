@@ -127,7 +127,7 @@ public class AdActivity extends BaseActivity {
 
         initWebView(); //初始化webView
 
-        findViews();//绑定事件
+        setupShareButton();//绑定事件
 
         // The page is loaded only after initWebView, so the settings and clients apply to the
         // first request.
@@ -136,7 +136,7 @@ public class AdActivity extends BaseActivity {
 
     }
 
-    private void findViews() {
+    private void setupShareButton() {
         rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +330,7 @@ public class AdActivity extends BaseActivity {
             @Override
             public void onHideCustomView() {
                 Log.i("adActivity", "onHideCustomView");
-                bindListeners();
+                exitFullscreen();
                 super.onHideCustomView();
             }
 
@@ -376,7 +376,7 @@ public class AdActivity extends BaseActivity {
         // Back first leaves fullscreen video, then goes back in WebView history, and only then
         // leaves the screen.
         if (customView != null) {
-            bindListeners();
+            exitFullscreen();
         } else {
             if (webView.canGoBack()) {
                 webView.goBack();
@@ -451,7 +451,7 @@ public class AdActivity extends BaseActivity {
      * Leaves fullscreen video. It returns early when no custom view is shown, so it is safe to
      * call from both onHideCustomView and onBackPressed.
      */
-    private void bindListeners() {
+    private void exitFullscreen() {
         if (customView == null) {
             return;
         }
