@@ -129,11 +129,11 @@ public class AutoNewsDetailActivity extends BaseActivity {
         bindClickListeners();
         // This starts the article request, so it must run after init(), because the callback uses
         // webView, videoContainer and rightImage.
-        findViews();
+        loadArticle();
         rightImage.setImageResource(R.mipmap.icon_share_new);
     }
 
-    private void findViews() {
+    private void loadArticle() {
         ApiServiceFactory.getInstance().getArticleApi().getArticleContent(UserInfoUtils.getUserIdString(), articleId, 1,
                 -1, new ResultCallback<ArticleContentBean>() {
                     @Override
@@ -264,7 +264,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
                 @Override
                 public void onResult(SHARE_MEDIA share_media) {
                     // A successful share triggers the share-score request.
-                    bindListeners();
+                    addShareScore();
                 }
 
                 @Override
@@ -275,7 +275,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
             shareDialog.setActionListener(new ShareActionListener() {
                 @Override
                 public void onPlatformShare(SHARE_MEDIA share_media) {
-                    // The channel code is recorded before sharing so bindListeners reports it with
+                    // The channel code is recorded before sharing so addShareScore reports it with
                     // the score request. Media other than these four leave the previous value in
                     // place, and it starts at 0.
                     if (share_media == SHARE_MEDIA.WEIXIN) {
@@ -308,7 +308,7 @@ public class AutoNewsDetailActivity extends BaseActivity {
         shareDialog.show();
     }
 
-    private void bindListeners() {
+    private void addShareScore() {
         ApiServiceFactory.getInstance().getArticleApi().shareArticle(UserInfoUtils.getUserIdString(),
                 articleId, shareChannel, scoreAction, AppUtil.getAndroidId(this), scoreType,
                 new net.melsatia.ResultCallback<UserSignEntity>() {
