@@ -77,16 +77,16 @@ public class ChannelManagerActivity extends BaseActivity {
         initView();
         if (!UserInfoUtils.isLoggedIn()){
             returnBean = true;
-            findViews();
+            showChannelsFromIntent();
         }else{
             statusView.setVisibility(View.VISIBLE);
             statusView.setType(StatusView.StatusTypeEnum.LOADING);
-            bindListeners();
+            loadChannels();
         }
 
     }
 
-    private void findViews() {
+    private void showChannelsFromIntent() {
         Intent intent = getIntent();
         responseData = intent.getParcelableExtra("bean");
         if (responseData == null) {
@@ -136,7 +136,7 @@ public class ChannelManagerActivity extends BaseActivity {
         statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
             public void onAction() {
-                bindListeners();
+                loadChannels();
             }
         });
         adapter.setListener(new ChannelAdapter.ItemActionListener() {
@@ -187,7 +187,7 @@ public class ChannelManagerActivity extends BaseActivity {
         return false;
     }
 
-    private void bindListeners() {
+    private void loadChannels() {
         String userIdStr = UserInfoUtils.getUserIdString();
         ApiServiceFactory.getInstance().getArticleApi().getChannels(userIdStr, new ResultCallback<ArticleChannelBean>() {
             @Override
@@ -281,7 +281,7 @@ public class ChannelManagerActivity extends BaseActivity {
             public void onResult(MyJson model, Object object) {
                 dismissLoading();
                 if (model.getInt("responseCode") == 1001) {
-                    bindListeners();
+                    loadChannels();
 
                 } else {
                     ToastUtils.showMessage(model.getString("responseMessage")); //返回用户看到的信息
