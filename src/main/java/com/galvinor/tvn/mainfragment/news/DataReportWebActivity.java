@@ -30,10 +30,10 @@ public class DataReportWebActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_report_web);
         initView();
-        bindListeners();
+        initWebViewAndLoad();
     }
 
-    private void bindListeners() {
+    private void initWebViewAndLoad() {
         WebSettings webSettings = webView.getSettings();
 
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
