@@ -72,7 +72,7 @@ public class FileDeclarationActivity extends BaseActivity {
      * contents of all five fields. Only the alpha changes; the button stays clickable, and
      * submitForm repeats the checks with messages.
      */
-    private void bindListeners() {
+    private void updateConfirmAlpha() {
         // Dim the confirm button while any field is still empty
         if (isEmpty(mNameEt.getTextValue()) || isEmpty(mEmailEt.getTextValue()) || isEmpty(mCompanyTv.getText())
                 || isEmpty(mDepartmentEt.getTextValue()) || isEmpty(mJobtitleEt.getTextValue())) {
@@ -87,7 +87,7 @@ public class FileDeclarationActivity extends BaseActivity {
      * onCreate, so filling the fields also updates the clear icons and the button alpha. With no
      * stored user the fields stay empty.
      */
-    private void findViews() {
+    private void fillFromUserInfo() {
         UserInfoEntity.ResponseDataBean userInfo = UserInfoUtils.getUserInfo();
         if (userInfo != null) {
 
@@ -104,11 +104,11 @@ public class FileDeclarationActivity extends BaseActivity {
      * and shows the field's clear icon only while it has text. The IME Done action on any field
      * submits the whole form.
      */
-    private void bindListeners4() {
+    private void bindFieldListeners() {
         mNameEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
             public void onTextChanged2(String str) {
-                bindListeners();
+                updateConfirmAlpha();
                 if (str.length() > 0) {
                     mNameClearIv.setVisibility(View.VISIBLE);
                 } else {
@@ -120,7 +120,7 @@ public class FileDeclarationActivity extends BaseActivity {
         mDepartmentEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
             public void onTextChanged2(String str) {
-                bindListeners();
+                updateConfirmAlpha();
                 if (str.length() > 0) {
                     mDepartmentClearIv.setVisibility(View.VISIBLE);
                 } else {
@@ -132,7 +132,7 @@ public class FileDeclarationActivity extends BaseActivity {
         mJobtitleEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
             public void onTextChanged2(String str) {
-                bindListeners();
+                updateConfirmAlpha();
                 if (str.length() > 0) {
                     mJobtitleClearIv.setVisibility(View.VISIBLE);
                 } else {
@@ -144,7 +144,7 @@ public class FileDeclarationActivity extends BaseActivity {
         mEmailEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
             public void onTextChanged2(String str) {
-                bindListeners();
+                updateConfirmAlpha();
                 if (str.length() > 0) {
                     mEmailClearIv.setVisibility(View.VISIBLE);
                 } else {
@@ -250,14 +250,14 @@ public class FileDeclarationActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // ButterKnife.bind must run after setContentView, and before bindListeners4 and findViews,
+        // ButterKnife.bind must run after setContentView, and before bindFieldListeners and fillFromUserInfo,
         // because both of those use the bound fields.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_declaration);
         ButterKnife.bind(this);
         setTitleText("文件声明");
-        bindListeners4();
-        findViews();
+        bindFieldListeners();
+        fillFromUserInfo();
     }
 
     @OnClick({R.id.activity_file_declaration_company_rl, R.id.activity_file_declaration_confirm_tv, R.id.activity_file_declaration_name_clear_iv, R.id.activity_file_declaration_department_clear_iv, R.id.activity_file_declaration_jobtitle_clear_iv, R.id.activity_file_declaration_email_clear_iv})
