@@ -188,7 +188,7 @@ public class NewsFlashDetailActivity extends BaseActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.activity_news_flash_detail_share_iv:
-                bindListeners();
+                showShareDialog();
                 break;
             case R.id.activity_news_flash_detail_next_article_ll:
                 // Launches this same activity for the next article id.
@@ -208,7 +208,7 @@ public class NewsFlashDetailActivity extends BaseActivity implements View.OnClic
      * Opens the share dialog, creating it once and refreshing its content from the latest
      * shareInfo on every tap.
      */
-    private void bindListeners() {
+    private void showShareDialog() {
         if (shareInfo == null) return;
         if (shareDialog == null) {
             shareDialog = new ShareDialog2(this, null, null, null, null);
