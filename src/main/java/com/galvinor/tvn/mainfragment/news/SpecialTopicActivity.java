@@ -123,7 +123,7 @@ public class SpecialTopicActivity extends BaseActivity {
         // launchWithShareInfo never do that. Title, page and share data then come from the
         // topic-detail request, not the intent.
         if (articleId != 0) {
-            findViews();
+            loadTopic();
         } else {
             if (!TextUtils.isEmpty(title)) {
                 setTitleText(title);
@@ -180,7 +180,7 @@ public class SpecialTopicActivity extends BaseActivity {
      * Asks the server to credit points for a share, using the channel chosen in the share dialog.
      * Errors are ignored, so a failed request shows nothing.
      */
-    private void bindListeners() {
+    private void addShareScore() {
         ApiServiceFactory.getInstance().getArticleApi().shareArticle(UserInfoUtils.getUserIdString(), pageIndex, shareChannel,
                 pageSize, AppUtil.getAndroidId(this), sourceType, new ResultCallback<UserSignEntity>() {
                     @Override
@@ -219,7 +219,7 @@ public class SpecialTopicActivity extends BaseActivity {
                 });
     }
 
-    private void findViews() {
+    private void loadTopic() {
         ApiServiceFactory.getInstance().getArticleApi().getTopic(articleId, new ResultCallback<TopicBean>() {
             @Override
             public void onResult(TopicBean data, Object tag) {
@@ -425,7 +425,7 @@ public class SpecialTopicActivity extends BaseActivity {
             shareDialog.setResultListener(new EmptyShareListener() {
                 @Override
                 public void onResult(SHARE_MEDIA platform) {
-                    bindListeners();
+                    addShareScore();
                 }
             });
             shareDialog.setActionListener(new ShareActionListener() {
