@@ -225,9 +225,9 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
         // follow use these fields. The request is started last, so its callback always finds the
         // adapters already built.
         initView();
-        findViews();
+        setupGalleryBanner();
         setupLists();
-        bindListeners();
+        loadTopic();
     }
 
     private void initView() {
@@ -356,7 +356,7 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
         });
     }
 
-    private void findViews() {
+    private void setupGalleryBanner() {
         galleryBanner.setAutoPlay(true)
                 .setCanLoop(true)
                 .setIndicatorVisibility(View.GONE)
@@ -385,7 +385,7 @@ public class SpecialTopicNativeActivity extends BaseActivity implements View.OnC
                 });
     }
 
-    private void bindListeners() {
+    private void loadTopic() {
         ApiServiceFactory.getInstance().getArticleApi().getNativeTopic(isEnglish, topicId, new ResultCallback<NativeTopicBean>() {
             @Override
             public void onResult(NativeTopicBean result, Object tag) {
