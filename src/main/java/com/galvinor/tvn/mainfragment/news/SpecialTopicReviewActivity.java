@@ -88,7 +88,7 @@ public class SpecialTopicReviewActivity extends BaseActivity {
         // every section keeps its layout default.
         topicId = getIntent().getIntExtra("topicId", -1);
         if (topicId != -1) {
-            bindListeners();
+            loadTopicReview();
         }
     }
 
@@ -154,7 +154,7 @@ public class SpecialTopicReviewActivity extends BaseActivity {
     }
 
 
-    private void bindListeners() {
+    private void loadTopicReview() {
         ApiServiceFactory.getInstance().getActivityApi().getActivityReview(topicId, new net.melsatia.ResultCallback<TopicReviewBean>() {
             @Override
             public void onResult(TopicReviewBean topicReviewBean, Object mTag) {
