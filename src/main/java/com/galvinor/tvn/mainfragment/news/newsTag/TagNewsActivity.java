@@ -135,7 +135,7 @@ public class TagNewsActivity extends BaseActivity {
         setTouchDisabled(true);
         initView();
         init();
-        findViews();
+        loadTagInfo();
     }
 
     private void init() {
@@ -163,7 +163,7 @@ public class TagNewsActivity extends BaseActivity {
                 // Otherwise the gap includes the navigation bar; e.g. a 900px gap with a 126px bar
                 // leaves 774px for the keyboard.
                 if (adjustPadding) {
-                    heightDiff -= bindListeners();
+                    heightDiff -= getNavigationBarHeight();
                 }
                 // Only relayout when the height really changed, since setLayoutParams triggers
                 // another global layout and this listener again.
@@ -262,7 +262,7 @@ public class TagNewsActivity extends BaseActivity {
         });
     }
 
-    private void findViews() {
+    private void loadTagInfo() {
         ApiServiceFactory.getInstance().getArticleApi().getTagShareInfoV2(tagId, isEn, PAGE_SIZE, new ResultCallback<NewsTagBean>() {
             @Override
             public void onResult(NewsTagBean newsTagBean, Object o) {
@@ -456,7 +456,7 @@ public class TagNewsActivity extends BaseActivity {
      * Returns the system navigation bar height in pixels, read from the platform dimension
      * "navigation_bar_height".
      */
-    public int bindListeners() {
+    public int getNavigationBarHeight() {
         Resources resources = this.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         int i = resources.getDimensionPixelSize(resourceId);
