@@ -222,7 +222,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     public boolean hasVideo;
     // 图片详情相关
     public boolean hasImages;
-    public RelativeLayout titleBar2;
+    public RelativeLayout detailTitleBar;
     public int titleBarHeight;
     public int imageHeight;
     public boolean webImageLoaded;
@@ -324,7 +324,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private void init() {
         recyclerView = findViewById(R.id.activity_news_detail_recyclerview);
-        titleBar2 = findViewById(R.id.activity_news_detail_title_rl);
+        detailTitleBar = findViewById(R.id.activity_news_detail_title_rl);
         commentContainer = findViewById(R.id.activity_news_detail_comment_ll);
         collectIcon = findViewById(R.id.activity_news_detail_collect_iv);
         shareIcon = findViewById(R.id.activity_news_detail_share_iv);
@@ -1548,12 +1548,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 //视频文章
                 initVideoController();
                 WindowUtil.setStatusBarColor(getWindow(), Color.parseColor("#000000"));
-                titleBar2.setVisibility(View.GONE);
+                detailTitleBar.setVisibility(View.GONE);
                 videoContainer.setVisibility(View.VISIBLE);
                 hasVideo = true;
             } else {
                 //非 视频文章
-                titleBar2.setVisibility(View.VISIBLE);
+                detailTitleBar.setVisibility(View.VISIBLE);
                 videoContainer.setVisibility(View.GONE);
                 hasVideo = false;
             }
@@ -1562,7 +1562,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         if (detail.getImageList() != null && !detail.getImageList().isEmpty()) {
             //有多张顶图
             hasImages = true;
-            titleBar2.setVisibility(View.GONE);
+            detailTitleBar.setVisibility(View.GONE);
             imageTitleBar.setVisibility(View.VISIBLE);
             isShowStatusBarAndTitleBar(false);
             statusView.setBackVisible(false);
@@ -1674,25 +1674,25 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     // non-numeric id throws here.
                     if (type != null && id != null) {
                         // 应用内跳转
-                        int t = -1;
+                        int targetType = -1;
                         switch (type) {
                             case "companyNews":
-                                t = 1;
+                                targetType = 1;
                                 break;
                             case "showroom":
-                                t = 2;
+                                targetType = 2;
                                 break;
                             case "news":
-                                t = 0;
+                                targetType = 0;
                                 break;
                             case "pbom":
-                                t = 3;
+                                targetType = 3;
                                 break;
                             default:
                                 break;
                         }
 
-                        switch (t) {
+                        switch (targetType) {
                             case 0:
                                 // 新闻文章
                                 Intent intent = new Intent(NewsDetailActivity.this, NewsDetailActivity.class);
@@ -1718,60 +1718,60 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     // target is ignored for the numeric types, and the null is passed straight on
                     // for companyTag and linkUrl.
                     String actionType = params.get("apptype");
-                    String id2 = params.get("apptarget");
+                    String appTarget = params.get("apptarget");
 
                     if (actionType != null) {
-                        int t = -1;
+                        int targetType = -1;
                         switch (actionType) {
                             case "specialTopic":
-                                t = 3;
+                                targetType = 3;
                                 break;
                             case "companyTag":
-                                t = 2;
+                                targetType = 2;
                                 break;
                             case "rank":
-                                t = 1;
+                                targetType = 1;
                                 break;
                             case "vote":
-                                t = 0;
+                                targetType = 0;
                                 break;
                             case "linkUrl":
-                                t = 5;
+                                targetType = 5;
                                 break;
                             case "rankAll":
-                                t = 4;
+                                targetType = 4;
                                 break;
                             default:
                                 break;
                         }
 
                         try {
-                        switch (t) {
+                        switch (targetType) {
                             case 0:
-                                VoteDetailActivity.start(NewsDetailActivity.this, Integer.parseInt(id2));
+                                VoteDetailActivity.start(NewsDetailActivity.this, Integer.parseInt(appTarget));
                                 break;
                             case 1:
-                                EnterpriseRankDetailActivity.launch(NewsDetailActivity.this, Integer.parseInt(id2));
+                                EnterpriseRankDetailActivity.launch(NewsDetailActivity.this, Integer.parseInt(appTarget));
                                 break;
                             case 2:
-                                SelectEnterpriseFinishActivity.launch(NewsDetailActivity.this, null, id2);
+                                SelectEnterpriseFinishActivity.launch(NewsDetailActivity.this, null, appTarget);
                                 break;
                             case 3:
-                                SpecialTopicActivity.launch(NewsDetailActivity.this, Integer.parseInt(id2));
+                                SpecialTopicActivity.launch(NewsDetailActivity.this, Integer.parseInt(appTarget));
                                 break;
                             case 4:
                                 AllEnterpriseRankActivity.launch(NewsDetailActivity.this);
                                 break;
                             case 5:
-                                Intent intent2 = new Intent(NewsDetailActivity.this, AdActivity.class);
-                                intent2.putExtra("URL", id2);
-                                startActivity(intent2);
+                                Intent intent = new Intent(NewsDetailActivity.this, AdActivity.class);
+                                intent.putExtra("URL", appTarget);
+                                startActivity(intent);
                                 break;
                             default:
                                 break;
                         }
                         } catch (NumberFormatException e) {
-                            Logger.info("apptarget--->" + id2);
+                            Logger.info("apptarget--->" + appTarget);
                         }
                     }
                 }
@@ -2386,12 +2386,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         if (videoContainer.getVisibility() != View.VISIBLE) {
             return;
         }
-        final int[] vLocation = new int[2];
-        videoContainer.getLocationInWindow(vLocation);
-        final int[] vLocation2 = new int[2];
-        bottomContainer.getLocationInWindow(vLocation2);
+        final int[] videoLocation = new int[2];
+        videoContainer.getLocationInWindow(videoLocation);
+        final int[] bottomLocation = new int[2];
+        bottomContainer.getLocationInWindow(bottomLocation);
         if (albumPopup == null) {
-            albumPopup = new VideoAlbumPopup(this, vLocation2[1] + bottomContainer.getHeight() - vLocation[1] - videoContainer.getHeight());
+            albumPopup = new VideoAlbumPopup(this, bottomLocation[1] + bottomContainer.getHeight() - videoLocation[1] - videoContainer.getHeight());
             albumPopup.setListener(new OnItemPositionListener<ArticleContentBean.ResponseDataBean.DetailBean.AblumBean>() {
                 @Override
                 public void onItemAt(ArticleContentBean.ResponseDataBean.DetailBean.AblumBean model, int position) {
@@ -2401,7 +2401,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
         albumPopup.setAlbums(albums);
         albumPopup.selectAlbum(index);
-        albumPopup.showAtLocation(videoContainer, Gravity.NO_GRAVITY, vLocation[0], vLocation[1] + videoContainer.getHeight());
+        albumPopup.showAtLocation(videoContainer, Gravity.NO_GRAVITY, videoLocation[0], videoLocation[1] + videoContainer.getHeight());
     }
 
     /**
