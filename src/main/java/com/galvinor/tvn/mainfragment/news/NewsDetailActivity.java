@@ -1576,7 +1576,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             view = LayoutInflater.from(this).inflate(R.layout.news_detail_img_view, null, false);
             ImageView coverView = view.findViewById(R.id.news_detail_img_view_cover_iv);
             TextView sumView = view.findViewById(R.id.news_detail_img_view_sum_tv);
-            ImageLoadUtils.loadDefaultSize(this, (String) detail.getImageList().get(0), coverView, R.mipmap.ic_placeholder_big_image);
+            ImageLoadUtils.loadDefaultSize(this, detail.getImageList().get(0), coverView, R.mipmap.ic_placeholder_big_image);
             sumView.setText(String.format("查看全部%d张", Integer.valueOf(detail.getImageList().size())));
             ArrayList imgs = (ArrayList) detail.getImageList();
             List imageList = new ArrayList<>(imgs);

@@ -153,7 +153,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             String coverImage = "";
             if (item.getFileNames() != null && !item.getFileNames().isEmpty()) {
-                coverImage = (String) item.getFileNames().get(0);
+                coverImage = item.getFileNames().get(0);
             }
             ImageLoadUtils.loadDefaultSize(context, coverImage, holder1.coverView,
                 R.mipmap.ic_placeholder_topic);
@@ -252,7 +252,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder1.commentCountView.setVisibility(View.GONE);
             //图片
             ImageLoadUtils
-                .loadRoundedWithPlaceholders(context, (String) item.getFileNames().get(0), holder1.picView, 4,
+                .loadRoundedWithPlaceholders(context, item.getFileNames().get(0), holder1.picView, 4,
                     R.mipmap.ic_placeholder_news_list);
             //标签
             holder1.tagView.setVisibility(View.GONE);
@@ -594,7 +594,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder1.title.setText(StringUtils.stripSupTags(item.getTitle()));
             String imagePath = null;
             if (item.getFileNames() != null && !item.getFileNames().isEmpty()) {
-                imagePath = (String) item.getFileNames().get(0);
+                imagePath = item.getFileNames().get(0);
             }
             ImageLoadUtils.loadRoundedWithPlaceholders(context, imagePath, viewHolder1.image,
                 4, R.mipmap.ic_placeholder_big_image);
@@ -639,7 +639,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //图片
             String imagePath = null;
             if (item.getFileNames() != null && !item.getFileNames().isEmpty()) {
-                imagePath = (String) item.getFileNames().get(0);
+                imagePath = item.getFileNames().get(0);
             }
             ImageLoadUtils.loadRoundedWithPlaceholders(context, imagePath, holder1.image,
                 4, R.mipmap.ic_placeholder_news_list);
