@@ -140,27 +140,27 @@ public class InternalReferenceDetailActivity extends BaseActivity {
                         try {
                         switch (appType) {
                             case "news":
-                                Intent intent1 = new Intent(InternalReferenceDetailActivity.this, NewsDetailActivity.class);
+                                Intent newsIntent = new Intent(InternalReferenceDetailActivity.this, NewsDetailActivity.class);
                                 // The numeric cases parse apptarget with Integer.parseInt, so a
                                 // non-numeric target such as "abc" throws NumberFormatException,
                                 // which is caught below so the link opens nothing.
-                                intent1.putExtra("articleId", Integer.parseInt(target));
-                                startActivity(intent1);
+                                newsIntent.putExtra("articleId", Integer.parseInt(target));
+                                startActivity(newsIntent);
                                 break;
                             case "link":
-                                Intent intent2 = new Intent(InternalReferenceDetailActivity.this, AdActivity.class);
-                                intent2.putExtra("URL", target);
-                                startActivity(intent2);
+                                Intent linkIntent = new Intent(InternalReferenceDetailActivity.this, AdActivity.class);
+                                linkIntent.putExtra("URL", target);
+                                startActivity(linkIntent);
                                 break;
                             case "activity":
-                                Intent intent3 = new Intent(InternalReferenceDetailActivity.this, FindListDetailsActivity.class);
-                                intent3.putExtra("URL", target);
-                                startActivity(intent3);
+                                Intent activityIntent = new Intent(InternalReferenceDetailActivity.this, FindListDetailsActivity.class);
+                                activityIntent.putExtra("URL", target);
+                                startActivity(activityIntent);
                                 break;
                             case "autonews":
-                                Intent intent4 = new Intent(InternalReferenceDetailActivity.this, AutoNewsDetailActivity.class);
-                                intent4.putExtra("articleId", Integer.parseInt(target));
-                                startActivity(intent4);
+                                Intent autoNewsIntent = new Intent(InternalReferenceDetailActivity.this, AutoNewsDetailActivity.class);
+                                autoNewsIntent.putExtra("articleId", Integer.parseInt(target));
+                                startActivity(autoNewsIntent);
                                 break;
                             case "institute":
                                 // The report screen needs a signed-in user; otherwise the login
@@ -174,9 +174,9 @@ public class InternalReferenceDetailActivity extends BaseActivity {
                                 }
                                 break;
                             case "company":
-                                Intent intent5 = new Intent(InternalReferenceDetailActivity.this, EnterpriseIndexActivity.class);
-                                intent5.putExtra("companyId", Integer.parseInt(target));
-                                startActivity(intent5);
+                                Intent companyIntent = new Intent(InternalReferenceDetailActivity.this, EnterpriseIndexActivity.class);
+                                companyIntent.putExtra("companyId", Integer.parseInt(target));
+                                startActivity(companyIntent);
                                 break;
                             default:
                                 break;
@@ -189,8 +189,8 @@ public class InternalReferenceDetailActivity extends BaseActivity {
                 }
                 try {
                     if (url.startsWith("alipays://")) {
-                        Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent3);
+                        Intent alipayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(alipayIntent);
                         return true;
                     }
                 } catch (Exception e) {
