@@ -434,13 +434,13 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
       }
 
       @Override
-      public void onStopTrackingTouch(SeekBar seekBar1) {
+      public void onStopTrackingTouch(SeekBar seekBar) {
         // The seek happens on release, not during the drag. Tracking is cleared first so ticks
         // resume after the jump.
         seekBarTracking = false;
-        currTimeView.setText(TimeFormatter.formatDuration(seekBar1.getProgress() / 1000));
+        currTimeView.setText(TimeFormatter.formatDuration(seekBar.getProgress() / 1000));
         if (playService != null) {
-          playService.seekTo(seekBar1.getProgress());
+          playService.seekTo(seekBar.getProgress());
         }
       }
     });
