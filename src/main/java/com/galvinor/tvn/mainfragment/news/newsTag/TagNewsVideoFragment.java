@@ -145,8 +145,8 @@ public class TagNewsVideoFragment extends TagNewsBaseFragment {
                 // When a row scrolls off screen, the shared player is reset only if that row is
                 // the one holding it.
                 FrameLayout playerContainer = view.findViewById(R.id.item_list_video_player_container);
-                View v1 = playerContainer.getChildAt(0);
-                if (v1 != null && v1 == videoView) {
+                View child = playerContainer.getChildAt(0);
+                if (child != null && child == videoView) {
                     if (!videoView.isFullScreen()) {
                         resetPlayer();
                     }
