@@ -264,12 +264,12 @@ public class DataFragment extends BaseLazyFragment {
                 // The previous offset is kept so the flag is sent only when the total scroll
                 // crosses itemWidth, not on every scroll event. For example, with itemWidth 100,
                 // going from 90 to 110 sends true and going from 110 to 95 sends false.
-                int temp = scrollOffset;
+                int previousOffset = scrollOffset;
                 scrollOffset += dy;
 
-                if (Math.abs(temp) < HBottomNavigationView.itemWidth && Math.abs(scrollOffset) >= HBottomNavigationView.itemWidth) {
+                if (Math.abs(previousOffset) < HBottomNavigationView.itemWidth && Math.abs(scrollOffset) >= HBottomNavigationView.itemWidth) {
                     sendFlag(true);
-                } else if (Math.abs(temp) >= HBottomNavigationView.itemWidth && Math.abs(scrollOffset) < HBottomNavigationView.itemWidth) {
+                } else if (Math.abs(previousOffset) >= HBottomNavigationView.itemWidth && Math.abs(scrollOffset) < HBottomNavigationView.itemWidth) {
                     sendFlag(false);
                 }
             }
