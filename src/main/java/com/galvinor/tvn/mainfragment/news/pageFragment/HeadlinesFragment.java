@@ -389,9 +389,9 @@ public class HeadlinesFragment extends BaseLazyFragment {
                         EventBus.getDefault().post(new MessageEvent("activity"));
                         break;
                     case 5:
-                        Intent intent2 = new Intent(getContext(), AdActivity.class);
-                        intent2.putExtra("URL", listBean.getDetailUrl());
-                        startActivity(intent2);
+                        Intent linkIntent = new Intent(getContext(), AdActivity.class);
+                        linkIntent.putExtra("URL", listBean.getDetailUrl());
+                        startActivity(linkIntent);
                         break;
                     case 6:
                         Analytics.onEvent(getContext(), "topHeader_MI_classRoom");
