@@ -459,8 +459,7 @@ public class TagNewsActivity extends BaseActivity {
     public int getNavigationBarHeight() {
         Resources resources = this.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int i = resources.getDimensionPixelSize(resourceId);
-        return i;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     @Override
