@@ -396,11 +396,11 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
               currTimeView.setText(timeText);
             }
             // This is a percent of the track, for example 30000 ms of a 120000 ms max gives 25.
-            int p = (int) ((float) progress / progressSeekBar.getMax() * 100);
+            int percent = (int) ((float) progress / progressSeekBar.getMax() * 100);
             if (voiceAdapter != null && currentIndex > -1 &&
                 url.equals(voiceList.get(currentIndex).getVoiceQCloudUrl())) {
               NewsVoiceBean bean = voiceList.get(currentIndex);
-              bean.setPlayProgress(p);
+              bean.setPlayProgress(percent);
               bean.setPlayState(1);
               voiceAdapter.updateItem(currentIndex);
             }
@@ -410,8 +410,8 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
         // a previous source are not stored under the new item. Type 2 items are keyed by flash id
         // and others by bound article id, which is the same rule the start target reads back.
         if (url != null && currentIndex > -1 && url.equals(voiceList.get(currentIndex).getVoiceQCloudUrl())) {
-          int p = (int) ((float) progress / progressSeekBar.getMax() * 100);
-          savePlayProgress(voiceList.get(currentIndex).getArticleFlashId(), false, progress, p);
+          int percent = (int) ((float) progress / progressSeekBar.getMax() * 100);
+          savePlayProgress(voiceList.get(currentIndex).getArticleFlashId(), false, progress, percent);
           saveLastPlayBean(false,
               voiceList.get(currentIndex).getVoiceSourceType() == 2 ?
                   voiceList.get(currentIndex).getArticleFlashId() :
