@@ -130,8 +130,8 @@ public class ResearchItemFragment extends BaseFragment {
                 } else {
                     // The column comes from position % 2. Left items get 20dp outside and 7.5dp
                     // inside, right items the mirror, so the gap between columns is 15dp.
-                    int p = position % SPAN_COUNT;
-                    switch (p) {
+                    int column = position % SPAN_COUNT;
+                    switch (column) {
                         case 0:
                             return DensityUtil.dp2px(getContext(), 20);
                         case 1:
@@ -146,8 +146,8 @@ public class ResearchItemFragment extends BaseFragment {
                 if (isSpecialCategory) {
                     return DensityUtil.dp2px(getContext(), 20);
                 } else {
-                    int p = position % SPAN_COUNT;
-                    switch (p) {
+                    int column = position % SPAN_COUNT;
+                    switch (column) {
                         case 0:
                             return DensityUtil.dp2px(getContext(), 7.5f);
                         case 1:
