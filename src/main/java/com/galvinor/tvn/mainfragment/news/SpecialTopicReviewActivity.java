@@ -406,8 +406,7 @@ public class SpecialTopicReviewActivity extends BaseActivity {
             }
         });
         //观点
-        LinearLayoutManager mgr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        viewPointRecycler.setLayoutManager(mgr);
+        viewPointRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         viewPointAdapter = new ReviewViewPointAdapter(this);
         viewPointRecycler.setAdapter(viewPointAdapter);
         //报告
