@@ -117,21 +117,21 @@ public class SpecialTopicReviewActivity extends BaseActivity {
         // screen gives 118800 / 375 = 316px.
         layoutParams.height = DensityUtil.getScreenWidth(this) * 110 / 375;
         logoIv.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams1 = picBannerContainer.getLayoutParams();
+        ViewGroup.LayoutParams picBannerParams = picBannerContainer.getLayoutParams();
         // The banner box keeps a 3:2 ratio over the screen width minus 40dp of side space. For a
         // 1080px screen at density 3, (1080 - 120) * 2 / 3 = 640px.
-        layoutParams1.height = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 40f)) * 2 / 3;
-        picBannerContainer.setLayoutParams(layoutParams1);
-        ViewGroup.LayoutParams layoutParams2 = videoContainer.getLayoutParams();
+        picBannerParams.height = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 40f)) * 2 / 3;
+        picBannerContainer.setLayoutParams(picBannerParams);
+        ViewGroup.LayoutParams videoParams = videoContainer.getLayoutParams();
         // The video box uses a 335:188 ratio over the same inset width. For 960px of inset width,
         // 960 * 188 / 335 = 538px after truncation.
-        layoutParams2.height = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 40f)) * 188 / 335;
-        videoContainer.setLayoutParams(layoutParams2);
-        ViewGroup.LayoutParams layoutParams3 = moreBanner.getLayoutParams();
+        videoParams.height = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 40f)) * 188 / 335;
+        videoContainer.setLayoutParams(videoParams);
+        ViewGroup.LayoutParams moreBannerParams = moreBanner.getLayoutParams();
         // The "more" banner uses the same 335:188 ratio as the video box, so both cards come out
         // the same height.
-        layoutParams3.height = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 40f)) * 188 / 335;
-        moreBanner.setLayoutParams(layoutParams3);
+        moreBannerParams.height = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 40f)) * 188 / 335;
+        moreBanner.setLayoutParams(moreBannerParams);
         picAllTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -460,11 +460,11 @@ public class SpecialTopicReviewActivity extends BaseActivity {
             }
         });
         //合作
-        final GridLayoutManager gridManager1 = new GridLayoutManager(this, 6);
-        cooRecycler.setLayoutManager(gridManager1);
+        final GridLayoutManager cooGridManager = new GridLayoutManager(this, 6);
+        cooRecycler.setLayoutManager(cooGridManager);
         cooAdapter = new ReviewCooAdapter(this, partners);
         cooRecycler.setAdapter(cooAdapter);
-        gridManager1.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        cooGridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 switch (cooAdapter.getSpanSize(position)) {
