@@ -588,18 +588,18 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         //视频
         if (viewType == TYPE_VIDEO_ONE) {
-            NewsTagVideoViewHolder viewHolder1 = (NewsTagVideoViewHolder) holder;
+            NewsTagVideoViewHolder videoHolder = (NewsTagVideoViewHolder) holder;
             final DataObjBean.ListByVideoArticleBean item = (DataObjBean.ListByVideoArticleBean) syn;
 
-            viewHolder1.title.setText(StringUtils.stripSupTags(item.getTitle()));
+            videoHolder.title.setText(StringUtils.stripSupTags(item.getTitle()));
             String imagePath = null;
             if (item.getFileNames() != null && !item.getFileNames().isEmpty()) {
                 imagePath = item.getFileNames().get(0);
             }
-            ImageLoadUtils.loadRoundedWithPlaceholders(context, imagePath, viewHolder1.image,
+            ImageLoadUtils.loadRoundedWithPlaceholders(context, imagePath, videoHolder.image,
                 4, R.mipmap.ic_placeholder_big_image);
 
-            viewHolder1.itemView.setOnClickListener(new View.OnClickListener() {
+            videoHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 新闻详情页
@@ -775,8 +775,8 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return null;
     }
 
-    public void setItemClickListener(SynthesisAdapter.ItemClickListener<SynthesisBean> itemClickListener1) {
-        this.itemClickListener = itemClickListener1;
+    public void setItemClickListener(SynthesisAdapter.ItemClickListener<SynthesisBean> itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     /**
@@ -819,13 +819,13 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public TextView totalTime;
 
-        public NewsTagVideoViewHolder(@NonNull View itemView1) {
-            super(itemView1);
-            image = itemView1.findViewById(R.id.item_new_tag_video_1_iv);
-            title = itemView1.findViewById(R.id.item_new_tag_video_1_title_tv);
-            totalTimeContainer = itemView1
+        public NewsTagVideoViewHolder(@NonNull View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.item_new_tag_video_1_iv);
+            title = itemView.findViewById(R.id.item_new_tag_video_1_title_tv);
+            totalTimeContainer = itemView
                 .findViewById(R.id.item_new_tag_video_1_total_time_container_ll);
-            totalTime = itemView1.findViewById(R.id.item_new_tag_video_1_total_time_tv);
+            totalTime = itemView.findViewById(R.id.item_new_tag_video_1_total_time_tv);
         }
     }
 
@@ -845,16 +845,16 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public LinearLayout bottomContainer;
 
-        public NewsTagOnePicViewHolder(@NonNull View itemView1) {
-            super(itemView1);
-            title = itemView1.findViewById(R.id.item_channel_page_one_pic_title_tv);
-            image = itemView1.findViewById(R.id.item_channel_page_one_pic_iv);
-            author = itemView1.findViewById(R.id.item_channel_page_one_pic_author_tv);
-            time = itemView1.findViewById(R.id.item_channel_page_one_pic_time_tv);
-            approvalCount = itemView1.findViewById(R.id.item_channel_page_one_pic_approval_count_tv);
-            commentCount = itemView1
+        public NewsTagOnePicViewHolder(@NonNull View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.item_channel_page_one_pic_title_tv);
+            image = itemView.findViewById(R.id.item_channel_page_one_pic_iv);
+            author = itemView.findViewById(R.id.item_channel_page_one_pic_author_tv);
+            time = itemView.findViewById(R.id.item_channel_page_one_pic_time_tv);
+            approvalCount = itemView.findViewById(R.id.item_channel_page_one_pic_approval_count_tv);
+            commentCount = itemView
                 .findViewById(R.id.item_channel_page_one_pic_comment_count_tv);
-            bottomContainer = itemView1
+            bottomContainer = itemView
                 .findViewById(R.id.item_channel_page_one_pic_bottom_container_ll);
         }
     }
@@ -863,9 +863,9 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public View spaceView;
 
-        public SpaceViewHolder(@NonNull View itemView1) {
-            super(itemView1);
-            spaceView = itemView1.findViewById(R.id.item_syn_space_view);
+        public SpaceViewHolder(@NonNull View itemView) {
+            super(itemView);
+            spaceView = itemView.findViewById(R.id.item_syn_space_view);
         }
     }
 
