@@ -107,9 +107,9 @@ public class FileDeclarationActivity extends BaseActivity {
     private void bindFieldListeners() {
         mNameEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String str) {
+            public void onTextChanged2(String text) {
                 updateConfirmAlpha();
-                if (str.length() > 0) {
+                if (text.length() > 0) {
                     mNameClearIv.setVisibility(View.VISIBLE);
                 } else {
                     mNameClearIv.setVisibility(View.GONE);
@@ -119,9 +119,9 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mDepartmentEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String str) {
+            public void onTextChanged2(String text) {
                 updateConfirmAlpha();
-                if (str.length() > 0) {
+                if (text.length() > 0) {
                     mDepartmentClearIv.setVisibility(View.VISIBLE);
                 } else {
                     mDepartmentClearIv.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mJobtitleEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String str) {
+            public void onTextChanged2(String text) {
                 updateConfirmAlpha();
-                if (str.length() > 0) {
+                if (text.length() > 0) {
                     mJobtitleClearIv.setVisibility(View.VISIBLE);
                 } else {
                     mJobtitleClearIv.setVisibility(View.GONE);
@@ -143,9 +143,9 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mEmailEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String str) {
+            public void onTextChanged2(String text) {
                 updateConfirmAlpha();
-                if (str.length() > 0) {
+                if (text.length() > 0) {
                     mEmailClearIv.setVisibility(View.VISIBLE);
                 } else {
                     mEmailClearIv.setVisibility(View.GONE);
@@ -155,32 +155,32 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mNameEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction2(int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public void onEditorAction2(int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
             }
         });
         mDepartmentEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction2(int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public void onEditorAction2(int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
             }
         });
         mJobtitleEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction2(int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public void onEditorAction2(int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
             }
         });
         mEmailEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction2(int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public void onEditorAction2(int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
             }
