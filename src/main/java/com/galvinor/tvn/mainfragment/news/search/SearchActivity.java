@@ -526,30 +526,30 @@ public class SearchActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
 
             BaseSearchFragment fragment = null;
 
-            if (i == 0)
+            if (position == 0)
                 fragment = new RoundUpFragment();
 
-            if (i == 1)
+            if (position == 1)
                 fragment = new NewsSearchFragment();
 
-            if (i == 2)
+            if (position == 2)
                 fragment = new VideoSearchFragment();
 
-            if (i == 3)
+            if (position == 3)
                 fragment = new EnterpriseSearchFragment();
 
-            if (i == 4)
+            if (position == 4)
                 fragment = new ReportSearchFragment();
 
-            if (i == 5)
+            if (position == 5)
                 fragment = new AutoNewsSearchFragment();
-            if (i == 6)
+            if (position == 6)
                 fragment = new TopicSearchFragment();
-            if (i == 7)
+            if (position == 7)
                 fragment = new FindSearchFragment();
 
             if (fragment != null) {
@@ -563,7 +563,7 @@ public class SearchActivity extends BaseActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("hotSearchList", hotSearchList);
-                bundle.putInt("selfPosition", i);
+                bundle.putInt("selfPosition", position);
                 fragment.setArguments(bundle);
             }
 
