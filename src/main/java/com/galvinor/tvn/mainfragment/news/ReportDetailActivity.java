@@ -114,8 +114,8 @@ public class ReportDetailActivity extends BaseActivity {
         webView.setVerticalScrollBarEnabled(false);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // The click handlers are added after every page finish, so images in each loaded
                 // page get them.
                 injectImageScript(webView);
