@@ -158,10 +158,10 @@ public class ResearchItemFragment extends BaseFragment {
             }
 
             @Override
-            public int getTopOffset(int i) {
+            public int getTopOffset(int position) {
                 if (isSpecialCategory) {
                     return DensityUtil.dp2px(getContext(), 16);
-                } else if (i >= SPAN_COUNT) {
+                } else if (position >= SPAN_COUNT) {
                     return DensityUtil.dp2px(getContext(), 16);
                 } else if (hasChildChannels) {
                     return DensityUtil.dp2px(getContext(), 4);
