@@ -239,12 +239,12 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
         }
         // While the start clip plays (index -1), the share target is the item it will hand over
         // to. Type 1 items share their bound article id, and other types share their flash id.
-        int i = currentIndex == -1 ? pendingIndex : currentIndex;
-        if (i > -1 && !voiceList.isEmpty() && i < voiceList.size()) {
+        int shareIndex = currentIndex == -1 ? pendingIndex : currentIndex;
+        if (shareIndex > -1 && !voiceList.isEmpty() && shareIndex < voiceList.size()) {
           int articleId =
-              (voiceList.get(i).getVoiceSourceType() == 1) ? voiceList.get(i).getBindArticleId()
-                  : voiceList.get(i).getArticleFlashId();
-          fetchShareInfo(articleId, voiceList.get(i).getVoiceSourceType());
+              (voiceList.get(shareIndex).getVoiceSourceType() == 1) ? voiceList.get(shareIndex).getBindArticleId()
+                  : voiceList.get(shareIndex).getArticleFlashId();
+          fetchShareInfo(articleId, voiceList.get(shareIndex).getVoiceSourceType());
         }
         break;
       default:
