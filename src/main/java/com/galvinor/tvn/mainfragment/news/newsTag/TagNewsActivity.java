@@ -150,10 +150,10 @@ public class TagNewsActivity extends BaseActivity {
         keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Rect r = new Rect();
-                getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                Rect visibleFrame = new Rect();
+                getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
                 int screenHeight = getWindow().getDecorView().getRootView().getHeight();
-                int heightDiff = screenHeight - (r.bottom);
+                int heightDiff = screenHeight - (visibleFrame.bottom);
                 // If the first layout pass shows no gap, the visible frame already reaches the
                 // bottom, so the navigation bar height must not be subtracted later either.
                 if (firstLayoutPending && heightDiff == 0) {
