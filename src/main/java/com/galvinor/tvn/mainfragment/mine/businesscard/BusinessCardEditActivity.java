@@ -270,7 +270,7 @@ public class BusinessCardEditActivity extends BaseActivity {
             this.mMemberModifyCompanyHintTv.setMovementMethod(LinkMovementMethod.getInstance());
             this.mMemberModifyCompanyHintTv.setText(numberSpannable);
         }
-        this.mQrcodeIv.setVisibility(8);
+        this.mQrcodeIv.setVisibility(View.GONE);
     }
 
     /**
@@ -410,8 +410,8 @@ public class BusinessCardEditActivity extends BaseActivity {
                 }
                 if (text.length() == 0) {
                     BusinessCardEditActivity.this.mCardEmailTv.setText("邮箱信息未填写");
-                    BusinessCardEditActivity.this.mEmailErrorView.setVisibility(8);
-                    BusinessCardEditActivity.this.mEmailCodeContainerLl.setVisibility(8);
+                    BusinessCardEditActivity.this.mEmailErrorView.setVisibility(View.GONE);
+                    BusinessCardEditActivity.this.mEmailCodeContainerLl.setVisibility(View.GONE);
                 } else {
                     BusinessCardEditActivity.this.mCardEmailTv.setText(String.format(BusinessCardEditActivity.this.mEmailFormat, text));
                     if (BusinessCardEditActivity.this.isValidEmail(text)) {
@@ -423,8 +423,8 @@ public class BusinessCardEditActivity extends BaseActivity {
                         // An invalid address can never count as a company email, so a verification
                         // result from an earlier address must not carry over.
                         BusinessCardEditActivity.this.mIsCompanyEmail = false;
-                        BusinessCardEditActivity.this.mEmailErrorView.setVisibility(0);
-                        BusinessCardEditActivity.this.mEmailCodeContainerLl.setVisibility(8);
+                        BusinessCardEditActivity.this.mEmailErrorView.setVisibility(View.VISIBLE);
+                        BusinessCardEditActivity.this.mEmailCodeContainerLl.setVisibility(View.GONE);
                     }
                 }
                 BusinessCardEditActivity.this.refreshFinishButton();
@@ -466,11 +466,11 @@ public class BusinessCardEditActivity extends BaseActivity {
             @Override
             public void onCheckResult(boolean isCompany) {
                 BusinessCardEditActivity.this.mIsCheckingEmail = false;
-                BusinessCardEditActivity.this.mEmailErrorView.setVisibility(isCompany ? 8 : 0);
+                BusinessCardEditActivity.this.mEmailErrorView.setVisibility(isCompany ? View.GONE : View.VISIBLE);
                 if (isCompany) {
-                    BusinessCardEditActivity.this.mEmailCodeContainerLl.setVisibility(BusinessCardEditActivity.this.mEmailEt.getTextValue().equals(UserInfoUtils.getEmail()) ? 8 : 0);
+                    BusinessCardEditActivity.this.mEmailCodeContainerLl.setVisibility(BusinessCardEditActivity.this.mEmailEt.getTextValue().equals(UserInfoUtils.getEmail()) ? View.GONE : View.VISIBLE);
                 } else {
-                    BusinessCardEditActivity.this.mEmailCodeContainerLl.setVisibility(8);
+                    BusinessCardEditActivity.this.mEmailCodeContainerLl.setVisibility(View.GONE);
                 }
                 BusinessCardEditActivity.this.mIsCompanyEmail = isCompany;
             }
@@ -594,10 +594,10 @@ public class BusinessCardEditActivity extends BaseActivity {
             this.mEnterpriseNameTv.setText(this.mCard信息.getCompanyName());
             // A company name with id 0 is not in the enterprise catalogue, so the uncollected hint
             // is shown.
-            this.mUnCollectCompanyHintTv.setVisibility(this.mCard信息.getCompanyId() == 0 ? 0 : 8);
+            this.mUnCollectCompanyHintTv.setVisibility(this.mCard信息.getCompanyId() == 0 ? View.VISIBLE : View.GONE);
         } else {
             this.mEnterpriseNameTv.setText("");
-            this.mUnCollectCompanyHintTv.setVisibility(8);
+            this.mUnCollectCompanyHintTv.setVisibility(View.GONE);
         }
         this.mDepartmentEt.setText(isEmpty(this.mCard信息.getDepartment()) ? "" : this.mCard信息.getDepartment());
         this.mJobTitleEt.setText(isEmpty(this.mCard信息.getJobTitle()) ? "" : this.mCard信息.getJobTitle());
@@ -620,22 +620,22 @@ public class BusinessCardEditActivity extends BaseActivity {
             this.mAddressTv.setText("");
         }
         if (isEmpty(this.mCard信息.getCardImg())) {
-            this.mFrontCardIv.setVisibility(8);
-            this.mDeleteFrontIv.setVisibility(8);
+            this.mFrontCardIv.setVisibility(View.GONE);
+            this.mDeleteFrontIv.setVisibility(View.GONE);
         } else {
-            this.mFrontCardIv.setVisibility(0);
-            this.mDeleteFrontIv.setVisibility(0);
+            this.mFrontCardIv.setVisibility(View.VISIBLE);
+            this.mDeleteFrontIv.setVisibility(View.VISIBLE);
             // The server image is remembered only when present. getFrontImageState relies on this
             // to tell "nothing to delete" from "deleted".
             this.mCardFrontImg = this.mCard信息.getCardImg();
             ImageLoadUtils.loadBannerRounded(this, this.mCard信息.getCardImg(), this.mFrontCardIv, 4);
         }
         if (isEmpty(this.mCard信息.getCardImgBack())) {
-            this.mBackCardIv.setVisibility(8);
-            this.mDeleteBackIv.setVisibility(8);
+            this.mBackCardIv.setVisibility(View.GONE);
+            this.mDeleteBackIv.setVisibility(View.GONE);
         } else {
-            this.mBackCardIv.setVisibility(0);
-            this.mDeleteBackIv.setVisibility(0);
+            this.mBackCardIv.setVisibility(View.VISIBLE);
+            this.mDeleteBackIv.setVisibility(View.VISIBLE);
             this.mCardBackImg = this.mCard信息.getCardImgBack();
             ImageLoadUtils.loadBannerRounded(this, this.mCard信息.getCardImgBack(), this.mBackCardIv, 4);
         }
@@ -741,7 +741,7 @@ public class BusinessCardEditActivity extends BaseActivity {
             } else {
                 this.mAddressTv.setText(address);
             }
-            this.mUnCollectCompanyHintTv.setVisibility(this.mIsNewCompany ? 0 : 8);
+            this.mUnCollectCompanyHintTv.setVisibility(this.mIsNewCompany ? View.VISIBLE : View.GONE);
         }
         // Request/result code 1 comes from EditAddressActivity and replaces the region ids and the
         // address.
@@ -763,14 +763,14 @@ public class BusinessCardEditActivity extends BaseActivity {
                 // Prefers the compressed file, then the cropped one, then the original.
                 String path = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
                 if (this.mImageTarget == 0) {
-                    this.mFrontCardIv.setVisibility(0);
-                    this.mDeleteFrontIv.setVisibility(0);
+                    this.mFrontCardIv.setVisibility(View.VISIBLE);
+                    this.mDeleteFrontIv.setVisibility(View.VISIBLE);
                     this.mCard正面LocalPath = path;
                     ImageLoadUtils.loadBannerRounded(this, path, this.mFrontCardIv, 4);
                     uploadPendingImage();
                 } else if (this.mImageTarget == 1) {
-                    this.mBackCardIv.setVisibility(0);
-                    this.mDeleteBackIv.setVisibility(0);
+                    this.mBackCardIv.setVisibility(View.VISIBLE);
+                    this.mDeleteBackIv.setVisibility(View.VISIBLE);
                     this.mCard反面LocalPath = path;
                     ImageLoadUtils.loadBannerRounded(this, path, this.mBackCardIv, 4);
                     uploadPendingImage();
@@ -864,8 +864,8 @@ public class BusinessCardEditActivity extends BaseActivity {
                 submitCard();
                 return;
             case R.id.activity_business_card_edit_upload_card_back_delete_iv:
-                this.mBackCardIv.setVisibility(8);
-                this.mDeleteBackIv.setVisibility(8);
+                this.mBackCardIv.setVisibility(View.GONE);
+                this.mDeleteBackIv.setVisibility(View.GONE);
                 this.mCard反面LocalPath = null;
                 // The delete flag stays set even if a new image is picked later.
                 // getFrontImageState and getBackImageState give the new pick priority.
@@ -877,8 +877,8 @@ public class BusinessCardEditActivity extends BaseActivity {
                 requestPickImage(this.mImageTarget);
                 return;
             case R.id.activity_business_card_edit_upload_card_front_delete_iv:
-                this.mFrontCardIv.setVisibility(8);
-                this.mDeleteFrontIv.setVisibility(8);
+                this.mFrontCardIv.setVisibility(View.GONE);
+                this.mDeleteFrontIv.setVisibility(View.GONE);
                 this.mCard正面LocalPath = null;
                 this.mIs删除正面图 = true;
                 return;
@@ -1119,8 +1119,8 @@ public class BusinessCardEditActivity extends BaseActivity {
      */
     private void setCardStyle(boolean setHighStyle) {
         if (setHighStyle) {
-            this.mSelectVipIv.setVisibility(0);
-            this.mSelectOrdinaryIv.setVisibility(8);
+            this.mSelectVipIv.setVisibility(View.VISIBLE);
+            this.mSelectOrdinaryIv.setVisibility(View.GONE);
             this.mCardBackgroundRl.setBackgroundResource(R.mipmap.bg_business_card_vip);
             this.mCardNameTv.setTextColor(getResources().getColor(R.color.text_color_vip_card));
             this.mCardDepartmentJobTitleTv.setTextColor(getResources().getColor(R.color.text_color_vip_card));
@@ -1134,8 +1134,8 @@ public class BusinessCardEditActivity extends BaseActivity {
             this.mCardEmailIv.setImageResource(R.mipmap.card_icon_email_v);
             return;
         }
-        this.mSelectVipIv.setVisibility(8);
-        this.mSelectOrdinaryIv.setVisibility(0);
+        this.mSelectVipIv.setVisibility(View.GONE);
+        this.mSelectOrdinaryIv.setVisibility(View.VISIBLE);
         this.mCardBackgroundRl.setBackgroundResource(R.mipmap.bg_business_card_ordinary);
         this.mCardNameTv.setTextColor(getResources().getColor(R.color.white));
         this.mCardDepartmentJobTitleTv.setTextColor(getResources().getColor(R.color.white));
