@@ -216,11 +216,11 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the picture selector reports success that way. The
+        // Only the picture selector reports success as RESULT_OK. The
         // address and enterprise screens return other result codes, which is why they are handled
         // in the else branch.
-        if (resultCode == -1) {
-            if (requestCode == 188) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 uploadHeadImage(selectedMedia);
             }
@@ -367,7 +367,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(4)// Grid layout columns
-                        .selectionMode(1)// Select a single image
+                        .selectionMode(PictureConfig.SINGLE)// Select a single image
                         .previewImage(true)// Can you preview the pictures
                         .previewVideo(false)// Can you preview video
                         .enablePreviewAudio(false)// Can you play the audio
@@ -400,7 +400,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(4)// Grid layout columns
-                        .selectionMode(1)// Select a single image
+                        .selectionMode(PictureConfig.SINGLE)// Select a single image
                         .previewImage(true)// Can you preview the pictures
                         .previewVideo(false)// Can you preview video
                         .enablePreviewAudio(false)// Can you play the audio

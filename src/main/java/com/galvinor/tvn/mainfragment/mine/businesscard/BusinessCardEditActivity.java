@@ -46,6 +46,7 @@ import com.galvinor.tvn.widget.DepartmentJobTitleTextView;
 import com.galvinor.tvn.widget.EllipsizeEndEditText;
 import com.galvinor.tvn.widget.VerifyTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -755,8 +756,8 @@ public class BusinessCardEditActivity extends BaseActivity {
                 this.mAddressTv.setText(address2);
             }
         }
-        // 188 is the PictureSelector request code used in openImagePicker. -1 is RESULT_OK.
-        if (resultCode == -1 && requestCode == 188) {
+        // CHOOSE_REQUEST is the PictureSelector request code used in openImagePicker.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             this.mCard正面Img = PictureSelector.obtainMultipleResult(data);
             if (this.mCard正面Img != null && !this.mCard正面Img.isEmpty()) {
                 LocalMedia media = this.mCard正面Img.get(0);
@@ -979,13 +980,13 @@ public class BusinessCardEditActivity extends BaseActivity {
             @Override
             public void onBegin() {
                 // Gallery and camera share the same settings. The crop ratio is 1:1 for the avatar
-                // and 16:9 for card images. Both return through request code 188.
-                PictureSelector.create(BusinessCardEditActivity.this).openGallery(PictureMimeType.ofImage()).imageEngine(ImageEngineProvider.getEngine()).theme(R.style.picture_default_style).maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(1).previewImage(true).previewVideo(false).enablePreviewAudio(false).isCamera(false).isZoomAnim(true).enableCrop(true).compress(true).synOrAsy(true).withAspectRatio(type == 2 ? 1 : 16, type == 2 ? 1 : 9).hideBottomControls(true).isGif(false).freeStyleCropEnabled(false).circleDimmedLayer(false).showCropFrame(true).showCropGrid(true).openClickSound(false).selectionMedia(null).minimumCompressSize(100).forResult(188);
+                // and 16:9 for card images. Both return through request code CHOOSE_REQUEST.
+                PictureSelector.create(BusinessCardEditActivity.this).openGallery(PictureMimeType.ofImage()).imageEngine(ImageEngineProvider.getEngine()).theme(R.style.picture_default_style).maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(PictureConfig.SINGLE).previewImage(true).previewVideo(false).enablePreviewAudio(false).isCamera(false).isZoomAnim(true).enableCrop(true).compress(true).synOrAsy(true).withAspectRatio(type == 2 ? 1 : 16, type == 2 ? 1 : 9).hideBottomControls(true).isGif(false).freeStyleCropEnabled(false).circleDimmedLayer(false).showCropFrame(true).showCropGrid(true).openClickSound(false).selectionMedia(null).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
             public void onEnd() {
-                PictureSelector.create(BusinessCardEditActivity.this).openCamera(PictureMimeType.ofImage()).imageEngine(ImageEngineProvider.getEngine()).theme(R.style.picture_default_style).maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(1).isPreviewImage(true).isPreviewVideo(false).isEnablePreviewAudio(false).isCamera(false).isZoomAnim(true).isEnableCrop(true).isCompress(true).synOrAsy(true).withAspectRatio(type == 2 ? 1 : 16, type == 2 ? 1 : 9).hideBottomControls(true).isGif(false).freeStyleCropEnabled(false).circleDimmedLayer(false).showCropFrame(true).showCropGrid(true).isOpenClickSound(false).selectionData(null).minimumCompressSize(100).forResult(188);
+                PictureSelector.create(BusinessCardEditActivity.this).openCamera(PictureMimeType.ofImage()).imageEngine(ImageEngineProvider.getEngine()).theme(R.style.picture_default_style).maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(PictureConfig.SINGLE).isPreviewImage(true).isPreviewVideo(false).isEnablePreviewAudio(false).isCamera(false).isZoomAnim(true).isEnableCrop(true).isCompress(true).synOrAsy(true).withAspectRatio(type == 2 ? 1 : 16, type == 2 ? 1 : 9).hideBottomControls(true).isGif(false).freeStyleCropEnabled(false).circleDimmedLayer(false).showCropFrame(true).showCropGrid(true).isOpenClickSound(false).selectionData(null).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         this.mPhotoSelectDialog.show();
