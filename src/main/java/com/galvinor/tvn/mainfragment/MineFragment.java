@@ -860,7 +860,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         mineBanner.setAutoPlay(true)
                 .setCanLoop(true)
                 .setHolderCreator(ShopAdvBinder::new)
-                .setIndicatorVisibility(8)
+                .setIndicatorVisibility(View.GONE)
                 .setInterval(5000)
                 .setScrollDuration(1200).setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override

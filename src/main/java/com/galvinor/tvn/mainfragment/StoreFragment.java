@@ -55,7 +55,7 @@ public class StoreFragment extends BaseFragment {
         // lets the shop pages run; file access stays off.
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setAllowUniversalAccessFromFileURLs(false);

@@ -2,6 +2,7 @@ package com.galvinor.tvn.mainfragment.mine.activity;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class CollectionReportActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitleText("已购");
         rightText.setVisibility(View.VISIBLE);
-        rightText.setTextSize(2, 15);
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         rightText.setText("没收到商品?");
         mCollapsibleTextview.setTextValue("未经授权不得擅自公开、传播、转让或用于任何商业用途；报告中附有您的专属码，一经发现，必将追究相应的法律责任。");
         init();

@@ -109,7 +109,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
         enrollAdapter = new MineEnrollAdapter(getContext(), enrollList, status);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(enrollAdapter);
         enrollAdapter.setListener(new OnIntEventListener() {
@@ -124,7 +124,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
         //弹出框账户列表
         accountAdapter = new EnrollChangeAccountAdapter(getContext(), accountList);
         LinearLayoutManager accountLayoutManager = new LinearLayoutManager(getContext());
-        accountLayoutManager.setOrientation(1);
+        accountLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         changeAccountRecyclerView.setLayoutManager(accountLayoutManager);
         changeAccountRecyclerView.setAdapter(accountAdapter);
         //账户Item点击事件
@@ -421,7 +421,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
     private void resetEnrollAdapter(int status) {
         enrollAdapter = new MineEnrollAdapter(getContext(), enrollList, status);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(enrollAdapter);
     }
