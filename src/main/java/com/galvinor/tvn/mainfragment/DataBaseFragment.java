@@ -64,8 +64,8 @@ public class DataBaseFragment extends BaseFragment {
     @Override
     public void initView(View contentView) {
         View statusBarView = contentView.findViewById(R.id.fragment_data_base_status_bar_view);
-        magicIndicator = (MagicIndicator) contentView.findViewById(R.id.fragment_data_base_magicIndicator);
-        viewPager = (ViewPager) contentView.findViewById(R.id.fragment_data_base_viewpager);
+        magicIndicator = contentView.findViewById(R.id.fragment_data_base_magicIndicator);
+        viewPager = contentView.findViewById(R.id.fragment_data_base_viewpager);
         titleLayout = contentView.findViewById(R.id.rl_title_layout);
 
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();

@@ -42,7 +42,7 @@ public class StoreFragment extends BaseFragment {
     @Override
     public void initView(View contentView) {
 
-        webView = (WebView) contentView.findViewById(R.id.fragment_store_webview);
+        webView = contentView.findViewById(R.id.fragment_store_webview);
         unavailableLayout = contentView.findViewById(R.id.fragment_store_unavailable_rl);
         initWebView();
         registerBackHandler();

@@ -141,14 +141,14 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        confirmTextView = (TextView) findViewById(R.id.activity_add_comment_confirm_tv);
-        chooseCarImage = (ImageView) findViewById(R.id.activity_add_comment_choose_car_iv);
-        commentEditText = (EditText) findViewById(R.id.activity_add_comment_et);
-        RecyclerView carTagRecyclerView = (RecyclerView) findViewById(R.id.activity_add_comment_car_tag_rv);
-        RecyclerView commentTagRecyclerView = (RecyclerView) findViewById(R.id.activity_add_comment_comment_tag_rv);
-        moreCarLayout = (LinearLayout) findViewById(R.id.activity_add_comment_more_car_ll);
-        RecyclerView selectedTipsRecyclerView = (RecyclerView) findViewById(R.id.activity_add_comment_selected_tips_rv);
-        LinearLayout associateLinearLayout = (LinearLayout) findViewById(R.id.activity_add_comment_associate_ll);
+        confirmTextView = findViewById(R.id.activity_add_comment_confirm_tv);
+        chooseCarImage = findViewById(R.id.activity_add_comment_choose_car_iv);
+        commentEditText = findViewById(R.id.activity_add_comment_et);
+        RecyclerView carTagRecyclerView = findViewById(R.id.activity_add_comment_car_tag_rv);
+        RecyclerView commentTagRecyclerView = findViewById(R.id.activity_add_comment_comment_tag_rv);
+        moreCarLayout = findViewById(R.id.activity_add_comment_more_car_ll);
+        RecyclerView selectedTipsRecyclerView = findViewById(R.id.activity_add_comment_selected_tips_rv);
+        LinearLayout associateLinearLayout = findViewById(R.id.activity_add_comment_associate_ll);
 
         carTagLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         carTagRecyclerView.setLayoutManager(carTagLayoutManager);

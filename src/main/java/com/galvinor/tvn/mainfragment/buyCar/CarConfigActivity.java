@@ -117,17 +117,17 @@ public class CarConfigActivity extends BaseActivity {
     }
 
     private void initView() {
-        carNameText = (TextView) findViewById(R.id.activity_car_config_car_name_tv);
-        priceText = (TextView) findViewById(R.id.activity_car_config_car_price_tv);
-        carImage = (ImageView) findViewById(R.id.activity_car_config_car_image_iv);
-        indicatorView = (ScrollIndicatorView) findViewById(R.id.activity_car_config_indicator);
-        RecyclerView configRecyclerView = (RecyclerView) findViewById(R.id.activity_car_config_recyclerView);
-        contentContainer = (CoordinatorLayout) findViewById(R.id.activity_car_config_container_cl);
-        posterLayout = (LinearLayout) findViewById(R.id.activity_car_config_poster_ll);
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.activity_car_config_refresh_layout);
-        coverImage = (ImageView) findViewById(R.id.activity_car_config_cover_iv);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.activity_car_config_appbar_layout);
-        indicatorContainer = (RelativeLayout) findViewById(R.id.activity_car_config_indicator_container_rl);
+        carNameText = findViewById(R.id.activity_car_config_car_name_tv);
+        priceText = findViewById(R.id.activity_car_config_car_price_tv);
+        carImage = findViewById(R.id.activity_car_config_car_image_iv);
+        indicatorView = findViewById(R.id.activity_car_config_indicator);
+        RecyclerView configRecyclerView = findViewById(R.id.activity_car_config_recyclerView);
+        contentContainer = findViewById(R.id.activity_car_config_container_cl);
+        posterLayout = findViewById(R.id.activity_car_config_poster_ll);
+        SmartRefreshLayout refreshLayout = findViewById(R.id.activity_car_config_refresh_layout);
+        coverImage = findViewById(R.id.activity_car_config_cover_iv);
+        AppBarLayout appBarLayout = findViewById(R.id.activity_car_config_appbar_layout);
+        indicatorContainer = findViewById(R.id.activity_car_config_indicator_container_rl);
 
         // Turns off one refresh option and then fires the refresh once, 500 ms later, on the main
         // thread.

@@ -56,10 +56,10 @@ public class AllMessageActivity extends BaseActivity implements View.OnClickList
      * up first, because the callbacks write into them.
      */
     public void init() {
-        RelativeLayout rlComment = (RelativeLayout) findViewById(R.id.fragment_message_comment_container_rl);
-        commentTextView = (TextView) findViewById(R.id.fragment_message_comment_sub_tv);
-        RelativeLayout systemContainerRl = (RelativeLayout) findViewById(R.id.fragment_message_system_container_rl);
-        systemTextView = (TextView) findViewById(R.id.fragment_message_system_sub_tv);
+        RelativeLayout rlComment = findViewById(R.id.fragment_message_comment_container_rl);
+        commentTextView = findViewById(R.id.fragment_message_comment_sub_tv);
+        RelativeLayout systemContainerRl = findViewById(R.id.fragment_message_system_container_rl);
+        systemTextView = findViewById(R.id.fragment_message_system_sub_tv);
         rlComment.setOnClickListener(this);
         systemContainerRl.setOnClickListener(this);
         // Despite its name, this sends the latest-comment request rather than binding listeners.

@@ -74,9 +74,9 @@ public class CommentMessageListActivity extends BaseActivity {
     }
 
     private void init() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.activity_comment_message_list_refresh_layout);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_comment_message_list_recyclerview);
-        statusView = (StatusView) findViewById(R.id.activity_comment_message_list_status_view);
+        refreshLayout = findViewById(R.id.activity_comment_message_list_refresh_layout);
+        RecyclerView recyclerView = findViewById(R.id.activity_comment_message_list_recyclerview);
+        statusView = findViewById(R.id.activity_comment_message_list_status_view);
         // The listener below maps one callback to a page-1 reload and the other to loading the
         // next page.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);

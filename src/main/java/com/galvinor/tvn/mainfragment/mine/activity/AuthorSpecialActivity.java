@@ -251,17 +251,17 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
         // This is the scroll distance the header must travel before the solid title bar replaces
         // the transparent one; see initListeners.
         scrollThreshold = DensityUtil.dp2px(this, 20.0F);
-        recyclerView = (RecyclerView) findViewById(R.id.detail_recyclerview);
-        statusBarView = (RelativeLayout) findViewById(R.id.detail_status_bar);
-        titleLayout = (RelativeLayout) findViewById(R.id.detail_title_rl);
-        titleAvatarIv = (ImageView) findViewById(R.id.detail_title_avatar_iv);
-        titleAuthorText = (TextView) findViewById(R.id.detail_author_tv);
-        titleFollowIv = (ImageView) findViewById(R.id.title_follow_iv);
-        titleBackIv = (ImageView) findViewById(R.id.detail_title_back_iv);
-        whiteTitleLayout = (RelativeLayout) findViewById(R.id.detail_white_title_rl);
-        whiteBackIv = (ImageView) findViewById(R.id.detail_white_back_iv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.author_refreshLayout);
-        authorNameText = (TextView) findViewById(R.id.tv_author_name);
+        recyclerView = findViewById(R.id.detail_recyclerview);
+        statusBarView = findViewById(R.id.detail_status_bar);
+        titleLayout = findViewById(R.id.detail_title_rl);
+        titleAvatarIv = findViewById(R.id.detail_title_avatar_iv);
+        titleAuthorText = findViewById(R.id.detail_author_tv);
+        titleFollowIv = findViewById(R.id.title_follow_iv);
+        titleBackIv = findViewById(R.id.detail_title_back_iv);
+        whiteTitleLayout = findViewById(R.id.detail_white_title_rl);
+        whiteBackIv = findViewById(R.id.detail_white_back_iv);
+        refreshLayout = findViewById(R.id.author_refreshLayout);
+        authorNameText = findViewById(R.id.tv_author_name);
 
         shareBlackView = findViewById(R.id.view_share_black);
         shareWhiteView = findViewById(R.id.view_share_white);
@@ -409,16 +409,16 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
         View headView = inflater.inflate(R.layout.author_index_head_view, null, false);
 
         // 初始化头部视图组件
-        statusBarBgView = (ImageView) headView.findViewById(R.id.status_bar_top_bg);
-        headImg = (CircleImageView) headView.findViewById(R.id.img_head);
-        authorLabelIcon = (ImageView) headView.findViewById(R.id.icon_author_label);
-        readNumText = (TextView) headView.findViewById(R.id.tv_read_num);
-        articleNumText = (TextView) headView.findViewById(R.id.tv_article_num);
-        attentionText = (TextView) headView.findViewById(R.id.tv_attention);
-        openIntroduceIv = (ImageView) headView.findViewById(R.id.img_open_introduce);
-        listRecyclerView = (RecyclerView) headView.findViewById(R.id.rc_list);
-        fansNumText = (TextView) headView.findViewById(R.id.tv_fans_num);
-        introduceText = (TextView) headView.findViewById(R.id.folder_introduce_author);
+        statusBarBgView = headView.findViewById(R.id.status_bar_top_bg);
+        headImg = headView.findViewById(R.id.img_head);
+        authorLabelIcon = headView.findViewById(R.id.icon_author_label);
+        readNumText = headView.findViewById(R.id.tv_read_num);
+        articleNumText = headView.findViewById(R.id.tv_article_num);
+        attentionText = headView.findViewById(R.id.tv_attention);
+        openIntroduceIv = headView.findViewById(R.id.img_open_introduce);
+        listRecyclerView = headView.findViewById(R.id.rc_list);
+        fansNumText = headView.findViewById(R.id.tv_fans_num);
+        introduceText = headView.findViewById(R.id.folder_introduce_author);
 
 
         // 设置头部

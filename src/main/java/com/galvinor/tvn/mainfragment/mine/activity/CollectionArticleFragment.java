@@ -63,9 +63,9 @@ public class CollectionArticleFragment extends BaseLazyFragment {
 
     @Override
     public void initView(View view) {
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.fragment_collection_article_refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_collection_article_recyclerview);
-        statusView = (StatusView) view.findViewById(R.id.fragment_collection_article_status_view);
+        refreshLayout = view.findViewById(R.id.fragment_collection_article_refresh_layout);
+        recyclerView = view.findViewById(R.id.fragment_collection_article_recyclerview);
+        statusView = view.findViewById(R.id.fragment_collection_article_status_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -47,7 +47,7 @@ public class ExchangeAfterActivity extends XBaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // The bridge name "imagelistener" must match window.imagelistener in the script injected
         // after load.
@@ -76,10 +76,10 @@ public class ExchangeAfterActivity extends XBaseActivity implements View.OnClick
             // otherwise restricted.
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        imgBack = (ImageView) findViewById(R.id.img_back);
+        imgBack = findViewById(R.id.img_back);
         imgBack.setOnClickListener(this);
 
-        titleView = (TextView) findViewById(R.id.tv_title_name);
+        titleView = findViewById(R.id.tv_title_name);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 

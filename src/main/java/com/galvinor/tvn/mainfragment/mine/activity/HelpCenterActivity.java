@@ -74,7 +74,7 @@ public class HelpCenterActivity extends BaseActivity {
     private void initView() {
         statusView = findViewById(R.id.help_center_status_view);
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
-        webView = (WebView) findViewById(R.id.feed_back_ebView);
+        webView = findViewById(R.id.feed_back_ebView);
         init();
         // Values are URL encoded before joining, and a missing value is sent as an empty field.
         String postData = "nickname=" + encodeParam(nickName) + "&avatar=" + encodeParam(avatar)

@@ -51,10 +51,10 @@ public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        RelativeLayout statusBarViewsRl = (RelativeLayout) findViewById(R.id.activity_scan_code_login_title_container_rl);// 标题栏容器RelativeLayout
-        ImageView backIv = (ImageView) findViewById(R.id.activity_scan_code_login_back_iv);// 返回IV
-        TextView confirmTv = (TextView) findViewById(R.id.activity_scan_code_login_confirm_tv);//同意登录
-        TextView cancelTv = (TextView) findViewById(R.id.activity_scan_code_login_cancel_tv);//取消登录
+        RelativeLayout statusBarViewsRl = findViewById(R.id.activity_scan_code_login_title_container_rl);// 标题栏容器RelativeLayout
+        ImageView backIv = findViewById(R.id.activity_scan_code_login_back_iv);// 返回IV
+        TextView confirmTv = findViewById(R.id.activity_scan_code_login_confirm_tv);//同意登录
+        TextView cancelTv = findViewById(R.id.activity_scan_code_login_cancel_tv);//取消登录
         // 修改设置状态栏margin top，否则顶到状态栏上
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) statusBarViewsRl.getLayoutParams();
         params.topMargin = DensityUtil.getStatusBarHeight(this);

@@ -164,11 +164,11 @@ public class ScanQrcodeActivity extends Activity implements EasyPermissions.Perm
 
 
     private void initViews() {
-        ImageView quitIv = (ImageView) findViewById(R.id.activity_scan_qrcode_quit_iv);// 退出扫描IV
-        LinearLayout minQrcodeLl = (LinearLayout) findViewById(R.id.activity_scan_qrcode_mine_qrcode_ll);// 我的名片LL
-        LinearLayout photosLl = (LinearLayout) findViewById(R.id.activity_scan_qrcode_photos_ll);// 相册LL
-        scanLine = (ImageView) findViewById(R.id.activity_scan_qrcode_scan_line_iv);// 扫码线IV
-        webView = (WebView) findViewById(R.id.activity_scan_qrcode_webView);// WebView
+        ImageView quitIv = findViewById(R.id.activity_scan_qrcode_quit_iv);// 退出扫描IV
+        LinearLayout minQrcodeLl = findViewById(R.id.activity_scan_qrcode_mine_qrcode_ll);// 我的名片LL
+        LinearLayout photosLl = findViewById(R.id.activity_scan_qrcode_photos_ll);// 相册LL
+        scanLine = findViewById(R.id.activity_scan_qrcode_scan_line_iv);// 扫码线IV
+        webView = findViewById(R.id.activity_scan_qrcode_webView);// WebView
         quitIv.setOnClickListener(this);
         minQrcodeLl.setOnClickListener(this);
         photosLl.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class ScanQrcodeActivity extends Activity implements EasyPermissions.Perm
      * 初始化扫码相关
      */
     private void initScanView() {
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.activity_scan_qrcode_frameLayout);// 扫描框FL
+        FrameLayout frameLayout = findViewById(R.id.activity_scan_qrcode_frameLayout);// 扫描框FL
         scanView = new RemoteView.Builder().setContext(this).setContinuouslyScan(false)
                 .setFormat(HmsScanBase.QRCODE_SCAN_TYPE).build();
         scanView.setOnResultCallback(new OnResultCallback() {
