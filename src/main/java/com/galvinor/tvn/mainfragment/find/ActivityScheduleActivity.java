@@ -95,7 +95,7 @@ public class ActivityScheduleActivity extends BaseActivity {
         // A "user_login" broadcast reloads the schedule, so the list reflects the newly logged-in
         // user.
         IntentFilter localIntentFilter = new IntentFilter("user_login");
-        LocalBroadcastManager.getInstance((Context) this)
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(this.loginReceiver, localIntentFilter);
     }
 
@@ -160,7 +160,7 @@ public class ActivityScheduleActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance((Context) this)
+        LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(this.loginReceiver);
     }
 

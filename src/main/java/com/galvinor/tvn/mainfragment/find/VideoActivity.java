@@ -90,7 +90,7 @@ public class VideoActivity extends BaseActivity {
                 // Only the first image path is shown; an empty or null list leaves whatever image
                 // the recycled holder already had.
                 if (data.getLogoImagePath() != null && !data.getLogoImagePath().isEmpty()) {
-                    ImageLoadUtils.loadBannerTop(VideoActivity.this, (String) data.getLogoImagePath().get(0), h.image, 8, R.mipmap.ic_placeholder_activity);
+                    ImageLoadUtils.loadBannerTop(VideoActivity.this, data.getLogoImagePath().get(0), h.image, 8, R.mipmap.ic_placeholder_activity);
                 }
             }
         });

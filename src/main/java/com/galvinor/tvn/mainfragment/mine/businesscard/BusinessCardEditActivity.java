@@ -925,7 +925,7 @@ public class BusinessCardEditActivity extends BaseActivity {
      * shown first and the picker opens on confirm, leaving the runtime prompt to the picker.
      */
     private void requestPickImage(final int type) {
-        if (EasyPermissions.hasPermissions((Context) this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+        if (EasyPermissions.hasPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
             openImagePicker(type);
             return;
         }

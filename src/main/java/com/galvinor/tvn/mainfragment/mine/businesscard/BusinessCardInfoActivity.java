@@ -411,9 +411,9 @@ public class BusinessCardInfoActivity extends BaseActivity {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp(this, 14), DensityUtil.dp(this, 14));
                     layoutParams.leftMargin = DensityUtil.dp(this, i == 0 ? 6 : 3);
                     imageView.setLayoutParams(layoutParams);
-                    // Each list entry is cast to String, so a non-String entry in
+                    // Each list entry is taken as a String, so a non-String entry in
                     // getStatusTypeIcon throws ClassCastException here.
-                    Glide.with(this).load((String) cardInfo.getStatusTypeIcon().get(i)).into(imageView);
+                    Glide.with(this).load(cardInfo.getStatusTypeIcon().get(i)).into(imageView);
                     mIconContainerLl.addView(imageView);
                 }
             }
