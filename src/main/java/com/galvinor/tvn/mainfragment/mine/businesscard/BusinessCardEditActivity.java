@@ -177,23 +177,23 @@ public class BusinessCardEditActivity extends BaseActivity {
     public int mCompanyId;
     public int mCardBackType = 1;
     public boolean mIs高级会员;
-    public List<LocalMedia> mCard正面Img = new ArrayList<>();
+    public List<LocalMedia> mSelectedMedia = new ArrayList<>();
     public int mImageTarget;
     public String mFrontImagePath;
     public String mBackImagePath;
-    public String mCard正面LocalPath;
-    public String mCard反面LocalPath;
+    public String mCardFrontLocalPath;
+    public String mCardBackLocalPath;
     public String mAvatarLocalPath;
-    public boolean mIs删除正面图 = false;
-    public boolean mIs删除反面图 = false;
-    public boolean mIsUpdate头像;
+    public boolean mIsFrontImageDeleted = false;
+    public boolean mIsBackImageDeleted = false;
+    public boolean mIsAvatarUpdated;
     public BusinessCardInfo.ResponseDataBean mCard信息;
     public String mCardFrontImg;
     public String mCardBackImg;
     public PhotoSelectDialog mPhotoSelectDialog;
     public BusinessCardAlertDialog mBusinessCardAlertDialog;
     public EnterpriseBottomDialog mEnterpriseBottomDialog;
-    public BroadcastReceiver phoneBindReceiver2;
+    public BroadcastReceiver phoneBindReceiver;
     public boolean mIsCompanyEmail = false;
     public boolean mIsCheckingEmail = false;
     public boolean mIsNewCompany;
@@ -208,7 +208,7 @@ public class BusinessCardEditActivity extends BaseActivity {
     private int getFrontImageState() {
         // A freshly picked local image wins over any delete flag, because picking sets the local
         // path and deleting clears it. So a pick after a delete reports 1, not 2.
-        if (!TextUtils.isEmpty(this.mCard正面LocalPath)) {
+        if (!TextUtils.isEmpty(this.mCardFrontLocalPath)) {
             return 1;
         }
         // With no image on the server there is nothing to delete, so the delete flag is ignored
@@ -218,20 +218,20 @@ public class BusinessCardEditActivity extends BaseActivity {
         }
         // 2 makes submitCard send the server image id for deletion; 1 sends the uploaded path; 0
         // sends neither.
-        return this.mIs删除正面图 ? 2 : 0;
+        return this.mIsFrontImageDeleted ? 2 : 0;
     }
 
     /**
      * 1: a new back image was picked, 2: the existing back image was deleted, 0: unchanged.
      */
     private int getBackImageState() {
-        if (!TextUtils.isEmpty(this.mCard反面LocalPath)) {
+        if (!TextUtils.isEmpty(this.mCardBackLocalPath)) {
             return 1;
         }
         if (TextUtils.isEmpty(this.mCardBackImg)) {
             return 0;
         }
-        return this.mIs删除反面图 ? 2 : 0;
+        return this.mIsBackImageDeleted ? 2 : 0;
     }
 
     /**
@@ -279,7 +279,7 @@ public class BusinessCardEditActivity extends BaseActivity {
      * the user types.
      */
     private void initListeners() {
-        this.phoneBindReceiver2 = new BroadcastReceiver() {
+        this.phoneBindReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (StringUtils.isNullOrEmpty(intent.getStringExtra("modify_bind_phone"))) {
@@ -291,7 +291,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         };
         // This receiver is unregistered in onDestroy. Keep the two in step, or the receiver
         // outlives the activity.
-        LocalBroadcastManager.getInstance(this).registerReceiver(this.phoneBindReceiver2, new IntentFilter("ACTION_USER_BIND_PHONE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.phoneBindReceiver, new IntentFilter("ACTION_USER_BIND_PHONE"));
         this.leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -525,7 +525,7 @@ public class BusinessCardEditActivity extends BaseActivity {
      */
     private boolean hasChanges() {
         // The address only counts as a change when it is non-empty.
-        return this.mCardBackType != this.mCard信息.getCardBackType() || !this.mNickNameEt.getTextValue().equals(this.mCard信息.getNickName()) || !this.mNameEt.getTextValue().equals(this.mCard信息.getFullName()) || !getTrimmedText(this.mEnterpriseNameTv).equals(this.mCard信息.getCompanyName()) || !this.mDepartmentEt.getTextValue().equals(this.mCard信息.getDepartment()) || !this.mJobTitleEt.getTextValue().equals(this.mCard信息.getJobTitle()) || !getTrimmedText(this.mPhoneTv).equals(this.mCard信息.getMobile()) || !this.mEmailEt.getTextValue().equals(this.mCard信息.getEmail()) || (!isEmpty(this.mAddressTv) && !getTrimmedText(this.mAddressTv).equals(this.mCard信息.getCompanyAddress())) || this.mNameSwitch.isChecked() == this.mCard信息.isIsShowFullName() || getFrontImageState() != 0 || getBackImageState() != 0 || this.mIsUpdate头像;
+        return this.mCardBackType != this.mCard信息.getCardBackType() || !this.mNickNameEt.getTextValue().equals(this.mCard信息.getNickName()) || !this.mNameEt.getTextValue().equals(this.mCard信息.getFullName()) || !getTrimmedText(this.mEnterpriseNameTv).equals(this.mCard信息.getCompanyName()) || !this.mDepartmentEt.getTextValue().equals(this.mCard信息.getDepartment()) || !this.mJobTitleEt.getTextValue().equals(this.mCard信息.getJobTitle()) || !getTrimmedText(this.mPhoneTv).equals(this.mCard信息.getMobile()) || !this.mEmailEt.getTextValue().equals(this.mCard信息.getEmail()) || (!isEmpty(this.mAddressTv) && !getTrimmedText(this.mAddressTv).equals(this.mCard信息.getCompanyAddress())) || this.mNameSwitch.isChecked() == this.mCard信息.isIsShowFullName() || getFrontImageState() != 0 || getBackImageState() != 0 || this.mIsAvatarUpdated;
     }
 
     /**
@@ -689,7 +689,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         uploadImageDialog.show();
         // mImageTarget is read again in the callback. Choosing another image before the upload
         // returns can store the path under the other side.
-        String upLoadImagePath = ViewUtil.toUploadPath(this.mImageTarget == 0 ? this.mCard正面LocalPath : this.mCard反面LocalPath);
+        String upLoadImagePath = ViewUtil.toUploadPath(this.mImageTarget == 0 ? this.mCardFrontLocalPath : this.mCardBackLocalPath);
         ApiServiceFactory.getInstance().getCardApi().uploadCardImage(1, upLoadImagePath, new ResultCallback<UploadImageBean>() {
             @Override
             public void onResult(UploadImageBean result, Object tag) {
@@ -749,36 +749,36 @@ public class BusinessCardEditActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 1) {
             this.mProvinceId = data.getIntExtra("provinceId", 0);
             this.mCityId = data.getIntExtra("cityId", 0);
-            String address2 = data.getStringExtra("edit_address");
-            if (isEmpty(address2)) {
+            String address = data.getStringExtra("edit_address");
+            if (isEmpty(address)) {
                 this.mAddressTv.setText("");
             } else {
-                this.mAddressTv.setText(address2);
+                this.mAddressTv.setText(address);
             }
         }
         // CHOOSE_REQUEST is the PictureSelector request code used in openImagePicker.
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
-            this.mCard正面Img = PictureSelector.obtainMultipleResult(data);
-            if (this.mCard正面Img != null && !this.mCard正面Img.isEmpty()) {
-                LocalMedia media = this.mCard正面Img.get(0);
+            this.mSelectedMedia = PictureSelector.obtainMultipleResult(data);
+            if (this.mSelectedMedia != null && !this.mSelectedMedia.isEmpty()) {
+                LocalMedia media = this.mSelectedMedia.get(0);
                 // Prefers the compressed file, then the cropped one, then the original.
                 String path = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
                 if (this.mImageTarget == 0) {
                     this.mFrontCardIv.setVisibility(View.VISIBLE);
                     this.mDeleteFrontIv.setVisibility(View.VISIBLE);
-                    this.mCard正面LocalPath = path;
+                    this.mCardFrontLocalPath = path;
                     ImageLoadUtils.loadBannerRounded(this, path, this.mFrontCardIv, 4);
                     uploadPendingImage();
                 } else if (this.mImageTarget == 1) {
                     this.mBackCardIv.setVisibility(View.VISIBLE);
                     this.mDeleteBackIv.setVisibility(View.VISIBLE);
-                    this.mCard反面LocalPath = path;
+                    this.mCardBackLocalPath = path;
                     ImageLoadUtils.loadBannerRounded(this, path, this.mBackCardIv, 4);
                     uploadPendingImage();
                 } else if (this.mImageTarget == 2) {
                     // The avatar is not uploaded here. Its local path is converted and sent in
                     // submitCard.
-                    this.mIsUpdate头像 = true;
+                    this.mIsAvatarUpdated = true;
                     ImageLoadUtils.loadHead(this, path, this.mCardAvatarIv);
                     this.mAvatarLocalPath = path;
                 }
@@ -835,7 +835,7 @@ public class BusinessCardEditActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.phoneBindReceiver2);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.phoneBindReceiver);
         super.onDestroy();
     }
 
@@ -867,10 +867,10 @@ public class BusinessCardEditActivity extends BaseActivity {
             case R.id.activity_business_card_edit_upload_card_back_delete_iv:
                 this.mBackCardIv.setVisibility(View.GONE);
                 this.mDeleteBackIv.setVisibility(View.GONE);
-                this.mCard反面LocalPath = null;
+                this.mCardBackLocalPath = null;
                 // The delete flag stays set even if a new image is picked later.
                 // getFrontImageState and getBackImageState give the new pick priority.
-                this.mIs删除反面图 = true;
+                this.mIsBackImageDeleted = true;
                 return;
             case R.id.activity_business_card_edit_upload_card_back_iv:
             case R.id.activity_business_card_edit_upload_card_back_rl:
@@ -880,8 +880,8 @@ public class BusinessCardEditActivity extends BaseActivity {
             case R.id.activity_business_card_edit_upload_card_front_delete_iv:
                 this.mFrontCardIv.setVisibility(View.GONE);
                 this.mDeleteFrontIv.setVisibility(View.GONE);
-                this.mCard正面LocalPath = null;
-                this.mIs删除正面图 = true;
+                this.mCardFrontLocalPath = null;
+                this.mIsFrontImageDeleted = true;
                 return;
             case R.id.activity_business_card_edit_upload_card_front_iv:
             case R.id.activity_business_card_edit_upload_card_front_rl:
@@ -946,10 +946,10 @@ public class BusinessCardEditActivity extends BaseActivity {
         dialog.show();
     }
 
-    private boolean isValidEmail(String email2) {
+    private boolean isValidEmail(String email) {
         // ValidationUtils' pattern allows surrounding whitespace. The domain must end with a dot
         // followed by letters, so for example "a.b@c-d.com" matches and "a@b" does not.
-        return ValidationUtils.isEmail(email2);
+        return ValidationUtils.isEmail(email);
     }
 
     /**
@@ -1047,7 +1047,7 @@ public class BusinessCardEditActivity extends BaseActivity {
             String avatarPath = ViewUtil.toUploadPath(this.mAvatarLocalPath);
             // Image fields carry an uploaded path only for state 1 and an image id only for state
             // 2. Otherwise they carry "" and -1.
-            ApiServiceFactory.getInstance().getCardApi().updateCardInfo(UserInfoUtils.getUserIdString(), this.mNameEt.getTextValue(), this.mNickNameEt.getTextValue(), this.mDepartmentEt.getTextValue(), this.mJobTitleEt.getTextValue(), this.mCompanyId, getTrimmedText(this.mEnterpriseNameTv), this.mProvinceId, this.mCityId, getTrimmedText(this.mAddressTv), getTrimmedText(this.mPhoneTv), this.mEmailEt.getTextValue(), !this.mNameSwitch.isChecked(), true, true, this.mCardBackType, getFrontImageState() == 1 ? this.mFrontImagePath : "", getBackImageState() == 1 ? this.mBackImagePath : "", this.mIsUpdate头像 ? avatarPath : "", getFrontImageState() == 2 ? this.mCard信息.getCardImgId() : -1, getBackImageState() == 2 ? this.mCard信息.getCardImgBackId() : -1, new ResultCallback<UpdateCardInfoBean>() {
+            ApiServiceFactory.getInstance().getCardApi().updateCardInfo(UserInfoUtils.getUserIdString(), this.mNameEt.getTextValue(), this.mNickNameEt.getTextValue(), this.mDepartmentEt.getTextValue(), this.mJobTitleEt.getTextValue(), this.mCompanyId, getTrimmedText(this.mEnterpriseNameTv), this.mProvinceId, this.mCityId, getTrimmedText(this.mAddressTv), getTrimmedText(this.mPhoneTv), this.mEmailEt.getTextValue(), !this.mNameSwitch.isChecked(), true, true, this.mCardBackType, getFrontImageState() == 1 ? this.mFrontImagePath : "", getBackImageState() == 1 ? this.mBackImagePath : "", this.mIsAvatarUpdated ? avatarPath : "", getFrontImageState() == 2 ? this.mCard信息.getCardImgId() : -1, getBackImageState() == 2 ? this.mCard信息.getCardImgBackId() : -1, new ResultCallback<UpdateCardInfoBean>() {
                 @Override
                 public void onResult(UpdateCardInfoBean result, Object tag) {
                     BusinessCardEditActivity.this.dismissLoading();
@@ -1096,9 +1096,9 @@ public class BusinessCardEditActivity extends BaseActivity {
             intent.putExtra("enterprise_id", this.mCompanyId);
             setResult(1100, intent);
         } else {
-            Intent intent2 = new Intent();
-            intent2.putExtra("isNewCompany", this.mIsNewCompany);
-            setResult(1102, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("isNewCompany", this.mIsNewCompany);
+            setResult(1102, intent);
         }
         finish();
     }
