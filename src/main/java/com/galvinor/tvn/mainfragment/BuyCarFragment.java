@@ -121,7 +121,7 @@ public class BuyCarFragment extends BaseFragment {
      * RESULT_OK.
      */
     public final int mToAddCommentCode = 30;
-    public LoadingDialog loadingDialog3;
+    public LoadingDialog loadingDialog;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -369,17 +369,17 @@ public class BuyCarFragment extends BaseFragment {
         // After a comment is posted, a loading dialog shows for 1800 ms. The hot comment list is
         // not reloaded here.
         if (requestCode == mToAddCommentCode && resultCode == Activity.RESULT_OK) {
-            if (loadingDialog3 == null) {
-                loadingDialog3 = new LoadingDialog(getContext());
+            if (loadingDialog == null) {
+                loadingDialog = new LoadingDialog(getContext());
             }
-            loadingDialog3.show();
+            loadingDialog.show();
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The check avoids dismissing a dialog that was already closed before the
                     // delay ran out.
-                    if (loadingDialog3.isShowing()) {
-                        loadingDialog3.dismiss();
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
                 }
             }, 1800);
@@ -607,7 +607,7 @@ public class BuyCarFragment extends BaseFragment {
         carRankTypeView.setData(data.getTitle(), indicatorMap);
     }
 
-    private void showShareDialog(boolean isFromPoster, String shareTitle, String shareDesc, String shareUrl, String shareThumb, String shareUrl2) {
+    private void showShareDialog(boolean isFromPoster, String shareTitle, String shareDesc, String shareUrl, String shareThumb, String wxMpLink) {
         // 展示分享菜单
         if (mShareDialog == null) {
             // Built once and reused; each call replaces its share data instead of building a new
@@ -628,7 +628,7 @@ public class BuyCarFragment extends BaseFragment {
         // Captures the title bar and poster views as they appear now and joins them into one
         // bitmap for the poster.
         Bitmap posterBitmap = ViewUtil.mergeBitmaps(ViewUtil.captureView(titleRl), ViewUtil.captureView(posterContainerLl));
-        mShareDialog.setPosterBitmap(posterBitmap, shareUrl2);
+        mShareDialog.setPosterBitmap(posterBitmap, wxMpLink);
 
         mShareDialog.show();
     }

@@ -184,9 +184,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
         // Sets the spacer view to the status bar height so the content below is not covered by the
         // status bar.
-        ViewGroup.LayoutParams parms1 = statusBarView.getLayoutParams();
-        parms1.height = DensityUtil.getStatusBarHeight(getContext());
-        statusBarView.setLayoutParams(parms1);
+        ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
+        layoutParams.height = DensityUtil.getStatusBarHeight(getContext());
+        statusBarView.setLayoutParams(layoutParams);
 
         IntentFilter filter = new IntentFilter("user_login");
         if (getContext() != null) {
@@ -569,17 +569,17 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                         }
                         // Captured per iteration so each click handler uses its own schedule
                         // entry.
-                        YearScheduleBean.ResponseDataBean item1 = data.get(i);
+                        YearScheduleBean.ResponseDataBean scheduleEntry = data.get(i);
                         item.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // A click first launches the schedule screen and then also calls
                                 // LinkRouter with the "activity_comm_find_flipper" tag, so both
                                 // paths run for every click.
-                                ActivityScheduleActivity.launch(getContext(), item1.getActivityId());
-                                LinkRouter.route("activity_comm_find_flipper", getContext(), item1.getSourceType(), item1.getSourceId(),
-                                        item1.getLinkUrl(), item1.getActivityId(), item1.getIsRegistration(), item1.getTitle(),
-                                        item1.getTimeText(), item1.getAddress(), item1.getShareInfo());
+                                ActivityScheduleActivity.launch(getContext(), scheduleEntry.getActivityId());
+                                LinkRouter.route("activity_comm_find_flipper", getContext(), scheduleEntry.getSourceType(), scheduleEntry.getSourceId(),
+                                        scheduleEntry.getLinkUrl(), scheduleEntry.getActivityId(), scheduleEntry.getIsRegistration(), scheduleEntry.getTitle(),
+                                        scheduleEntry.getTimeText(), scheduleEntry.getAddress(), scheduleEntry.getShareInfo());
                             }
                         });
                         viewFlipper.addView(item);

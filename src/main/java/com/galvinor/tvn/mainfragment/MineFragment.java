@@ -530,14 +530,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (userInfo == null) {
                     return;
                 }
-                boolean complete = false;
-                // Despite its name, complete is true when any card field is missing, and then the
+                boolean cardIncomplete = false;
+                // cardIncomplete is true when any card field is missing, and then the
                 // card editor opens. Only a fully filled card opens the card detail page.
                 if (isEmpty2(userInfo.getUserName()) || isEmpty2(userInfo.getEmail()) || isEmpty2(userInfo.getCompany())
                         || isEmpty2(userInfo.getDepartment()) || isEmpty2(userInfo.getJob()) || isEmpty2(userInfo.getPhone())) {
-                    complete = true;
+                    cardIncomplete = true;
                 }
-                if (complete) {
+                if (cardIncomplete) {
                     BusinessCardEditActivity.startWithSource(getContext(), "userCenter");
                 } else {
                     startActivityForResult(new Intent(getContext(), BusinessCardInfoActivity.class), 1103);
@@ -798,17 +798,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 // registered listener, refreshes for the new user.
                                 Intent intent = new Intent("user_login");
                                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
-                                // Despite its name, complete is true when a profile field is
+                                // profileIncomplete is true when a profile field is
                                 // missing. Phone is not part of this check.
-                                boolean complete = false;
+                                boolean profileIncomplete = false;
                                 if (isEmpty2(entity.getResponseData().getUserName()) || isEmpty2(entity.getResponseData().getEmail()) || isEmpty2(entity.getResponseData().getCompany())
                                         || isEmpty2(entity.getResponseData().getDepartment()) || isEmpty2(entity.getResponseData().getJob())) {
-                                    complete = true;
+                                    profileIncomplete = true;
                                 }
-                                if (complete) {
-                                    Intent intent1 = new Intent(getContext(), ImprovePersonInfoActivity.class);
-                                    intent1.putExtra("improveInfo", 1000);// 微信登录
-                                    startActivity(intent1);
+                                if (profileIncomplete) {
+                                    Intent improveIntent = new Intent(getContext(), ImprovePersonInfoActivity.class);
+                                    improveIntent.putExtra("improveInfo", 1000);// 微信登录
+                                    startActivity(improveIntent);
                                 }
                             }
                         }
