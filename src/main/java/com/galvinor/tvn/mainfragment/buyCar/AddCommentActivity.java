@@ -95,7 +95,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         }
 
         // Tips are fetched for carAutoId, which may still be empty here when no car was passed in.
-        bindListeners();
+        loadCommentTips();
     }
 
     public static void launchEmpty(Context context) {
@@ -261,15 +261,15 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         selectedTips.clear();
         selectedTipsAdapter.notifyDataSetChanged();
         tipsDialog = null;
-        bindListeners();
+        loadCommentTips();
     }
 
     /**
-     * Despite the name, this clears the quick tags and requests the comment tips for the current
+     * Clears the quick tags and requests the comment tips for the current
      * carAutoId. An empty, null or failed response leaves candidateTips and the quick tags as they
      * were.
      */
-    public void bindListeners() {
+    public void loadCommentTips() {
         commentTags.clear();
         commentTagAdapter.notifyDataSetChanged();
 

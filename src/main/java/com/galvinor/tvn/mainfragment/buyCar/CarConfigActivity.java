@@ -72,7 +72,7 @@ public class CarConfigActivity extends BaseActivity {
         rightImage.setImageResource(R.mipmap.icon_share_new);
         autoId = getIntent().getStringExtra("autoId");
         initView();
-        bindListeners();
+        loadCarParams();
         Analytics.onEvent(this, "buy_car_config_page");
 
     }
@@ -92,10 +92,10 @@ public class CarConfigActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this loads the car parameters. shareInfo stays null until the load
+     * Loads the car parameters. shareInfo stays null until the load
      * succeeds, and the share button checks for that.
      */
-    private void bindListeners() {
+    private void loadCarParams() {
         ApiServiceFactory.getInstance().getCarApi().getCarParams(autoId, new ResultCallback<CarParamBean>() {
             @Override
             public void onResult(CarParamBean result, Object tag) {

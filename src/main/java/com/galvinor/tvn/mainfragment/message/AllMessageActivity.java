@@ -62,11 +62,8 @@ public class AllMessageActivity extends BaseActivity implements View.OnClickList
         systemTextView = findViewById(R.id.fragment_message_system_sub_tv);
         rlComment.setOnClickListener(this);
         systemContainerRl.setOnClickListener(this);
-        // Despite its name, this sends the latest-comment request rather than binding listeners.
-        bindListeners();
-        // Despite its name, this sends the latest-notification request rather than looking up
-        // views.
-        findViews();
+        loadLatestComment();
+        loadLatestNotification();
     }
 
     @Override
@@ -85,7 +82,7 @@ public class AllMessageActivity extends BaseActivity implements View.OnClickList
     /**
      * Requests page 1 with size 1, so only the newest comment is fetched for the preview line.
      */
-    private void bindListeners() {
+    private void loadLatestComment() {
         ApiServiceFactory.getInstance().getArticleApi().getNotificationComments(UserInfoUtils.getUserIdString(),
                 1 ,
                 1,
@@ -125,7 +122,7 @@ public class AllMessageActivity extends BaseActivity implements View.OnClickList
      * Requests a single notification for the system row. The leading arguments are passed as 1, 1
      * and 1.
      */
-    private void findViews() {
+    private void loadLatestNotification() {
         ApiServiceFactory.getInstance().getUserApi().getNotifications(UserInfoUtils.getUserIdString(),
                 1,
                 1,
