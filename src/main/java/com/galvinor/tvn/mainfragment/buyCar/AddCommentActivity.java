@@ -81,7 +81,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         // Without an autoId the user picks a car from a fetched list; with one, that car is fixed
         // as the only entry and the picker is hidden and disabled so it cannot be changed.
         if (TextUtils.isEmpty(carAutoId)) {
-            findViews();
+            loadCarModels();
         } else {
             chooseCarImage.setVisibility(View.GONE);
             moreCarLayout.setEnabled(false);
@@ -114,7 +114,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
      * Loads the car models for the horizontal tag list. An empty or null result leaves the current
      * list as it is, and errors are ignored.
      */
-    private void findViews() {
+    private void loadCarModels() {
         ApiServiceFactory.getInstance().getCarApi()
                 .dataOf(new ResultCallback<CarModelBean>() {
                     @Override

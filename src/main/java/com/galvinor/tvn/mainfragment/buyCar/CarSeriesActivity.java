@@ -70,7 +70,7 @@ public class CarSeriesActivity extends BaseActivity {
         setTitleText(autoName);
 
         initView();
-        bindListeners();
+        loadAutoYears();
     }
 
     private void initView() {
@@ -113,7 +113,7 @@ public class CarSeriesActivity extends BaseActivity {
         });
     }
 
-    private void bindListeners() {
+    private void loadAutoYears() {
         ApiServiceFactory.getInstance().getCarApi().getAutoYears(autoId, new ResultCallback<AutoYearBean>() {
             @Override
             public void onResult(AutoYearBean data, Object other) {

@@ -54,7 +54,7 @@ public class SelectCarBrandActivity extends BaseActivity {
         setTitleText("品牌");
 
         initView();
-        bindListeners();
+        loadBrands();
     }
 
     private void initView() {
@@ -91,7 +91,7 @@ public class SelectCarBrandActivity extends BaseActivity {
                 }
 
                 selectedAdapter.notifyDataSetChanged();
-                findViews();
+                refreshConfirmButton();
             }
         });
 
@@ -109,7 +109,7 @@ public class SelectCarBrandActivity extends BaseActivity {
                         break;
                     }
                 }
-                findViews();
+                refreshConfirmButton();
             }
         });
 
@@ -148,7 +148,7 @@ public class SelectCarBrandActivity extends BaseActivity {
         });
     }
 
-    private void bindListeners() {
+    private void loadBrands() {
         ApiServiceFactory.getInstance().getCarApi().callbackOf(new ResultCallback<CarBrandBean>() {
             @Override
             public void onResult(CarBrandBean data, Object other) {
@@ -208,7 +208,7 @@ public class SelectCarBrandActivity extends BaseActivity {
         sideBar.setAlphabetArray(letterList.toArray(new String[0]));
     }
 
-    private void findViews() {
+    private void refreshConfirmButton() {
         // Turns the confirm button on and shows the count only when at least one brand is picked;
         // otherwise it is half transparent.
         confirmButton.setEnabled(selectedBrands.size() > 0);

@@ -98,7 +98,7 @@ public class ActivityApplyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                bindListeners();
+                refreshConfirmButton();
             }
         });
 
@@ -114,7 +114,7 @@ public class ActivityApplyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                bindListeners();
+                refreshConfirmButton();
             }
         });
         
@@ -130,7 +130,7 @@ public class ActivityApplyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                bindListeners();
+                refreshConfirmButton();
             }
         });
 
@@ -149,7 +149,7 @@ public class ActivityApplyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                bindListeners();
+                refreshConfirmButton();
             }
         });
 
@@ -165,7 +165,7 @@ public class ActivityApplyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                bindListeners();
+                refreshConfirmButton();
             }
         });
     }
@@ -230,10 +230,10 @@ public class ActivityApplyActivity extends BaseActivity {
 
     /**
      * Only restyles the confirm button, faded when any field is empty and solid otherwise. It
-     * never disables the click, so findViews does its own checks.
+     * never disables the click, so validateAndSubmit does its own checks.
      */
-    private void bindListeners() {
-        // The same five fields and the same emptiness test as findViews. Keep the two lists in
+    private void refreshConfirmButton() {
+        // The same five fields and the same emptiness test as validateAndSubmit. Keep the two lists in
         // step.
         boolean disenable = isEmpty(mNameEt) || isEmpty(mCompanyTv) || isEmpty(mJobTitleEt)
                 || isEmpty(mPhoneEt) || isEmpty(mEmailEt);
@@ -263,7 +263,7 @@ public class ActivityApplyActivity extends BaseActivity {
                 break;
             case R.id.activity_apply_confirm_tv:
                 // 报名
-                findViews();
+                validateAndSubmit();
                 break;
             default:
                 break;
@@ -274,7 +274,7 @@ public class ActivityApplyActivity extends BaseActivity {
      * Validates the fields in on-screen order and shows a toast for the first empty one only. It
      * submits only when all five are filled.
      */
-    private void findViews() {
+    private void validateAndSubmit() {
         if (isEmpty(mNameEt)) {
             ToastUtils.showMessage("请输入姓名");
         } else if (isEmpty(mCompanyTv)) {

@@ -64,7 +64,7 @@ public class ActivityScheduleActivity extends BaseActivity {
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(R.mipmap.icon_share_new);
         init();
-        bindListeners();
+        loadYearSchedule();
     }
 
     private void init() {
@@ -88,7 +88,7 @@ public class ActivityScheduleActivity extends BaseActivity {
         rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                findViews();
+                showShareDialog();
             }
         });
 
@@ -99,7 +99,7 @@ public class ActivityScheduleActivity extends BaseActivity {
                 .registerReceiver(this.loginReceiver, localIntentFilter);
     }
 
-    private void findViews() {
+    private void showShareDialog() {
         // Share data comes with the schedule response; until that arrives the share button only
         // shows a toast.
         if (shareInfo == null) {
@@ -123,7 +123,7 @@ public class ActivityScheduleActivity extends BaseActivity {
     }
 
 
-    private void bindListeners() {
+    private void loadYearSchedule() {
         ApiServiceFactory.getInstance().getActivityApi()
                 .getYearScheduleList(UserInfoUtils.getUserIdString(), new ResultCallback<ScheduleListBean>() {
                     @Override
@@ -295,7 +295,7 @@ public class ActivityScheduleActivity extends BaseActivity {
     public BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
-            bindListeners();
+            loadYearSchedule();
         }
     };
 }

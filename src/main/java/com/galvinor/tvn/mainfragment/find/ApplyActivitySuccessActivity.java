@@ -53,10 +53,10 @@ public class ApplyActivitySuccessActivity extends BaseActivity {
         ButterKnife.bind(this);
         // A missing extra gives 0, which is still sent to getApplyInfo unchanged.
         activityId = getIntent().getIntExtra("activityId", 0);
-        bindListeners();
+        loadRegistrationInfo();
     }
 
-    private void bindListeners() {
+    private void loadRegistrationInfo() {
         ApiServiceFactory.getInstance().getActivityApi()
                 .getRegistrationInfo(UserInfoUtils.getUserIdString(), activityId, new ResultCallback<ApplyInfoBean>() {
                     @Override

@@ -109,7 +109,7 @@ public class CollectionReportActivity extends BaseActivity {
         rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindListeners();
+                showFeedbackDialog();
             }
         });
     }
@@ -201,7 +201,7 @@ public class CollectionReportActivity extends BaseActivity {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    findViews();
+                    showFeedbackSubmittedAlert();
                 } else {
                     ToastUtils.showMessage(myJson.getString("responseMessage"));
                 }
@@ -220,7 +220,7 @@ public class CollectionReportActivity extends BaseActivity {
         });
     }
 
-    private void bindListeners() {
+    private void showFeedbackDialog() {
         // A new dialog is created on each tap and stored so postFeedback can dismiss it after a
         // successful submit.
         dialog = new FeedBackDialog(this);
@@ -238,7 +238,7 @@ public class CollectionReportActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void findViews() {
+    private void showFeedbackSubmittedAlert() {
         CommonAlertDialog alertDialog = new CommonAlertDialog(this, "", "知道了", "您反馈的问题已提交给开发小哥哥，会第一时间为您处理！请耐心等待，谢谢。请间隔半小时后再次打开APP查收");
         // Only the right button is visible; both handlers just dismiss the alert.
         alertDialog.setLeftHidden(true);

@@ -38,10 +38,10 @@ public class PlaySettingSelectActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_play_setting_select);
         setTitleText("视频自动播放");
         initView();
-        bindListeners();
+        restoreSavedSelection();
     }
 
-    private void bindListeners() {
+    private void restoreSavedSelection() {
         selectedType = DataCache.getIntOrDefault("playSettingType", 1);
         updateSelection(selectedType, false);
     }

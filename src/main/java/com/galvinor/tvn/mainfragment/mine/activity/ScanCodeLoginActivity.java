@@ -72,15 +72,15 @@ public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.activity_scan_code_login_confirm_tv:
-                findViews();
+                confirmLogin();
                 break;
             case R.id.activity_scan_code_login_cancel_tv:
-                bindListeners();
+                cancelLogin();
                 break;
         }
     }
 
-    private void findViews() {
+    private void confirmLogin() {
         if (isLoading) return;
         ApiServiceFactory.getInstance().getUserApi().confirmAppLogin(sign, UserInfoUtils.getUserId2(), new ResultCallback<MyJson>() {
             @Override
@@ -108,7 +108,7 @@ public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private void bindListeners() {
+    private void cancelLogin() {
         ApiServiceFactory.getInstance().getUserApi().cancelAppLogin(sign, new ResultCallback<MyJson>() {
             @Override
             public void onResult(MyJson result, Object tag) {

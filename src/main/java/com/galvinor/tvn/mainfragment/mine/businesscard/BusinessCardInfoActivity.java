@@ -709,7 +709,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
                 public void onPlatformShare(SHARE_MEDIA platform) {
                     // Reports a card status call on every platform pick, before the share itself.
                     // Its result is ignored.
-                    bindListeners();
+                    logCardRead();
                     // WeChat goes through the mini program card with a screenshot thumbnail. All
                     // other platforms use the dialog's own link share.
                     if (platform == SHARE_MEDIA.WEIXIN) {
@@ -731,7 +731,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
         shareDialog.show();
     }
 
-    private void bindListeners() {
+    private void logCardRead() {
         ApiServiceFactory.getInstance().getCardApi().addCardReadLog(true, Integer.parseInt(UserInfoUtils
                 .getUserIdString()), Integer.parseInt(UserInfoUtils
                 .getUserIdString()), -1, new ResultCallback<MyJson>() {
@@ -752,7 +752,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
     /**
      * 检查名片是否已经完善
      */
-    private void findViews() {
+    private void loadCardComplete() {
         ApiServiceFactory.getInstance().getCardApi().checkCardComplete(UserInfoUtils.getUserIdString(), new ResultCallback<CheckCardComplete>() {
             @Override
             public void onResult(CheckCardComplete data, Object tag) {
@@ -785,7 +785,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
         init();
         loadCardInfo();
         loadCardShareInfo();
-        findViews();
+        loadCardComplete();
         // Replaces the option icon set above with the share icon; the right image is wired to the
         // share branch in onViewClicked.
         rightImage.setImageResource(R.mipmap.icon_share_new);
@@ -807,7 +807,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
             // data is dereferenced without a null check, so a 1102 result must carry an Intent.
             newCompanyCreated = data.getBooleanExtra("isNewCompany", false);
             loadCardInfo();
-            findViews();
+            loadCardComplete();
         }
         // UMShareAPI must see every result, whatever the code, so that share callbacks from the
         // third-party apps are delivered.
