@@ -95,31 +95,31 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final String shareTime = items.get(position).getIssueTime();
         final String keyId = items.get(position).getLikeId();
         final int isDisplayOpenNum = items.get(position).getIsDisplayOpenNum();
-        String sharetime2UnixTime;
+        String relativeTime;
         String authorAndTime;
         String we = shareTime;
-        long watime = 0;
+        long issueSeconds = 0;
         SimpleDateFormat sdf;
         // The issue time is read as "yyyy-MM-ddTHH:mm:ss.fff". Replacing T and cutting at the
         // first dot leaves "yyyy-MM-dd HH:mm:ss". A null issue time throws here.
         String f = we.replace("T", " ");
         String[] split = f.split("\\.");
-        String utcTime3 = split[0];
+        String dateTimeText = split[0];
         // SimpleDateFormat reads the text in the device's default time zone.
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // On a parse failure watime stays 0, and that 0 is passed to the relative formatter.
+        // On a parse failure issueSeconds stays 0, and that 0 is passed to the relative formatter.
         try {
-            Date d = sdf.parse(utcTime3);
+            Date d = sdf.parse(dateTimeText);
             // Milliseconds are divided down to whole seconds because the formatter takes a Unix
             // time in seconds as a string.
-            watime = d.getTime() / 1000;
+            issueSeconds = d.getTime() / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Log.v("*************", String.valueOf(watime));
+        Log.v("*************", String.valueOf(issueSeconds));
 
-        sharetime2UnixTime = TimeFormatter.formatRelativeTime(String.valueOf(watime));
-        authorAndTime = sharetime2UnixTime;
+        relativeTime = TimeFormatter.formatRelativeTime(String.valueOf(issueSeconds));
+        authorAndTime = relativeTime;
         // The hit count is always written. isDisplayOpenNum decides whether it shows.
         String ad_count = String.valueOf(items.get(position).getShowHits());
         if (type != TYPE_AD) {

@@ -1324,17 +1324,17 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
       cardInfoLayout.setDrawingCacheEnabled(true);
       cardInfoLayout.buildDrawingCache();
       cardInfoLayout.setDrawingCacheBackgroundColor(Color.WHITE);
-      Bitmap b1 = cardInfoLayout.getDrawingCache(true);
-      Bitmap b2 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_save_card, null);
+      Bitmap cardBitmap = cardInfoLayout.getDrawingCache(true);
+      Bitmap footerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_save_card, null);
 
       // The thumbnail is the card capture with the footer image stacked below it, on a white
       // background. For example, a 1000x600 card and a 400x200 footer give a 1000x800 bitmap, with
       // the footer drawn at x = (1000 - 400) / 2 = 300 and y = 600.
-      bitmap = Bitmap.createBitmap(b1.getWidth(), b1.getHeight() + b2.getHeight(), Bitmap.Config.ARGB_8888);
+      bitmap = Bitmap.createBitmap(cardBitmap.getWidth(), cardBitmap.getHeight() + footerBitmap.getHeight(), Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bitmap);
       canvas.drawColor(Color.WHITE);
-      canvas.drawBitmap(b1, 0, 0, null);
-      canvas.drawBitmap(b2, (b1.getWidth() - b2.getWidth()) / 2, b1.getHeight(), null);
+      canvas.drawBitmap(cardBitmap, 0, 0, null);
+      canvas.drawBitmap(footerBitmap, (cardBitmap.getWidth() - footerBitmap.getWidth()) / 2, cardBitmap.getHeight(), null);
     }
 
     UMMin umMin = new UMMin(url);
