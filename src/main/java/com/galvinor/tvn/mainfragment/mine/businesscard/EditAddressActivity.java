@@ -267,7 +267,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     fillAddress();
                     
                     // 初始化对话框
-                    bindListeners();
+                    createPickerDialog();
                     
                     // 更新保存按钮状态
                     updateSaveButton();
@@ -331,11 +331,11 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      * This creates the area picker, seeded with the ids passed in. The country, province and city
      * fields passed here are never assigned in this class, so they are null.
      */
-    public void bindListeners() {
+    public void createPickerDialog() {
         pickerDialog = new ProvinceCityDialog(this, country, province, city, provinceIdExtra, cityIdExtra);
     }
 
-    public void findViews() {
+    public void showLocationSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("自动定位服务需要访问 “定位” 权限”，请到 “应用信息 -> 权限” 中授予！");
         builder.setPositiveButton("去手动授权", new DialogInterface.OnClickListener() {
