@@ -64,16 +64,16 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.View
         // A position past the end clears the selection and redraws the old row. It returns false
         // even though the state changed.
         if (position >= items.size()) {
-            int i = selectedPosition;
+            int previousPosition = selectedPosition;
             selectedPosition = -1;
-            notifyItemChanged(i);
+            notifyItemChanged(previousPosition);
             return false;
         }
-        int i = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = position;
         // The old row is redrawn first so its highlight goes away before the new row is drawn
         // highlighted.
-        notifyItemChanged(i);
+        notifyItemChanged(previousPosition);
         // A negative position clears the selection but still returns true.
         if (selectedPosition >= 0) {
             notifyItemChanged(selectedPosition);
@@ -107,9 +107,9 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.View
                 // The listener can refuse a tap by returning false from matches. With no listener,
                 // every tap selects the row.
                 if (listener != null ? listener.matches(bean, position) : true) {
-                    int i = selectedPosition;
+                    int previousPosition = selectedPosition;
                     selectedPosition = position;
-                    notifyItemChanged(i);
+                    notifyItemChanged(previousPosition);
                     notifyItemChanged(selectedPosition);
                 }
 

@@ -44,11 +44,11 @@ public class CarConfigIndicatorAdapter extends ScrollIndicatorView.Adapter {
     public void onSelectionChanged(int position) {
         // Returning when the position is unchanged avoids a pointless redraw of the same item.
         if (selectedPosition == position) return;
-        int temp = selectedPosition;
+        int previousPosition = selectedPosition;
         // selectedPosition is set to -1 before the old item is notified, so any rebind triggered
         // now draws that item as unselected.
         selectedPosition = -1;
-        notifyItemChanged(temp);
+        notifyItemChanged(previousPosition);
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
     }
@@ -87,9 +87,9 @@ public class CarConfigIndicatorAdapter extends ScrollIndicatorView.Adapter {
     public void onItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         // Unlike setSelectedPosition, a click on the current item still redraws it and still
         // notifies the listener.
-        int temp = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = -1;
-        notifyItemChanged(temp);
+        notifyItemChanged(previousPosition);
         selectedPosition = i;
         notifyItemChanged(selectedPosition);
         if (listener != null) {

@@ -62,10 +62,10 @@ public class CarDetailTagAdapter extends RecyclerView.Adapter<CarDetailTagAdapte
         // If no tag has a matching id, the selection stays as it was.
         for (int i = 0; i < tags.size(); i++) {
             if (tags.get(i).getId() == id) {
-                int temp = selectedPosition;
+                int previousPosition = selectedPosition;
                 selectedPosition = i;
                 // Both the old and new rows are redrawn, so exactly one tag shows as selected.
-                notifyItemChanged(temp);
+                notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 break;
             }
@@ -140,9 +140,9 @@ public class CarDetailTagAdapter extends RecyclerView.Adapter<CarDetailTagAdapte
                     }
                     return;
                 }
-                int temp = selectedPosition;
+                int previousPosition = selectedPosition;
                 selectedPosition = i;
-                notifyItemChanged(temp);
+                notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 if (tagListener != null) {
                     tagListener.onItemAt(tags.get(i), i);

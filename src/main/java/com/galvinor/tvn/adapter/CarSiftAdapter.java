@@ -326,9 +326,9 @@ public class CarSiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         selectPosition(0);
                         return;
                     }
-                    int tmp = selectedPosition;
+                    int previousPosition = selectedPosition;
                     selectedPosition = position;
-                    notifyItemChanged(tmp);
+                    notifyItemChanged(previousPosition);
                     notifyItemChanged(selectedPosition);
                     // Child choices in other popups are cleared, so only one multi item holds a
                     // selection.
@@ -356,10 +356,10 @@ public class CarSiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void clearOtherPopups(String tagOther) {
         for (CarPopupWindowView popupView : popupViews) {
-            String tmp = (String) popupView.getTag();
+            String popupTag = (String) popupView.getTag();
             // Popups without a tag and the one named by tagOther keep their selection; a null
             // argument clears every tagged popup.
-            if (tmp == null || tmp.equals(tagOther)) {
+            if (popupTag == null || popupTag.equals(tagOther)) {
                 continue;
             }
             popupView.clearSelection();

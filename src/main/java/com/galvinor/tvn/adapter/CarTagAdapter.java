@@ -74,9 +74,9 @@ public class CarTagAdapter extends RecyclerView.Adapter<CarTagAdapter.ViewHolder
             public void onClick(View v) {
                 // The old row is redrawn first and then the new one, so both reflect the new
                 // selection; tapping the selected tag still calls the listener again.
-                int tmp = selectedPosition;
+                int previousPosition = selectedPosition;
                 selectedPosition = position;
-                notifyItemChanged(tmp);
+                notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 if (listener != null) {
                     listener.onItemAt(items.get(position), position);

@@ -80,11 +80,11 @@ public class FloatingTagAdapter extends RecyclerView.Adapter<FloatingTagAdapter.
             @Override
             public void onClick(View view) {
                 // Both the old and the new row are redrawn so exactly one row stays highlighted.
-                int temp = selectedPosition;
+                int previousPosition = selectedPosition;
                 // position is the value captured at bind time; it stays right only while the list
                 // is not changed without a full rebind.
                 selectedPosition = position;
-                notifyItemChanged(temp);
+                notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 if (itemSelectListener != null) {
                     itemSelectListener.onItemAt(tags.get(position), position);

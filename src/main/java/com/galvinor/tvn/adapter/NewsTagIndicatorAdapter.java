@@ -79,11 +79,11 @@ public class NewsTagIndicatorAdapter extends ScrollIndicatorView.Adapter {
 
     @Override
     public void onItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        int tmp = selectedPosition;
+        int previousPosition = selectedPosition;
         // Setting -1 before refreshing the old row makes it rebind as unselected even if the
         // rebind happens right away.
         selectedPosition = -1;
-        notifyItemChanged(tmp);//清除之前选中的view
+        notifyItemChanged(previousPosition);//清除之前选中的view
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
         if (onTagClickListener != null) {
@@ -105,9 +105,9 @@ public class NewsTagIndicatorAdapter extends ScrollIndicatorView.Adapter {
 
         // Out-of-range positions are ignored, leaving the current selection as it is.
         if (position >= 0 && position < tags.size()) {
-            int tmp = selectedPosition;
+            int previousPosition = selectedPosition;
             selectedPosition = -1;
-            notifyItemChanged(tmp);
+            notifyItemChanged(previousPosition);
             selectedPosition = position;
             notifyItemChanged(selectedPosition);
         }

@@ -44,9 +44,9 @@ public class ResearchIndicatorAdapter extends ScrollIndicatorView.Adapter {
         // Setting selectedPosition to -1 before refreshing the old position makes it rebind as
         // normal. The new position is then refreshed as selected. Clicking the selected tab
         // refreshes it twice and still calls the listener.
-        int temp = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = -1;
-        notifyItemChanged(temp);
+        notifyItemChanged(previousPosition);
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
 
