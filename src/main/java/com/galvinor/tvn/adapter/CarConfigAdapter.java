@@ -45,8 +45,8 @@ public class CarConfigAdapter extends RecyclerView.Adapter<CarConfigAdapter.Para
 
 
     @Override
-    public void onBindViewHolder(@NonNull ParamViewHolder viewHolder, int i) {
-        CarParamBean.CarConfigBean bean = configs.get(i);
+    public void onBindViewHolder(@NonNull ParamViewHolder viewHolder, int position) {
+        CarParamBean.CarConfigBean bean = configs.get(position);
         viewHolder.titleView.setText(bean.getTabName() == null ? "" : bean.getTabName());
         // A new child adapter is built on every bind, so a recycled row always shows this group's
         // details rather than the last group's.

@@ -26,9 +26,9 @@ public class CarConfigChildAdapter extends RecyclerView.Adapter<CarConfigChildAd
     public List<CarParamBean.CarConfigBean.DetailsBean> details;
     public String desc;
 
-    public CarConfigChildAdapter(List<CarParamBean.CarConfigBean.DetailsBean> detailList, String d) {
+    public CarConfigChildAdapter(List<CarParamBean.CarConfigBean.DetailsBean> detailList, String desc) {
         this.details = detailList;
-        this.desc = d;
+        this.desc = desc;
     }
 
     @Override
@@ -46,12 +46,12 @@ public class CarConfigChildAdapter extends RecyclerView.Adapter<CarConfigChildAd
 
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        CarParamBean.CarConfigBean.DetailsBean detailsBean = details.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        CarParamBean.CarConfigBean.DetailsBean detailsBean = details.get(position);
         viewHolder.titleView.setText(detailsBean.getTitle() == null ? "" : detailsBean.getTitle());
         // The divider is hidden only under the last row, so there is no line at the bottom of the
         // group.
-        viewHolder.divider.setVisibility(i == details.size() - 1 ? View.GONE : View.VISIBLE);
+        viewHolder.divider.setVisibility(position == details.size() - 1 ? View.GONE : View.VISIBLE);
         // A status of 0 shows the text value. A status of 1 shows the "false" icon, and any other
         // value shows the "true" icon.
         if (detailsBean.getShowIconStatus() == 0) { //显示文本

@@ -94,15 +94,15 @@ public class CarDetailTagAdapter extends RecyclerView.Adapter<CarDetailTagAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.nameView.setText(tags.get(i).getTipName());
-        if (tags.get(i).getCount() > 0) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.nameView.setText(tags.get(position).getTipName());
+        if (tags.get(position).getCount() > 0) {
             viewHolder.countView.setVisibility(View.VISIBLE);
-            viewHolder.countView.setText(tags.get(i).getCount() + "");
+            viewHolder.countView.setText(tags.get(position).getCount() + "");
         } else {
             viewHolder.countView.setVisibility(View.GONE);
         }
-        if (i == selectedPosition) {//被选中
+        if (position == selectedPosition) {//被选中
             viewHolder.nameView.setTextColor(Color.parseColor("#3F76F6"));
             viewHolder.countView.setTextColor(Color.parseColor("#3F76F6"));
             viewHolder.tagLayout.setBackgroundResource(R.drawable.shape_rectangle_22_1f3f76f6_round);
@@ -111,12 +111,12 @@ public class CarDetailTagAdapter extends RecyclerView.Adapter<CarDetailTagAdapte
             viewHolder.countView.setTextColor(Color.parseColor("#333333"));
             viewHolder.tagLayout.setBackgroundResource(R.drawable.shape_rectangle_22_f5f6f7_round);
         }
-        // Fold rows hide the tag layout. When i equals foldPosition the row shows "展开" with a down
+        // Fold rows hide the tag layout. When position equals foldPosition the row shows "展开" with a down
         // arrow, and for id -2 it shows "收起" with an up arrow.
-        if (i == foldPosition || tags.get(i).getId() == -2) {
+        if (position == foldPosition || tags.get(position).getId() == -2) {
             viewHolder.foldLayout.setVisibility(View.VISIBLE);
-            viewHolder.foldNameView.setText(i == foldPosition ? "展开" : "收起");
-            viewHolder.foldIconView.setImageResource(i == foldPosition ? R.mipmap.ic_arrow_d_b : R.mipmap.ic_arrow_u_b);
+            viewHolder.foldNameView.setText(position == foldPosition ? "展开" : "收起");
+            viewHolder.foldIconView.setImageResource(position == foldPosition ? R.mipmap.ic_arrow_d_b : R.mipmap.ic_arrow_u_b);
             viewHolder.tagLayout.setVisibility(View.GONE);
         } else {
             viewHolder.foldLayout.setVisibility(View.GONE);
@@ -128,24 +128,24 @@ public class CarDetailTagAdapter extends RecyclerView.Adapter<CarDetailTagAdapte
             public void onClick(View v) {
                 // A click on the expand row calls onFold, and a click on the id -2 row calls
                 // onExpand. Neither click changes the selection.
-                if (i == foldPosition) {// 刚好是 展开 点击
+                if (position == foldPosition) {// 刚好是 展开 点击
                     if (foldListener != null) {
                         foldListener.onFold();
                     }
                     return;
                 }
-                if (tags.get(i).getId() == -2) {// 刚好是 收起 点击
+                if (tags.get(position).getId() == -2) {// 刚好是 收起 点击
                     if (foldListener != null) {
                         foldListener.onExpand();
                     }
                     return;
                 }
                 int previousPosition = selectedPosition;
-                selectedPosition = i;
+                selectedPosition = position;
                 notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 if (tagListener != null) {
-                    tagListener.onItemAt(tags.get(i), i);
+                    tagListener.onItemAt(tags.get(position), position);
                 }
             }
         });

@@ -57,8 +57,8 @@ public class CarModelAdapter extends RecyclerView.Adapter<CarModelAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        SearchAutoListBean.DataBean model = models.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        SearchAutoListBean.DataBean model = models.get(position);
         // ImageLoadUtils is passed the placeholder resource along with the image view, so the
         // placeholder is tied to this item's image load.
         ImageLoadUtils.loadDefaultSize(context, model.getAutoImage(), viewHolder.imageView, R.mipmap.ic_placeholder_news_list);
@@ -69,12 +69,12 @@ public class CarModelAdapter extends RecyclerView.Adapter<CarModelAdapter.ViewHo
         viewHolder.countView.setText(model.getVolumeStr() == null ? "" : model.getVolumeStr());
         viewHolder.descView.setText(model.getDesc() == null ? "" : model.getDesc());
 
-        // The click handler captures this model and position i at bind time.
+        // The click handler captures this model and position at bind time.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemAt(model, i);
+                    listener.onItemAt(model, position);
                 }
             }
         });

@@ -269,15 +269,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Any unknown type falls through to the placeholder layout.
-        if (i == TYPE_COMMENT) {
+        if (viewType == TYPE_COMMENT) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.item_comment, viewGroup, false);
             return new CommentHolder(contentView);
-        } else if (i == TYPE_FOOTER) {
+        } else if (viewType == TYPE_FOOTER) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.item_comment_footer, viewGroup, false);
             return new FooterHolder(contentView);
-        } else if (i == TYPE_SUB_COMMENT) {
+        } else if (viewType == TYPE_SUB_COMMENT) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.item_sub_comment, viewGroup, false);
             return new SubCommentHolder(contentView);
         } else {

@@ -136,18 +136,18 @@ public class NativeTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == TYPE_TITLE) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_TITLE) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_topic_title, viewGroup, false);
             return new TitleViewHolder(view);
         }
 
-        if (i == TYPE_CONTENT) {
+        if (viewType == TYPE_CONTENT) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_topic_content, viewGroup, false);
             return new ContentViewHolder(view);
         }
 
-        if (i == TYPE_MORE) {
+        if (viewType == TYPE_MORE) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_topic_more, viewGroup, false);
             return new MoreViewHolder(view);
         }

@@ -46,8 +46,8 @@ public class OnlineClassAdapter extends RecyclerView.Adapter<OnlineClassAdapter.
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int i) {
-        CommoditiesEntity.ResponseDataBean.ListBean listBean = items.get(i);
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        CommoditiesEntity.ResponseDataBean.ListBean listBean = items.get(position);
         holder.titleView.setText(listBean.getCommodityName());
         LinearLayout.LayoutParams logoParams = (LinearLayout.LayoutParams) holder.logoView.getLayoutParams();
         // Square logo sized to half of the screen width minus 60dp, e.g. a 1080px screen at 3x
