@@ -218,7 +218,7 @@ public class HotTopicCommentAdapter extends RecyclerView.Adapter<HotTopicComment
          * The first argument is the level (1 or 2), the second the adapter position of the outer
          * row.
          */
-        void onSubCommentClick(int position, int position1,
+        void onSubCommentClick(int level, int groupPosition,
                                HotTopicCommentBean.ResponseDataBean.CommentListBean comment,
                                HotTopicCommentBean.ResponseDataBean.CommentListBean.ListBean replyBean);
 
