@@ -219,10 +219,10 @@ public class NativeTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 continue;
             }
 
-            TopicArticleSuperBean bean1 = new TopicArticleSuperBean(TYPE_TITLE);
-            bean1.setItemTitle(channel.getChannelName());
-            bean1.setTitlePosition(position);
-            items.add(bean1);
+            TopicArticleSuperBean titleItem = new TopicArticleSuperBean(TYPE_TITLE);
+            titleItem.setItemTitle(channel.getChannelName());
+            titleItem.setTitlePosition(position);
+            items.add(titleItem);
 
             for (int j = 0; j < channel.getArticleList().size(); j++) {
                 // At most previewCount (5) articles per channel are shown here; the rest are added
@@ -231,18 +231,18 @@ public class NativeTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
                 }
 
-                TopicArticleSuperBean bean2 = channel.getArticleList().get(j);
-                bean2.setTitlePosition(position);
-                items.add(bean2);
+                TopicArticleSuperBean article = channel.getArticleList().get(j);
+                article.setTitlePosition(position);
+                items.add(article);
             }
 
             if (channel.getArticleList().size() > previewCount) {
-                TopicArticleSuperBean bean3 = new TopicArticleSuperBean(TYPE_MORE);
+                TopicArticleSuperBean moreItem = new TopicArticleSuperBean(TYPE_MORE);
                 // Stores the index in getChannels, which can differ from position once channels
                 // are skipped; expandArticles uses it to look up the article list.
-                bean3.setAnchorPosition(i);
-                bean3.setTitlePosition(position);
-                items.add(bean3);
+                moreItem.setAnchorPosition(i);
+                moreItem.setTitlePosition(position);
+                items.add(moreItem);
             }
 
             position++;
