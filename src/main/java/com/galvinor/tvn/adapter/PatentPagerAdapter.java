@@ -150,13 +150,13 @@ public class PatentPagerAdapter extends PagerAdapter {
             applyNoView.setTextColor(Color.parseColor("#bbbbbb"));
         }
 
-        String s1;
+        String applicationDate;
         if (!TextUtils.isEmpty(detailBean.getApplicationDate())) {
-            s1 = detailBean.getApplicationDate();
+            applicationDate = detailBean.getApplicationDate();
             // Keeps only the date part, for example "2020-05-01T00:00:00" gives "2020-05-01". A
             // non-empty value without "T" makes indexOf return -1, and substring then throws.
-            s1 = s1.substring(0, s1.indexOf("T"));
-            applicationDateView.setText(s1);
+            applicationDate = applicationDate.substring(0, applicationDate.indexOf("T"));
+            applicationDateView.setText(applicationDate);
             applicationDateLayout.setVisibility(View.VISIBLE);
         } else {
             applicationDateView.setText("未上传");
@@ -174,9 +174,9 @@ public class PatentPagerAdapter extends PagerAdapter {
         }
 
         if (!TextUtils.isEmpty(detailBean.getPublicationDate())) {
-            String s2 = detailBean.getPublicationDate();
-            s2 = s2.substring(0, s2.indexOf("T"));
-            publicationDateView.setText(s2);
+            String publicationDate = detailBean.getPublicationDate();
+            publicationDate = publicationDate.substring(0, publicationDate.indexOf("T"));
+            publicationDateView.setText(publicationDate);
             publicationDateLayout.setVisibility(View.VISIBLE);
         } else {
             publicationDateView.setText("未上传");
@@ -294,16 +294,16 @@ public class PatentPagerAdapter extends PagerAdapter {
         // The publication number is set only inside this branch, so it updates only when an
         // application date is present.
         if (data.getApplicationDate() != null && !data.getApplicationDate().equals("")) {
-            String s = data.getApplicationDate();
+            String applicationDate = data.getApplicationDate();
             // Like instantiateItem, this throws if the date has no "T".
-            s = s.substring(0, s.indexOf("T"));
-            applicationDateView.setText(s);
+            applicationDate = applicationDate.substring(0, applicationDate.indexOf("T"));
+            applicationDateView.setText(applicationDate);
             publicationNumberView.setText(data.getPublicationNumber());
         }
         if (data.getPublicationDate() != null && !data.getPublicationDate().equals("")) {
-            String s = data.getPublicationDate();
-            s = s.substring(0, s.indexOf("T"));
-            publicationDateView.setText(s);
+            String publicationDate = data.getPublicationDate();
+            publicationDate = publicationDate.substring(0, publicationDate.indexOf("T"));
+            publicationDateView.setText(publicationDate);
         }
         inventorView.setText(data.getInventorStringList());
         assigneeView.setText(data.getAssigneestringList());
