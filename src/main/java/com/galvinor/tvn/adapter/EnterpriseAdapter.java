@@ -219,27 +219,27 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         if (viewType == TYPE_NEWS) {
-            NewsViewHolder news = (NewsViewHolder) holder;
+            NewsViewHolder newsHolder = (NewsViewHolder) holder;
             // Cast holds only if items with itemType TYPE_NEWS are NewsBean instances; otherwise
             // this throws ClassCastException.
-            EnterpriseBean.ResponseDataBean.NewsBean news1 = (EnterpriseBean.ResponseDataBean.NewsBean) companies.get(position);
-            news.titleView.setText(news1.getTitle() == null ? "" : news1.getTitle());
-            news.describeView.setText(news1.getDescribe() == null ? "" : news1.getDescribe());
-            Glide.with(context).load(news1.getLogo()).into(news.imageView);
-            news.itemView.setOnClickListener(new View.OnClickListener() {
+            EnterpriseBean.ResponseDataBean.NewsBean newsBean = (EnterpriseBean.ResponseDataBean.NewsBean) companies.get(position);
+            newsHolder.titleView.setText(newsBean.getTitle() == null ? "" : newsBean.getTitle());
+            newsHolder.describeView.setText(newsBean.getDescribe() == null ? "" : newsBean.getDescribe());
+            Glide.with(context).load(newsBean.getLogo()).into(newsHolder.imageView);
+            newsHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    NewsDetailActivity.start(context, news1.getSourceId(), false);
+                    NewsDetailActivity.start(context, newsBean.getSourceId(), false);
                 }
             });
         }
 
         if (viewType == TYPE_SCENE_PIC) {
-            ScenePicViewHolder news = (ScenePicViewHolder) holder;
-            EnterpriseBean.ResponseDataBean.NewsBean news1 = (EnterpriseBean.ResponseDataBean.NewsBean) companies.get(position);
-            news.titleView.setText(news1.getTitle() == null ? "" : news1.getTitle());
-            news.itemView.setOnClickListener(new View.OnClickListener() {
+            ScenePicViewHolder sceneHolder = (ScenePicViewHolder) holder;
+            EnterpriseBean.ResponseDataBean.NewsBean newsBean = (EnterpriseBean.ResponseDataBean.NewsBean) companies.get(position);
+            sceneHolder.titleView.setText(newsBean.getTitle() == null ? "" : newsBean.getTitle());
+            sceneHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    WholeSceneSearchActivity.startWithShareJson(context, news1.getParamJson());
+                    WholeSceneSearchActivity.startWithShareJson(context, newsBean.getParamJson());
                 }
             });
         }
