@@ -558,24 +558,24 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         if (getItemViewType(position) == TYPE_ACTIVITY) {
-            FindAdapter.MyViewHolder holder1 = (FindAdapter.MyViewHolder) holder;
+            FindAdapter.MyViewHolder activityHolder = (FindAdapter.MyViewHolder) holder;
             final RoundUpBean.ResponseDataBean.ActivityListBean activityBean = (RoundUpBean.ResponseDataBean.ActivityListBean) superBean;
 
             //显示活动中，已结束
             if (!TextUtils.isEmpty(activityBean.getTimeText())) {
-                holder1.stateText.setText(activityBean.getTimeText());
+                activityHolder.stateText.setText(activityBean.getTimeText());
             } else {
-                holder1.stateText.setText("");
+                activityHolder.stateText.setText("");
             }
 
             //活动报名状态
             if (!TextUtils.isEmpty(activityBean.getBtnText())) {
-                holder1.enrollText.setVisibility(View.VISIBLE);
-                holder1.enrollText.setText(activityBean.getBtnText());
+                activityHolder.enrollText.setVisibility(View.VISIBLE);
+                activityHolder.enrollText.setText(activityBean.getBtnText());
             } else {
                 // The enroll view is hidden when the button text is empty and shown again when
                 // a recycled holder gets text.
-                holder1.enrollText.setVisibility(View.GONE);
+                activityHolder.enrollText.setVisibility(View.GONE);
             }
 
             //处理图片大小,使长宽按照比例设定
@@ -585,35 +585,35 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The cover is the screen width minus 40dp of padding, at a 16:9 ratio. For example, a
             // 1080px screen at 3x density gives 1080-120 = 960px wide and 540px high.
             int resultHeight = resultWidth * 9 / 16;
-            LinearLayout.LayoutParams cover = (LinearLayout.LayoutParams)
-                    holder1.cover.getLayoutParams();
-            cover.height = resultHeight;
-            holder1.cover.setLayoutParams(cover);
+            LinearLayout.LayoutParams coverParams = (LinearLayout.LayoutParams)
+                    activityHolder.cover.getLayoutParams();
+            coverParams.height = resultHeight;
+            activityHolder.cover.setLayoutParams(coverParams);
 
             ImageLoadUtils.loadRoundedWithPlaceholders(context, activityBean.getLogo(),
-                    holder1.cover, 8, R.mipmap.bg_activity_placeholder);
+                    activityHolder.cover, 8, R.mipmap.bg_activity_placeholder);
 
             // getTimeText() may be null, so the constant strings are compared against it.
             if ("进行中".equals(activityBean.getTimeText())) {
-                holder1.stateText.setTextColor(Color.parseColor("#fd4246"));
+                activityHolder.stateText.setTextColor(Color.parseColor("#fd4246"));
             } else if ("已结束".equals(activityBean.getTimeText())) {
-                holder1.stateText.setTextColor(Color.parseColor("#999999"));
+                activityHolder.stateText.setTextColor(Color.parseColor("#999999"));
             }
 
             // Only the enroll values 1 and 0 change the button. Any other value leaves the
             // previous style and enabled state.
             if (activityBean.getIsEnroll() == 1) {
-                holder1.enrollText.setEnabled(true);
-                holder1.enrollText.setTextColor(Color.parseColor("#ffffff"));
-                holder1.enrollText.setBackgroundResource(R.drawable
+                activityHolder.enrollText.setEnabled(true);
+                activityHolder.enrollText.setTextColor(Color.parseColor("#ffffff"));
+                activityHolder.enrollText.setBackgroundResource(R.drawable
                         .find_list_btn_bg_shape);
             } else if (activityBean.getIsEnroll() == 0) {
-                holder1.enrollText.setEnabled(false);
-                holder1.enrollText.setTextColor(Color.parseColor("#BBBBBB"));
-                holder1.enrollText.setBackgroundResource(R.drawable
+                activityHolder.enrollText.setEnabled(false);
+                activityHolder.enrollText.setTextColor(Color.parseColor("#BBBBBB"));
+                activityHolder.enrollText.setBackgroundResource(R.drawable
                         .find_adapter_bg_shape);
             }
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            activityHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
