@@ -707,8 +707,8 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public VideoRecommendHolder(@NonNull View itemView) {
             super(itemView);
-            moreTv = (TextView) itemView.findViewById(R.id.item_article_video_recommend_more_tv);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.item_article_video_recommend_recyclerview);
+            moreTv = itemView.findViewById(R.id.item_article_video_recommend_more_tv);
+            recyclerView = itemView.findViewById(R.id.item_article_video_recommend_recyclerview);
             // This uses the adapter's context, which is why this holder is an inner class and not
             // static.
             LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -783,14 +783,14 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.picIv = itemView.findViewById(R.id.item_article_list_one_pic_iv);
             this.titleTv = itemView.findViewById(R.id.item_article_list_one_pic_title_tv);
             this.authorTimeTv = itemView.findViewById(R.id.item_article_list_one_pic_author_time_tv);
-            this.tempLayout = (RelativeLayout) itemView.findViewById(R.id.item_article_list_one_pic_temp);
-            this.playVideoIv = (ImageView) itemView.findViewById(R.id.imgPlayVideo);
-            this.picContainer = (RelativeLayout) itemView.findViewById(R.id.item_article_one_pic_ivContainer_rl);
-            this.topFixTv = (TextView) itemView.findViewById(R.id.item_article_list_one_pic_top_fix_tv);
-            this.commentTv = (TextView) itemView.findViewById(R.id.item_article_list_one_pic_comment_tv);
-            this.approvalTv = (TextView) itemView.findViewById(R.id.item_article_list_one_pic_approval_tv);
-            this.platformTv = (TextView) itemView.findViewById(R.id.item_article_list_one_pic_platform_tv);
-            this.totalTimeTv = (TextView) itemView.findViewById(R.id.item_article_list_one_total_time_tv);
+            this.tempLayout = itemView.findViewById(R.id.item_article_list_one_pic_temp);
+            this.playVideoIv = itemView.findViewById(R.id.imgPlayVideo);
+            this.picContainer = itemView.findViewById(R.id.item_article_one_pic_ivContainer_rl);
+            this.topFixTv = itemView.findViewById(R.id.item_article_list_one_pic_top_fix_tv);
+            this.commentTv = itemView.findViewById(R.id.item_article_list_one_pic_comment_tv);
+            this.approvalTv = itemView.findViewById(R.id.item_article_list_one_pic_approval_tv);
+            this.platformTv = itemView.findViewById(R.id.item_article_list_one_pic_platform_tv);
+            this.totalTimeTv = itemView.findViewById(R.id.item_article_list_one_total_time_tv);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) picContainer.getLayoutParams();
             // The picture takes a third of the screen width after 44dp of margins, with a 110:75

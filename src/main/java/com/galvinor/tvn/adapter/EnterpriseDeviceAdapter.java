@@ -42,7 +42,7 @@ public class EnterpriseDeviceAdapter extends BaseQuickAdapter<ShowRoomInfoEntity
     public void convert(BaseViewHolder holder, ShowRoomInfoEntity.ResponseDataBean.EquipmentInfoBean.EquipmentListBean item) {
 
         final ShowRoomInfoEntity.ResponseDataBean.EquipmentInfoBean.EquipmentListBean equipment = item;
-        ImageLoadUtils.loadDefaultSize(fragment.getContext(), equipment.getImagePath(), (ImageView) holder.getView(R.id.img_device_fuck_pic),
+        ImageLoadUtils.loadDefaultSize(fragment.getContext(), equipment.getImagePath(), holder.getView(R.id.img_device_fuck_pic),
                 R.mipmap.icon_natural_no_pic);
         if (!TextUtils.isEmpty(equipment.getEquipmentName())) {
             holder.setText(R.id.tv_device_fuck_name, equipment.getEquipmentName());

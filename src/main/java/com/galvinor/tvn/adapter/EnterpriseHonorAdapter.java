@@ -95,8 +95,8 @@ public class EnterpriseHonorAdapter extends RecyclerView.Adapter<EnterpriseHonor
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_cert_name);
-            imageView = (ImageView) itemView.findViewById(R.id.img_example_natural);
+            nameView = itemView.findViewById(R.id.tv_cert_name);
+            imageView = itemView.findViewById(R.id.img_example_natural);
         }
     }
 }

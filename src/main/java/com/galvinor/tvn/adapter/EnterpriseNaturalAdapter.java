@@ -113,8 +113,8 @@ public class EnterpriseNaturalAdapter extends RecyclerView.Adapter<EnterpriseNat
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_cert_name);
-            imageView = (ImageView) itemView.findViewById(R.id.img_example_natural);
+            nameText = itemView.findViewById(R.id.tv_cert_name);
+            imageView = itemView.findViewById(R.id.img_example_natural);
 
         }
 

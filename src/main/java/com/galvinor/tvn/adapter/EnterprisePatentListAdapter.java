@@ -230,19 +230,19 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            typeText = (TextView) itemView.findViewById(R.id.tv_patent_type);
-            publicNumberText = (TextView) itemView.findViewById(R.id.tv_public_content);
-            publicDateText = (TextView) itemView.findViewById(R.id.tv_public_date_content);
+            titleText = itemView.findViewById(R.id.tv_title);
+            typeText = itemView.findViewById(R.id.tv_patent_type);
+            publicNumberText = itemView.findViewById(R.id.tv_public_content);
+            publicDateText = itemView.findViewById(R.id.tv_public_date_content);
 
-            infoLayout = (LinearLayout) itemView.findViewById(R.id.rl_patent_info);
-            dateLayout = (RelativeLayout) itemView.findViewById(R.id.rl_patent_info_date);
+            infoLayout = itemView.findViewById(R.id.rl_patent_info);
+            dateLayout = itemView.findViewById(R.id.rl_patent_info_date);
 
-            typeLabel = (TextView) itemView.findViewById(R.id.tv_type);
-            publicNumberLabel = (TextView) itemView.findViewById(R.id.tv_public);
-            publicDateLabel = (TextView) itemView.findViewById(R.id.tv_public_date);
+            typeLabel = itemView.findViewById(R.id.tv_type);
+            publicNumberLabel = itemView.findViewById(R.id.tv_public);
+            publicDateLabel = itemView.findViewById(R.id.tv_public_date);
 
-            arrowIcon = (ImageView) itemView.findViewById(R.id.img_arrow_right);
+            arrowIcon = itemView.findViewById(R.id.img_arrow_right);
         }
 
     }
