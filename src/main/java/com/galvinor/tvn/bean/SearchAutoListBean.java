@@ -236,8 +236,8 @@ public class SearchAutoListBean implements IResult{
             }
 
             @Override
-            public DataBean[] newArray(int i) {
-                return new DataBean[i];
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
             }
         };
 
