@@ -54,8 +54,7 @@ public class MyCollectionEnterpriseAdapter extends RecyclerView.Adapter<MyCollec
     @Override
     public MyCollectionEnterpriseAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.my_collection_enterprise_item_enterprise, parent, false);
-        MyCollectionEnterpriseAdapter.MyViewHolder holder = new MyCollectionEnterpriseAdapter.MyViewHolder(view);
-        return holder;
+        return new MyCollectionEnterpriseAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ResearchReportAdapter extends RecyclerView.Adapter<ResearchReportAd
         // Inflated with a null parent, so the layout params from the root in the item XML are not
         // applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_research_report, null, false);
-        ResearchReportViewHolder holder = new ResearchReportViewHolder(v);
-        return holder;
+        return new ResearchReportViewHolder(v);
     }
 
     @Override

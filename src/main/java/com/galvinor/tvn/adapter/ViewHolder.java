@@ -26,8 +26,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static ViewHolder create(Context context, View convertView) {
-        ViewHolder holder = new ViewHolder(context, convertView);
-        return holder;
+        return new ViewHolder(context, convertView);
     }
 
     public View getConvertView() {
