@@ -36,9 +36,9 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
     private Context context;
     private List<PatentListBean> patents;
 
-    public EnterprisePatentListAdapter(Context context, List<PatentListBean> mDatas) {
+    public EnterprisePatentListAdapter(Context context, List<PatentListBean> patents) {
         this.context = context;
-        this.patents = mDatas;
+        this.patents = patents;
     }
 
     @Override
@@ -50,21 +50,21 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final PatentListBean product = patents.get(position);
+        final PatentListBean patent = patents.get(position);
 
         //设置专利标题、类型和公开号
-        if (!TextUtils.isEmpty(product.getTitle())) {
-            holder.getTitleText().setText(product.getTitle());
+        if (!TextUtils.isEmpty(patent.getTitle())) {
+            holder.getTitleText().setText(patent.getTitle());
         }
-        if (!TextUtils.isEmpty(product.getKindCode())) {
-            holder.getTypeText().setText(product.getKindCode());
+        if (!TextUtils.isEmpty(patent.getKindCode())) {
+            holder.getTypeText().setText(patent.getKindCode());
         }
-        if (!TextUtils.isEmpty(product.getPublicationNumber())) {
-            holder.getPublicNumberText().setText(product.getPublicationNumber());
+        if (!TextUtils.isEmpty(patent.getPublicationNumber())) {
+            holder.getPublicNumberText().setText(patent.getPublicationNumber());
         }
 
         // Formatted once and reused by the logged-in branch below.
-        String publicDate = DateUtils.formatDay(product.getPublicationDateTimeInt());
+        String publicDate = DateUtils.formatDay(patent.getPublicationDateTimeInt());
         holder.getPublicDateText().setText(publicDate);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
                 }
                 // Finds the first row with the same patent id, so with duplicate ids the pager
                 // opens at the first of them, not the tapped row.
-                int patentId = product.getPatentId();
+                int patentId = patent.getPatentId();
                 int index = 0;
                 for (int i = 0; i < patents.size(); i++) {
                     if (patentId == patents.get(i).getPatentId()) {
@@ -86,7 +86,7 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
 
                 // Logged-out users go to login instead of loading details.
                 if (UserInfoUtils.isLoggedIn()) {
-                    showPatentDetail(index, product.getPatentId());
+                    showPatentDetail(index, patent.getPatentId());
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(context, LoginActivity.class);
@@ -127,8 +127,8 @@ public class EnterprisePatentListAdapter extends RecyclerView.Adapter<Enterprise
             holder.getInfoLayout().setElevation(0);
             holder.getDateLayout().setElevation(0);
 
-            holder.getTypeText().setText(product.getKindCode());
-            holder.getPublicNumberText().setText(product.getPublicationNumber());
+            holder.getTypeText().setText(patent.getKindCode());
+            holder.getPublicNumberText().setText(patent.getPublicationNumber());
             holder.getPublicDateText().setText(publicDate);
 
             holder.getTypeLabel().setText("专利类型：");
