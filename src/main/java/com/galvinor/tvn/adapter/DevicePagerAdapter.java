@@ -62,8 +62,8 @@ public class DevicePagerAdapter extends PagerAdapter {
     /**
      * deviceDetail fills every page at first; each page then asks for its own device's detail.
      */
-    public DevicePagerAdapter(Context mContext, int index, DeviceListDetailEntity.ResponseDataBean deviceDetail, List<ShowRoomInfoEntity.ResponseDataBean.EquipmentInfoBean.EquipmentListBean> deviceList) {
-        this.context = mContext;
+    public DevicePagerAdapter(Context context, int index, DeviceListDetailEntity.ResponseDataBean deviceDetail, List<ShowRoomInfoEntity.ResponseDataBean.EquipmentInfoBean.EquipmentListBean> deviceList) {
+        this.context = context;
         this.index = index;
         this.deviceDetail = deviceDetail;
         this.deviceList = deviceList;
@@ -85,9 +85,9 @@ public class DevicePagerAdapter extends PagerAdapter {
         // Each page is a NestedScrollView holding a vertical LinearLayout that wraps the inflated
         // item, and that scroll view is the page key checked by isViewFromObject.
         NestedScrollView scrollView = new NestedScrollView(container.getContext());
-        LinearLayout mLayout = new LinearLayout(container.getContext());
-        mLayout.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(mLayout);
+        LinearLayout linearLayout = new LinearLayout(container.getContext());
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(linearLayout);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_device_detail_item, null);
         picNumTv = view.findViewById(R.id.tv_pic_num_device);
         topImage = view.findViewById(R.id.img_device_top_piv);
@@ -190,9 +190,9 @@ public class DevicePagerAdapter extends PagerAdapter {
             }
         });
         // Keeping the content unfocusable stops it taking focus inside the scroll view.
-        mLayout.setFocusable(false);
-        mLayout.setFocusableInTouchMode(false);
-        mLayout.addView(view);
+        linearLayout.setFocusable(false);
+        linearLayout.setFocusableInTouchMode(false);
+        linearLayout.addView(view);
         container.addView(scrollView);
 
         // Started after the page is added, so the response binds into views already in the

@@ -60,16 +60,16 @@ public class TopicIndicatorAdapter extends ScrollIndicatorView.Adapter {
 
     @Override
     public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewHolder mHolder = (ViewHolder) holder;
-        mHolder.titleView.setText(items.get(position));
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.titleView.setText(items.get(position));
         // Both branches set colour and background, so a recycled holder never keeps the selected
         // look from an earlier row.
         if (position == selectedPosition) {
-            mHolder.titleView.setTextColor(Color.WHITE);
-            mHolder.titleView.setBackgroundResource(R.drawable.shape_rectangle_22_blue_round);
+            viewHolder.titleView.setTextColor(Color.WHITE);
+            viewHolder.titleView.setBackgroundResource(R.drawable.shape_rectangle_22_blue_round);
         } else {
-            mHolder.titleView.setTextColor(context.getResources().getColor(R.color.text_color_black));
-            mHolder.titleView.setBackgroundResource(R.drawable.shape_rectangle_22_f5f6f7_round);
+            viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.text_color_black));
+            viewHolder.titleView.setBackgroundResource(R.drawable.shape_rectangle_22_f5f6f7_round);
         }
     }
 

@@ -77,12 +77,12 @@ public class VideoAdapter<T> extends RecyclerView.Adapter<VideoAdapter.VideoHold
      * Does nothing while items is null, so items added before a list exists are dropped. It
      * appends to the same list the caller passed in.
      */
-    public void addItems(List<T> mItems) {
+    public void addItems(List<T> newItems) {
         if (items == null)
             return;
         int oldSize = items.size();
-        items.addAll(mItems);
-        notifyItemRangeInserted(oldSize, mItems.size());
+        items.addAll(newItems);
+        notifyItemRangeInserted(oldSize, newItems.size());
     }
 
     public void setBindListener(OnBindListener<T> bindListener) {

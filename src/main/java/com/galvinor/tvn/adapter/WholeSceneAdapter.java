@@ -58,16 +58,16 @@ public class WholeSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // for it.
         switch (viewType) {
             case TYPE_TITLE: {
-                TitleViewHolder mViewHolder = (TitleViewHolder) holder;
-                mViewHolder.titleText.setText(item.getCategoryName() == null ? "" : item.getCategoryName());
+                TitleViewHolder titleHolder = (TitleViewHolder) holder;
+                titleHolder.titleText.setText(item.getCategoryName() == null ? "" : item.getCategoryName());
                 break;
             }
             case TYPE_CONTENT: {
-                ContentViewHolder mViewHolder = (ContentViewHolder) holder;
-                mViewHolder.titleText.setText(item.getCategoryName() != null ? item.getCategoryName() : "");
-                ImageLoadUtils.loadDefaultSize(context, item.getIcon(), mViewHolder.iconView, R.color.trans);
+                ContentViewHolder contentHolder = (ContentViewHolder) holder;
+                contentHolder.titleText.setText(item.getCategoryName() != null ? item.getCategoryName() : "");
+                ImageLoadUtils.loadDefaultSize(context, item.getIcon(), contentHolder.iconView, R.color.trans);
                 // Only content rows are clickable; title rows get no listener.
-                mViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                contentHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (itemClickListener != null) {
