@@ -70,9 +70,9 @@ public class AllRankIndicatorAdapter extends ScrollIndicatorView.Adapter {
     public void onItemClick(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The old position is redrawn as unselected first, then the new one as selected.
         // selectedPosition is set to -1 while the old row is notified.
-        int tempPosition = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = -1;
-        notifyItemChanged(tempPosition);
+        notifyItemChanged(previousPosition);
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
 
@@ -89,9 +89,9 @@ public class AllRankIndicatorAdapter extends ScrollIndicatorView.Adapter {
         if (selectedPosition == position) {
             return;
         }
-        int tempPosition = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = -1;
-        notifyItemChanged(tempPosition);
+        notifyItemChanged(previousPosition);
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
     }

@@ -46,11 +46,11 @@ public class CarSeriesIndicatorAdapter extends ScrollIndicatorView.Adapter {
         if (selectedPosition == position) {
             return;
         }
-        int tmpPosition = selectedPosition;
+        int previousPosition = selectedPosition;
         // Clearing the selection before notifying makes the old row redraw as unselected, then the
         // new one redraws as selected.
         selectedPosition = -1;
-        notifyItemChanged(tmpPosition);
+        notifyItemChanged(previousPosition);
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
     }
@@ -93,9 +93,9 @@ public class CarSeriesIndicatorAdapter extends ScrollIndicatorView.Adapter {
      */
     @Override
     public void onItemClick(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int tmpPosition = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = -1;
-        notifyItemChanged(tmpPosition);
+        notifyItemChanged(previousPosition);
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
 

@@ -242,9 +242,9 @@ public class CarSiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void selectItemWithChildren(int position) {
         // Out-of-range positions are ignored.
         if (position >= 0 && position < items.size()) {
-            int tmpPosition = selectedPosition;
+            int previousPosition = selectedPosition;
             selectedPosition = position;
-            notifyItemChanged(tmpPosition);
+            notifyItemChanged(previousPosition);
             notifyItemChanged(selectedPosition);
             if (items.get(position).getChildModelSize() != null
                     && !items.get(position).getChildModelSize().isEmpty()) {
@@ -276,9 +276,9 @@ public class CarSiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (selectedPosition == position) {
             return;
         }
-        int tmpPosition = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = position;
-        notifyItemChanged(tmpPosition);
+        notifyItemChanged(previousPosition);
         notifyItemChanged(selectedPosition);
         // Switching to a single item drops every child choice made under multi items.
         clearOtherPopups(null);

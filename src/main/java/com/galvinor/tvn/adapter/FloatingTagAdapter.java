@@ -113,9 +113,9 @@ public class FloatingTagAdapter extends RecyclerView.Adapter<FloatingTagAdapter.
     public void selectTagById(int id) {
         for (int i = 0; i < tags.size(); i++) {
             if (tags.get(i).getId() == id) {
-                int tempPosition = selectedPosition;
+                int previousPosition = selectedPosition;
                 selectedPosition = i;
-                notifyItemChanged(tempPosition);
+                notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 break;
             }

@@ -60,9 +60,9 @@ public class ResearchItemIndicatorAdapter extends ScrollIndicatorView.Adapter {
 
         // selectedPosition is cleared before the old row is notified. That way the old row redraws
         // as unselected even when it is the same row that was clicked.
-        int tempPosition = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = -1;
-        notifyItemChanged(tempPosition);
+        notifyItemChanged(previousPosition);
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
 
