@@ -87,11 +87,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int viewType = getItemViewType(position);
         if (viewType == TYPE_COMMENT) {
             final ArticleCommentBean comment = comments.get(position);
-            CommentHolder holderReal = (CommentHolder) holder;
-            ImageLoadUtils.loadHead(context, comment.getFileName(), holderReal.avatarIv);
-            holderReal.nameTv.setText(comment.getNickName());
-            holderReal.contentTv.setText(comment.getCommentContent());
-            holderReal.itemView.setOnClickListener(new View.OnClickListener() {
+            CommentHolder commentHolder = (CommentHolder) holder;
+            ImageLoadUtils.loadHead(context, comment.getFileName(), commentHolder.avatarIv);
+            commentHolder.nameTv.setText(comment.getNickName());
+            commentHolder.contentTv.setText(comment.getCommentContent());
+            commentHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
@@ -101,7 +101,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             });
-            holderReal.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            commentHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     if (listener != null) {
@@ -114,7 +114,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
 
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holderReal.contentTv.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) commentHolder.contentTv.getLayoutParams();
             // The last row keeps whatever margin the recycled view had last, since no branch sets
             // it when there is no next row.
             if ((position + 1) < comments.size()) {

@@ -46,12 +46,12 @@ public class InternalReferenceAdapter extends RecyclerView.Adapter<InternalRefer
     public void onBindViewHolder(@NonNull ReferenceViewHolder holder, int position) {
         // Two covers per row: screen width minus 60dp of margins, halved. For example 1080px width
         // at 3x density gives (1080 - 180) / 2 = 450px.
-        int w = (DensityUtil.getScreenWidth(holder.itemView.getContext()) - DensityUtil.dp2px(holder.itemView.getContext(), 60.0F)) / 2;
+        int width = (DensityUtil.getScreenWidth(holder.itemView.getContext()) - DensityUtil.dp2px(holder.itemView.getContext(), 60.0F)) / 2;
         ViewGroup.LayoutParams layoutParams = holder.coverImage.getLayoutParams();
-        layoutParams.width = w;
+        layoutParams.width = width;
         // Keeps a 158:214 cover ratio; a 450px width gives 450 * 214 / 158 = 609px height after
         // integer division.
-        int height = w * 214 / 158;
+        int height = width * 214 / 158;
         layoutParams.height = height;
         holder.coverImage.setLayoutParams(layoutParams);
 

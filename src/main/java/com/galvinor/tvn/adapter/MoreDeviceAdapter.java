@@ -56,16 +56,16 @@ public class MoreDeviceAdapter extends BaseQuickAdapter<MoreDeviceListEntity.Res
                 }
                 // The index is found by ID instead of the bound position. If no match is found it
                 // falls back to 0, and duplicate IDs resolve to the first match.
-                int pos = 0;
+                int index = 0;
                 int currentId = device.getEquipmentID();
                 for (int i = 0; i < devices.size(); i++) {
                     if (currentId == devices.get(i).getEquipmentID()) {
-                        pos = i;
+                        index = i;
                         break;
                     }
                 }
 
-                activity.showDeviceDialog(pos, device.getEquipmentID());
+                activity.showDeviceDialog(index, device.getEquipmentID());
             }
         });
 

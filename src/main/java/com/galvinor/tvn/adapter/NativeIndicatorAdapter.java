@@ -36,8 +36,8 @@ public class NativeIndicatorAdapter extends ScrollIndicatorView.Adapter {
         this.titles = titles;
     }
 
-    public void setOnSelectListener(OnItemPositionListener<String> l) {
-        this.listener = l;
+    public void setOnSelectListener(OnItemPositionListener<String> listener) {
+        this.listener = listener;
     }
 
     @Override

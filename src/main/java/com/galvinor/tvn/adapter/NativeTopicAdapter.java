@@ -304,12 +304,12 @@ public class NativeTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         List<NativeTopicBean.ResponseDataBean.TopicListBean.ChannelsBean.ArticleListBean> list = topicList.getChannels().get(origin).getArticleList();
 
-        int pos = items.get(position).getTitlePosition();
+        int titlePosition = items.get(position).getTitlePosition();
         // Walking backwards while inserting at the same index leaves the articles in their
         // original order ahead of the "more" row.
         for (int i = list.size() - 1; i >= previewCount; i--) {
             NativeTopicBean.ResponseDataBean.TopicListBean.ChannelsBean.ArticleListBean bean = list.get(i);
-            bean.setTitlePosition(pos);
+            bean.setTitlePosition(titlePosition);
             items.add(position, bean);
         }
 

@@ -55,8 +55,8 @@ public class NewsPlayListAdapter extends RecyclerView.Adapter<NewsPlayListAdapte
     @NonNull
     @Override
     public NewsPlayListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_new_play_list, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_new_play_list, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class NewsTagIndicatorAdapter extends ScrollIndicatorView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_tag_indicator, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_tag_indicator, parent, false);
+        return new ViewHolder(view);
     }
 
 

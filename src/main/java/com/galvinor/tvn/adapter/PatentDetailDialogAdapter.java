@@ -85,8 +85,8 @@ public class PatentDetailDialogAdapter extends RecyclerView.Adapter<RecyclerView
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patent_dialog_title, parent, false);
-        return new PatentHistoryViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patent_dialog_title, parent, false);
+        return new PatentHistoryViewHolder(view);
     }
 
 

@@ -170,20 +170,20 @@ public class PurchaseProjectSearchAdapter extends RecyclerView.Adapter<PurchaseP
             imageContainer.setAdapter(annexAdapter);
         }
 
-        public static TextView getTitleView(PurchaseProjectViewHolder h) {
-            return h.titleView;
+        public static TextView getTitleView(PurchaseProjectViewHolder holder) {
+            return holder.titleView;
         }
 
-        public static TextView getTypeView(PurchaseProjectViewHolder h) {
-            return h.typeView;
+        public static TextView getTypeView(PurchaseProjectViewHolder holder) {
+            return holder.typeView;
         }
 
-        public static ImageView getStateImage(PurchaseProjectViewHolder h) {
-            return h.stateImage;
+        public static ImageView getStateImage(PurchaseProjectViewHolder holder) {
+            return holder.stateImage;
         }
 
-        public static TextView getUpdateTimeView(PurchaseProjectViewHolder h) {
-            return h.updateTimeView;
+        public static TextView getUpdateTimeView(PurchaseProjectViewHolder holder) {
+            return holder.updateTimeView;
         }
     }
 }

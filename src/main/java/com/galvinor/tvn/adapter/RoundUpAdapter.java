@@ -425,11 +425,11 @@ public class RoundUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             if (fileNames.size() >= 3) {
-                RequestOptions options3 = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil
+                RequestOptions thirdPicOptions = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtil
                         .dp2px(context, 4), 0, RoundedCornersTransformation.CornerType.RIGHT)))
                         .placeholder(R.mipmap.ic_placeholder_news_list)
                         .error(R.mipmap.ic_placeholder_news_list);
-                ImageLoadUtils.loadWithOptions(context, fileNames.get(2), morePicHolder.picThreeIv, options3);
+                ImageLoadUtils.loadWithOptions(context, fileNames.get(2), morePicHolder.picThreeIv, thirdPicOptions);
             } else {
                 Glide.with(context).clear(morePicHolder.picThreeIv);
             }
