@@ -73,8 +73,8 @@ public class CarSeriesIndicatorAdapter extends ScrollIndicatorView.Adapter {
      * other state's styling.
      */
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder vh, int position) {
-        ViewHolder viewHolder = (ViewHolder) vh;
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.label.setText(items.get(position));
         if (position == selectedPosition) {
             viewHolder.label.setTextColor(context.getResources().getColor(R.color.text_color_blue));

@@ -61,15 +61,15 @@ public class EnterpriseSelectAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == viewTypeCompany) {
-            SelectViewHolder vh = (SelectViewHolder) holder;
+            SelectViewHolder companyHolder = (SelectViewHolder) holder;
             // The name is trimmed, so a null name would throw here.
-            vh.nameText.setText(companies.get(position).getCompanyName().trim());
-            ImageLoadUtils.loadRoundedWithSize(context, companies.get(position).getLogoImagePath(), vh.icon,
+            companyHolder.nameText.setText(companies.get(position).getCompanyName().trim());
+            ImageLoadUtils.loadRoundedWithSize(context, companies.get(position).getLogoImagePath(), companyHolder.icon,
                 DensityUtil.dpToPx(context, 4), R.mipmap.ic_company_default);
         } else {
-            CreateViewHolder vh = (CreateViewHolder) holder;
+            CreateViewHolder createHolder = (CreateViewHolder) holder;
             // The create row shows the prompt and the typed name on a second line.
-            vh.nameText.setText(String.format("没有找到想要的公司？\n创建新公司：%s", companies.get(position).getCompanyName().trim()));
+            createHolder.nameText.setText(String.format("没有找到想要的公司？\n创建新公司：%s", companies.get(position).getCompanyName().trim()));
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
