@@ -381,16 +381,16 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
         int i = 0;
         if (provinceId != 0) {
             int selectedProvincePosition2 = -1;
-            int i2 = 0;
+            int provinceIndex = 0;
             while (true) {
-                if (i2 >= provinceItems.size()) {
+                if (provinceIndex >= provinceItems.size()) {
                     selectedProvincePosition = selectedProvincePosition2;
                     break;
-                } else if (provinceId == provinceItems.get(i2).getId()) {
-                    selectedProvincePosition = i2;
+                } else if (provinceId == provinceItems.get(provinceIndex).getId()) {
+                    selectedProvincePosition = provinceIndex;
                     break;
                 } else {
-                    i2++;
+                    provinceIndex++;
                 }
             }
             if (selectedProvincePosition != -1) {

@@ -315,10 +315,10 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
         SimpleSiftBean allSiftBean = new SimpleSiftBean(0, "全部");
         this.centerItems.add(allSiftBean);
         this.secondCategories = this.categories.get(this.selectedIndexes[0]).getChildCategory();
-        for (int i2 = 0; i2 < this.secondCategories.size(); i2++) {
+        for (int i = 0; i < this.secondCategories.size(); i++) {
             SimpleSiftBean simpleSiftBean = new SimpleSiftBean();
-            simpleSiftBean.id = this.secondCategories.get(i2).getCategoryId();
-            simpleSiftBean.value = this.secondCategories.get(i2).getName();
+            simpleSiftBean.id = this.secondCategories.get(i).getCategoryId();
+            simpleSiftBean.value = this.secondCategories.get(i).getName();
             this.centerItems.add(simpleSiftBean);
         }
         if (this.selectedIndexes[1] != -1) {
