@@ -99,13 +99,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         break;
       case RecyclerView.SCROLL_STATE_DRAGGING:
         Log.i("fuckyou", "SCROLL_STATE_DRAGGING");
-        View view1 = snapHelper.findSnapView(this);
-        int p1 = getPosition(view1);
+        View draggingSnapView = snapHelper.findSnapView(this);
+        int draggingPosition = getPosition(draggingSnapView);
         break;
       case RecyclerView.SCROLL_STATE_SETTLING:
         Log.i("fuckyou", "SCROLL_STATE_SETTLING");
-        View view2 = snapHelper.findSnapView(this);
-        int p = getPosition(view2);
+        View settlingSnapView = snapHelper.findSnapView(this);
+        int settlingPosition = getPosition(settlingSnapView);
         break;
     }
   }
