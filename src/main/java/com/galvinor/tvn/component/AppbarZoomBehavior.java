@@ -47,7 +47,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
         if (appbarHeight == 0) {
             appbarHeight = child.getHeight();
         }
-        getHeaderImage = (ImageView) child.findViewById(R.id.status_bar_top_bg);
+        getHeaderImage = child.findViewById(R.id.status_bar_top_bg);
         if (getHeaderImage != null && headerImageHeight == 0) {
             headerImageHeight = getHeaderImage.getHeight();
         }

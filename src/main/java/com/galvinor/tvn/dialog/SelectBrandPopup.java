@@ -170,12 +170,12 @@ public class SelectBrandPopup extends FullScreenPopupView {
     }
 
     private void initViews() {
-        RecyclerView selectedRv = (RecyclerView) findViewById(R.id.activity_select_car_brand_selected_rv);
-        RecyclerView brandRv = (RecyclerView) findViewById(R.id.activity_select_car_brand_brand_rv);
-        sideBarView = (SideBarView) findViewById(R.id.activity_select_car_brand_side_bar_view);
-        confirmTv = (TextView) findViewById(R.id.activity_select_car_brand_confirm_tv);
-        RelativeLayout titleBarRl = (RelativeLayout) findViewById(R.id.dialog_select_brand_title_bar_rl);
-        ImageView quitIv = (ImageView) findViewById(R.id.dialog_select_brand_quit_iv);
+        RecyclerView selectedRv = findViewById(R.id.activity_select_car_brand_selected_rv);
+        RecyclerView brandRv = findViewById(R.id.activity_select_car_brand_brand_rv);
+        sideBarView = findViewById(R.id.activity_select_car_brand_side_bar_view);
+        confirmTv = findViewById(R.id.activity_select_car_brand_confirm_tv);
+        RelativeLayout titleBarRl = findViewById(R.id.dialog_select_brand_title_bar_rl);
+        ImageView quitIv = findViewById(R.id.dialog_select_brand_quit_iv);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleBarRl.getLayoutParams();
         // Pushes the title bar below the status bar, since a full-screen popup draws under it.
         layoutParams.topMargin = DensityUtil.getStatusBarHeight(context);

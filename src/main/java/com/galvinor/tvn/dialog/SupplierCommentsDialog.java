@@ -40,19 +40,19 @@ public class SupplierCommentsDialog extends BottomSheetDialog {
     public SupplierCommentsDialog(@NonNull Context context, String supplierName) {
         super(context);
         setContentView(R.layout.dialog_supplier_comments);
-        LinearLayout containerLl = (LinearLayout) findViewById(R.id.dialog_supplier_comments_container_ll);
-        TextView nameTv = (TextView) findViewById(R.id.dialog_supplier_comments_name_tv);
-        RadioGroup unContactRg = (RadioGroup) findViewById(R.id.dialog_supplier_comments_un_contact_rg);
-        RadioGroup contactRg = (RadioGroup) findViewById(R.id.dialog_supplier_comments_contact_rg);
-        EditText commentEt = (EditText) findViewById(R.id.dialog_supplier_comments_et);
-        TextView confirmTv = (TextView) findViewById(R.id.dialog_supplier_comments_confirm_tv);
-        unContactRb1 = (RadioButton) findViewById(R.id.dialog_supplier_comments_un_contact_rb1);
-        unContactRb2 = (RadioButton) findViewById(R.id.dialog_supplier_comments_un_contact_rb2);
-        unContactRb3 = (RadioButton) findViewById(R.id.dialog_supplier_comments_un_contact_rb3);
+        LinearLayout containerLl = findViewById(R.id.dialog_supplier_comments_container_ll);
+        TextView nameTv = findViewById(R.id.dialog_supplier_comments_name_tv);
+        RadioGroup unContactRg = findViewById(R.id.dialog_supplier_comments_un_contact_rg);
+        RadioGroup contactRg = findViewById(R.id.dialog_supplier_comments_contact_rg);
+        EditText commentEt = findViewById(R.id.dialog_supplier_comments_et);
+        TextView confirmTv = findViewById(R.id.dialog_supplier_comments_confirm_tv);
+        unContactRb1 = findViewById(R.id.dialog_supplier_comments_un_contact_rb1);
+        unContactRb2 = findViewById(R.id.dialog_supplier_comments_un_contact_rb2);
+        unContactRb3 = findViewById(R.id.dialog_supplier_comments_un_contact_rb3);
 
-        contactRb1 = (RadioButton) findViewById(R.id.dialog_supplier_comments_contact_rb1);
-        contactRb2 = (RadioButton) findViewById(R.id.dialog_supplier_comments_contact_rb2);
-        contactRb3 = (RadioButton) findViewById(R.id.dialog_supplier_comments_contact_rb3);
+        contactRb1 = findViewById(R.id.dialog_supplier_comments_contact_rb1);
+        contactRb2 = findViewById(R.id.dialog_supplier_comments_contact_rb2);
+        contactRb3 = findViewById(R.id.dialog_supplier_comments_contact_rb3);
 
         //按内容高度设置底部弹窗的高度
         View bottomSheet = findViewById(R.id.design_bottom_sheet);

@@ -73,20 +73,20 @@ public class AccountLoginActivity extends XBaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        tvLoginType = (TextView) findViewById(R.id.tv_login_type);
-        imgBack = (ImageView) findViewById(R.id.img_back);
+        tvLoginType = findViewById(R.id.tv_login_type);
+        imgBack = findViewById(R.id.img_back);
         imgBack.setOnClickListener(this);
-        editPwd = (MyEditText) findViewById(R.id.edit_pwd);
-        editAccount = (MyEditText) findViewById(R.id.edit_account);
-        imgClear = (ImageView) findViewById(R.id.img_clear);
+        editPwd = findViewById(R.id.edit_pwd);
+        editAccount = findViewById(R.id.edit_account);
+        imgClear = findViewById(R.id.img_clear);
         imgClear.setOnClickListener(this);
-        imgClearPhone = (ImageView) findViewById(R.id.img_clear_phone);
+        imgClearPhone = findViewById(R.id.img_clear_phone);
         imgClearPhone.setOnClickListener(this);
-        imgShowPwd = (ImageView) findViewById(R.id.img_show_pwd);
+        imgShowPwd = findViewById(R.id.img_show_pwd);
         imgShowPwd.setOnClickListener(this);
-        llSendMsgCode = (LinearLayout) findViewById(R.id.ll_send_msg_code);
+        llSendMsgCode = findViewById(R.id.ll_send_msg_code);
         llSendMsgCode.setOnClickListener(this);
-        tvFindPwd = (TextView) findViewById(R.id.tv_find_pwd);
+        tvFindPwd = findViewById(R.id.tv_find_pwd);
         tvFindPwd.setOnClickListener(this);
         editAccount.setFilters(new InputFilter[]{new EmailInputFilter()});
     }

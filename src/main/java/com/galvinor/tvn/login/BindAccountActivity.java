@@ -85,16 +85,16 @@ public class BindAccountActivity extends XBaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvLoginType = (TextView) findViewById(R.id.tv_login_type);
-        tvBindLogin = (TextView) findViewById(R.id.tv_bind_login);
-        editAccount = (MyEditText) findViewById(R.id.edit_account);
-        imgClearPhone = (ImageView) findViewById(R.id.img_clear_phone);
-        editPwd = (MyEditText) findViewById(R.id.edit_pwd);
-        llSendMsgCode = (LinearLayout) findViewById(R.id.ll_send_msg_code);
-        tvFindPwd = (TextView) findViewById(R.id.tv_find_pwd);
-        imgClear = (ImageView) findViewById(R.id.img_clear);
-        imgShowPwd = (ImageView) findViewById(R.id.img_show_pwd);
+        imgBack = findViewById(R.id.img_back);
+        tvLoginType = findViewById(R.id.tv_login_type);
+        tvBindLogin = findViewById(R.id.tv_bind_login);
+        editAccount = findViewById(R.id.edit_account);
+        imgClearPhone = findViewById(R.id.img_clear_phone);
+        editPwd = findViewById(R.id.edit_pwd);
+        llSendMsgCode = findViewById(R.id.ll_send_msg_code);
+        tvFindPwd = findViewById(R.id.tv_find_pwd);
+        imgClear = findViewById(R.id.img_clear);
+        imgShowPwd = findViewById(R.id.img_show_pwd);
         imgBack.setOnClickListener(this);
         imgClearPhone.setOnClickListener(this);
         llSendMsgCode.setOnClickListener(this);

@@ -60,7 +60,7 @@ public class BannerView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        banner = (Banner) findViewById(R.id.view_banner_view);
+        banner = findViewById(R.id.view_banner_view);
         // 16:9 height based on the screen width minus 40dp of margins
         int   itemWidth    = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 40.0F)) * 9 / 16;
         // Worked example: a 1080px screen at density 3 gives 40dp = 120px, so (1080 - 120) * 9 /
@@ -116,9 +116,9 @@ public class BannerView extends LinearLayout {
             // Inflating with a null parent drops the root layout params of banner_item. Sizing
             // then comes from the banner's own page container.
             View itemView = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            imageView = (ImageView) itemView.findViewById(R.id.item_image_view);
-            backgroundView = (ImageView) itemView.findViewById(R.id.item_back_ground_iv);
-            titleView = (TextView) itemView.findViewById(R.id.item_title_tv);
+            imageView = itemView.findViewById(R.id.item_image_view);
+            backgroundView = itemView.findViewById(R.id.item_back_ground_iv);
+            titleView = itemView.findViewById(R.id.item_title_tv);
             // 10dp is the same corner radius as the background below, so the image and its
             // background outline line up.
             ImageLoadUtils.loadRounded(context, data.getFileName(), imageView, DensityUtil.dip2px(context, 10.0F));

@@ -46,8 +46,8 @@ public class CollapsibleTextView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        collapsedTextView = (TextView) findViewById(R.id.collapsible_textview_collaps_tv);
-        expandedTextView = (TextView) findViewById(R.id.collapsible_textview_expand_tv);
+        collapsedTextView = findViewById(R.id.collapsible_textview_collaps_tv);
+        expandedTextView = findViewById(R.id.collapsible_textview_expand_tv);
 
 
         // Attributes were read in the constructor, but the child views are only looked up here;

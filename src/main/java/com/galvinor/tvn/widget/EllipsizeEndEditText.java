@@ -86,10 +86,10 @@ public class EllipsizeEndEditText extends LinearLayout {
         super.onFinishInflate();
         // Child views exist only after inflation finishes, so all view wiring happens here rather
         // than in the constructor.
-        displayTextView = (TextView) findViewById(R.id.ellipsize_end_edittext_textview);
-        editText = (EditText) findViewById(R.id.ellipsize_end_edittext_edittext);
+        displayTextView = findViewById(R.id.ellipsize_end_edittext_textview);
+        editText = findViewById(R.id.ellipsize_end_edittext_edittext);
 
-        KeyboardLayout keyboardLayout = (KeyboardLayout) findViewById(R.id.ellipsize_end_edittext_keyboardlayout);
+        KeyboardLayout keyboardLayout = findViewById(R.id.ellipsize_end_edittext_keyboardlayout);
 
         // Every style is applied to both views so the swap between them on focus change does not
         // visibly alter the text.

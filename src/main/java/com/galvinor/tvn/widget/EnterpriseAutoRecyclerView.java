@@ -48,7 +48,7 @@ public class EnterpriseAutoRecyclerView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        recyclerView = (RecyclerView) findViewById(R.id.enterprise_view_recyclerview);
+        recyclerView = findViewById(R.id.enterprise_view_recyclerview);
         layoutManager = new SmoothLinearLayoutManager(context, RecyclerView.VERTICAL,
                 false);
         recyclerView.setLayoutManager(layoutManager);

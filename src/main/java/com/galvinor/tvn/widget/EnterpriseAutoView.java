@@ -39,7 +39,7 @@ public class EnterpriseAutoView extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         // The inner view is found only once inflation has finished; before that the field is null.
-        recyclerView = (EnterpriseAutoRecyclerView) findViewById(R.id.flipper_recyclerview);
+        recyclerView = findViewById(R.id.flipper_recyclerview);
 
     }
 

@@ -56,7 +56,7 @@ public class EnterpriseBannerView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        banner = (BannerNew) findViewById(R.id.view_banner_view_enterprise);
+        banner = findViewById(R.id.view_banner_view_enterprise);
         int   screenWidth    = DensityUtil.getScreenWidth(context);
         // 800:120 height based on the screen width minus 40dp of margins
         int   itemWidth    = (screenWidth - DensityUtil.dip2px(context, 40.0F)) * 120 / 800;
@@ -108,7 +108,7 @@ public class EnterpriseBannerView extends LinearLayout {
             // Inflated with a null parent, so the root layout params of banner_item_mine are not
             // applied.
             View itemView = LayoutInflater.from(context).inflate(R.layout.banner_item_mine, null);
-            imageView = (ImageView) itemView.findViewById(R.id.item_image_view_mine);
+            imageView = itemView.findViewById(R.id.item_image_view_mine);
             ImageLoadUtils.loadRoundedWithPlaceholders(context, data.getImgUrl(), imageView, 8, R.mipmap.icon_adv_bg_default);
             return itemView;
         }

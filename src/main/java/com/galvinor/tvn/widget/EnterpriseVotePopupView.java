@@ -65,10 +65,10 @@ public class EnterpriseVotePopupView extends FrameLayout implements View.OnClick
         context = getContext();
         container = (RelativeLayout)
                 findViewById(R.id.view_enterprise_vote_pop_container_rl);
-        TextView textView = (TextView) findViewById(R.id.view_enterprise_vote_pop_title_tv);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.view_enterprise_vote_pop_recyclerview);
-        voteAllTextView = (TextView) findViewById(R.id.view_enterprise_vote_pop_vote_all_tv);
-        ImageView imageView = (ImageView) findViewById(R.id.view_enterprise_vote_pop_quit_iv);
+        TextView textView = findViewById(R.id.view_enterprise_vote_pop_title_tv);
+        RecyclerView recyclerView = findViewById(R.id.view_enterprise_vote_pop_recyclerview);
+        voteAllTextView = findViewById(R.id.view_enterprise_vote_pop_vote_all_tv);
+        ImageView imageView = findViewById(R.id.view_enterprise_vote_pop_quit_iv);
         voteAllTextView.setOnClickListener(this);
         imageView.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));

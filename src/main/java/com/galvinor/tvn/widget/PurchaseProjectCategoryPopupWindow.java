@@ -402,13 +402,13 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
         // Order matters: the views must be found before initAdapters uses them, the adapters must
         // exist before bindListeners, and the request goes last because its result callback uses
         // leftAdapter.
-        this.leftRecyclerView = (RecyclerView) findViewById(R.id.dialog_bottom_sift_recyclerview_left);
-        this.centerRecyclerView = (RecyclerView) findViewById(R.id.dialog_bottom_sift_recyclerview_center);
-        this.rightRecyclerView = (RecyclerView) findViewById(R.id.dialog_bottom_sift_recyclerview_right);
-        this.cancelView = (TextView) findViewById(R.id.dialog_bottom_sift_cancel_tv);
-        this.confirmView = (TextView) findViewById(R.id.dialog_bottom_sift_confirm_tv);
-        this.clearSiftView = (TextView) findViewById(R.id.tv_clear_sift);
-        this.confirmSiftView = (TextView) findViewById(R.id.tv_confirm_sift);
+        this.leftRecyclerView = findViewById(R.id.dialog_bottom_sift_recyclerview_left);
+        this.centerRecyclerView = findViewById(R.id.dialog_bottom_sift_recyclerview_center);
+        this.rightRecyclerView = findViewById(R.id.dialog_bottom_sift_recyclerview_right);
+        this.cancelView = findViewById(R.id.dialog_bottom_sift_cancel_tv);
+        this.confirmView = findViewById(R.id.dialog_bottom_sift_confirm_tv);
+        this.clearSiftView = findViewById(R.id.tv_clear_sift);
+        this.confirmSiftView = findViewById(R.id.tv_confirm_sift);
         initAdapters();
         bindListeners();
         getAllCategory();

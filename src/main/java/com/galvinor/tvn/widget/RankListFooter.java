@@ -42,9 +42,9 @@ public class RankListFooter extends InternalClassics<RankListFooter> implements 
 
         View.inflate(context, R.layout.layout_custom_footer, this);
 
-        mArrowView = (ImageView) findViewById(R.id.srl_classics_arrow);
-        mProgressView  = (ImageView) findViewById(R.id.srl_classics_progress);
-        mTitleText = (TextView) findViewById(R.id.srl_classics_title);
+        mArrowView = findViewById(R.id.srl_classics_arrow);
+        mProgressView  = findViewById(R.id.srl_classics_progress);
+        mTitleText = findViewById(R.id.srl_classics_title);
 
         mProgressDrawable = new ProgressDrawable();
         mProgressDrawable.setColor(0xff666666);

@@ -46,11 +46,11 @@ public class VerifyCodeView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         View.inflate(context, R.layout.view_verify_code, this);
         textViews = new TextView[codeLength];
-        textViews[0] = (TextView) findViewById(R.id.tv_0);
-        textViews[1] = (TextView) findViewById(R.id.tv_1);
-        textViews[2] = (TextView) findViewById(R.id.tv_2);
-        textViews[3] = (TextView) findViewById(R.id.tv_3);
-        editText = (EditText) findViewById(R.id.edit_text_view);
+        textViews[0] = findViewById(R.id.tv_0);
+        textViews[1] = findViewById(R.id.tv_1);
+        textViews[2] = findViewById(R.id.tv_2);
+        textViews[3] = findViewById(R.id.tv_3);
+        editText = findViewById(R.id.edit_text_view);
         editText.setCursorVisible(false);
         setupTextWatcher();
     }

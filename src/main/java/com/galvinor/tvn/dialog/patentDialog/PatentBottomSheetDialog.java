@@ -103,7 +103,7 @@ public class PatentBottomSheetDialog extends ViewPagerBottomSheetDialogFragment 
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                View view = (View) ((ViewPagerBottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
+                View view = ((ViewPagerBottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (null != view) {
                     view.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 

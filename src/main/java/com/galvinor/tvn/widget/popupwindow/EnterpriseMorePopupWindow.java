@@ -84,17 +84,17 @@ public class EnterpriseMorePopupWindow extends PartShadowPopupView {
         // Every view must be looked up before bindClickListeners and getMoreSift run, since both
         // use these fields. Stored values must also be set before the list arrives, or they will
         // not be preselected.
-        identifyTitle = (TextView) findViewById(R.id.enterprise_more_sift_popup_identify_title_tv);
+        identifyTitle = findViewById(R.id.enterprise_more_sift_popup_identify_title_tv);
         identifyLabels = (LabelsView)
 
                 findViewById(R.id.enterprise_more_sift_popup_identify_labelsView);
-        exportTitle = (TextView) findViewById(R.id.enterprise_more_sift_popup_export_title_tv);
+        exportTitle = findViewById(R.id.enterprise_more_sift_popup_export_title_tv);
         exportLabels = findViewById(R.id.enterprise_more_sift_popup_export_labelsView);
-        fundTitle = (TextView) findViewById(R.id.enterprise_more_sift_popup_fund_title_tv);
+        fundTitle = findViewById(R.id.enterprise_more_sift_popup_fund_title_tv);
         fundLabels = findViewById(R.id.enterprise_more_sift_popup_fund_labelsView);
-        yearLimitTitle = (TextView) findViewById(R.id.enterprise_more_sift_popup_year_limit_title_tv);
+        yearLimitTitle = findViewById(R.id.enterprise_more_sift_popup_year_limit_title_tv);
         yearLimitLabels = findViewById(R.id.enterprise_more_sift_popup_year_limit_labelsView);
-        typeTitle = (TextView) findViewById(R.id.enterprise_more_sift_popup_type_title_tv);
+        typeTitle = findViewById(R.id.enterprise_more_sift_popup_type_title_tv);
         typeLabels = findViewById(R.id.enterprise_more_sift_popup_type_labelsView);
         clearTv = findViewById(R.id.enterprise_more_sift_popup_clear_tv);
         confirmTv = findViewById(R.id.enterprise_more_sift_popup_confirm_tv);
