@@ -47,10 +47,10 @@ public class RxSimple extends Button {
         super(context, attrs, defStyleAttr);
 
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.CountDownButton, defStyleAttr, 0);
-        totalMillis = array.getInt(2, 60000);
-        countDownInterval = array.getInt(1, 1000);
-        normalTextColor = array.getColor(3, getResources().getColor(R.color.text_color_blue));
-        disabledTextColor = array.getColor(0, getResources().getColor(R.color.darker_gray));
+        totalMillis = array.getInt(R.styleable.CountDownButton_cdb_totalMillis, 60000);
+        countDownInterval = array.getInt(R.styleable.CountDownButton_cdb_countDownInterval, 1000);
+        normalTextColor = array.getColor(R.styleable.CountDownButton_cdb_normalTextColor, getResources().getColor(R.color.text_color_blue));
+        disabledTextColor = array.getColor(R.styleable.CountDownButton_cdb_disabledTextColor, getResources().getColor(R.color.darker_gray));
         array.recycle();
 
         codeSendable = true;

@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.galvinor.tvn.R;
+
 import app.common.base.AttrIds;
 import app.util.DensityUtil;
 
@@ -53,11 +55,11 @@ public class CircleProgressView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray array =
                 context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.CircleProgressView);
-        ringBackgroundColor = array.getColor(0, Color.parseColor("#33FFFFFF"));
-        progressColor = array.getColor(2, Color.parseColor("#FFFFFF"));
-        ringWidth = array.getDimensionPixelSize(1, DensityUtil.dp2px(context, 3f));
-        textColor = array.getColor(3, Color.WHITE);
-        textSize = array.getDimensionPixelSize(4, DensityUtil.sp2px(context, 15f));
+        ringBackgroundColor = array.getColor(R.styleable.CircleProgressView_cpv_ringBackgroundColor, Color.parseColor("#33FFFFFF"));
+        progressColor = array.getColor(R.styleable.CircleProgressView_cpv_progressColor, Color.parseColor("#FFFFFF"));
+        ringWidth = array.getDimensionPixelSize(R.styleable.CircleProgressView_cpv_ringWidth, DensityUtil.dp2px(context, 3f));
+        textColor = array.getColor(R.styleable.CircleProgressView_cpv_textColor, Color.WHITE);
+        textSize = array.getDimensionPixelSize(R.styleable.CircleProgressView_cpv_textSize, DensityUtil.sp2px(context, 15f));
         array.recycle();
         initDefaults();
     }

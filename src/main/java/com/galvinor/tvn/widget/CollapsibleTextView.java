@@ -36,10 +36,10 @@ public class CollapsibleTextView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.collapsible_textview, this, true);
         TypedArray array =
                 context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.CollapsibleTextView);
-        maxCollapsedLines = array.getInt(0, 2);
-        textColor = array.getColor(1, context.getResources().getColor(R.color.text_color_black));
+        maxCollapsedLines = array.getInt(R.styleable.CollapsibleTextView_ctv_maxCollapsedLines, 2);
+        textColor = array.getColor(R.styleable.CollapsibleTextView_ctv_textColor, context.getResources().getColor(R.color.text_color_black));
         // Read as a plain integer and used as sp, not as a dimension, so the value 13 means 13sp.
-        textSize = array.getInt(2, 13);
+        textSize = array.getInt(R.styleable.CollapsibleTextView_ctv_textSize, 13);
         array.recycle();
     }
 

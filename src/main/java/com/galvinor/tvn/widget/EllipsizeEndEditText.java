@@ -53,20 +53,20 @@ public class EllipsizeEndEditText extends LinearLayout {
         // match the order of the entries in that array.
         TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.EllipsizeEndEditText);
 
-        textColor = array.getColor(5
+        textColor = array.getColor(R.styleable.EllipsizeEndEditText_eeet_textColor
                 , context.getResources().getColor(R.color.text_color_black));
         // The size is read as a plain integer and applied in sp later, so 13 means 13sp.
-        textSize = array.getInt(6, 13);
-        hintColor = array.getColor(2
+        textSize = array.getInt(R.styleable.EllipsizeEndEditText_eeet_textSize, 13);
+        hintColor = array.getColor(R.styleable.EllipsizeEndEditText_eeet_hintColor
                 , context.getResources().getColor(R.color.text_color_black_low));
-        hint = array.getString(1);
-        inputType = array.getInt(3
+        hint = array.getString(R.styleable.EllipsizeEndEditText_eeet_hint);
+        inputType = array.getInt(R.styleable.EllipsizeEndEditText_eeet_inputType
                 , InputType.TYPE_CLASS_TEXT);
         // Integer.MAX_VALUE as default makes the length filter effectively unlimited when no
         // maximum is given.
-        maxLength = array.getInt(4
+        maxLength = array.getInt(R.styleable.EllipsizeEndEditText_eeet_maxLength
                 , Integer.MAX_VALUE);
-        gravity = array.getInt(0,
+        gravity = array.getInt(R.styleable.EllipsizeEndEditText_eeet_gravity,
                 Gravity.CENTER_VERTICAL);
 
         array.recycle();

@@ -61,22 +61,22 @@ public class HorizontalScrollIndicatorView extends FrameLayout {
         // dp and converted to px here, while the text size stays as a number passed to
         // setTextSize, in sp.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.HorizontalScrollIndicatorView);
-        firstMargin = typedArray.getInt(4, 20);
+        firstMargin = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_firstMargin, 20);
         firstMargin = DensityUtil.dp2px(context, firstMargin);
-        lastMargin = typedArray.getInt(5, 20);
+        lastMargin = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_lastMargin, 20);
         lastMargin = DensityUtil.dp2px(context, lastMargin);
-        itemMargin = typedArray.getInt(3, 10);
+        itemMargin = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_itemMargin, 10);
         itemMargin = DensityUtil.dp2px(context, itemMargin);
-        textSize = typedArray.getInt(9, 14);
-        textColor = typedArray.getColor(6, context.getResources().getColor(R.color.text_color_black));
-        selectedTextColor = typedArray.getColor(7, context.getResources().getColor(R.color.white));
-        horizontalPadding = typedArray.getInt(8, 12);
+        textSize = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_textSize, 14);
+        textColor = typedArray.getColor(R.styleable.HorizontalScrollIndicatorView_hsiv_textColor, context.getResources().getColor(R.color.text_color_black));
+        selectedTextColor = typedArray.getColor(R.styleable.HorizontalScrollIndicatorView_hsiv_selectedTextColor, context.getResources().getColor(R.color.white));
+        horizontalPadding = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_horizontalPadding, 12);
         horizontalPadding = DensityUtil.dp2px(context, horizontalPadding);
-        verticalPadding = typedArray.getInt(10, 4);
+        verticalPadding = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_verticalPadding, 4);
         verticalPadding = DensityUtil.dp2px(context, verticalPadding);
-        normalBackground = typedArray.getResourceId(0, 0);
-        selectedBackground = typedArray.getResourceId(1, 0);
-        scrollOnSelect = typedArray.getBoolean(2, true);
+        normalBackground = typedArray.getResourceId(R.styleable.HorizontalScrollIndicatorView_hsiv_normalBackground, 0);
+        selectedBackground = typedArray.getResourceId(R.styleable.HorizontalScrollIndicatorView_hsiv_selectedBackground, 0);
+        scrollOnSelect = typedArray.getBoolean(R.styleable.HorizontalScrollIndicatorView_hsiv_scrollOnSelect, true);
         typedArray.recycle();
         initViews(context);
     }

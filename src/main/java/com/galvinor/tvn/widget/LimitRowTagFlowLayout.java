@@ -62,15 +62,15 @@ public class LimitRowTagFlowLayout extends LinearLayout {
         if (typedArray == null)
             return;
         int defPadding = DensityUtil.dp2px(context, 5);
-        maxRows = typedArray.getInt(3, 1);
+        maxRows = typedArray.getInt(R.styleable.LimitRowTagFlowLayout_lrtfl_maxRows, 1);
         // Read as an int and applied in sp by createTagView.
-        tagTextSize = typedArray.getInt(7, 13);
-        tagTextColor = typedArray.getColor(6, getResources().getColor(R.color.text_color_black));
-        tagHorizontalPadding = (int) typedArray.getDimension(4, defPadding);
-        tagVerticalPadding = (int) typedArray.getDimension(5, defPadding);
-        tagBackgroundResId = typedArray.getResourceId(0, R.color.text_color_f5f6f7);
-        itemSpacing = (int) typedArray.getDimension(1, defPadding);
-        rowSpacing = (int) typedArray.getDimension(2, defPadding);
+        tagTextSize = typedArray.getInt(R.styleable.LimitRowTagFlowLayout_lrtfl_tagTextSize, 13);
+        tagTextColor = typedArray.getColor(R.styleable.LimitRowTagFlowLayout_lrtfl_tagTextColor, getResources().getColor(R.color.text_color_black));
+        tagHorizontalPadding = (int) typedArray.getDimension(R.styleable.LimitRowTagFlowLayout_lrtfl_tagHorizontalPadding, defPadding);
+        tagVerticalPadding = (int) typedArray.getDimension(R.styleable.LimitRowTagFlowLayout_lrtfl_tagVerticalPadding, defPadding);
+        tagBackgroundResId = typedArray.getResourceId(R.styleable.LimitRowTagFlowLayout_lrtfl_tagBackgroundResId, R.color.text_color_f5f6f7);
+        itemSpacing = (int) typedArray.getDimension(R.styleable.LimitRowTagFlowLayout_lrtfl_itemSpacing, defPadding);
+        rowSpacing = (int) typedArray.getDimension(R.styleable.LimitRowTagFlowLayout_lrtfl_rowSpacing, defPadding);
         typedArray.recycle();
     }
 

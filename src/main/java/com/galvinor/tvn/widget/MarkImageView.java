@@ -14,6 +14,8 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.galvinor.tvn.R;
+
 import app.common.base.AttrIds;
 import app.util.DensityUtil;
 
@@ -53,18 +55,18 @@ public class MarkImageView extends AppCompatImageView {
         // The getters below read by index into this attribute array, so each index must stay in
         // step with the array's order.
         TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.MarkImageView);
-        cornerRadius = a.getDimensionPixelSize(4, DensityUtil.dp2px(context, 8f));
-        topLeftRadius = a.getDimensionPixelSize(10, 0);
-        topRightRadius = a.getDimensionPixelSize(11, 0);
-        bottomLeftRadius = a.getDimensionPixelSize(0, 0);
-        bottomRightRadius = a.getDimensionPixelSize(1, 0);
-        strokeWidth = a.getDimensionPixelSize(7, DensityUtil.dp2px(context, 0.5f));
-        maskColor = a.getColor(3, Color.parseColor("#63000000"));
-        strokeColor = a.getColor(6, Color.parseColor("#FFEBEBEB"));
-        markTextColor = a.getColor(8, Color.WHITE);
-        markTextSize = a.getDimensionPixelSize(9, DensityUtil.sp2px(context, 28f));
-        markText = a.getString(2);
-        isShowMasking = a.getBoolean(5, false);
+        cornerRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_cornerRadius, DensityUtil.dp2px(context, 8f));
+        topLeftRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_topLeftRadius, 0);
+        topRightRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_topRightRadius, 0);
+        bottomLeftRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_bottomLeftRadius, 0);
+        bottomRightRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_bottomRightRadius, 0);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_strokeWidth, DensityUtil.dp2px(context, 0.5f));
+        maskColor = a.getColor(R.styleable.MarkImageView_miv_maskColor, Color.parseColor("#63000000"));
+        strokeColor = a.getColor(R.styleable.MarkImageView_miv_strokeColor, Color.parseColor("#FFEBEBEB"));
+        markTextColor = a.getColor(R.styleable.MarkImageView_miv_markTextColor, Color.WHITE);
+        markTextSize = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_markTextSize, DensityUtil.sp2px(context, 28f));
+        markText = a.getString(R.styleable.MarkImageView_miv_markText);
+        isShowMasking = a.getBoolean(R.styleable.MarkImageView_miv_isShowMasking, false);
         a.recycle();
 
         init();

@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galvinor.tvn.R;
 import com.galvinor.tvn.bean.ProductAtlasBean;
 
 import java.util.ArrayList;
@@ -112,48 +113,48 @@ public class RelationGraphView extends View {
         //获取自定义属性数组
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 AttrIds.CountDownButtonAttrs.RelationGraphView);
-        nodeGap = typedArray.getDimensionPixelSize(10,
+        nodeGap = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_nodeGap,
                 DensityUtil.dpToPx(getContext(), 20.0F));
-        verticalSpacing = typedArray.getDimensionPixelSize(11,
+        verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_verticalSpacing,
                 DensityUtil.dpToPx(getContext(), 60.0F));
-        clientPadX = typedArray.getDimensionPixelSize(21,
+        clientPadX = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_clientPadX,
                 DensityUtil.dpToPx(getContext(), 15.0F));
-        clientPadY = typedArray.getDimensionPixelSize(23,
+        clientPadY = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_clientPadY,
                 DensityUtil.dpToPx(getContext(), 13.0F));
-        clientTextSize = typedArray.getDimensionPixelSize(22,
+        clientTextSize = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_clientTextSize,
                 DensityUtil.spToPx(getContext(), 10.0F));
-        centerPadX = typedArray.getDimensionPixelSize(4,
+        centerPadX = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_centerPadX,
                 DensityUtil.dpToPx(getContext(), 17.0F));
-        centerPadY = typedArray.getDimensionPixelSize(6,
+        centerPadY = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_centerPadY,
                 DensityUtil.dpToPx(getContext(), 9.0F));
-        centerTextSize = typedArray.getDimensionPixelSize(5,
+        centerTextSize = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_centerTextSize,
                 DensityUtil.spToPx(getContext(), 10.0F));
-        productPadX = typedArray.getDimensionPixelSize(0,
+        productPadX = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_productPadX,
                 DensityUtil.dpToPx(getContext(), 15.0F));
-        productPadY = typedArray.getDimensionPixelSize(2,
+        productPadY = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_productPadY,
                 DensityUtil.dpToPx(getContext(), 13.0F));
-        productTextSize = typedArray.getDimensionPixelSize(1,
+        productTextSize = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_productTextSize,
                 DensityUtil.spToPx(getContext(), 10.0F));
-        textColor = typedArray.getColor(13, Color.parseColor("#333333"));
-        highlightTextColor = typedArray.getColor(16, Color.WHITE);
-        accentTextColor = typedArray.getColor(17, Color.parseColor("#FF3F76F6"));
-        normalFillColor = typedArray.getColor(12, Color.parseColor("#00000000"));
-        selectedFillColor = typedArray.getColor(14, Color.parseColor("#FF3F76F6"));
-        selectedFillColorAlt = typedArray.getColor(15, Color.parseColor("#143F76F6"));
-        borderColor = typedArray.getColor(18, Color.parseColor("#40000000"));
-        selectedBorderColor = typedArray.getColor(19, Color.parseColor("#FF3F76F6"));
-        linkColor = typedArray.getColor(7, Color.parseColor("#FF3F76F6"));
-        cornerRadius = typedArray.getDimensionPixelSize(9,
+        textColor = typedArray.getColor(R.styleable.RelationGraphView_rgv_textColor, Color.parseColor("#333333"));
+        highlightTextColor = typedArray.getColor(R.styleable.RelationGraphView_rgv_highlightTextColor, Color.WHITE);
+        accentTextColor = typedArray.getColor(R.styleable.RelationGraphView_rgv_accentTextColor, Color.parseColor("#FF3F76F6"));
+        normalFillColor = typedArray.getColor(R.styleable.RelationGraphView_rgv_normalFillColor, Color.parseColor("#00000000"));
+        selectedFillColor = typedArray.getColor(R.styleable.RelationGraphView_rgv_selectedFillColor, Color.parseColor("#FF3F76F6"));
+        selectedFillColorAlt = typedArray.getColor(R.styleable.RelationGraphView_rgv_selectedFillColorAlt, Color.parseColor("#143F76F6"));
+        borderColor = typedArray.getColor(R.styleable.RelationGraphView_rgv_borderColor, Color.parseColor("#40000000"));
+        selectedBorderColor = typedArray.getColor(R.styleable.RelationGraphView_rgv_selectedBorderColor, Color.parseColor("#FF3F76F6"));
+        linkColor = typedArray.getColor(R.styleable.RelationGraphView_rgv_linkColor, Color.parseColor("#FF3F76F6"));
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_cornerRadius,
                 DensityUtil.dpToPx(getContext(), 5.0F));
-        borderWidth = typedArray.getDimensionPixelSize(20,
+        borderWidth = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_borderWidth,
                 DensityUtil.dpToPx(getContext(), 1.0F));
-        linkWidth = typedArray.getDimensionPixelSize(8,
+        linkWidth = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_linkWidth,
                 DensityUtil.dpToPx(getContext(), 1.0F));
-        shadowRadius = typedArray.getDimensionPixelSize(25,
+        shadowRadius = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_shadowRadius,
                 DensityUtil.dpToPx(getContext(), 8.0F));
-        shadowOffset = typedArray.getDimensionPixelSize(24,
+        shadowOffset = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_shadowOffset,
                 DensityUtil.dpToPx(getContext(), 5.0F));
-        gesturesEnabled = typedArray.getBoolean(3, true);
+        gesturesEnabled = typedArray.getBoolean(R.styleable.RelationGraphView_rgv_gesturesEnabled, true);
         //释放TypedArray占用资源
         typedArray.recycle();
         // The curve control points sit 23% of the row spacing away from a node. For example, 180

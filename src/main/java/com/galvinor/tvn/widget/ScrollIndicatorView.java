@@ -39,9 +39,9 @@ public class ScrollIndicatorView extends LinearLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.layout_scroll_indicator_view, this, true);
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.ScrollIndicatorView);
-        // Attribute index 0. A value of 0 or no value gives a vertical list; any other value gives
+        // A value of 0 or no value gives a vertical list; any other value gives
         // a horizontal one.
-        orientation = ta.getInt(0, VERTICAL);
+        orientation = ta.getInt(R.styleable.ScrollIndicatorView_siv_orientation, VERTICAL);
         ta.recycle();
         initRecyclerView();
     }

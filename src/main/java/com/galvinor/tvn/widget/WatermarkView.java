@@ -41,20 +41,18 @@ public class WatermarkView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 AttrIds.CountDownButtonAttrs.WatermarkView);
-        // Attribute indices refer to positions in the styleable array; reordering that array
-        // silently swaps these values.
-        logoResId = ta.getResourceId(3,
+        logoResId = ta.getResourceId(R.styleable.WatermarkView_wv_logoResId,
                 R.mipmap.watermark_logo);
-        imageWidth = ta.getDimensionPixelSize(1,
+        imageWidth = ta.getDimensionPixelSize(R.styleable.WatermarkView_wv_imageWidth,
                 DensityUtil.dpToPx(getContext(), 140.0F));
         imageHeight = ta.getDimensionPixelSize(
-                0, DensityUtil.dpToPx(getContext()
+                R.styleable.WatermarkView_wv_imageHeight, DensityUtil.dpToPx(getContext()
                 , 106.0F));
         horizontalSpacing = ta.getDimensionPixelSize(
-                2
+                R.styleable.WatermarkView_wv_horizontalSpacing
                 , DensityUtil.dpToPx(getContext(), 124.0F));
         verticalSpacing = ta.getDimensionPixelSize(
-                4
+                R.styleable.WatermarkView_wv_verticalSpacing
                 , DensityUtil.dpToPx(getContext(), 140.0F));
         ta.recycle();
         initPaint();
