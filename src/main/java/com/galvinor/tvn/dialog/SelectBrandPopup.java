@@ -2,6 +2,7 @@ package com.galvinor.tvn.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class SelectBrandPopup extends FullScreenPopupView {
         initViews();
         // Assumes the popup was built with a BaseActivity context; any other context makes this
         // cast throw.
-        WindowUtil.setStatusBarColor(((BaseActivity) context).getWindow(), -1);
+        WindowUtil.setStatusBarColor(((BaseActivity) context).getWindow(), Color.WHITE);
         // Views must exist before the request, because parseBrands notifies brandAdapter and fills
         // sideBarView.
         getBrandData();

@@ -2,6 +2,7 @@ package com.galvinor.tvn.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.Editable;
@@ -88,7 +89,7 @@ public class BindPhoneActivity extends XBaseActivity
             bindAccountText.setVisibility(View.VISIBLE);
             // Colour 0 plus a zero alpha background keeps the WebView transparent over the form
             // while the check page loads.
-            verifyWebView.setBackgroundColor(0);
+            verifyWebView.setBackgroundColor(Color.TRANSPARENT);
             verifyWebView.getBackground().setAlpha(0);
             WebSettings webSettings = verifyWebView.getSettings();
             webSettings.setUseWideViewPort(true);

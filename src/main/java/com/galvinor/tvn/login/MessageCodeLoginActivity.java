@@ -3,6 +3,7 @@ package com.galvinor.tvn.login;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -126,7 +127,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
         webView = findViewById(R.id.activity_message_code_login_webView);
         // Clears the WebView background so the verification page shows over the screen instead of
         // on a white box.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
 
         //启用支持JavaScript
