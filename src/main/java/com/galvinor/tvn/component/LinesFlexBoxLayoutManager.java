@@ -81,8 +81,7 @@ public class LinesFlexBoxLayoutManager extends FlexboxLayoutManager {
     public int getLineCount() {
         // After a trimmed layout this gives the trimmed size, not the number of lines the content
         // would need.
-        List<FlexLine> lines = super.getFlexLinesInternal();
-        return lines.size();
+        return super.getFlexLinesInternal().size();
     }
 
     @Override

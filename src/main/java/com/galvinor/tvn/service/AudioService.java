@@ -89,8 +89,7 @@ public class AudioService extends Service {
         builder.setWhen(System.currentTimeMillis());
         builder.setPriority(Notification.PRIORITY_DEFAULT);
         builder.setOngoing(true);  //一直显示
-        int defaults = Notification.DEFAULT_ALL;
-        builder.setDefaults(defaults);  //通知默认的声音 震动 呼吸灯
+        builder.setDefaults(Notification.DEFAULT_ALL);  //通知默认的声音 震动 呼吸灯
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -155,8 +155,7 @@ public class HeadLineMenu extends RelativeLayout {
         if (count == 0) {
             return 0;
         }
-        int pages = count % pageSize == 0 ? (count / pageSize) : (count / pageSize + 1);
-        return pages;
+        return count % pageSize == 0 ? (count / pageSize) : (count / pageSize + 1);
     }
 
     public class MenuPagerAdapter extends PagerAdapter {
@@ -237,8 +236,7 @@ public class HeadLineMenu extends RelativeLayout {
         @Override
         public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_headline_menu, parent, false);
-            ItemHolder holder = new ItemHolder(view);
-            return holder;
+            return new ItemHolder(view);
         }
 
         @Override

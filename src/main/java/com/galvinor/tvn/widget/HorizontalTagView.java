@@ -126,8 +126,7 @@ public class HorizontalTagView<T> extends LinearLayout {
         @Override
         public TagHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag, parent, false);
-            TagHolder holder = new TagHolder(view);
-            return holder;
+            return new TagHolder(view);
         }
 
         @Override
