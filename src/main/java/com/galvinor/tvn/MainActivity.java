@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
     public double longitude;
     public double latitude;
     public boolean pendingUserGuide = false;
-    public SwitchEnvironmentDialog loadingDialog2;
+    public SwitchEnvironmentDialog loadingDialog;
 
     private void initView() {
         bottomNavigationView = findViewById(R.id.activity_main_bottom_navigation_view);
@@ -255,13 +255,13 @@ public class MainActivity extends BaseActivity {
     private void showLoadingDialog() {
         // A single dialog is created lazily and reused, and show() is skipped while it is already
         // visible.
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new SwitchEnvironmentDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = new SwitchEnvironmentDialog(this);
         }
-        if (loadingDialog2.isShowing()) {
+        if (loadingDialog.isShowing()) {
             return;
         }
-        loadingDialog2.show();
+        loadingDialog.show();
     }
 
     @Override
@@ -342,30 +342,30 @@ public class MainActivity extends BaseActivity {
                 Logger.info("音量增加");
                 // On volume up, each of the five tagged players that passes the d() check is
                 // unmuted, and its mute tag is set to false to match. Volume down only logs.
-                VideoView mVideoView1 = VideoViewManager.instance().get("tag_video_channel");
-                if (mVideoView1 != null && mVideoView1.isMute()) {
-                    mVideoView1.setMute(false);
-                    mVideoView1.setTag(R.id.tag_video_mute, false);
+                VideoView channelVideoView = VideoViewManager.instance().get("tag_video_channel");
+                if (channelVideoView != null && channelVideoView.isMute()) {
+                    channelVideoView.setMute(false);
+                    channelVideoView.setTag(R.id.tag_video_mute, false);
                 }
-                VideoView mVideoView2 = VideoViewManager.instance().get("tag_video_headLine");
-                if (mVideoView2 != null && mVideoView2.isMute()) {
-                    mVideoView2.setMute(false);
-                    mVideoView2.setTag(R.id.tag_video_mute, false);
+                VideoView headLineVideoView = VideoViewManager.instance().get("tag_video_headLine");
+                if (headLineVideoView != null && headLineVideoView.isMute()) {
+                    headLineVideoView.setMute(false);
+                    headLineVideoView.setTag(R.id.tag_video_mute, false);
                 }
-                VideoView mVideoView3 = VideoViewManager.instance().get("tag_video_focus");
-                if (mVideoView3 != null && mVideoView3.isMute()) {
-                    mVideoView3.setMute(false);
-                    mVideoView3.setTag(R.id.tag_video_mute, false);
+                VideoView focusVideoView = VideoViewManager.instance().get("tag_video_focus");
+                if (focusVideoView != null && focusVideoView.isMute()) {
+                    focusVideoView.setMute(false);
+                    focusVideoView.setTag(R.id.tag_video_mute, false);
                 }
-                VideoView mVideoView4 = VideoViewManager.instance().get("tag_video_data");
-                if (mVideoView4 != null && mVideoView4.isMute()) {
-                    mVideoView4.setMute(false);
-                    mVideoView4.setTag(R.id.tag_video_mute, false);
+                VideoView dataVideoView = VideoViewManager.instance().get("tag_video_data");
+                if (dataVideoView != null && dataVideoView.isMute()) {
+                    dataVideoView.setMute(false);
+                    dataVideoView.setTag(R.id.tag_video_mute, false);
                 }
-                VideoView mVideoView5 = VideoViewManager.instance().get("tag_video_ordinary");
-                if (mVideoView5 != null && mVideoView5.isMute()) {
-                    mVideoView5.setMute(false);
-                    mVideoView5.setTag(R.id.tag_video_mute, false);
+                VideoView ordinaryVideoView = VideoViewManager.instance().get("tag_video_ordinary");
+                if (ordinaryVideoView != null && ordinaryVideoView.isMute()) {
+                    ordinaryVideoView.setMute(false);
+                    ordinaryVideoView.setTag(R.id.tag_video_mute, false);
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
