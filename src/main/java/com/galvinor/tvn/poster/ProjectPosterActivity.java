@@ -55,7 +55,7 @@ public class ProjectPosterActivity extends BasePosterActivity {
 
     public TextView nameView;
 
-    public TextView titleView2;
+    public TextView posterTitleView;
 
     public RelativeLayout picContainer;
 
@@ -72,7 +72,7 @@ public class ProjectPosterActivity extends BasePosterActivity {
         demandLayout = findViewById(R.id.activity_project_poster_demand_ll);
         avatarView = findViewById(R.id.activity_project_poster_avatar_iv);
         nameView = findViewById(R.id.activity_project_poster_name_tv);
-        titleView2 = findViewById(R.id.activity_project_poster_title_tv);
+        posterTitleView = findViewById(R.id.activity_project_poster_title_tv);
         picView = findViewById(R.id.activity_project_poster_pic_iv);
         picContainer = findViewById(R.id.activity_project_poster_pic_container_rl);
         qrCodeView = findViewById(R.id.activity_project_qr_code_iv);
@@ -164,9 +164,9 @@ public class ProjectPosterActivity extends BasePosterActivity {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // Covers only the final character, end - 1 to end.
             spannableString.setSpan(new CenteredImageSpan(drawable), end - 1, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            titleView2.setText(spannableString);
+            posterTitleView.setText(spannableString);
         } else {
-            titleView2.setText(title);
+            posterTitleView.setText(title);
         }
 
         // With no image path the whole picture area is hidden rather than left blank.
@@ -188,12 +188,12 @@ public class ProjectPosterActivity extends BasePosterActivity {
             // Cleared first so placeholder rows from the layout are not kept alongside the
             // generated ones.
             demandLayout.removeAllViews();
-            LinearLayout.LayoutParams layoutChild1Params;
+            LinearLayout.LayoutParams keyParams;
             int margin = DensityUtil.dp2px(this, 10);
-            int width1 = DensityUtil.dp2px(this, 75);
-            int width2 = DensityUtil.dp2px(this, 5);
+            int keyWidth = DensityUtil.dp2px(this, 75);
+            int keyGap = DensityUtil.dp2px(this, 5);
             LinearLayout childLayout;
-            TextView child1Ly, child2Ly;
+            TextView keyText, valueText;
             // LinkedHashMap keeps insertion order, so rows appear in the order the caller put
             // them.
             for (Map.Entry<String, String> entry : extraMap.entrySet()) {
@@ -203,21 +203,21 @@ public class ProjectPosterActivity extends BasePosterActivity {
                 childLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 childLayout.setPadding(0, margin, 0, 0);
 
-                child1Ly = new TextView(this);
+                keyText = new TextView(this);
                 // Fixed 75 dp key column with a 5 dp gap, so values line up across rows.
-                layoutChild1Params = new LinearLayout.LayoutParams(width1, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutChild1Params.setMargins(0, 0, width2, 0);
-                child1Ly.setLayoutParams(layoutChild1Params);
-                child1Ly.setTextColor(getResources().getColor(R.color.text_color_black_low));
-                child1Ly.setTextSize(13);
-                child1Ly.setText(entry.getKey().concat("："));
-                childLayout.addView(child1Ly);
+                keyParams = new LinearLayout.LayoutParams(keyWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+                keyParams.setMargins(0, 0, keyGap, 0);
+                keyText.setLayoutParams(keyParams);
+                keyText.setTextColor(getResources().getColor(R.color.text_color_black_low));
+                keyText.setTextSize(13);
+                keyText.setText(entry.getKey().concat("："));
+                childLayout.addView(keyText);
 
-                child2Ly = new TextView(this);
-                child2Ly.setTextColor(getResources().getColor(R.color.text_color_black));
-                child2Ly.setTextSize(13);
-                child2Ly.setText(entry.getValue());
-                childLayout.addView(child2Ly);
+                valueText = new TextView(this);
+                valueText.setTextColor(getResources().getColor(R.color.text_color_black));
+                valueText.setTextSize(13);
+                valueText.setText(entry.getValue());
+                childLayout.addView(valueText);
 
                 demandLayout.addView(childLayout);
             }

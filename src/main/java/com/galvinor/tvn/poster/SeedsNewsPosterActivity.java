@@ -31,7 +31,7 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
 
     public TextView timeView;
 
-    public TextView titleView3;
+    public TextView posterTitleView;
 
     public TextView contentView;
 
@@ -116,7 +116,7 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
     public void initViews() {
         container = findViewById(R.id.activity_news_poster_container_ll);
         timeView = findViewById(R.id.activity_news_poster_time_tv);
-        titleView3 = findViewById(R.id.activity_news_poster_title_tv);
+        posterTitleView = findViewById(R.id.activity_news_poster_title_tv);
         contentView = findViewById(R.id.activity_news_poster_content_tv);
         qrCodeView = findViewById(R.id.activity_news_poster_qr_code_iv);
 
@@ -154,7 +154,7 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
             timeView.setText(data.getIssueTimeStr());
         }
         if (!isEmpty(data.getArticleTitle())) {
-            titleView3.setText(data.getArticleTitle());
+            posterTitleView.setText(data.getArticleTitle());
         }
         if (!isEmpty(data.getBriefContent())) {
             contentView.setText(data.getBriefContent());

@@ -185,7 +185,7 @@ public class PosterJobsTest extends JobsTestBase {
         map.setMap(demands);
         ProjectPosterActivity.launch(host, 301, "Example Motors", "Seat frames", false, map, null, "https://m.example.com/app?PurchaseId=301");
         ProjectPosterActivity poster = open(ProjectPosterActivity.class, shadowOf(host).getNextStartedActivity());
-        assertEquals("Example Motors采购Seat frames", poster.titleView2.getText().toString());
+        assertEquals("Example Motors采购Seat frames", poster.posterTitleView.getText().toString());
         assertEquals("Li Wei推荐给你", poster.nameView.getText().toString());
         assertEquals(2, poster.demandLayout.getChildCount());
         assertEquals(View.GONE, poster.picContainer.getVisibility());
