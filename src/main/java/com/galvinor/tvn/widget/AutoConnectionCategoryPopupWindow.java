@@ -402,15 +402,15 @@ public class AutoConnectionCategoryPopupWindow extends PartShadowPopupView {
             categoryValue = childCategories.get(selectedIndexes[1]).getCategoryValue();
 
             rightItems.clear();
-            SimpleSiftBean beanofall01 = new SimpleSiftBean(0, "全部");
-            rightItems.add(beanofall01);
+            SimpleSiftBean rightBeanOfAll = new SimpleSiftBean(0, "全部");
+            rightItems.add(rightBeanOfAll);
             List<CategoryBean.ResponseDataBean> childs = childCategories.get(selectedIndexes[1]).getChildCategory();
             for (int j = 0; j < childs.size(); j++) {
-                SimpleSiftBean bean2 = new SimpleSiftBean();
-                bean2.id = childs.get(j).getCategoryId();
-                bean2.value = childs.get(j).getName();
-                bean2.categoryValue = childs.get(j).getCategoryValue();
-                rightItems.add(bean2);
+                SimpleSiftBean childBean = new SimpleSiftBean();
+                childBean.id = childs.get(j).getCategoryId();
+                childBean.value = childs.get(j).getName();
+                childBean.categoryValue = childs.get(j).getCategoryValue();
+                rightItems.add(childBean);
             }
         } else {
             secondCategoryName = "";

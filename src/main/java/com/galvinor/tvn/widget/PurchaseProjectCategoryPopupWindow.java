@@ -330,14 +330,14 @@ public class PurchaseProjectCategoryPopupWindow extends PartShadowPopupView {
             // The right column is rebuilt only when a second level is chosen. Otherwise it keeps
             // its current items.
             this.rightItems.clear();
-            SimpleSiftBean allSiftBean2 = new SimpleSiftBean(0, "全部");
-            this.rightItems.add(allSiftBean2);
+            SimpleSiftBean rightAllSiftBean = new SimpleSiftBean(0, "全部");
+            this.rightItems.add(rightAllSiftBean);
             List<CategoryBean.ResponseDataBean> childCategories = this.secondCategories.get(this.selectedIndexes[1]).getChildCategory();
             for (int j = 0; j < childCategories.size(); j++) {
-                SimpleSiftBean simpleSiftBean2 = new SimpleSiftBean();
-                simpleSiftBean2.id = childCategories.get(j).getCategoryId();
-                simpleSiftBean2.value = childCategories.get(j).getName();
-                this.rightItems.add(simpleSiftBean2);
+                SimpleSiftBean rightSiftBean = new SimpleSiftBean();
+                rightSiftBean.id = childCategories.get(j).getCategoryId();
+                rightSiftBean.value = childCategories.get(j).getName();
+                this.rightItems.add(rightSiftBean);
             }
         } else {
             this.secondName = "";

@@ -78,9 +78,9 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
     private SimpleSiftAdapter centerAdapter;
     private SimpleSiftAdapter rightAdapter;
 
-    private LinearLayoutManager layoutManager;
-    private LinearLayoutManager layoutManager1;
-    private LinearLayoutManager layoutManager2;
+    private LinearLayoutManager leftLayoutManager;
+    private LinearLayoutManager centerLayoutManager;
+    private LinearLayoutManager rightLayoutManager;
     private TextView clearTv;
     private TextView confirmTv;
     private OnNamedCountListener categoryClickListener;
@@ -126,13 +126,13 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
     }
 
     private void setupRecyclerViews() {
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerViewLeft.setLayoutManager(layoutManager);
+        leftLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerViewLeft.setLayoutManager(leftLayoutManager);
         leftAdapter = new SimpleSiftAdapter(context, leftData, true);
         recyclerViewLeft.setAdapter(leftAdapter);
 
-        layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerViewCenter.setLayoutManager(layoutManager1);
+        centerLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerViewCenter.setLayoutManager(centerLayoutManager);
         centerAdapter = new SimpleSiftAdapter(context, centerData, false);
         // Only the center and right levels carry whole-scene fields. The left level beans never
         // get them.
@@ -141,8 +141,8 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
         }
         recyclerViewCenter.setAdapter(centerAdapter);
 
-        layoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerViewRight.setLayoutManager(layoutManager2);
+        rightLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerViewRight.setLayoutManager(rightLayoutManager);
         rightAdapter = new SimpleSiftAdapter(context, rightData, false);
         if (multiSelect) {
             rightAdapter.setShowWholeSceneFlag(true);
@@ -396,7 +396,7 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
     private void updateSelection() {
         if (selectedId[0] != -1) {
             leftAdapter.selectPosition(selectedId[0] + 1);
-            layoutManager.scrollToPositionWithOffset(selectedId[0] + 1, 0);
+            leftLayoutManager.scrollToPositionWithOffset(selectedId[0] + 1, 0);
 
             selectedLeftName = list.get(selectedId[0]).getName();
             selectedLeftId = list.get(selectedId[0]).getCategoryId();
@@ -420,25 +420,25 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
         }
         if (selectedId[1] != -1) {
             centerAdapter.selectPosition(selectedId[1] + 1);
-            layoutManager1.scrollToPositionWithOffset(selectedId[1] + 1, 0);
+            centerLayoutManager.scrollToPositionWithOffset(selectedId[1] + 1, 0);
 
             selectedCenterName = subCategory.get(selectedId[1]).getName();
             selectedCenterId = subCategory.get(selectedId[1]).getCategoryId();
 
             //第三级
             rightData.clear();
-            SimpleSiftBean allCategory1 = new SimpleSiftBean(-1, "全部");
-            rightData.add(allCategory1);
+            SimpleSiftBean rightAllCategory = new SimpleSiftBean(-1, "全部");
+            rightData.add(rightAllCategory);
 
-            List<CategoryBean.ResponseDataBean> allCategory2 = subCategory.get(selectedId[1]).getChildCategory();
-            for (int i = 0; i < allCategory2.size(); i++) {
+            List<CategoryBean.ResponseDataBean> thirdCategories = subCategory.get(selectedId[1]).getChildCategory();
+            for (int i = 0; i < thirdCategories.size(); i++) {
                 SimpleSiftBean rightBean = new SimpleSiftBean();
-                rightBean.id = allCategory2.get(i).getCategoryId();
-                rightBean.value = allCategory2.get(i).getName();
-                rightBean.wholeSceneId = allCategory2.get(i).getPbomCategoryId();
-                rightBean.wholeSceneTitle = allCategory2.get(i).getPbomTitle();
-                rightBean.wholeSceneParentId = allCategory2.get(i).getPbomParentCategoryId();
-                rightBean.wholeSceneParentTitle = allCategory2.get(i).getPbomParentTitle();
+                rightBean.id = thirdCategories.get(i).getCategoryId();
+                rightBean.value = thirdCategories.get(i).getName();
+                rightBean.wholeSceneId = thirdCategories.get(i).getPbomCategoryId();
+                rightBean.wholeSceneTitle = thirdCategories.get(i).getPbomTitle();
+                rightBean.wholeSceneParentId = thirdCategories.get(i).getPbomParentCategoryId();
+                rightBean.wholeSceneParentTitle = thirdCategories.get(i).getPbomParentTitle();
                 rightData.add(rightBean);
             }
         } else {
@@ -454,7 +454,7 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
             selectedRightName = subCategory.get(selectedId[1]).getChildCategory().get(selectedId[2]).getName();
             selectedRightId = subCategory.get(selectedId[1]).getChildCategory().get(selectedId[2]).getCategoryId();
             rightAdapter.selectPosition(selectedId[2] + 1);
-            layoutManager2.scrollToPositionWithOffset(selectedId[2] + 1, 0);
+            rightLayoutManager.scrollToPositionWithOffset(selectedId[2] + 1, 0);
         } else {
             selectedRightName = "";
             selectedRightId = -1;
@@ -467,9 +467,9 @@ public class EnterpriseCategoryPopupWindow extends PartShadowPopupView {
      * null checks. Unlike a left click, it sets the whole-scene titles to "" rather than null.
      */
     public void resetSelection() {
-        if (null != leftAdapter && null != layoutManager) {
+        if (null != leftAdapter && null != leftLayoutManager) {
             leftAdapter.clearSelection();
-            layoutManager.scrollToPositionWithOffset(0, 0);
+            leftLayoutManager.scrollToPositionWithOffset(0, 0);
         }
         centerData.clear();
         if (null != centerAdapter)

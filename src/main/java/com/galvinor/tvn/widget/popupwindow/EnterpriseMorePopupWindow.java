@@ -318,36 +318,36 @@ public class EnterpriseMorePopupWindow extends PartShadowPopupView {
 
                 if (confirmListener != null) {
                     boolean isMore = false;
-                    List<Integer> identifyBeans1 = identifyLabels.getSelectLabels();
+                    List<Integer> identifyPositions = identifyLabels.getSelectLabels();
                     // A group counts as changed only when its first selected index is not 0, so
                     // index 0 is treated as each group's default or "any" choice. The checks stop
                     // at the first changed group, so hasSelectOthers is true if any one group is
                     // off its first label.
-                    if (identifyBeans1 != null && !identifyBeans1.isEmpty() && identifyBeans1.get(0) != 0) {
+                    if (identifyPositions != null && !identifyPositions.isEmpty() && identifyPositions.get(0) != 0) {
                         isMore = true;
                     }
                     if (!isMore) {
-                        List<Integer> exportBeans1 = exportLabels.getSelectLabels();
-                        if (exportBeans1 != null && !exportBeans1.isEmpty()) {
-                            isMore = exportBeans1.get(0) != 0 ? true : false;
+                        List<Integer> exportPositions = exportLabels.getSelectLabels();
+                        if (exportPositions != null && !exportPositions.isEmpty()) {
+                            isMore = exportPositions.get(0) != 0 ? true : false;
                         }
                     }
                     if (!isMore) {
-                        List<Integer> fundBeans1 = fundLabels.getSelectLabels();
-                        if (fundBeans1 != null && !fundBeans1.isEmpty()) {
-                            isMore = fundBeans1.get(0) != 0 ? true : false;
+                        List<Integer> fundPositions = fundLabels.getSelectLabels();
+                        if (fundPositions != null && !fundPositions.isEmpty()) {
+                            isMore = fundPositions.get(0) != 0 ? true : false;
                         }
                     }
                     if (!isMore) {
-                        List<Integer> yearLimitBeans1 = yearLimitLabels.getSelectLabels();
-                        if (yearLimitBeans1 != null && !yearLimitBeans1.isEmpty()) {
-                            isMore = yearLimitBeans1.get(0) != 0 ? true : false;
+                        List<Integer> yearLimitPositions = yearLimitLabels.getSelectLabels();
+                        if (yearLimitPositions != null && !yearLimitPositions.isEmpty()) {
+                            isMore = yearLimitPositions.get(0) != 0 ? true : false;
                         }
                     }
                     if (!isMore) {
-                        List<Integer> typeBeans1 = typeLabels.getSelectLabels();
-                        if (typeBeans1 != null && !typeBeans1.isEmpty()) {
-                            isMore = typeBeans1.get(0) != 0 ? true : false;
+                        List<Integer> typePositions = typeLabels.getSelectLabels();
+                        if (typePositions != null && !typePositions.isEmpty()) {
+                            isMore = typePositions.get(0) != 0 ? true : false;
                         }
                     }
                     // The five values come from the stored fields, not straight from the labels,

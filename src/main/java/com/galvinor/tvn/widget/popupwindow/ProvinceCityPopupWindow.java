@@ -374,8 +374,8 @@ public class ProvinceCityPopupWindow extends PartShadowPopupView {
                             return;
                         }
                         cityList.clear();
-                        SimpleSiftBean simpleSiftBean2 = new SimpleSiftBean(-1, "全部");
-                        cityList.add(simpleSiftBean2);
+                        SimpleSiftBean allCityBean = new SimpleSiftBean(-1, "全部");
+                        cityList.add(allCityBean);
                         cities = provinces.get(j).getCities();
 
                         if (cities == null || cities.isEmpty()) {
