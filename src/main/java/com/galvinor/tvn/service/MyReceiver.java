@@ -37,11 +37,11 @@ public class MyReceiver extends BroadcastReceiver {
                 // NumberFormatException, which ends up in the silent catch.
                 String articleId = new JSONObject(extras).optString("ArticleId");
 
-                Intent intent1 = new Intent(context, NewsDetailActivity.class);
-                intent1.putExtra("articleId", Integer.valueOf(articleId));
+                Intent detailIntent = new Intent(context, NewsDetailActivity.class);
+                detailIntent.putExtra("articleId", Integer.valueOf(articleId));
 // 要注意这里的 Flag 必须加上 FLAG_ACTIVITY_NEW_TASK
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent1);
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(detailIntent);
                 Log.v("----jpush extra----", articleId);
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
@@ -60,11 +60,11 @@ public class MyReceiver extends BroadcastReceiver {
                 // then opens nothing.
                 String articleId = new JSONObject(extras).optString("ArticleId");
 
-                Intent intent1 = new Intent(context, NewsDetailActivity.class);
-                intent1.putExtra("articleId", Integer.valueOf(articleId));
+                Intent detailIntent = new Intent(context, NewsDetailActivity.class);
+                detailIntent.putExtra("articleId", Integer.valueOf(articleId));
 // 要注意这里的 Flag 必须加上 FLAG_ACTIVITY_NEW_TASK
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent1);
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(detailIntent);
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));

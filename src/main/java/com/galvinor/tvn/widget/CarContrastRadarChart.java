@@ -274,9 +274,9 @@ public class CarContrastRadarChart extends View {
                             if (i >= compareScores.size()) {
                                 continue;
                             }
-                            float ratio2 = compareScores.get(i) / (float) ringCount;
-                            float compareXValue = centerX + (float) (cosDouble * radius * ratio2);
-                            float compareYValue = centerY + (float) (sinDouble * radius * ratio2);
+                            float compareRatio = compareScores.get(i) / (float) ringCount;
+                            float compareXValue = centerX + (float) (cosDouble * radius * compareRatio);
+                            float compareYValue = centerY + (float) (sinDouble * radius * compareRatio);
                             comparePoints.add(new PointF(compareXValue, compareYValue));
                         }
 

@@ -175,7 +175,7 @@ public class MarkImageView extends AppCompatImageView {
             canvas.drawRoundRect(0, 0, getWidth(), getHeight(), cornerRadius, cornerRadius, paint);
         } else {
             // 根据独立的圆角值进行绘制
-            Path path1 = new Path();
+            Path strokePath = new Path();
             float[] radius = new float[8];
             radius[0] = topLeftRadius;
             radius[1] = topLeftRadius;
@@ -185,8 +185,8 @@ public class MarkImageView extends AppCompatImageView {
             radius[5] = bottomRightRadius;
             radius[6] = bottomLeftRadius;
             radius[7] = bottomLeftRadius;
-            path1.addRoundRect(0, 0, getWidth(), getHeight(), radius, Path.Direction.CW);
-            canvas.drawPath(path1, paint);
+            strokePath.addRoundRect(0, 0, getWidth(), getHeight(), radius, Path.Direction.CW);
+            canvas.drawPath(strokePath, paint);
         }
 
     }
