@@ -22,7 +22,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
  */
 public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     public static final float MAX_ZOOM_HEIGHT = 500f;
-    public ImageView getHeaderImage;
+    public ImageView headerImage;
     public int appbarHeight;
     public int headerImageHeight;
     public float scrollOffset;
@@ -47,9 +47,9 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
         if (appbarHeight == 0) {
             appbarHeight = child.getHeight();
         }
-        getHeaderImage = child.findViewById(R.id.status_bar_top_bg);
-        if (getHeaderImage != null && headerImageHeight == 0) {
-            headerImageHeight = getHeaderImage.getHeight();
+        headerImage = child.findViewById(R.id.status_bar_top_bg);
+        if (headerImage != null && headerImageHeight == 0) {
+            headerImageHeight = headerImage.getHeight();
         }
     }
 
@@ -60,16 +60,16 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
                 zoomAnimator = ValueAnimator.ofFloat(startScale, 1f).setDuration(220);
                 zoomAnimator.addUpdateListener((ValueAnimator animation) -> {
                     float value = (float) animation.getAnimatedValue();
-                    ViewCompat.setScaleX(getHeaderImage, value);
-                    ViewCompat.setScaleY(getHeaderImage, value);
+                    ViewCompat.setScaleX(headerImage, value);
+                    ViewCompat.setScaleY(headerImage, value);
                     // Bottom moves linearly from startBottom to appbarHeight by the animation
                     // fraction, e.g. 700 to 500 at half way gives 600.
                     layout.setBottom((int) (startBottom - (startBottom - appbarHeight) * animation.getAnimatedFraction()));
                 });
                 zoomAnimator.start();
             } else {
-                ViewCompat.setScaleX(getHeaderImage, 1f);
-                ViewCompat.setScaleY(getHeaderImage, 1f);
+                ViewCompat.setScaleX(headerImage, 1f);
+                ViewCompat.setScaleY(headerImage, 1f);
                 layout.setBottom(appbarHeight);
             }
         }
@@ -90,9 +90,9 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
 
         // dy is negative on a downward drag; zoom only by touch and only while the bar is fully
         // expanded, so flings never resize the image.
-        if (getHeaderImage != null && child.getBottom() >= appbarHeight && dy < 0 && type == ViewCompat.TYPE_TOUCH) {
+        if (headerImage != null && child.getBottom() >= appbarHeight && dy < 0 && type == ViewCompat.TYPE_TOUCH) {
             zoomHeaderImage(child, dy);
-        } else if (getHeaderImage != null && child.getBottom() > appbarHeight && dy > 0 && type == ViewCompat.TYPE_TOUCH) {
+        } else if (headerImage != null && child.getBottom() > appbarHeight && dy > 0 && type == ViewCompat.TYPE_TOUCH) {
             // While the bar is taller than its rest height an upward drag is consumed entirely, so
             // content does not scroll until the image shrinks back.
             consumed[1] = dy;
@@ -120,14 +120,14 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
      * dy -40 the width becomes 1120 and the height 1120*9/16 = 630.
      */
     private void zoomHeaderImage(AppBarLayout child, int dy) {
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getHeaderImage.getLayoutParams();
-        lp.width = getHeaderImage.getWidth() - dy;
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) headerImage.getLayoutParams();
+        lp.width = headerImage.getWidth() - dy;
         lp.height = lp.width * 9 / 16;
         System.out.println("宽度是 =  " + lp.width + "高度是" + lp.height);
         // A negative left margin of half the overflow keeps the image centred; width 1200 on a
         // 1080 screen gives a margin of -60.
         lp.setMargins(-(lp.width - screenWidth) / 2, 0, 0, 0);
-        getHeaderImage.setLayoutParams(lp);
+        headerImage.setLayoutParams(lp);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     private void animateImageBack() {
         // Assumes the header image sits in a RelativeLayout and was found during layout; the cast
         // and the calls below depend on both.
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getHeaderImage.getLayoutParams();
-        float startWidth = getHeaderImage.getLayoutParams().width;
-        float startHeight = getHeaderImage.getLayoutParams().height;
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) headerImage.getLayoutParams();
+        float startWidth = headerImage.getLayoutParams().width;
+        float startHeight = headerImage.getLayoutParams().height;
         float endWidth = screenWidth;
         float endHeight = headerImageHeight;
         ValueAnimator valueAnimator = ObjectAnimator.ofFloat(0f, 1f).setDuration(200);
@@ -156,7 +156,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
             lp.width = (int) (startWidth - (startWidth - endWidth) * value);
             lp.height = (int) (startHeight - (startHeight - endHeight) * value);
             lp.setMargins(-(lp.width - screenWidth) / 2, 0, 0, 0);
-            getHeaderImage.setLayoutParams(lp);
+            headerImage.setLayoutParams(lp);
         });
         valueAnimator.start();
     }
