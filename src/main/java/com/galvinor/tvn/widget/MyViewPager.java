@@ -22,8 +22,8 @@ public class MyViewPager extends ViewPager {
     }
 
     @Override
-    public void scrollTo(int i, int i1) {
-        super.scrollTo(i, i1);
+    public void scrollTo(int x, int y) {
+        super.scrollTo(x, y);
     }
 
     @Override
