@@ -232,8 +232,8 @@ public class MainActivity extends BaseActivity {
                 }
                 if (intent != null) {
                     if ("dbcl".equals(intent.getStringExtra("entranceType"))) {
-                        Intent mIntent = new Intent(MainActivity.this, MyCollectionCardActivity.class);
-                        startActivity(mIntent);
+                        Intent collectionIntent = new Intent(MainActivity.this, MyCollectionCardActivity.class);
+                        startActivity(collectionIntent);
                     }
                 }
                 if (intent != null) {
@@ -727,10 +727,10 @@ public class MainActivity extends BaseActivity {
                     ToastUtils.showMessage("商城装修中，敬请期待！");
                     return;
                 }
-                String mUrl = homeEntity.getResponseData().getYzConfig().getYzShopUrl();
-                Intent mIntent = new Intent(MainActivity.this, YZStoreActivity.class);
-                mIntent.putExtra("shop_url", mUrl);
-                startActivity(mIntent);
+                String shopUrl = homeEntity.getResponseData().getYzConfig().getYzShopUrl();
+                Intent storeIntent = new Intent(MainActivity.this, YZStoreActivity.class);
+                storeIntent.putExtra("shop_url", shopUrl);
+                startActivity(storeIntent);
                 overridePendingTransition(R.anim.right_to_left_in, R.anim.login_out);
             }
 
@@ -851,8 +851,8 @@ public class MainActivity extends BaseActivity {
                     }, 300);
                 } else if ("dbcl".equals(inApp)) {
                     if (UserInfoUtils.isLoggedIn()) {
-                        Intent iMyCollection = new Intent(MainActivity.this, MyCollectionCardActivity.class);
-                        startActivity(iMyCollection);
+                        Intent collectionIntent = new Intent(MainActivity.this, MyCollectionCardActivity.class);
+                        startActivity(collectionIntent);
                     } else {
                         LoginActivity.start(this, false, "dbcl");
                     }
@@ -901,22 +901,22 @@ public class MainActivity extends BaseActivity {
                 startActivity(intent);
             } else if (!isEmpty(tagId)) {
                 String userIdTag = uri.getQueryParameter("userId");
-                Intent intent_Tag;
+                Intent tagIntent;
                 // A tag link opens the detail screen with a numeric id only when the logged-in
                 // user's id matches the link's userId. In every other case the id is passed on as
                 // a string.
                 if (UserInfoUtils.isLoggedIn() && UserInfoUtils.getUserIdString().equals(userIdTag)) {
-                    intent_Tag = new Intent(this, TagDetailActivity.class);
-                    intent_Tag.putExtra("tagId", Integer.parseInt(tagId));
+                    tagIntent = new Intent(this, TagDetailActivity.class);
+                    tagIntent.putExtra("tagId", Integer.parseInt(tagId));
                 } else {
-                    intent_Tag = new Intent(this, SelectEnterpriseFinishActivity.class);
-                    intent_Tag.putExtra("tagId", tagId);
+                    tagIntent = new Intent(this, SelectEnterpriseFinishActivity.class);
+                    tagIntent.putExtra("tagId", tagId);
                 }
-                startActivity(intent_Tag);
+                startActivity(tagIntent);
             } else if (!isEmpty(sharedId)) {
-                Intent intent_shared = new Intent(this, SelectEnterpriseFinishActivity.class);
-                intent_shared.putExtra("shareId", sharedId);
-                startActivity(intent_shared);
+                Intent shareIntent = new Intent(this, SelectEnterpriseFinishActivity.class);
+                shareIntent.putExtra("shareId", sharedId);
+                startActivity(shareIntent);
             } else if (!isEmpty(voteId)) {
                 VoteDetailActivity.start(this, Integer.parseInt(voteId));
             } else if (!isEmpty(optionId)) {
