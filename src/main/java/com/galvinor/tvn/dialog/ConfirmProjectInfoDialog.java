@@ -784,22 +784,22 @@ public class ConfirmProjectInfoDialog extends BottomSheetDialog implements View.
      * "Empty" means null, blank after trimming, or, for a String, the literal text "null".
      * EditText is a TextView, so the TextView branch handles it.
      */
-    public boolean isEmpty(Object view) {
-        if (view == null) {
+    public boolean isEmpty(Object object) {
+        if (object == null) {
             return true;
         }
-        if (view instanceof String) {
-            String str = (String) view;
-            if (str.trim().equals("") || "null".equals(str.trim())) {
+        if (object instanceof String) {
+            String text = (String) object;
+            if (text.trim().equals("") || "null".equals(text.trim())) {
                 return true;
             }
-        } else if (view instanceof TextView) {
-            TextView textView = (TextView) view;
+        } else if (object instanceof TextView) {
+            TextView textView = (TextView) object;
             if (textView.getText().toString().trim().equals("")) {
                 return true;
             }
-        } else if (view instanceof EditText) {
-            EditText editText = (EditText) view;
+        } else if (object instanceof EditText) {
+            EditText editText = (EditText) object;
             if (editText.getText().toString().trim().equals("")) {
                 return true;
             }
