@@ -240,23 +240,23 @@ public class ProjectPosterActivity extends BasePosterActivity {
 
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-            Drawable b = getDrawable();
+            Drawable drawable = getDrawable();
             Paint.FontMetricsInt fm = paint.getFontMetricsInt();
             // Middle of the text line, (baseline + descent + baseline + ascent) / 2, minus half
             // the drawable height; e.g. y 100, ascent -30, descent 10 and height 20 give 90 - 10 =
             // 80.
-            int transY = (y + fm.descent + y + fm.ascent) / 2 - (b.getBounds().bottom) / 2;
+            int transY = (y + fm.descent + y + fm.ascent) / 2 - (drawable.getBounds().bottom) / 2;
             canvas.save();
             canvas.translate(x, transY);
-            b.draw(canvas);
+            drawable.draw(canvas);
             canvas.restore();
         }
 
 
         @Override
         public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-            Drawable d = getDrawable();
-            Rect rect = d.getBounds();
+            Drawable drawable = getDrawable();
+            Rect rect = drawable.getBounds();
             if (fm != null) {
                 Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
                 int fontHeight = fmPaint.bottom - fmPaint.top;

@@ -290,14 +290,14 @@ public class CarContrastRadarChart extends View {
         //绘制圆环
         for (int i = 0; i < ringPoints.size(); i++) {
             //获取当前圆环点集合
-            List<PointF> pointFS = ringPoints.get(i);
+            List<PointF> ringPointList = ringPoints.get(i);
             //调用path绘制圆环
             Path path = new Path();
-            for (int iPoint = 0; iPoint < pointFS.size(); iPoint++) {
+            for (int iPoint = 0; iPoint < ringPointList.size(); iPoint++) {
                 if (iPoint == 0) {
-                    path.moveTo(pointFS.get(iPoint).x, pointFS.get(iPoint).y);
+                    path.moveTo(ringPointList.get(iPoint).x, ringPointList.get(iPoint).y);
                 } else {
-                    path.lineTo(pointFS.get(iPoint).x, pointFS.get(iPoint).y);
+                    path.lineTo(ringPointList.get(iPoint).x, ringPointList.get(iPoint).y);
                 }
 
             }

@@ -500,8 +500,8 @@ public class HBottomNavigationView extends LinearLayout {
             public void onSuccess(MyJson result) {
                 Logger.info("下载压缩文件成功");
                 //执行应用的逻辑
-                String filePathIm = result.getString("filePath");
-                File fileTabIcon = new File(filePathIm);
+                String filePath = result.getString("filePath");
+                File fileTabIcon = new File(filePath);
 
                 //定义文件夹路径
                 String tabIconDir = externalPicturesDir + File.separator + iconDirName;
@@ -524,11 +524,11 @@ public class HBottomNavigationView extends LinearLayout {
 
                     //保存标题字符串
                     List<BottomTabInfoBean.ResponseDataBean.BottomTabBean.TabsBean> tabs = bottomTabInfo.getTabs();
-                    String[] tabNameS = new String[tabs.size()];
+                    String[] tabNames = new String[tabs.size()];
                     for (int i = 0; i < tabs.size(); i++) {
-                        tabNameS[i] = tabs.get(i).getTabName();
+                        tabNames[i] = tabs.get(i).getTabName();
                     }
-                    DataCache.putDataObject("bottom_tab_title", tabNameS);
+                    DataCache.putDataObject("bottom_tab_title", tabNames);
 
                     Logger.info("应用图标");
                     //尝试应用本地
