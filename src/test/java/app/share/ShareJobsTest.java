@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X1: the share sheet, opened from the splash ad's web page. */
+/** The share sheet, opened from the splash ad's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest extends JobsTestBase {
 

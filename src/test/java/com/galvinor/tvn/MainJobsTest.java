@@ -45,7 +45,7 @@ import java.time.Duration;
 
 import app.util.DataCache;
 
-/** A2: the main screen's five tabs, its deep links, the login that resumes them and the first-run guide. */
+/** The main screen's five tabs, its deep links, the login that resumes them and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends JobsTestBase {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.DataCache;
 import server.AppServer;
 
-/** A1: the launcher, the privacy consent, the splash ad and the intro. */
+/** The launcher, the privacy consent, the splash ad and the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest extends JobsTestBase {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import app.util.UserInfoUtils;
 
-/** M2: sign-in by code, password, WeChat binding, account choice, password reset, phone change. */
+/** Sign-in by code, password, WeChat binding, account choice, password reset, phone change. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends JobsTestBase {
 

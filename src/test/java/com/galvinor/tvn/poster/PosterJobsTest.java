@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 
 import app.util.DataCache;
 
-/** X2: the posters, drawn from the server's data, saved to the gallery and shared to WeChat. */
+/** The posters, drawn from the server's data, saved to the gallery and shared to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterJobsTest extends JobsTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: a tapped push notification opens its article. */
+/** A tapped push notification opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest extends JobsTestBase {
 

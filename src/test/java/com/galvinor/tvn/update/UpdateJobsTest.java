@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog2.UpdateDialog;
 import app.util.DataCache;
 
-/** A3: the update check on the main screen, the prompt, the download and the installer. */
+/** The update check on the main screen, the prompt, the download and the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest extends JobsTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** K1 the buy-car tab and car search, K2 model detail, series and configuration, K3 car reviews. */
+/** The buy-car tab and car search, model detail, series and configuration, car reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCarJobsTest extends JobsTestBase {
 

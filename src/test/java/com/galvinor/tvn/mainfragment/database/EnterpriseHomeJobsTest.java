@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.EnterpriseJoinDialog;
 
-/** E1: the enterprise database tab: new and ranked suppliers, the filter bar, my company, a shared list. */
+/** The enterprise database tab: new and ranked suppliers, the filter bar, my company, a shared list. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseHomeJobsTest extends JobsTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.LinkRouter;
 
-/** F1 the Find tab and its lists, F2 registering for an activity, F3 the annual schedule. */
+/** The Find tab and its lists, registering for an activity, the annual schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest extends JobsTestBase {
 

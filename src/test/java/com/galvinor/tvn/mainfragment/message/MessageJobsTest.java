@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M0: the message center, comment replies and system notifications. */
+/** The message center, comment replies and system notifications. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class MessageJobsTest extends JobsTestBase {

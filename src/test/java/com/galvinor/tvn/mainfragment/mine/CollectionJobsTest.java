@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M5: collected articles and videos, purchased reports with feedback, browse and visitor history. */
+/** Collected articles and videos, purchased reports with feedback, browse and visitor history. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class CollectionJobsTest extends JobsTestBase {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M6: the mileage exchange center and the redeemed report file. */
+/** The mileage exchange center and the redeemed report file. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class ExchangeJobsTest extends JobsTestBase {

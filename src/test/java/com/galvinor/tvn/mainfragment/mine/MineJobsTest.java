@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.DataCache;
 
-/** M1: the Mine tab: profile header, daily sign-in and the server-driven grid. */
+/** The Mine tab: profile header, daily sign-in and the server-driven grid. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class MineJobsTest extends JobsTestBase {

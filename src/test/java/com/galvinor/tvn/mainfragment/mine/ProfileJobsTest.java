@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import app.util.UserInfoUtils;
 
-/** M3 profile and settings, M4 scanning and my QR code. */
+/** Profile and settings, scanning and my QR code. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class ProfileJobsTest extends JobsTestBase {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** N4: reading an article, its comments, pictures and related news. */
+/** Reading an article, its comments, pictures and related news. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest extends JobsTestBase {
 

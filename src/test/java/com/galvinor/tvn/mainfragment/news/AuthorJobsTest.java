@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** N2: the focus channel, the follow lists and an author's home page. */
+/** The focus channel, the follow lists and an author's home page. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class AuthorJobsTest extends JobsTestBase {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N8 data channel and production/sales, N9 internal reference, N10 special topics. */
+/** Data channel and production/sales, internal reference, special topics. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPagesJobsTest extends JobsTestBase {
     private MainActivity main;

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** N13: meeting materials from the Mine tab, and a live room's page. */
+/** Meeting materials from the Mine tab, and a live room's page. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class LiveJobsTest extends JobsTestBase {

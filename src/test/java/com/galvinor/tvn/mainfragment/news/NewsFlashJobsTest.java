@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** N3: the newsflash channel, a flash's detail and sharing a flash. */
+/** The newsflash channel, a flash's detail and sharing a flash. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFlashJobsTest extends JobsTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** N1: the news home (tab 0), its channel pages and the channel manager. */
+/** The news home (tab 0), its channel pages and the channel manager. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeJobsTest extends JobsTestBase {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import app.util.UserInfoUtils;
 
-/** N5: listening to the news (the player, its service and play list) and the play setting. */
+/** Listening to the news (the player, its service and play list) and the play setting. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPlayJobsTest extends JobsTestBase {
 

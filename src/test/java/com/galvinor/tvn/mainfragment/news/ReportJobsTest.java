@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** N7: the research report channel, a report and its paid web page. */
+/** The research report channel, a report and its paid web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest extends JobsTestBase {
 

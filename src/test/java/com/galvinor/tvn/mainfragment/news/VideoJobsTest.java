@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** N6: the video channel. */
+/** The video channel. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest extends JobsTestBase {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.SignUtils;
 
-/** N14: banner and function web pages, the link-type navigator, and the ad page's links. */
+/** Banner and function web pages, the link-type navigator, and the ad page's links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobsTest extends JobsTestBase {
     private MainActivity main;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** S3: the audio lessons player, its playing service and the lesson list. */
+/** The audio lessons player, its playing service and the lesson list. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class AudioJobsTest extends JobsTestBase {

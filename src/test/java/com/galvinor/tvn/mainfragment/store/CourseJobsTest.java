@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2: the course library for members and non-members, category lists and a course page. */
+/** The course library for members and non-members, category lists and a course page. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class CourseJobsTest extends JobsTestBase {

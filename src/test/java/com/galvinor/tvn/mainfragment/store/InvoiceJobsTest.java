@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S5: invoices: requesting one for an order, the company suggestions, viewing and mailing an issued one. */
+/** Invoices: requesting one for an order, the company suggestions, viewing and mailing an issued one. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class InvoiceJobsTest extends JobsTestBase {

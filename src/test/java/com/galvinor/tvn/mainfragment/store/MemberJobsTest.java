@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1: membership: the offer, the web payment (unpaid unless the order is paid) and the member center. */
+/** Membership: the offer, the web payment (unpaid unless the order is paid) and the member center. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class MemberJobsTest extends JobsTestBase {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S4: member reports (sales data, internal reference) and community activities. */
+/** Member reports (sales data, internal reference) and community activities. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class MemberReportJobsTest extends JobsTestBase {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the contacts directory on tab 1 page 2, its filters and the people search. */
+/** The contacts directory on tab 1 page 2, its filters and the people search. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest extends JobsTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** E7: the enterprise map web page, from the tab's ad strip, and the senior account application it leads to. */
+/** The enterprise map web page, from the tab's ad strip, and the senior account application it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseMapJobsTest extends JobsTestBase {
 

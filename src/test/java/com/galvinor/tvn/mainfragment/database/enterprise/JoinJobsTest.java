@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.EnterpriseJoinDialog;
 
-/** E13: a user asks to join the company on their profile as its supplier account. */
+/** A user asks to join the company on their profile as its supplier account. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class JoinJobsTest extends JobsTestBase {

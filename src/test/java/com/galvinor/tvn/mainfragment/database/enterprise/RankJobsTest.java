@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.FreshmanDialog;
 
-/** E9: all rankings, the ranking search and a ranking's detail. */
+/** All rankings, the ranking search and a ranking's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobsTest extends JobsTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog2.SeniorApplyDialog;
 import app.util.DataCache;
 
-/** E14: applying for a senior account from a locked ranking. */
+/** Applying for a senior account from a locked ranking. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class SeniorApplyJobsTest extends JobsTestBase {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** E11: the votes, a vote's page with likes and comments, and canvassing for an option. */
+/** The votes, a vote's page with likes and comments, and canvassing for an option. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteJobsTest extends JobsTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E8: the industry-chain panorama and its company search. */
+/** The industry-chain panorama and its company search. */
 @RunWith(RobolectricTestRunner.class)
 public class WholeSceneJobsTest extends JobsTestBase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.EmailDialog;
 
-/** P2: publishing a purchase need, the projects I published with their suppliers, and those I applied to. */
+/** Publishing a purchase need, the projects I published with their suppliers, and those I applied to. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class MyProjectsJobsTest extends JobsTestBase {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P3: searching purchase projects by keyword from the search history screen, and narrowing with filters. */
+/** Searching purchase projects by keyword from the search history screen, and narrowing with filters. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class ProjectSearchJobsTest extends JobsTestBase {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog2.ApplyLimitDialog;
 import app.dialog2.ProvinceDialog;
 
-/** P1: the purchase project list on tab 1, a project's detail, enrolling in it, and the header cards. */
+/** The purchase project list on tab 1, a project's detail, enrolling in it, and the header cards. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class PurchaseJobsTest extends JobsTestBase {

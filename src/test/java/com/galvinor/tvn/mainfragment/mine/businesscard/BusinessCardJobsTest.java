@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.SendCardDialog;
 
-/** B1: my business card, editing it, and picking its company and address. */
+/** My business card, editing it, and picking its company and address. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class BusinessCardJobsTest extends JobsTestBase {

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import app.dialog2.ExchangeCardDialog;
 
-/** B2: the card holder, new cards, searching cards, and another person's card. */
+/** The card holder, new cards, searching cards, and another person's card. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class CardHolderJobsTest extends JobsTestBase {

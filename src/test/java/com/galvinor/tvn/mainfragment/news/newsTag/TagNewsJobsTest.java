@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** N11: a tag's page (overview, category lists, chat room) and the list of all tags. */
+/** A tag's page (overview, category lists, chat room) and the list of all tags. */
 @RunWith(RobolectricTestRunner.class)
 public class TagNewsJobsTest extends JobsTestBase {
     private TagNewsActivity tag;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** N12: the global search from the news tab's search bar and its result tabs. */
+/** The global search from the news tab's search bar and its result tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest extends JobsTestBase {
 

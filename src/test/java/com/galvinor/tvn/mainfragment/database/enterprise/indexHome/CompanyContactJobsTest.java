@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E6: a company's contact sheet and the directions to it in a map app. */
+/** A company's contact sheet and the directions to it in a map app. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class CompanyContactJobsTest extends JobsTestBase {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.CompanyManagerDialog;
 
-/** E3: a company's page (showroom): its sections, collect, like, staff, visitors, section order. */
+/** A company's page (showroom): its sections, collect, like, staff, visitors, section order. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageJobsTest extends JobsTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util.DataCache;
 
-/** E4: a company's products, cases, devices, certificates and honors, from its page. */
+/** A company's products, cases, devices, certificates and honors, from its page. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class CompanyProductsJobsTest extends JobsTestBase {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E5: a company's credit, legal and IP records, from the cards on its page. */
+/** A company's credit, legal and IP records, from the cards on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyRecordsJobsTest extends JobsTestBase {
 

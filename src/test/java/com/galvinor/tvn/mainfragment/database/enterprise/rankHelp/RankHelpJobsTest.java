@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util.ThirdPartyApps;
 
-/** E10: asking friends to help unlock a ranking, and following that help. */
+/** Asking friends to help unlock a ranking, and following that help. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class RankHelpJobsTest extends JobsTestBase {

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import app.dialog2.AutoCloseDialog;
 
-/** E2: searching the enterprise database: hot words, history, results and their limits. */
+/** Searching the enterprise database: hot words, history, results and their limits. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseSearchJobsTest extends JobsTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E12: collected companies, picking some of them, and the user's own company tags. */
+/** Collected companies, picking some of them, and the user's own company tags. */
 @RunWith(RobolectricTestRunner.class)
 @SignedIn
 public class TagJobsTest extends JobsTestBase {
