@@ -55,7 +55,7 @@ public class ProfileJobsTest extends JobsTestBase {
         assertEquals("13800000000", text(profile, R.id.tv_phone));
         assertEquals("Example Auto Parts", text(profile, R.id.edt_company));
         tap(profile.findViewById(R.id.rl_company_properties));
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup picker = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup sheet = (ViewGroup) picker.getChildAt(0);
         ((NumberPicker) sheet.getChildAt(2)).setValue(1);
         tap(((ViewGroup) sheet.getChildAt(0)).getChildAt(2));
