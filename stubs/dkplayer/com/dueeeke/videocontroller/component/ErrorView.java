@@ -2,6 +2,7 @@
 package com.dueeeke.videocontroller.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.dueeeke.videoplayer.player.VideoView;
@@ -10,7 +11,7 @@ public class ErrorView extends ComponentView {
     public ErrorView(Context context) {
         super(context);
         setVisibility(GONE);
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         addIcon(android.R.drawable.ic_dialog_alert).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,7 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -41,7 +42,7 @@ public class PartShadowPopupView extends BasePopupView {
             int top = anchorBottom();
             ((FrameLayout.LayoutParams) shadowView.getLayoutParams()).topMargin = top;
             ((FrameLayout.LayoutParams) popupContentView.getLayoutParams()).topMargin = top;
-            shadowView.setBackgroundColor(popupInfo.hasShadowBg ? 0x7f000000 : 0);
+            shadowView.setBackgroundColor(popupInfo.hasShadowBg ? 0x7f000000 : Color.TRANSPARENT);
             requestLayout();
         }
         return this;
