@@ -199,14 +199,14 @@ public class ImageViewerPopupView extends BasePopupView {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-            return view == o;
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
         }
 
         @NonNull
         @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int i) {
-            int real = realPosition(i);
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            int real = realPosition(position);
             FrameLayout page = new FrameLayout(container.getContext());
             ProgressBar progressBar = new ProgressBar(container.getContext());
             View image;
