@@ -28,17 +28,17 @@ public class ActionSheetDialog {
     }
 
     public ActionSheetDialog builder() {
-        float d = mContext.getResources().getDisplayMetrics().density;
+        float density = mContext.getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(mContext);
         root.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (8 * d);
+        int pad = (int) (8 * density);
         root.setPadding(pad, pad, pad, pad);
         mItems = new LinearLayout(mContext);
         mItems.setOrientation(LinearLayout.VERTICAL);
-        mItems.setBackground(rounded(d));
+        mItems.setBackground(rounded(density));
         root.addView(mItems);
         TextView cancel = item("取消", Color.BLACK);
-        cancel.setBackground(rounded(d));
+        cancel.setBackground(rounded(density));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = pad;
         root.addView(cancel, lp);

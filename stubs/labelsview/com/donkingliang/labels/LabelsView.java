@@ -34,11 +34,11 @@ public class LabelsView extends ViewGroup {
 
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         mTextSize = 14 * getResources().getDisplayMetrics().scaledDensity;
-        mWordMargin = mLineMargin = (int) (8 * d);
-        mPaddingH = (int) (10 * d);
-        mPaddingV = (int) (4 * d);
+        mWordMargin = mLineMargin = (int) (8 * density);
+        mPaddingH = (int) (10 * density);
+        mPaddingV = (int) (4 * density);
         if (attrs == null) return;
         TypedArray a = styled(attrs, "selectType");
         if (a != null) { mSelectType = a.getInt(0, NONE); a.recycle(); }
