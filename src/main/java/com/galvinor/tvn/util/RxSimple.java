@@ -10,7 +10,6 @@ import android.widget.Button;
 
 import com.galvinor.tvn.R;
 
-import app.common.base.AttrIds;
 
 /**
  * 获取验证码时，需要调用 startCountDown
@@ -46,7 +45,7 @@ public class RxSimple extends Button {
     public RxSimple(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.CountDownButton, defStyleAttr, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CountDownButton, defStyleAttr, 0);
         totalMillis = array.getInt(R.styleable.CountDownButton_cdb_totalMillis, 60000);
         countDownInterval = array.getInt(R.styleable.CountDownButton_cdb_countDownInterval, 1000);
         normalTextColor = array.getColor(R.styleable.CountDownButton_cdb_normalTextColor, getResources().getColor(R.color.text_color_blue));

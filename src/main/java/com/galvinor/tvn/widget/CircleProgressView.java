@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.galvinor.tvn.R;
 
-import app.common.base.AttrIds;
 import app.util.DensityUtil;
 
 /**
@@ -54,7 +53,7 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array =
-                context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.CircleProgressView);
+                context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
         ringBackgroundColor = array.getColor(R.styleable.CircleProgressView_cpv_ringBackgroundColor, Color.parseColor("#33FFFFFF"));
         progressColor = array.getColor(R.styleable.CircleProgressView_cpv_progressColor, Color.parseColor("#FFFFFF"));
         ringWidth = array.getDimensionPixelSize(R.styleable.CircleProgressView_cpv_ringWidth, DensityUtil.dp2px(context, 3f));

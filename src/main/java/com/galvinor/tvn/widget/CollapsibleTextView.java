@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.galvinor.tvn.R;
 
-import app.common.base.AttrIds;
 
 /**
  * Holds two TextViews with the same text; one keeps its lines capped while the other shows
@@ -35,7 +34,7 @@ public class CollapsibleTextView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.collapsible_textview, this, true);
         TypedArray array =
-                context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.CollapsibleTextView);
+                context.obtainStyledAttributes(attrs, R.styleable.CollapsibleTextView);
         maxCollapsedLines = array.getInt(R.styleable.CollapsibleTextView_ctv_maxCollapsedLines, 2);
         textColor = array.getColor(R.styleable.CollapsibleTextView_ctv_textColor, context.getResources().getColor(R.color.text_color_black));
         // Read as a plain integer and used as sp, not as a dimension, so the value 13 means 13sp.

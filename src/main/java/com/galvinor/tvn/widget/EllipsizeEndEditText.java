@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.galvinor.tvn.R;
 import com.hz.android.keyboardlayout.KeyboardLayout;
 
-import app.common.base.AttrIds;
 
 /**
  * Shows a TextView with the entered text while unfocused and swaps in the EditText while focused,
@@ -51,7 +50,7 @@ public class EllipsizeEndEditText extends LinearLayout {
 
         // Attributes are read by index from this styleable array, so each literal index below must
         // match the order of the entries in that array.
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.EllipsizeEndEditText);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EllipsizeEndEditText);
 
         textColor = array.getColor(R.styleable.EllipsizeEndEditText_eeet_textColor
                 , context.getResources().getColor(R.color.text_color_black));

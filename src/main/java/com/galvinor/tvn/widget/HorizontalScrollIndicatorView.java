@@ -18,7 +18,6 @@ import com.galvinor.tvn.R;
 
 import java.util.List;
 
-import app.common.base.AttrIds;
 import app.callback2.OnPositionListener;
 import app.util.DensityUtil;
 
@@ -60,7 +59,7 @@ public class HorizontalScrollIndicatorView extends FrameLayout {
         // Values are read by index within the styleable array. Margins and paddings are given in
         // dp and converted to px here, while the text size stays as a number passed to
         // setTextSize, in sp.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.HorizontalScrollIndicatorView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalScrollIndicatorView);
         firstMargin = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_firstMargin, 20);
         firstMargin = DensityUtil.dp2px(context, firstMargin);
         lastMargin = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_lastMargin, 20);

@@ -18,7 +18,6 @@ import com.galvinor.tvn.R;
 
 import java.util.List;
 
-import app.common.base.AttrIds;
 import app.callback2.OnIntStringListener;
 import app.util.DensityUtil;
 
@@ -58,7 +57,7 @@ public class LimitRowTagFlowLayout extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         // The attribute indices below (0 to 7) are positions in this styleable array; reordering
         // the array changes which value each index reads.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.LimitRowTagFlowLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitRowTagFlowLayout);
         if (typedArray == null)
             return;
         int defPadding = DensityUtil.dp2px(context, 5);

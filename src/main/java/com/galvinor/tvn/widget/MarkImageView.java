@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galvinor.tvn.R;
 
-import app.common.base.AttrIds;
 import app.util.DensityUtil;
 
 /**
@@ -54,7 +53,7 @@ public class MarkImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         // The getters below read by index into this attribute array, so each index must stay in
         // step with the array's order.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.MarkImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MarkImageView);
         cornerRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_cornerRadius, DensityUtil.dp2px(context, 8f));
         topLeftRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_topLeftRadius, 0);
         topRightRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_topRightRadius, 0);

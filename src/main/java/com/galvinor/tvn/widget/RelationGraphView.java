@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.base.AttrIds;
 import app.util.DensityUtil;
 import app.util.Logger;
 
@@ -112,7 +111,7 @@ public class RelationGraphView extends View {
         super(context, attrs, defStyleAttr);
         //获取自定义属性数组
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                AttrIds.CountDownButtonAttrs.RelationGraphView);
+                R.styleable.RelationGraphView);
         nodeGap = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_nodeGap,
                 DensityUtil.dpToPx(getContext(), 20.0F));
         verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.RelationGraphView_rgv_verticalSpacing,

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.AttrIds;
 import com.galvinor.tvn.R;
 import com.galvinor.tvn.component.ListItemDecoration;
 
@@ -38,7 +37,7 @@ public class ScrollIndicatorView extends LinearLayout {
         super(context, attrs);
 
         LayoutInflater.from(getContext()).inflate(R.layout.layout_scroll_indicator_view, this, true);
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.CountDownButtonAttrs.ScrollIndicatorView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScrollIndicatorView);
         // A value of 0 or no value gives a vertical list; any other value gives
         // a horizontal one.
         orientation = ta.getInt(R.styleable.ScrollIndicatorView_siv_orientation, VERTICAL);

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.galvinor.tvn.R;
 
-import app.common.base.AttrIds;
 import app.util.DensityUtil;
 
 public class WatermarkView extends View {
@@ -40,7 +39,7 @@ public class WatermarkView extends View {
     public WatermarkView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                AttrIds.CountDownButtonAttrs.WatermarkView);
+                R.styleable.WatermarkView);
         logoResId = ta.getResourceId(R.styleable.WatermarkView_wv_logoResId,
                 R.mipmap.watermark_logo);
         imageWidth = ta.getDimensionPixelSize(R.styleable.WatermarkView_wv_imageWidth,
