@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
                                     "tabbar_enterpriseLibrary");
                             // A switch to tab 1 is also reported to the company API, but only for
                             // logged-in users.
-                            bindListeners();
+                            reportEnterpriseTabSwitch();
                         }
                         if (position == 2) {
                             switchFragment(findFragment, 2);
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity {
         // Removing the sticky event stops it from being delivered again to later subscribers or
         // re-registrations.
         if ("bottom_tab_already".equals(messageEvent.getMessage())) {
-            findViews();
+            showUserGuideIfRequested();
             EventBus.getDefault().removeStickyEvent(messageEvent);
         }
     }
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity {
         return tabRect;
     }
 
-    private void bindListeners() {
+    private void reportEnterpriseTabSwitch() {
         if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
@@ -635,7 +635,7 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private void findViews() {
+    private void showUserGuideIfRequested() {
         // This runs once the bottom tabs report they are ready, because the guide needs the screen
         // position of tab 0.
         if (getIntent() != null && getIntent().getBooleanExtra("showUserGuide", false)) {
