@@ -46,7 +46,7 @@ public class GuideActivity extends BaseActivity {
             }
         });
 
-        bindListeners();
+        buildIndicator();
 
         // ViewPager2's first child is its internal RecyclerView. Turning off overscroll there
         // removes the edge glow at the first and last pages.
@@ -65,7 +65,7 @@ public class GuideActivity extends BaseActivity {
                 // button shows and fades in only there.
                 if (position == 3) {
                     startButton.setVisibility(View.VISIBLE);
-                    findViews();
+                    fadeInStartButton();
                 } else {
                     startButton.setVisibility(View.GONE);
                 }
@@ -101,7 +101,7 @@ public class GuideActivity extends BaseActivity {
         indicatorView.setLayoutParams(layoutParams);
     }
 
-    private void bindListeners() {
+    private void buildIndicator() {
         // Two layers are stacked in the container: a row of four grey dots, each with a right
         // margin, and one blue dot on top whose left margin is moved. The dot count must match the
         // adapter's page count.
@@ -130,7 +130,7 @@ public class GuideActivity extends BaseActivity {
         indicatorContainer.addView(indicatorView);
     }
 
-    private void findViews() {
+    private void fadeInStartButton() {
         // The fade restarts from 0 each time page 3 is selected again.
         ObjectAnimator alpha = ObjectAnimator.ofFloat(startButton, "alpha", 0f, 1f);
         alpha.setDuration(700);
