@@ -141,8 +141,8 @@ public class WelcomeAdvActivity extends BaseActivity implements View.OnClickList
         // Hides the status bar and title bar so the ad image fills the screen.
         isShowStatusBarAndTitleBar(false);
         initView();
-        bindListeners();
-        findViews();
+        loadAdFromIntent();
+        startCountdownAndBindClicks();
         // Registered for the whole lifetime of the activity so a login finishing while this screen
         // waits can still open the pending target. It is unregistered in onDestroy.
         IntentFilter filter = new IntentFilter("user_login");
@@ -201,7 +201,7 @@ public class WelcomeAdvActivity extends BaseActivity implements View.OnClickList
         advLayout = findViewById(R.id.rl_adv_layout);
     }
 
-    public void bindListeners() {
+    public void loadAdFromIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             adData = (AdvertisementEntity.ResponseDataBean) intent.getSerializableExtra("ad_entity");
@@ -226,7 +226,7 @@ public class WelcomeAdvActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void findViews() {
+    public void startCountdownAndBindClicks() {
         countdownTimer = new Timer();
         // Ticks start after 1 second and repeat every second. TimerTask runs on a background
         // thread, so it only posts a message and leaves the view and counter updates to the
