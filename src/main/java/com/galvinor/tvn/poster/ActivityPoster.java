@@ -46,7 +46,7 @@ public class ActivityPoster extends BasePosterActivity {
 
 
     @Override
-    public int findViews() {
+    public int getLayoutId() {
         return R.layout.activity_poster;
     }
 

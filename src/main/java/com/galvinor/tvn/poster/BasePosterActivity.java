@@ -71,7 +71,7 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
         initViews();
     }
 
-    public abstract int findViews();
+    public abstract int getLayoutId();
 
     public abstract void initViews();
 
@@ -127,7 +127,7 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
 
         // The stub's layout must be set before inflate(); inflate can only be called once per
         // stub.
-        baseViewStub.setLayoutResource(findViews());
+        baseViewStub.setLayoutResource(getLayoutId());
         baseViewStub.inflate();
         backIcon.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -162,7 +162,7 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
      * Draws the poster view into a new ARGB_8888 bitmap at its measured size; returns null only
      * when there is no poster view.
      */
-    public Bitmap bindListeners() {
+    public Bitmap createPosterBitmap() {
         View view = getPosterView();
         if (view == null) {
             return null;
@@ -174,7 +174,7 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
     }
 
     public void saveToGallery() {
-        Bitmap bitmap = bindListeners();
+        Bitmap bitmap = createPosterBitmap();
         if (bitmap == null) {
             ToastUtils.showMessage("保存失败");
             return;
@@ -202,7 +202,7 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
     }
 
     public void shareToWeChat() {
-        Bitmap bitmap = bindListeners();
+        Bitmap bitmap = createPosterBitmap();
         if (bitmap == null) {
             ToastUtils.showMessage("分享失败");
             return;
@@ -212,7 +212,7 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
     }
 
     public void shareToWeChatCircle() {
-        Bitmap bitmap = bindListeners();
+        Bitmap bitmap = createPosterBitmap();
         if (bitmap == null) {
             ToastUtils.showMessage("分享失败");
             return;

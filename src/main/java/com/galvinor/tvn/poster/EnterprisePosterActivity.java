@@ -42,7 +42,7 @@ public class EnterprisePosterActivity extends BasePosterActivity {
     public int companyId;
 
     @Override
-    public int findViews() {
+    public int getLayoutId() {
         return R.layout.activity_enterprise_poster;
     }
 

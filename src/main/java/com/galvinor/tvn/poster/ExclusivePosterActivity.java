@@ -68,7 +68,7 @@ public class ExclusivePosterActivity extends BasePosterActivity {
     }
 
     @Override
-    public int findViews() {
+    public int getLayoutId() {
         return R.layout.activity_exclusive_poster;
     }
 

@@ -52,7 +52,7 @@ public class NewsPosterActivity extends BasePosterActivity {
     }
 
     @Override
-    public int findViews() {
+    public int getLayoutId() {
         return R.layout.activity_news_poster;
     }
 

@@ -51,7 +51,7 @@ public class ProductCasePosterActivity extends BasePosterActivity {
 
 
     @Override
-    public int findViews() {
+    public int getLayoutId() {
         return R.layout.activity_product_case_poster;
     }
 

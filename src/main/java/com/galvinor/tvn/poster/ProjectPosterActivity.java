@@ -299,7 +299,7 @@ public class ProjectPosterActivity extends BasePosterActivity {
 
 
     @Override
-    public int findViews() {
+    public int getLayoutId() {
         return R.layout.activity_project_poster;
     }
 }

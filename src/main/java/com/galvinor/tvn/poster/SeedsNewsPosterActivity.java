@@ -172,7 +172,7 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
 
 
     @Override
-    public int findViews() {
+    public int getLayoutId() {
         return R.layout.activity_seeds_news_poster;
     }
 }
