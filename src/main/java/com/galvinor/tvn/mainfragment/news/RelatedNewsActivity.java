@@ -32,7 +32,7 @@ public class RelatedNewsActivity extends BaseSecondActivity<EnterpriseSupplierNe
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         String companyName = getIntent().getStringExtra("companyName");
         setTitleText(TextUtils.isEmpty(companyName) ? "相关新闻动态" : companyName);

@@ -32,7 +32,7 @@ public class MoreHonorActivity extends BaseSecondActivity<HonorListBean.Response
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText("企业荣誉");
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -24,7 +24,7 @@ public class MoreNaturalActivity extends BaseSecondActivity<MoreNaturalListEntit
     public int companyId;
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText("资质证书");
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

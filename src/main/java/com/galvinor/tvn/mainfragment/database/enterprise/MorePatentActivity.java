@@ -8,8 +8,8 @@ import com.galvinor.tvn.mainfragment.database.enterprise.index_second_page.Paten
 public class MorePatentActivity extends PatentInfoActivity {
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void initPage() {
+        super.initPage();
         setTitleText("专利信息");
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import app.util.ToastUtils;
 
 /**
- * Paged list of one kind of company record. Subclasses set the title in findViews, request a page in
+ * Paged list of one kind of company record. Subclasses set the title in initPage, request a page in
  * requestData and report it through handleResult or handleError.
  */
 public abstract class BaseSecondActivity<T> extends BaseActivity {
@@ -31,7 +31,7 @@ public abstract class BaseSecondActivity<T> extends BaseActivity {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
 
-    public abstract void findViews();
+    public abstract void initPage();
 
     public abstract int getItemLayoutId();
 
@@ -53,7 +53,7 @@ public abstract class BaseSecondActivity<T> extends BaseActivity {
             }
         };
         recyclerView.setAdapter(adapter);
-        findViews();
+        initPage();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {

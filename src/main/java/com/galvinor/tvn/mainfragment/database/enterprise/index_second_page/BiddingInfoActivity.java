@@ -28,7 +28,7 @@ public class BiddingInfoActivity extends BaseSecondActivity<BiddingInfoBean.Resp
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText(String.format("招投标信息(%d)", getIntent().getIntExtra("count", 0)));
     }

@@ -28,7 +28,7 @@ public class BrandInfoActivity extends BaseSecondActivity<TradeMarkBean.Response
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText(String.format("商标信息(%d)", getIntent().getIntExtra("count", 0)));
     }

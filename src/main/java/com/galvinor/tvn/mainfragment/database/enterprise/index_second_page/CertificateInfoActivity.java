@@ -28,7 +28,7 @@ public class CertificateInfoActivity extends BaseSecondActivity<CertificateBean.
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText(String.format("证书信息(%d)", getIntent().getIntExtra("count", 0)));
     }

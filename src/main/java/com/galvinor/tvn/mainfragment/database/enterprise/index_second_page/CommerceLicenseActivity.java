@@ -28,7 +28,7 @@ public class CommerceLicenseActivity extends BaseSecondActivity<CommerceLicenseB
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText(String.format("行政许可工商局(%d)", getIntent().getIntExtra("count", 0)));
     }

@@ -28,7 +28,7 @@ public class CommercePunishActivity extends BaseSecondActivity<CommercePunishBea
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText(String.format("行政处罚工商局(%d)", getIntent().getIntExtra("count", 0)));
     }

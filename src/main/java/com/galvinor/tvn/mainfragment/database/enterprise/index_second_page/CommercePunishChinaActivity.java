@@ -28,7 +28,7 @@ public class CommercePunishChinaActivity extends BaseSecondActivity<CommercePuni
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText(String.format("行政处罚信用中国(%d)", getIntent().getIntExtra("count", 0)));
     }

@@ -23,7 +23,7 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
     public int companyId;
 
     @Override
-    public void findViews() {
+    public void initPage() {
         // A missing extra yields 0, which is still sent to the server as the company id.
         companyId = getIntent().getIntExtra("companyId", 0);
         int totalCount = getIntent().getIntExtra("count", 0);
@@ -33,7 +33,7 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
     }
 
     /**
-     * Callers must pass both extras here, because findViews reads exactly these two keys.
+     * Callers must pass both extras here, because initPage reads exactly these two keys.
      */
     public static void launch(Context context, int companyId, int count) {
         Intent intent = new Intent(context, CourtActivity.class);

@@ -21,7 +21,7 @@ public class CreditLicenseActivity extends BaseSecondActivity<PermissionChinaBea
     public int companyId;
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         int totalCount = getIntent().getIntExtra("count", 0);
         // The title count comes from the launching screen, not from the rows loaded.

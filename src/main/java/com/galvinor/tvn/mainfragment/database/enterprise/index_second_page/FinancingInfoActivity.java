@@ -22,7 +22,7 @@ public class FinancingInfoActivity extends BaseSecondActivity<FinancingBean.Resp
     public int companyId;
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         int totalCount = getIntent().getIntExtra("count", 0);
         // The title count is whatever the caller passed to launch.

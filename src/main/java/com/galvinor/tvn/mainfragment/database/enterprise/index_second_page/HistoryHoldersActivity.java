@@ -20,7 +20,7 @@ public class HistoryHoldersActivity extends BaseSecondActivity<HistoryHolderBean
     public int companyId;
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         int totalCount = getIntent().getIntExtra("count", 0);
         // The count in the title comes from the caller, not from the fetched rows.

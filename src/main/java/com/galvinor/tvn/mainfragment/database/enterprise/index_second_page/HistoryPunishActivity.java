@@ -28,7 +28,7 @@ public class HistoryPunishActivity extends BaseSecondActivity<HistoryPunishBean.
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText(String.format("行政处罚(%d)", getIntent().getIntExtra("count", 0)));
     }

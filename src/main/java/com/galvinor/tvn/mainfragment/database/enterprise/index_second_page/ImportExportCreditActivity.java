@@ -28,7 +28,7 @@ public class ImportExportCreditActivity extends BaseSecondActivity<TradingBean.R
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         setTitleText(String.format("进出口信用(%d)", getIntent().getIntExtra("count", 0)));
     }

@@ -74,7 +74,7 @@ public class JudgeDocumentActivity extends BaseSecondActivity<JudgeDocBean.Respo
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         // Missing extras default to company id 0 and count 0, giving the title "(0)".
         companyId = getIntent().getIntExtra("companyId", 0);
         int count = getIntent().getIntExtra("count", 0);

@@ -38,7 +38,7 @@ public class PatentInfoActivity extends BaseSecondActivity<PatentListBean> {
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         int count = getIntent().getIntExtra("count", 0);
         // The title count comes from the launching intent, not from the server total.

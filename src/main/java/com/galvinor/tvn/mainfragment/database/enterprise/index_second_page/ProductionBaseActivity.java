@@ -120,7 +120,7 @@ public class ProductionBaseActivity extends BaseSecondActivity<ProductionBaseBea
     }
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         selectedId = getIntent().getIntExtra("selectedId", -1);
 

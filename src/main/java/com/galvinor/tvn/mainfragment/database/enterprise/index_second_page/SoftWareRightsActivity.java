@@ -25,7 +25,7 @@ public class SoftWareRightsActivity extends BaseSecondActivity<SoftWareRightBean
 
 
     @Override
-    public void findViews() {
+    public void initPage() {
         companyId = getIntent().getIntExtra("companyId", 0);
         int count = getIntent().getIntExtra("count", 0);
         setTitleText(String.format("软件著作权(%d)", count));

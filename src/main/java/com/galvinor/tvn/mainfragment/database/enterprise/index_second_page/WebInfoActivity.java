@@ -21,7 +21,7 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
     public int companyId;
 
     @Override
-    public void findViews() {
+    public void initPage() {
         // Both extras fall back to 0 when missing, so a page opened without start() requests
         // company 0 and titles itself with a count of 0.
         companyId = getIntent().getIntExtra("companyId", 0);
