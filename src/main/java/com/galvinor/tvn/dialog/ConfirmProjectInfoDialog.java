@@ -567,7 +567,7 @@ public class ConfirmProjectInfoDialog extends BottomSheetDialog implements View.
                 removeImageButton.setVisibility(View.GONE);
                 break;
             case R.id.tv_add_file_dialog:
-                activity.findViews();
+                activity.choosePhotoWithPermission();
                 break;
         }
     }

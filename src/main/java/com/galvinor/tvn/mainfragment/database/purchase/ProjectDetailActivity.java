@@ -1264,7 +1264,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
      * Opens the photo chooser right away if storage permission is held; otherwise requests it, and
      * onPermissionsGranted opens the chooser.
      */
-    public void findViews() {
+    public void choosePhotoWithPermission() {
         if (EasyPermissions.hasPermissions(this, storagePermissions)) {
             openPhotoChooser();
         } else {
