@@ -344,7 +344,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
           public void onEnter() {
             // "Save contact" goes through the permission check first. The name and mobile used are
             // those set by bindCardView, and mobile stays null when contact details are hidden.
-            findViews();
+            addToContactsWithPermission();
           }
 
           @Override
@@ -1045,7 +1045,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
   public List<Object> previewImages = new ArrayList<>();
 
   //保存联系人前申请权限
-  public void findViews() {
+  public void addToContactsWithPermission() {
     //一定要将这些权限显示拿出来申请
     if (hasPermissions(new String[]{Manifest.permission.READ_CONTACTS,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
