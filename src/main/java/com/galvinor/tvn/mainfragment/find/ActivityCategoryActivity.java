@@ -83,11 +83,11 @@ public class ActivityCategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_category);
         ButterKnife.bind(this);        
         this.setTitleText("远航出行活动");
-        bindListeners();
+        setupCategoryTabs();
         init();
     }
     
-    private void bindListeners() {
+    private void setupCategoryTabs() {
         // If no list is passed, categoryKey stays 0 and no tabs are shown.
         categoryList = getIntent().getParcelableArrayListExtra("categoryList");
         int selectIndex = getIntent().getIntExtra("selectIndex", 0);
