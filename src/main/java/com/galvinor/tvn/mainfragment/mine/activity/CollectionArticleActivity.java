@@ -51,7 +51,7 @@ public class CollectionArticleActivity extends BaseActivity {
     public String[] titles = new String[]{"\u6587\u7ae0", "\u89c6\u9891"};
     public CommonNavigatorAdapter navigatorAdapter;
 
-    private void bindListeners() {
+    private void setupTabIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setLeftPadding(DensityUtil.dip2px(this, 10));
         // Keeps the selected tab at a quarter of the width when the indicator scrolls.
@@ -158,7 +158,7 @@ public class CollectionArticleActivity extends BaseActivity {
         setTitleText("\u8d44\u8baf");
         init();
         // The pager adapter is set in init before the indicator is bound here.
-        bindListeners();
+        setupTabIndicator();
     }
 
     @Override
