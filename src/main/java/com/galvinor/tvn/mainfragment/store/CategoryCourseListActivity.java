@@ -91,7 +91,7 @@ public class CategoryCourseListActivity extends BaseActivity {
             setTitleText(title);
         }
         init();
-        bindListeners();
+        loadShareConfig();
     }
 
     /**
@@ -230,7 +230,7 @@ public class CategoryCourseListActivity extends BaseActivity {
         UMShareAPI.get(this).release();
     }
 
-    private void bindListeners() {
+    private void loadShareConfig() {
         //获取分享信息
         ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
