@@ -63,7 +63,7 @@ public class CommunityActiveActivity extends BaseActivity {
         statusView = findViewById(R.id.community_status_view);
         no_data_layout = findViewById(R.id.ll_no_data_community);
 
-        bindListeners();
+        setupRecyclerView();
 
         statusView.setOnStatusViewClickListener(new OnVoidListener() {
             @Override
@@ -90,7 +90,7 @@ public class CommunityActiveActivity extends BaseActivity {
         refreshLayout.autoRefresh();
     }
 
-    private void bindListeners() {
+    private void setupRecyclerView() {
         // The list is shared with the adapter, so filling activityList and calling notify is
         // enough to update the screen.
         adapter = new FindAdapter(this, activityList, "activity_find_list_item");
