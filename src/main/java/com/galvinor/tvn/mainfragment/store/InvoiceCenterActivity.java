@@ -93,7 +93,7 @@ public class InvoiceCenterActivity extends BaseActivity {
         // init runs before the refresh is triggered, so the adapter and the refresh callbacks
         // exist before any list response arrives.
         init();
-        bindListeners();
+        loadInvoiceTip();
         mRefreshLayout.autoRefresh();
     }
 
@@ -149,7 +149,7 @@ public class InvoiceCenterActivity extends BaseActivity {
     /**
      * 获取开票提示配置
      */
-    private void bindListeners() {
+    private void loadInvoiceTip() {
 
         // Fetches the tip config once per screen. On error, or on a code other than 1001, the tip
         // view keeps its layout state.
@@ -185,7 +185,7 @@ public class InvoiceCenterActivity extends BaseActivity {
     /**
      * 添加数据集合
      */
-    private void findViews() {
+    private void buildListItems() {
         // Walks every entry in invoices and appends its rows to listItems without clearing it.
         // Each order gives one row per detail (type 0), then one summary row (type 1). For
         // example, an order with 3 details adds 4 rows, and an order with null details adds only
@@ -280,7 +280,7 @@ public class InvoiceCenterActivity extends BaseActivity {
                             // are rebuilt from the whole list.
                             invoices.addAll(object.getResponseData());
                             listItems.clear();
-                            findViews();
+                            buildListItems();
 
                         } else {
                             // On a non-1001 code, load-more still ends its loading state. A
