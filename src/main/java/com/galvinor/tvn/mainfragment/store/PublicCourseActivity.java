@@ -172,7 +172,7 @@ public class PublicCourseActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.activity_base_right_iv:
                 // The dialog is built once, with the share fields as they are at the first tap. If
-                // findViews' request answers after that tap, the dialog keeps the older, possibly
+                // loadShareConfig's request answers after that tap, the dialog keeps the older, possibly
                 // null values.
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog2(this, shareTitle, shareDesc, shareUrl, shareImages);
@@ -211,7 +211,7 @@ public class PublicCourseActivity extends BaseActivity {
      * Fetches the share title, text, URL and image from the app settings. Errors are ignored, so
      * sharing can go ahead with null values.
      */
-    private void findViews() {
+    private void loadShareConfig() {
         ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
@@ -242,7 +242,7 @@ public class PublicCourseActivity extends BaseActivity {
      * Loads the recommended courses and the category list, then refreshes the grid, the tab strip
      * and the pager.
      */
-    private void bindListeners() {
+    private void loadCourseInfo() {
         ApiServiceFactory.getInstance().getShopApi().getShopCourseInfo(new ResultCallback<PublicCourseInfoBean>() {
 
             @Override
@@ -325,8 +325,8 @@ public class PublicCourseActivity extends BaseActivity {
         // have its adapter. Both must run before the requests, whose callbacks use the adapters.
         init();
         initNavigator();
-        bindListeners();
-        findViews();
+        loadCourseInfo();
+        loadShareConfig();
     }
 
     @Override
