@@ -117,13 +117,13 @@ public class OpenMemberActivity extends BaseActivity {
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(R.mipmap.ic_title_option);
         setTitleText("示例学堂");
-        // init must run before bindListeners. The network callback calls
+        // init must run before loadMemberSections. The network callback calls
         // adapter.notifyDataSetChanged, and the adapter is created in init.
         init();
         setupListeners();
         loadYearPrice();
-        bindListeners();
-        findViews();
+        loadMemberSections();
+        loadCardUrl();
         EventBus.getDefault().register(this);
 
     }
@@ -133,7 +133,7 @@ public class OpenMemberActivity extends BaseActivity {
      * commodity or voice list are kept. On success the filtered list replaces memberList in place
      * and is cached for the next launch.
      */
-    private void bindListeners() {
+    private void loadMemberSections() {
         ApiServiceFactory.getInstance().getShopApi().getShopCategories(new ResultCallback<MemberCenterBean>() {
             @Override
             public void onResult(MemberCenterBean result, Object tag) {
@@ -174,7 +174,7 @@ public class OpenMemberActivity extends BaseActivity {
      * Loads the card URL that is passed into the share dialog. If the response is missing parts,
      * cardUrl stays null.
      */
-    private void findViews() {
+    private void loadCardUrl() {
         ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
@@ -276,7 +276,7 @@ public class OpenMemberActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new OpenMemberItemDecoration(this));
         adapter = new OpenMemberAdapter(this, memberList);
         mRecyclerView.setAdapter(adapter);
-        // The cached list is the one stored by bindListeners after filtering, so it can be shown
+        // The cached list is the one stored by loadMemberSections after filtering, so it can be shown
         // without filtering it again.
         if (DataCache.getInterfaceObject("member_center_data_interface") != null) {
             List<MemberCenterBean.ResponseDataBean> beans = (List<MemberCenterBean.ResponseDataBean>) DataCache.getInterfaceObject("member_center_data_interface");
