@@ -87,7 +87,7 @@ public class ContactInfoDialog extends FullWidthDialog {
         if (!TextUtils.isEmpty(contactInfoBean.getShowMessage())) {
             // Every "#" in the message is replaced by the company name, e.g. "Hi #" becomes "Hi "
             // plus that name.
-            messageText.setText(contactInfoBean.getShowMessage().replace("#", UserInfoUtils.getCompany2()));
+            messageText.setText(contactInfoBean.getShowMessage().replace("#", UserInfoUtils.getCompany()));
         }
 
         if (!TextUtils.isEmpty(contactInfoBean.getGalvinorPhone())) {

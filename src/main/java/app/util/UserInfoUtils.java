@@ -79,7 +79,7 @@ public class UserInfoUtils {
         return "";
     }
 
-    public static String getCompany2() {
+    public static String getCompany() {
         if (DataCache.getDataObject("userInfo") != null) {
             return ((UserInfoEntity.ResponseDataBean) DataCache.getDataObject("userInfo")).getCompany();
         }

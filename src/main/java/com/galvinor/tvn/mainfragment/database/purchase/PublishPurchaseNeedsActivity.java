@@ -78,7 +78,7 @@ public class PublishPurchaseNeedsActivity extends BaseActivity implements View.O
         if (isEdit) {
             loadPurchase();
         } else {
-            companyEdit.setText(UserInfoUtils.getCompany2());
+            companyEdit.setText(UserInfoUtils.getCompany());
             nameEdit.setText(UserInfoUtils.getUserName());
             mobileEdit.setText(UserInfoUtils.getPhone());
             emailEdit.setText(UserInfoUtils.getEmail());
