@@ -86,7 +86,7 @@ public class UserInfoUtils {
         return "";
     }
 
-    public static String getDepartment2() {
+    public static String getDepartment() {
         if (DataCache.getDataObject("userInfo") != null) {
             return ((UserInfoEntity.ResponseDataBean) DataCache.getDataObject("userInfo")).getDepartment();
         }

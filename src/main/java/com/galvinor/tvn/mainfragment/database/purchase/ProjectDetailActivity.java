@@ -742,7 +742,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     //提交报名
     public void submitEnroll(String name, String position, String companyName, String companyPhone, String companyEmail) {
         String id = UserInfoUtils.getUserIdString();
-        String department = UserInfoUtils.getDepartment2();
+        String department = UserInfoUtils.getDepartment();
         ApiServiceFactory
                 .getInstance()
                 .getActivityApi()

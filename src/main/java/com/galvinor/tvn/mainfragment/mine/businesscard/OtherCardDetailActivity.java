@@ -1165,7 +1165,7 @@ public class OtherCardDetailActivity extends BaseActivity implements View.OnClic
     String userId = UserInfoUtils.getUserIdString();
     String title = "APP递交名片超限";
     String actionName = "gas-applysenioraccount";
-    ApiServiceFactory.getInstance().getActivityApi().insertActivityDataFlow(userId, userName, company, depart, UserInfoUtils.getDepartment2(), job, mobile, title, actionName, new ResultCallback<MyJson>() {
+    ApiServiceFactory.getInstance().getActivityApi().insertActivityDataFlow(userId, userName, company, depart, UserInfoUtils.getDepartment(), job, mobile, title, actionName, new ResultCallback<MyJson>() {
       @Override
       public void onError(ErrorInfo error, Object extra) {
         ToastUtils.showMessage(error.getMessage());
