@@ -65,9 +65,9 @@ public class EnterpriseRouteDialog extends FullWidthDialog {
     private void checkInstalledMaps() {
         // The installed-map list is cached after the first check, so later dialogs reuse it and an
         // app installed or removed afterwards is not noticed.
-        if (DataCache.getString2("IS_COLLECT_APPLICATION_INSTALL_LIST") != null &&
-                !TextUtils.isEmpty(DataCache.getString2("IS_COLLECT_APPLICATION_INSTALL_LIST"))) {
-            updateMapVisibility(DataCache.getString2("IS_COLLECT_APPLICATION_INSTALL_LIST"));
+        if (DataCache.getString("IS_COLLECT_APPLICATION_INSTALL_LIST") != null &&
+                !TextUtils.isEmpty(DataCache.getString("IS_COLLECT_APPLICATION_INSTALL_LIST"))) {
+            updateMapVisibility(DataCache.getString("IS_COLLECT_APPLICATION_INSTALL_LIST"));
         } else {
             if (ThirdPartyApps.isAppInstalled(ownerContext, "com.autonavi.minimap")) {
                 gaodeView.setVisibility(View.VISIBLE);

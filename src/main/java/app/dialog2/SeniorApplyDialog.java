@@ -106,13 +106,13 @@ public class SeniorApplyDialog extends FullWidthDialog {
     private void fillForm() {
         customerPhoneView.setText("客服电话：" + context.getString(R.string.customer_service_phone));
         //如果有缓存，直接读缓存
-        if (!TextUtils.isEmpty(DataCache.getString2("ps_senior_name"))) {
-            nameInput.setText(DataCache.getString2("ps_senior_name"));
-            companyInput.setText(DataCache.getString2("ps_senior_company"));
-            departmentInput.setText(DataCache.getString2("ps_senior_department"));
-            jobTitleInput.setText(DataCache.getString2("ps_senior_jobtitle"));
-            phoneInput.setText(DataCache.getString2("ps_senior_phone"));
-            emailInput.setText(DataCache.getString2("ps_senior_email"));
+        if (!TextUtils.isEmpty(DataCache.getString("ps_senior_name"))) {
+            nameInput.setText(DataCache.getString("ps_senior_name"));
+            companyInput.setText(DataCache.getString("ps_senior_company"));
+            departmentInput.setText(DataCache.getString("ps_senior_department"));
+            jobTitleInput.setText(DataCache.getString("ps_senior_jobtitle"));
+            phoneInput.setText(DataCache.getString("ps_senior_phone"));
+            emailInput.setText(DataCache.getString("ps_senior_email"));
             return;
         }
         // Each profile field is copied only when non-empty, so layout defaults survive missing

@@ -51,7 +51,7 @@ public class SwitchEnvironmentDialog extends FullWidthDialog implements View.OnC
     private void updateCurrentText() {
         // Re-read on each call so switchEnvironment can compare against the stored choice; an
         // empty value means no override has been saved yet.
-        currentEnvironment = DataCache.getString2("current_environment");
+        currentEnvironment = DataCache.getString("current_environment");
         if (!TextUtils.isEmpty(currentEnvironment)) {
             currentTv.setText(currentEnvironment);
         } else {

@@ -54,7 +54,7 @@ public class BaseApi extends BaseNetBusiness {
         super(context);
         this.context = context;
         // The API base stored by SwitchEnvironmentDialog; the buy-car host follows it.
-        String environment = DataCache.getString2("current_environment");
+        String environment = DataCache.getString("current_environment");
         if (!TextUtils.isEmpty(environment)) {
             ApiUrls.ApiBaseUrl = environment;
             ApiUrls.BuycarBaseUrl = environment.replaceFirst("/api$", "") + "/buycar";

@@ -113,7 +113,7 @@ public class DataCache {
         edit.apply();
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key + keySuffix, "");
     }

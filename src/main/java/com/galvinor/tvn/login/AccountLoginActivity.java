@@ -96,8 +96,8 @@ public class AccountLoginActivity extends XBaseActivity implements View.OnClickL
         addTextWatchers();
         // A cached account from an earlier login wins over a "phone" extra. The extra is used only
         // when the cache is empty.
-        if (!TextUtils.isEmpty(DataCache.getString2("login_account"))) {
-            editAccount.setText(DataCache.getString2("login_account"));
+        if (!TextUtils.isEmpty(DataCache.getString("login_account"))) {
+            editAccount.setText(DataCache.getString("login_account"));
         } else {
             if (getIntent() != null && getIntent().getStringExtra("phone") != null) {
                 editAccount.setText(getIntent().getStringExtra("phone"));

@@ -199,7 +199,7 @@ public class HBottomNavigationView extends LinearLayout {
     }
 
     private void initItems() {
-        String bottomVersion = DataCache.getString2("bottom_tab_version");
+        String bottomVersion = DataCache.getString("bottom_tab_version");
         // The literal "0.0" matches defaultVersion. An empty or default version means no
         // downloaded tabs are in use.
         if (!TextUtils.isEmpty(bottomVersion) && !"0.0".equals(bottomVersion)) {
@@ -226,8 +226,8 @@ public class HBottomNavigationView extends LinearLayout {
     private boolean applyLocalTabs() {
         //1.1.1 获取字符串
         currentTitles = (String[]) DataCache.getDataObject("bottom_tab_title");
-        currentSelectedColor = DataCache.getString2("bottom_tab_text_color_selected");
-        currentUnselectedColor = DataCache.getString2("bottom_tab_text_color_unselected");
+        currentSelectedColor = DataCache.getString("bottom_tab_text_color_selected");
+        currentUnselectedColor = DataCache.getString("bottom_tab_text_color_unselected");
 
         String externalPicturesDir = ExternalStorageUtils.getExternalDir(getContext(), Environment.DIRECTORY_PICTURES);
 
@@ -440,7 +440,7 @@ public class HBottomNavigationView extends LinearLayout {
                         BottomTabInfoBean.ResponseDataBean.BottomTabBean bottomTabInfo = resultResponse.getResponseData().getBottomTab();
 
                         //1.获取本地版本
-                        String localVersion = DataCache.getString2("bottom_tab_version");
+                        String localVersion = DataCache.getString("bottom_tab_version");
 
                         Logger.info("localVersion---->" + localVersion);
                         Logger.info("bottomTabInfo.getVersion()---->" + bottomTabInfo.getVersion());

@@ -169,8 +169,8 @@ public class InvoiceViewerActivity extends BaseActivity {
                 emailDialog = new InvoiceEmailDialog(InvoiceViewerActivity.this);
                 // The email last sent successfully takes priority over the one passed in the
                 // intent.
-                if (!isEmpty(DataCache.getString2("invoiceEmail"))) {
-                    emailDialog.setEmailText(DataCache.getString2("invoiceEmail"));
+                if (!isEmpty(DataCache.getString("invoiceEmail"))) {
+                    emailDialog.setEmailText(DataCache.getString("invoiceEmail"));
                 } else {
                     emailDialog.setEmailText(email);
                 }

@@ -406,7 +406,7 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
         // The cached version is sent so the server can return no locations when nothing has
         // changed; in that case, and on any failure, the cached list is used. "0" is sent when
         // nothing is cached yet.
-        String heatMapVersion = DataCache.getString2("heatMapVersion");
+        String heatMapVersion = DataCache.getString("heatMapVersion");
         if (TextUtils.isEmpty(heatMapVersion)) {
             heatMapVersion = "0";
         }

@@ -283,8 +283,8 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
     private void showEmailDialog() {
         InvoiceEmailDialog invoiceDialog = new InvoiceEmailDialog(this);
         // Pre-fill order: last successfully used address first, then the account email.
-        if (!isEmpty(DataCache.getString2("email"))) {
-            invoiceDialog.setEmailText(DataCache.getString2("email"));
+        if (!isEmpty(DataCache.getString("email"))) {
+            invoiceDialog.setEmailText(DataCache.getString("email"));
         } else if (!isEmpty(UserInfoUtils.getEmail())) {
             invoiceDialog.setEmailText(UserInfoUtils.getEmail());
         }

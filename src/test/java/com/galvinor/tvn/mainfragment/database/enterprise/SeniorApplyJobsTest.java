@@ -55,7 +55,7 @@ public class SeniorApplyJobsTest extends JobsTestBase {
         assertTrue(sent, sent.contains("\"userId\":\"1001\"") && sent.contains("\"activityName\":\"查看车型配套榜单信息\"")
                 && sent.contains("\"dataSource\":\"gas-supplier\"") && sent.contains("\"job\":\"Manager\""));
         assertFalse(dialog.isShowing());
-        assertEquals("Li Wei", DataCache.getString2("ps_senior_name"));
+        assertEquals("Li Wei", DataCache.getString("ps_senior_name"));
 
         tap(detail.getWindow().getDecorView(), "开通高级账号");
         assertEquals("您已预约咨询，请勿重复提交", ShadowToast.getTextOfLatestToast());
