@@ -95,7 +95,7 @@ public class DataCache {
         return sharedPreferences.getBoolean(key + keySuffix, defaultVal);
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         SharedPreferences sharedPreferences = GalvinorApplication.getInstance().getSharedPreferences(DATA_CACHE_FILE, Context.MODE_PRIVATE);
         // -1 tells an absent key apart from a stored zero.
         return sharedPreferences.getInt(key + keySuffix, -1);

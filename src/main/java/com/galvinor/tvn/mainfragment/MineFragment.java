@@ -383,7 +383,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // Adds the reward to the score cached by loadUserInfo so the grid updates
                     // without a refetch. Example: 120 cached plus 5 earned shows 125. The cache
                     // itself is not updated.
-                    int mileage = entity.getResponseData().getAddScore() + DataCache.getInt2("add_mileage");
+                    int mileage = entity.getResponseData().getAddScore() + DataCache.getInt("add_mileage");
                     if (pageAdapter != null) {
                         pageAdapter.updateSuperMiles(mileage);
                     }
