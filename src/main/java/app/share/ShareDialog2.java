@@ -398,7 +398,7 @@ public class ShareDialog2 extends FullWidthDialog implements View.OnClickListene
     }
 
     public void shareToPlatform(SHARE_MEDIA media) {
-        shareHelper.share2(media);
+        shareHelper.shareWeb(media);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {

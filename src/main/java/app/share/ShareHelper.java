@@ -144,7 +144,7 @@ public class ShareHelper {
      * An empty url stops the share for every platform, including Facebook, before any dialog
      * opens.
      */
-    public void share2(SHARE_MEDIA mediaType) {
+    public void shareWeb(SHARE_MEDIA mediaType) {
         Logger.info(tag, "shareWeb: ---shareUrl---->" + url);
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showMessage("分享链接错误，请稍后再试");

@@ -392,7 +392,7 @@ public class CommonShareDialog extends FullWidthDialog implements View.OnClickLi
      * @param platform 平台
      */
     public void shareTo(SHARE_MEDIA platform) {
-        shareHelper.share2(platform);
+        shareHelper.shareWeb(platform);
     }
 
     /**
