@@ -44,7 +44,7 @@ public class TagNewsCourseAdapter extends RecyclerView.Adapter<TagNewsCourseAdap
         holder.titleView.setText(course.getCommodityName() == null ? "" : course.getCommodityName());
 
         // Uses the course captured at bind time, so the click opens the course shown in that row.
-        holder.startTimeView.setOnClickListener(v -> OnlineClassDetailActivity.start2(context, course.getCommodityId()));
+        holder.startTimeView.setOnClickListener(v -> OnlineClassDetailActivity.start(context, course.getCommodityId()));
 
     }
 

@@ -60,7 +60,7 @@ public class InnerOrdinaryAdapter extends RecyclerView.Adapter<InnerOrdinaryAdap
                 // page. The position is captured at bind time, so it can be stale if the list
                 // changes without a rebind.
                 if (commodities.get(position).getType() == 100) {
-                    OnlineClassDetailActivity.start2(context, commodities.get(position).getCommodityId());
+                    OnlineClassDetailActivity.start(context, commodities.get(position).getCommodityId());
                 } else {
                     OpenMemberAndRenewActivity.startFromContext(context);
                 }

@@ -18,7 +18,7 @@ import net.melsatia.ResultCallback;
  */
 public class OnlineClassDetailActivity extends BaseWebViewActivity {
 
-    public static void start2(Context context, String commodityId) {
+    public static void start(Context context, String commodityId) {
         Intent intent = new Intent(context, OnlineClassDetailActivity.class);
         intent.putExtra("commodityId", commodityId);
         context.startActivity(intent);

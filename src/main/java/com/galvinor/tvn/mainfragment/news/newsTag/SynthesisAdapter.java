@@ -580,7 +580,7 @@ public class SynthesisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     // 线上课程页面 - 课程详情
-                    OnlineClassDetailActivity.start2(context, item.getCommodityId());
+                    OnlineClassDetailActivity.start(context, item.getCommodityId());
 
                 }
             });
