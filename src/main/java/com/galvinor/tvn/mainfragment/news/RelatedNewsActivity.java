@@ -71,7 +71,7 @@ public class RelatedNewsActivity extends BaseSecondActivity<EnterpriseSupplierNe
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, EnterpriseSupplierNewsEntity.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, EnterpriseSupplierNewsEntity.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_related_news_title_tv, item.getTitle() != null ? item.getTitle() : "");
     }
 }

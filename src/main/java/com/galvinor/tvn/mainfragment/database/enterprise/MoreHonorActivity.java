@@ -72,7 +72,7 @@ public class MoreHonorActivity extends BaseSecondActivity<HonorListBean.Response
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, HonorListBean.ResponseDataBean.CompanyHonorListBean item) {
+    public void bindItem(BaseViewHolder helper, HonorListBean.ResponseDataBean.CompanyHonorListBean item) {
         helper.setText(R.id.item_more_honor_name_tv, item.getHonorName() != null ? item.getHonorName() : "");
         ImageLoadUtils.loadDefaultSize(this, item.getImagePath(), (ImageView) helper.getView(R.id.item_more_honor_iv), R.mipmap.icon_natural_no_pic);
     }

@@ -64,7 +64,7 @@ public class MoreNaturalActivity extends BaseSecondActivity<MoreNaturalListEntit
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, MoreNaturalListEntity.ResponseDataBean.CertificateListBean item) {
+    public void bindItem(BaseViewHolder helper, MoreNaturalListEntity.ResponseDataBean.CertificateListBean item) {
         helper.setText(R.id.item_more_natural_name_tv, item.getCertName() != null ? item.getCertName() : "");
         ImageLoadUtils.loadDefaultSize(this, item.getImagePath(), (ImageView) helper.getView(R.id.item_more_natural_iv), R.mipmap.icon_natural_no_pic);
     }

@@ -37,7 +37,7 @@ public abstract class BaseSecondActivity<T> extends BaseActivity {
 
     public abstract void requestData(boolean refresh, int page, int pageSize);
 
-    public abstract void convert2(BaseViewHolder helper, T item);
+    public abstract void bindItem(BaseViewHolder helper, T item);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public abstract class BaseSecondActivity<T> extends BaseActivity {
         adapter = new BaseQuickAdapter<T, BaseViewHolder>(getItemLayoutId(), items) {
             @Override
             protected void convert(BaseViewHolder helper, T item) {
-                convert2(helper, item);
+                bindItem(helper, item);
             }
         };
         recyclerView.setAdapter(adapter);

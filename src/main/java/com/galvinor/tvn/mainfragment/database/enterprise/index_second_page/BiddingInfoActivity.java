@@ -58,7 +58,7 @@ public class BiddingInfoActivity extends BaseSecondActivity<BiddingInfoBean.Resp
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, BiddingInfoBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, BiddingInfoBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_bidding_info_title_tv, item.getTitle() != null ? item.getTitle() : "");
         helper.setText(R.id.item_bidding_info_content1_tv, "发布日期：" + (item.getPubdate() != null ? item.getPubdate() : ""));
         helper.setText(R.id.item_bidding_info_content2_tv, "所在地区：" + (item.getProvince() != null ? item.getProvince() : ""));

@@ -58,7 +58,7 @@ public class BrandInfoActivity extends BaseSecondActivity<TradeMarkBean.Response
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, TradeMarkBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, TradeMarkBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_brand_info_title_tv, item.getTrademarkName() != null ? item.getTrademarkName() : "");
         helper.setText(R.id.item_brand_info_content1_tv, "申请日期：" + (item.getAppDate() != null ? item.getAppDate() : ""));
         helper.setText(R.id.item_brand_info_content2_tv, "国际分类：" + (item.getCategory() != null ? item.getCategory() : ""));

@@ -58,7 +58,7 @@ public class CertificateInfoActivity extends BaseSecondActivity<CertificateBean.
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, CertificateBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, CertificateBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_certificate_info_title_tv, item.getName() != null ? item.getName() : "");
         helper.setText(R.id.item_certificate_info_content1_tv, "证书编号：" + (item.getNo() != null ? item.getNo() : ""));
         helper.setText(R.id.item_certificate_info_content2_tv, "发证日期：" + (item.getStartDate() != null ? item.getStartDate() : ""));

@@ -58,7 +58,7 @@ public class CommerceLicenseActivity extends BaseSecondActivity<CommerceLicenseB
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, CommerceLicenseBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, CommerceLicenseBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_commerce_license_title_tv, item.getLicensDocName() != null ? item.getLicensDocName() : "");
         helper.setText(R.id.item_commerce_license_content1_tv, "许可机关：" + (item.getLicensOffice() != null ? item.getLicensOffice() : ""));
         helper.setText(R.id.item_commerce_license_content2_tv, "有效期自：" + (item.getValidityFrom() != null ? item.getValidityFrom() : ""));

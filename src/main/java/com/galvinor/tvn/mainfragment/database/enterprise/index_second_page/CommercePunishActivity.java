@@ -58,7 +58,7 @@ public class CommercePunishActivity extends BaseSecondActivity<CommercePunishBea
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, CommercePunishBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, CommercePunishBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_commerce_punish_title_tv, item.getPenaltyType() != null ? item.getPenaltyType() : "");
         helper.setText(R.id.item_commerce_punish_content1_tv, "决定文书号：" + (item.getDocNo() != null ? item.getDocNo() : ""));
         helper.setText(R.id.item_commerce_punish_content2_tv, "决定机关：" + (item.getOfficeName() != null ? item.getOfficeName() : ""));

@@ -58,7 +58,7 @@ public class CommercePunishChinaActivity extends BaseSecondActivity<CommercePuni
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, CommercePunishChinaBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, CommercePunishChinaBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_commerce_punish_china_title_tv, item.getCaseReason() != null ? item.getCaseReason() : "");
         helper.setText(R.id.item_commerce_punish_china_content1_tv, "决定文书号：" + (item.getCaseNo() != null ? item.getCaseNo() : ""));
         helper.setText(R.id.item_commerce_punish_china_content2_tv, "决定机关：" + (item.getOfficeName() != null ? item.getOfficeName() : ""));

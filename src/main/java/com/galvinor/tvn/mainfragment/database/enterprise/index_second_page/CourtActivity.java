@@ -76,7 +76,7 @@ public class CourtActivity extends BaseSecondActivity<CourtBean.ResponseDataBean
      * a previous row put in that view.
      */
     @Override
-    public void convert2(BaseViewHolder helper, CourtBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, CourtBean.ResponseDataBean.ListBean item) {
         if (item.getCaseReason() != null) {
             String title = item.getCaseReason();
             if (item.getCaseNo() != null) {

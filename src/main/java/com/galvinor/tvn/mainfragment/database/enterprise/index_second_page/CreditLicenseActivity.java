@@ -64,7 +64,7 @@ public class CreditLicenseActivity extends BaseSecondActivity<PermissionChinaBea
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, PermissionChinaBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, PermissionChinaBean.ResponseDataBean.ListBean item) {
         // The title is cleared when null so a recycled row shows no stale text, like the three
         // detail lines below.
         if (item.getContent() != null) {

@@ -64,7 +64,7 @@ public class FinancingInfoActivity extends BaseSecondActivity<FinancingBean.Resp
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, FinancingBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, FinancingBean.ResponseDataBean.ListBean item) {
         // The title is reset to an empty string so a recycled row does not show the previous
         // round.
         if (item.getRound() != null) {

@@ -63,7 +63,7 @@ public class HistoryHoldersActivity extends BaseSecondActivity<HistoryHolderBean
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, HistoryHolderBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, HistoryHolderBean.ResponseDataBean.ListBean item) {
         // Every view in this row is always written, with a blank or a bare label for null values,
         // so recycled rows never keep stale text.
         if (item.getPartnerName() != null) {

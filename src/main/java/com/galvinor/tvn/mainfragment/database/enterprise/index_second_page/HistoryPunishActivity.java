@@ -58,7 +58,7 @@ public class HistoryPunishActivity extends BaseSecondActivity<HistoryPunishBean.
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, HistoryPunishBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, HistoryPunishBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_history_punish_title_tv, item.getPenaltyType() != null ? item.getPenaltyType() : "");
         helper.setText(R.id.item_history_punish_content1_tv, "决定文书号：" + (item.getDocNo() != null ? item.getDocNo() : ""));
         helper.setText(R.id.item_history_punish_content2_tv, "决定机关：" + (item.getOfficeName() != null ? item.getOfficeName() : ""));

@@ -58,7 +58,7 @@ public class ImportExportCreditActivity extends BaseSecondActivity<TradingBean.R
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, TradingBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, TradingBean.ResponseDataBean.ListBean item) {
         helper.setText(R.id.item_import_export_credit_title_tv, item.getRegCustoms() != null ? item.getRegCustoms() : "");
         helper.setText(R.id.item_import_export_credit_content1_tv, "经营类别：" + (item.getManagementCategory() != null ? item.getManagementCategory() : ""));
         helper.setText(R.id.item_import_export_credit_content2_tv, "注册日期：" + (item.getRecordDate() != null ? item.getRecordDate() : ""));

@@ -46,7 +46,7 @@ public class JudgeDocumentActivity extends BaseSecondActivity<JudgeDocBean.Respo
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, JudgeDocBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, JudgeDocBean.ResponseDataBean.ListBean item) {
         // Each field falls back to an empty value or a bare label, so a recycled row never keeps
         // text from an earlier item.
         if (null != item.getCaseName()) {

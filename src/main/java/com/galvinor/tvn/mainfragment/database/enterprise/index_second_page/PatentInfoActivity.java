@@ -86,7 +86,7 @@ public class PatentInfoActivity extends BaseSecondActivity<PatentListBean> {
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, PatentListBean item) {
+    public void bindItem(BaseViewHolder helper, PatentListBean item) {
         // Empty fields clear the view, so a recycled row does not show the previous item's text.
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.activity_patent_info_title_tv, item.getTitle());

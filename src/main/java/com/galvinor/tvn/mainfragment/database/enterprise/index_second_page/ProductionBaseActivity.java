@@ -60,7 +60,7 @@ public class ProductionBaseActivity extends BaseSecondActivity<ProductionBaseBea
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, ProductionBaseBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, ProductionBaseBean.ResponseDataBean.ListBean item) {
         TextView titleTv = helper.getView(R.id.item_production_base_title_tv);
         if (null != item.getProBaseName()) {
             titleTv.setText(item.getProBaseName());

@@ -53,7 +53,7 @@ public class SoftWareRightsActivity extends BaseSecondActivity<SoftWareRightBean
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, SoftWareRightBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, SoftWareRightBean.ResponseDataBean.ListBean item) {
         // Null fields clear the view, so a recycled row does not show the previous item's value.
         if (null != item.getName()) {
             helper.setText(R.id.item_soft_ware_title_tv, item.getName());

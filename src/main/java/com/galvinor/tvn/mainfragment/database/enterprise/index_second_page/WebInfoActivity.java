@@ -68,7 +68,7 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, SiteInfoBean.ResponseDataBean.ListBean item) {
+    public void bindItem(BaseViewHolder helper, SiteInfoBean.ResponseDataBean.ListBean item) {
         if (item.getTitle() != null) {
             helper.setText(R.id.item_web_info_title_tv, item.getTitle());
         } else {
@@ -104,7 +104,7 @@ public class WebInfoActivity extends BaseSecondActivity<SiteInfoBean.ResponseDat
 
     @Override
     public int getItemLayoutId() {
-        // This supplies the row layout whose ids convert2 fills.
+        // This supplies the row layout whose ids bindItem fills.
         return R.layout.item_web_info;
     }
 
