@@ -169,7 +169,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
 
     public abstract String getPlayUrl(int position);
 
-    public abstract String getTitle2(int position);
+    public abstract String getTitle(int position);
 
     public abstract String getCoverUrl(int position);
 
@@ -181,7 +181,7 @@ public abstract class BaseVideoFragment<T> extends BaseLazyFragment {
             stopPlay();
         }
         videoView.setUrl(getPlayUrl(position));
-        titleView.setTitle(getTitle2(position));
+        titleView.setTitle(getTitle(position));
         View itemView = layoutManager.findViewByPosition(position);
         // If the row is off screen, nothing is attached or started, but the URL and title are
         // already set.

@@ -106,7 +106,7 @@ public class AuthorHomeVideoFragment extends BaseVideoFragment<VideoBean.Respons
     }
 
     @Override
-    public String getTitle2(int position) {
+    public String getTitle(int position) {
         if (dataList == null || dataList.isEmpty() || position >= dataList.size()) {
             return "";
         }

@@ -85,7 +85,7 @@ public class CollectionVideoFragment extends BaseVideoFragment<VideoBean.Respons
     }
 
     @Override
-    public String getTitle2(int position) {
+    public String getTitle(int position) {
         if (dataList != null && !dataList.isEmpty() && position < dataList.size()) {
             return dataList.get(position).getTitle();
         }

@@ -403,7 +403,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
     }
 
     @Override
-    public String getTitle2(int position) {
+    public String getTitle(int position) {
         if (dataList == null
                 || dataList.isEmpty()
                 || position >= dataList.size()) return "";
@@ -554,7 +554,7 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
         }
         VideoViewManager.instance().setPlayOnMobileNetwork(true);
         videoView.setUrl(getPlayUrl(position));
-        titleView.setTitle(getTitle2(position));
+        titleView.setTitle(getTitle(position));
 
         View view = layoutManager.findViewByPosition(position);
         // If the item is not laid out, playback stops here after the URL and title are set, and
