@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Same emptiness rule as BaseActivity.isEmpty: null, blank text or the literal "null".
      */
-    public boolean isEmpty2(Object object) {
+    public boolean isEmpty(Object object) {
         if (object == null) {
             return true;
         } else if (object instanceof String) {

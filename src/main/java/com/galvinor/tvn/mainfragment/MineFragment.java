@@ -533,8 +533,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 boolean cardIncomplete = false;
                 // cardIncomplete is true when any card field is missing, and then the
                 // card editor opens. Only a fully filled card opens the card detail page.
-                if (isEmpty2(userInfo.getUserName()) || isEmpty2(userInfo.getEmail()) || isEmpty2(userInfo.getCompany())
-                        || isEmpty2(userInfo.getDepartment()) || isEmpty2(userInfo.getJob()) || isEmpty2(userInfo.getPhone())) {
+                if (isEmpty(userInfo.getUserName()) || isEmpty(userInfo.getEmail()) || isEmpty(userInfo.getCompany())
+                        || isEmpty(userInfo.getDepartment()) || isEmpty(userInfo.getJob()) || isEmpty(userInfo.getPhone())) {
                     cardIncomplete = true;
                 }
                 if (cardIncomplete) {
@@ -735,11 +735,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             long curTime = System.currentTimeMillis() / 1000;
                             // Same rule as in loadUserInfo: a field counts as missing only if both
                             // the live value and the pending-audit value are empty.
-                            improveInfoNeeded = isEmpty2(entity.getResponseData().getUserName()) && TextUtils.isEmpty(entity.getResponseData().getAuditUserName())
-                                    || isEmpty2(entity.getResponseData().getEmail()) && TextUtils.isEmpty(entity.getResponseData().getAuditEmail())
-                                    || isEmpty2(entity.getResponseData().getCompany()) && TextUtils.isEmpty(entity.getResponseData().getAuditCompany())
-                                    || isEmpty2(entity.getResponseData().getDepartment()) && TextUtils.isEmpty(entity.getResponseData().getAuditDepartment())
-                                    || isEmpty2(entity.getResponseData().getJob()) && TextUtils.isEmpty(entity.getResponseData().getAuditJob());
+                            improveInfoNeeded = isEmpty(entity.getResponseData().getUserName()) && TextUtils.isEmpty(entity.getResponseData().getAuditUserName())
+                                    || isEmpty(entity.getResponseData().getEmail()) && TextUtils.isEmpty(entity.getResponseData().getAuditEmail())
+                                    || isEmpty(entity.getResponseData().getCompany()) && TextUtils.isEmpty(entity.getResponseData().getAuditCompany())
+                                    || isEmpty(entity.getResponseData().getDepartment()) && TextUtils.isEmpty(entity.getResponseData().getAuditDepartment())
+                                    || isEmpty(entity.getResponseData().getJob()) && TextUtils.isEmpty(entity.getResponseData().getAuditJob());
                             // The card end time is in seconds, so the current time is divided by
                             // 1000 before comparing. An expired or absent membership leads to the
                             // purchase page.
@@ -801,8 +801,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 // profileIncomplete is true when a profile field is
                                 // missing. Phone is not part of this check.
                                 boolean profileIncomplete = false;
-                                if (isEmpty2(entity.getResponseData().getUserName()) || isEmpty2(entity.getResponseData().getEmail()) || isEmpty2(entity.getResponseData().getCompany())
-                                        || isEmpty2(entity.getResponseData().getDepartment()) || isEmpty2(entity.getResponseData().getJob())) {
+                                if (isEmpty(entity.getResponseData().getUserName()) || isEmpty(entity.getResponseData().getEmail()) || isEmpty(entity.getResponseData().getCompany())
+                                        || isEmpty(entity.getResponseData().getDepartment()) || isEmpty(entity.getResponseData().getJob())) {
                                     profileIncomplete = true;
                                 }
                                 if (profileIncomplete) {
@@ -915,11 +915,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 // in the live profile and in its pending-audit copy. A value
                                 // waiting for audit therefore counts as filled. Phone is not
                                 // checked here.
-                                improveInfoNeeded = isEmpty2(userInfo.getUserName()) && TextUtils.isEmpty(userInfo.getAuditUserName())
-                                        || isEmpty2(userInfo.getEmail()) && TextUtils.isEmpty(userInfo.getAuditEmail())
-                                        || isEmpty2(userInfo.getCompany()) && TextUtils.isEmpty(userInfo.getAuditCompany())
-                                        || isEmpty2(userInfo.getDepartment()) && TextUtils.isEmpty(userInfo.getAuditDepartment())
-                                        || isEmpty2(userInfo.getJob()) && TextUtils.isEmpty(userInfo.getAuditJob());
+                                improveInfoNeeded = isEmpty(userInfo.getUserName()) && TextUtils.isEmpty(userInfo.getAuditUserName())
+                                        || isEmpty(userInfo.getEmail()) && TextUtils.isEmpty(userInfo.getAuditEmail())
+                                        || isEmpty(userInfo.getCompany()) && TextUtils.isEmpty(userInfo.getAuditCompany())
+                                        || isEmpty(userInfo.getDepartment()) && TextUtils.isEmpty(userInfo.getAuditDepartment())
+                                        || isEmpty(userInfo.getJob()) && TextUtils.isEmpty(userInfo.getAuditJob());
                                 DataCache.putDataObject("userInfo", entity.getResponseData());
                                 ImageLoadUtils.loadHead(getContext(), userInfo.getHeadImage(), headImage);
                                 long endTime = entity.getResponseData().getCardEndTime();

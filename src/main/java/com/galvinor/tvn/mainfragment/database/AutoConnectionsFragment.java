@@ -458,11 +458,11 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
                     intent.putExtra("categoryName", categoryName);
                     // City takes priority over province. Only one of them goes into the intent,
                     // and nothing is launched when both are empty or set to their "all" entries.
-                    if (!isEmpty2(city) && !city.equals("\u5168\u90e8")) {
+                    if (!isEmpty(city) && !city.equals("\u5168\u90e8")) {
                         intent.putExtra("city", city);
                         intent.putExtra("cityId", selectedCityId);
                         startActivity(intent);
-                    } else if (!isEmpty2(provinceName) && !provinceName.equals("\u5168\u56fd")) {
+                    } else if (!isEmpty(provinceName) && !provinceName.equals("\u5168\u56fd")) {
                         intent.putExtra("province", provinceName);
                         intent.putExtra("provinceId", selectedProvinceId);
                         startActivity(intent);

@@ -811,8 +811,8 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
         if (UserInfoUtils.isLoggedIn()) {
             UserInfoEntity.ResponseDataBean userInfo = UserInfoUtils.getUserInfo();
             if (userInfo != null) {
-                boolean isInfoIncomplete = isEmpty2(userInfo.getUserName()) || isEmpty2(userInfo.getEmail()) || isEmpty2(userInfo.getCompany())
-                        || isEmpty2(userInfo.getDepartment()) || isEmpty2(userInfo.getJob()) || isEmpty2(userInfo.getPhone());
+                boolean isInfoIncomplete = isEmpty(userInfo.getUserName()) || isEmpty(userInfo.getEmail()) || isEmpty(userInfo.getCompany())
+                        || isEmpty(userInfo.getDepartment()) || isEmpty(userInfo.getJob()) || isEmpty(userInfo.getPhone());
                 // The flag is kept per user id and written with an expiry in onMessageEventLoad.
                 // While it is set, an incomplete profile does not block the action.
                 if (!SpCache.getInstance(getContext()).getBoolean("complete_userinfo_in_five_hour" + UserInfoUtils.getUserIdString(), false) && isInfoIncomplete) {
@@ -2065,8 +2065,8 @@ public class EnterpriseHomePageFragment extends BaseFragment implements View.OnC
     private void checkProfileAndResume() {
         boolean completedRecently = SpCache.getInstance(getContext()).getBoolean("complete_userinfo_in_five_hour" + UserInfoUtils.getUserIdString(), false);
         UserInfoEntity.ResponseDataBean userInfo = UserInfoUtils.getUserInfo();
-        boolean isInfoIncomplete = isEmpty2(userInfo.getUserName()) || isEmpty2(userInfo.getEmail()) || isEmpty2(userInfo.getCompany())
-                || isEmpty2(userInfo.getDepartment()) || isEmpty2(userInfo.getJob()) || isEmpty2(userInfo.getPhone());
+        boolean isInfoIncomplete = isEmpty(userInfo.getUserName()) || isEmpty(userInfo.getEmail()) || isEmpty(userInfo.getCompany())
+                || isEmpty(userInfo.getDepartment()) || isEmpty(userInfo.getJob()) || isEmpty(userInfo.getPhone());
         if (!completedRecently && isInfoIncomplete) {
             startActivity(new Intent(getContext(), ImprovePersonInfoActivity.class));
         } else {
