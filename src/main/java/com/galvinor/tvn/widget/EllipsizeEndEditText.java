@@ -163,7 +163,7 @@ public class EllipsizeEndEditText extends LinearLayout {
                 // leaves.
                 displayTextView.setText(s.toString());
                 if (textChangeListener != null) {
-                    textChangeListener.onTextChanged2(s.toString());
+                    textChangeListener.onTextChanged(s.toString());
                 }
             }
         });
@@ -246,7 +246,7 @@ public class EllipsizeEndEditText extends LinearLayout {
         textChangeListener = listener;
     }
     public interface TextChangeListener{
-        void onTextChanged2(String text);
+        void onTextChanged(String text);
     }
     public TextChangeListener textChangeListener;
 }

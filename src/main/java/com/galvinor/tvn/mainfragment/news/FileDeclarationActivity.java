@@ -107,7 +107,7 @@ public class FileDeclarationActivity extends BaseActivity {
     private void bindFieldListeners() {
         mNameEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 updateConfirmAlpha();
                 if (text.length() > 0) {
                     mNameClearIv.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mDepartmentEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 updateConfirmAlpha();
                 if (text.length() > 0) {
                     mDepartmentClearIv.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mJobtitleEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 updateConfirmAlpha();
                 if (text.length() > 0) {
                     mJobtitleClearIv.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mEmailEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 updateConfirmAlpha();
                 if (text.length() > 0) {
                     mEmailClearIv.setVisibility(View.VISIBLE);
