@@ -178,7 +178,7 @@ public class EllipsizeEndEditText extends LinearLayout {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 if (editorActionListener != null) {
-                    editorActionListener.onEditorAction2(actionId, event);
+                    editorActionListener.onEditorAction(actionId, event);
                 }
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -203,7 +203,7 @@ public class EllipsizeEndEditText extends LinearLayout {
     }
 
     public interface EditorActionListener {
-        void onEditorAction2(int actionId, KeyEvent event);
+        void onEditorAction(int actionId, KeyEvent event);
     }
 
     public void setOnFocusChangeListener(FocusChangeListener listener) {

@@ -155,7 +155,7 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mNameEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction2(int actionId, KeyEvent keyEvent) {
+            public void onEditorAction(int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
@@ -163,7 +163,7 @@ public class FileDeclarationActivity extends BaseActivity {
         });
         mDepartmentEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction2(int actionId, KeyEvent keyEvent) {
+            public void onEditorAction(int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
@@ -171,7 +171,7 @@ public class FileDeclarationActivity extends BaseActivity {
         });
         mJobtitleEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction2(int actionId, KeyEvent keyEvent) {
+            public void onEditorAction(int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
@@ -179,7 +179,7 @@ public class FileDeclarationActivity extends BaseActivity {
         });
         mEmailEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction2(int actionId, KeyEvent keyEvent) {
+            public void onEditorAction(int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
