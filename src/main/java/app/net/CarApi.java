@@ -37,7 +37,7 @@ public class CarApi extends BaseApi {
     /**
      * 品牌列表
      */
-    public void callbackOf(ResultCallback<CarBrandBean> callback) {
+    public void getCarBrands(ResultCallback<CarBrandBean> callback) {
         // Every car request uses the car-buying base URL rather than the default one, and "1" is
         // the API version placed after /v.
         init(null, callback, ApiUrls.BuycarBaseUrl);

@@ -331,7 +331,7 @@ public class SelectBrandPopup extends FullScreenPopupView {
      * 从接口获取品牌数据
      */
     private void getBrandData() {
-        ApiServiceFactory.getInstance().getCarApi().callbackOf(new ResultCallback<CarBrandBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCarBrands(new ResultCallback<CarBrandBean>() {
             @Override
             public void onResult(CarBrandBean data, Object extra) {
                 parseBrands(data);

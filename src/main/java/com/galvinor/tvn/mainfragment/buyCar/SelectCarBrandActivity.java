@@ -149,7 +149,7 @@ public class SelectCarBrandActivity extends BaseActivity {
     }
 
     private void loadBrands() {
-        ApiServiceFactory.getInstance().getCarApi().callbackOf(new ResultCallback<CarBrandBean>() {
+        ApiServiceFactory.getInstance().getCarApi().getCarBrands(new ResultCallback<CarBrandBean>() {
             @Override
             public void onResult(CarBrandBean data, Object other) {
                 populateBrands(data);
