@@ -87,7 +87,7 @@ public class CarApi extends BaseApi {
     /**
      * 获取评论车型列表
      */
-    public void dataOf(ResultCallback<CarModelBean> callback) {
+    public void getCommentCarModels(ResultCallback<CarModelBean> callback) {
         init(null, callback, ApiUrls.BuycarBaseUrl);
         MyJson json = new MyJson();
         String urlSuffix = String.format("/v%s/comment/models", "1");

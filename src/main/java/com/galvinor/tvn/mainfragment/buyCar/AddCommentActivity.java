@@ -116,7 +116,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
      */
     private void loadCarModels() {
         ApiServiceFactory.getInstance().getCarApi()
-                .dataOf(new ResultCallback<CarModelBean>() {
+                .getCommentCarModels(new ResultCallback<CarModelBean>() {
                     @Override
                     public void onResult(CarModelBean result, Object tag) {
                         if (result != null && result.getData() != null && !result.getData().isEmpty()) {
