@@ -243,7 +243,7 @@ public class CardApi extends BaseApi {
     /**
      * 获取查看和分享二维码数据
      */
-    public void dataOf(ResultCallback<MineQrcodeBean> callback) {
+    public void getCardQrCodePageInfo(ResultCallback<MineQrcodeBean> callback) {
         init(null, callback);
         MyJson json = new MyJson();
         getWithQuery("/Card/GetCardQrCodePageInfo", json);
