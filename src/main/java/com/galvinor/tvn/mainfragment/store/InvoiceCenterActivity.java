@@ -131,11 +131,11 @@ public class InvoiceCenterActivity extends BaseActivity {
                         content, end, start);
                 progressDialog.setFiveFieldListener(new OnFiveFieldListener() {
                     @Override
-                    public void onFiveFields(int orderId, String employee, String invoiceType,
-                                             String email, String address, int sourceType) {
+                    public void onFiveFields(int invoiceType, String sourceId, String companyName,
+                                             String taxNumber, String email, int sourceType) {
 
                         Logger.debug("提交开票申请---->");
-                        submitInvoice(orderId, start, employee, invoiceType, email, address,
+                        submitInvoice(invoiceType, start, sourceId, companyName, taxNumber, email,
                                 sourceType);
 
                     }
