@@ -114,10 +114,9 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
         recyclerView.setAdapter(enrollAdapter);
         enrollAdapter.setListener(new OnIntEventListener() {
             @Override
-            public void onIntEvent(int position) {
-                // The adapter's position is passed as infoId. The request therefore identifies the
-                // entry by its list index, not by an id from the entity.
-                sendBusinessCardRequest(UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), position);
+            public void onIntEvent(int userId) {
+                // The row's user id is passed as infoId.
+                sendBusinessCardRequest(UserInfoUtils.getUserId2(), UserInfoUtils.getCompanyId3(), userId);
             }
         });
 

@@ -84,9 +84,9 @@ public class MineRecommendFragment extends BaseFragment implements View.OnClickL
         recyclerView.setAdapter(adapter);
         adapter.setListener(new OnIntEventListener() {
             @Override
-            public void onIntEvent(int position) {
-                // The adapter position is passed as the purchaseApplyId argument.
-                submitRecommend(UserInfoUtils.getCompanyId3(), UserInfoUtils.getUserId2(), position);
+            public void onIntEvent(int userId) {
+                // The user id is passed as the purchaseApplyId argument.
+                submitRecommend(UserInfoUtils.getCompanyId3(), UserInfoUtils.getUserId2(), userId);
             }
         });
     }
