@@ -664,10 +664,9 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
                         ChooseAccountDialog dialog = new ChooseAccountDialog(MessageCodeLoginActivity.this, moreAccounts);
                         dialog.setAccountSelectListener(new OnEntryCountListener() {
                             @Override
-                            public void onEntryCount(String number, int chooseItem) {
-                                // The chooser reports the chosen item as an int, and it is passed
-                                // on as the user ID to switch to.
-                                switchAccount(chooseItem);
+                            public void onEntryCount(String userName, int userId) {
+                                // The chosen account's user ID is the one to switch to.
+                                switchAccount(userId);
                             }
                         });
                         dialog.show();
