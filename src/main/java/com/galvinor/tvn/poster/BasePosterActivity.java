@@ -141,19 +141,19 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
      * Encodes url as UTF-8 black-on-white QR code at the given pixel size and overlays the app
      * icon over 0.2 of it.
      */
-    public Bitmap createQrBitmap(String url, int width, int height, String facePackage) {
+    public Bitmap createQrBitmap(String url, int width, int height, String margin) {
         String format = "UTF-8";
 
-        Bitmap qrCode = QrCodeUtils.createQrCode(url, width, height, format, null, facePackage, Color.BLACK, Color.WHITE);
+        Bitmap qrCode = QrCodeUtils.createQrCode(url, width, height, format, null, margin, Color.BLACK, Color.WHITE);
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app);
         return QrCodeUtils.overlayLogo(qrCode, icon, 0.2f);
     }
 
     // Same as createQrBitmap, but with the given drawable resource as the centre logo
-    public Bitmap createQrBitmapWithLogo(String url, int logoRes, int width, int height, String facePackage) {
+    public Bitmap createQrBitmapWithLogo(String url, int logoRes, int width, int height, String margin) {
         String format = "UTF-8";
 
-        Bitmap qrCode = QrCodeUtils.createQrCode(url, width, height, format, null, facePackage, Color.BLACK, Color.WHITE);
+        Bitmap qrCode = QrCodeUtils.createQrCode(url, width, height, format, null, margin, Color.BLACK, Color.WHITE);
         Bitmap icon = BitmapFactory.decodeResource(getResources(), logoRes);
         return QrCodeUtils.overlayLogo(qrCode, icon, 0.2f);
     }
