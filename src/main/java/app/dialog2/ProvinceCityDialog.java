@@ -82,7 +82,7 @@ public class ProvinceCityDialog extends FullWidthDialog {
     }
 
     private void loadProvinces() {
-        ApiServiceFactory.getInstance().getCardApi().callbackOf(new ResultCallback<ProvinceCityEntity>() {
+        ApiServiceFactory.getInstance().getCardApi().getAllRegions(new ResultCallback<ProvinceCityEntity>() {
             @Override
             public void onResult(ProvinceCityEntity result, Object tag) {
                 // Only 1001 is handled; other codes and errors leave the lists as they were, with

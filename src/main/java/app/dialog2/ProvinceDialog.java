@@ -126,7 +126,7 @@ public class ProvinceDialog extends FullWidthDialog {
     private void loadProvinces() {
         ApiServiceFactory.getInstance()
                 .getCardApi()
-                .callbackOf(new ResultCallback<ProvinceCityEntity>() {
+                .getAllRegions(new ResultCallback<ProvinceCityEntity>() {
                     @Override
                     public void onResult(final ProvinceCityEntity result, Object extra) {
                         // Only response code 1001 fills the list; any other code, and onError,

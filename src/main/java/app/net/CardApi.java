@@ -302,7 +302,7 @@ public class CardApi extends BaseApi {
         postJson("/Card/CompanyApply", json);
     }
 
-    public void callbackOf(ResultCallback<ProvinceCityEntity> callback) {
+    public void getAllRegions(ResultCallback<ProvinceCityEntity> callback) {
         init(null, callback);
         MyJson json = new MyJson();
         getWithQuery("/Supplier/GetAllRegion", json);

@@ -100,7 +100,7 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
     private RecyclerView cityRecycler;
 
     private void getProvinceData() {
-        ApiServiceFactory.getInstance().getCardApi().callbackOf(new ResultCallback<ProvinceCityEntity>() {
+        ApiServiceFactory.getInstance().getCardApi().getAllRegions(new ResultCallback<ProvinceCityEntity>() {
             @Override
             public void onResult(ProvinceCityEntity result, Object extra) {
                 // Only 1001 is treated as success. onError does nothing, so on a network failure

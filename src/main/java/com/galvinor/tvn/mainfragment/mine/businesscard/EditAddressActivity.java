@@ -283,7 +283,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             public void onComplete(Object id) {
             }
         };
-        ApiServiceFactory.getInstance().getCardApi().callbackOf(resultCallback);
+        ApiServiceFactory.getInstance().getCardApi().getAllRegions(resultCallback);
     }
     
     private void fillAddress() {
