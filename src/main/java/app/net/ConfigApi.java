@@ -26,7 +26,7 @@ public class ConfigApi extends BaseApi {
         super(context);
     }
 
-    public void callbackOf(ResultCallback<BottomTabInfoBean> callback) {
+    public void getHomeTabSetting(ResultCallback<BottomTabInfoBean> callback) {
         init(null, callback);
         MyJson json = new MyJson();
         getWithQuery("/Config/AppHomeTabSetting", json);

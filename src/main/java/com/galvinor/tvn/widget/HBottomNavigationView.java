@@ -430,7 +430,7 @@ public class HBottomNavigationView extends LinearLayout {
     private void getBottomTabInfo() {
         Logger.info("获取底部栏导航信息");
 
-        ApiServiceFactory.getInstance().getConfigApi().callbackOf(new ResultCallback<BottomTabInfoBean>() {
+        ApiServiceFactory.getInstance().getConfigApi().getHomeTabSetting(new ResultCallback<BottomTabInfoBean>() {
             @Override
             public void onResult(BottomTabInfoBean resultResponse, Object reference) {
                 // Only response code 1001 goes on. Any other code, or a missing bottomTab, leaves
