@@ -681,7 +681,7 @@ public class UserApi extends BaseApi {
      * 获取公司类型
      * @param callback
      */
-    public void callbackOf(ResultCallback<CompanyType> callback){
+    public void getCompanyTypes(ResultCallback<CompanyType> callback){
         // This sends an empty parameter set, and the result is delivered as CompanyType.
         bindCallback(null, callback);
         getWithQuery("/User/Type", new MyJson());

@@ -426,7 +426,7 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
     }
 
     private void loadCompanyTypes() {
-        ApiServiceFactory.getInstance().getUserApi().callbackOf(new ResultCallback<CompanyType>() {
+        ApiServiceFactory.getInstance().getUserApi().getCompanyTypes(new ResultCallback<CompanyType>() {
             @Override
             public void onResult(CompanyType result, Object requestCode) {
                 // 1001 is the success code throughout this screen. A successful but empty response
