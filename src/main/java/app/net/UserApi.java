@@ -632,7 +632,7 @@ public class UserApi extends BaseApi {
      * 从服务器获取个人中心的模块
      * @param callback
      */
-    public void dataOf(ResultCallback<UserCenterInfoBean> callback){
+    public void getPersonalCenterSetting(ResultCallback<UserCenterInfoBean> callback){
         bindCallback(null,callback);
         getWithQuery("/Config/AppPersonalCenterSetting",new MyJson());
     }

@@ -996,7 +996,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * new-card, visitor and sign-state refreshes.
      */
     private void loadUserCenter() {
-        ApiServiceFactory.getInstance().getUserApi().dataOf(
+        ApiServiceFactory.getInstance().getUserApi().getPersonalCenterSetting(
                 new ResultCallback<UserCenterInfoBean>() {
 
                     @Override
