@@ -134,7 +134,7 @@ public class ContactInfoDialog extends FullWidthDialog {
     }
 
     private void loadContactInfo() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity entity, Object auxiliary) {
                 progressBar.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class CopyrightDialog extends FullWidthDialog {
     }
 
     private void loadAgreement() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity data, Object tag) {
                 if (data.getResponseCode() == 1001 && data.getResponseData() != null) {

@@ -96,7 +96,7 @@ public class PrivacyDialog extends FullWidthDialog {
      * @param type 2-隐私政策  3-服务协议
      */
     private void openAgreement(final int type) {
-        (ApiServiceFactory.getInstance().getConfigApi()).dataOf(new ResultCallback<AppSettingEntity>() {
+        (ApiServiceFactory.getInstance().getConfigApi()).getAppSetting(new ResultCallback<AppSettingEntity>() {
             // URLs are fetched from the app setting on every tap; nothing opens unless the
             // response code is 1001 with data present.
             @Override

@@ -108,7 +108,7 @@ public class ConfigApi extends BaseApi {
     /**
      * 获取App配置
      */
-    public void dataOf(ResultCallback<AppSettingEntity> callback) {
+    public void getAppSetting(ResultCallback<AppSettingEntity> callback) {
         init(null, callback);
         getWithQuery("/Config/AppSetting", new MyJson());
     }

@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openYzStore() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity homeEntity, Object tag) {
                 // Only response code 1001 is handled. Every other code, and a missing yzConfig,

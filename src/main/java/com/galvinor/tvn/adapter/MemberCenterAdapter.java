@@ -460,7 +460,7 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void openYzStore(final String goodsDetail) {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity appSettingEntity, Object tag) {
                 // 1001 is the success code. Any other code, or a missing yz config, ends quietly

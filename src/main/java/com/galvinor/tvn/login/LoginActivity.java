@@ -84,7 +84,7 @@ public class LoginActivity extends XBaseActivity implements View.OnClickListener
 
     @Override
     public void afterViewInit() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity entity, Object data) {
                 if (entity.getResponseCode() == 1001 && entity.getResponseData() != null) {

@@ -1300,7 +1300,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * The position argument is not read.
      */
     private void openYzStore(int position) {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity entity, Object tag) {
                 if (entity.getResponseCode() == 1001) {

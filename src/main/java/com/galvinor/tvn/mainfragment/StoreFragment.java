@@ -100,7 +100,7 @@ public class StoreFragment extends BaseFragment {
     }
 
     private void loadYzShopConfig() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object bindParams) {
                 // Only response code 1001 changes the view. Errors and other codes leave both the

@@ -46,7 +46,7 @@ public class UpdateManager implements EasyPermissions.PermissionCallbacks {
     }
 
     public void checkForUpdate() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity mAppSettingEntity, Object params) {
                 if (mAppSettingEntity.getResponseCode() == 1001) {

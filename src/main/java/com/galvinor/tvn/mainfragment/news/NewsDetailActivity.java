@@ -925,7 +925,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             });
             return;
         }
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 // With no configured prefix shareLink stays unset, so the share dialog receives

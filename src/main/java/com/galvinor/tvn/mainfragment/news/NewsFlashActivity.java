@@ -401,7 +401,7 @@ public class NewsFlashActivity extends BaseActivity {
      * 请求分享的相关数据
      */
     private void loadShareConfig() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity entity, Object tag) {
                 if (entity.getResponseCode() == 1001) {

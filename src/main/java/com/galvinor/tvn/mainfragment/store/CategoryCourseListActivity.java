@@ -232,7 +232,7 @@ public class CategoryCourseListActivity extends BaseActivity {
 
     private void loadShareConfig() {
         //获取分享信息
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object source) {
                 // Share fields stay null unless the response code is 1001 and a study-list share

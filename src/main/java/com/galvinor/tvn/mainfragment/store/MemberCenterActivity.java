@@ -254,7 +254,7 @@ public class MemberCenterActivity extends BaseActivity {
 
 
     private void loadCardUrl() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity resultData, Object tag) {
                 if (resultData.getResponseCode() == 1001

@@ -175,7 +175,7 @@ public class OpenMemberActivity extends BaseActivity {
      * cardUrl stays null.
      */
     private void loadCardUrl() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null

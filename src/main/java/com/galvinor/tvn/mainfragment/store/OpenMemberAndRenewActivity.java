@@ -155,7 +155,7 @@ public class OpenMemberAndRenewActivity extends BaseActivity {
 
     private void bindListeners() {
         ApiServiceFactory.getInstance().getConfigApi()
-            .dataOf(new ResultCallback<AppSettingEntity>() {
+            .getAppSetting(new ResultCallback<AppSettingEntity>() {
                 @Override
                 public void onResult(AppSettingEntity entity, Object state) {
                     // 1001 is treated as success; the page stays blank if yzConfig is missing.

@@ -212,7 +212,7 @@ public class PublicCourseActivity extends BaseActivity {
      * sharing can go ahead with null values.
      */
     private void loadShareConfig() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 if (result.getResponseCode() == 1001) {

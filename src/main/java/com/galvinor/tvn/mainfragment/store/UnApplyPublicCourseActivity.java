@@ -258,7 +258,7 @@ public class UnApplyPublicCourseActivity extends BaseActivity {
     }
 
     private void loadShareConfig() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null) {

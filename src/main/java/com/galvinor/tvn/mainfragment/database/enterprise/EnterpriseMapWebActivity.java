@@ -41,7 +41,7 @@ public class EnterpriseMapWebActivity extends BaseActivity {
     private void findViews() {
         // Runs after init(), because the callback loads into webView, which must already be found
         // and set up.
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity data, Object object) {
                 // Only response code 1001 counts as success; any other code shows the server

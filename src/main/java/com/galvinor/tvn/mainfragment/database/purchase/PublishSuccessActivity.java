@@ -70,7 +70,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
      * titled "里程说明" with the bottom bar shown.
      */
     private void loadMileageExplain() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity data, Object tag) {
                 dismissLoading();

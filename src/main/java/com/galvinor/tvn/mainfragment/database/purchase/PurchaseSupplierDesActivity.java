@@ -90,7 +90,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
 
         // Chooses the page by isSupplier: the register URL for suppliers, the report URL
         // otherwise. An empty URL loads nothing and leaves the loading status showing.
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity data, Object tag) {
 

@@ -51,7 +51,7 @@ public class BaseWebViewActivity extends BaseActivity {
         if (type <= 0) {
             return;
         }
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity entity, Object data) {
                 if (entity.getResponseCode() == 1001 && entity.getResponseData() != null

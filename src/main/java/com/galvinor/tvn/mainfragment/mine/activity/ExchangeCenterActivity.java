@@ -135,7 +135,7 @@ public class ExchangeCenterActivity extends XBaseActivity implements View.OnClic
     }
 
     private void openExplainPage() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object carryData) {
                 if (result.getResponseCode() == 1001 && result.getResponseData() != null) {

@@ -691,7 +691,7 @@ public class NewsPlayActivity extends BaseActivity implements View.OnClickListen
   private void fetchVoiceStartUrl(final int[] startIds) {
     ApiServiceFactory.getInstance()
         .getConfigApi()
-        .dataOf(new ResultCallback<AppSettingEntity>() {
+        .getAppSetting(new ResultCallback<AppSettingEntity>() {
           @Override
           public void onError(ErrorInfo error, Object tag) {
           }

@@ -577,7 +577,7 @@ public class HeadlinesFragment extends BaseLazyFragment {
     }
 
     private void loadHomepageSettings() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity appSettingEntity, Object tag) {
                 if (appSettingEntity.getResponseCode() == 1001) {

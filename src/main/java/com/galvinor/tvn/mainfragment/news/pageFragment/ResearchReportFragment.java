@@ -152,7 +152,7 @@ public class ResearchReportFragment extends BaseLazyFragment {
     }
 
     private void loadSalesTrendsUrl() {
-        ApiServiceFactory.getInstance().getConfigApi().dataOf(new ResultCallback<AppSettingEntity>() {
+        ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
             @Override
             public void onResult(AppSettingEntity result, Object tag) {
                 if (result.getResponseCode() == 1001) {
