@@ -165,7 +165,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                     // After login the bottom bar is shown again and the page view is reported
                     // under the now logged-in user.
                     animateBottomBar(true);
-                    bindListeners();
+                    reportRankRead();
                     if (intent.getBooleanExtra("isNewUser", false)) {
                         // 新注册用户：上报日志并弹出新人弹窗
                         Logger.info("新注册用户");
@@ -263,7 +263,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
                     if (isCollected) {
                         return;
                     }
-                    findViews();
+                    collectRank();
                 } else {
                     //未登录进登录页
                     LoginActivity.start(this, false, "company_rank_collection");
@@ -376,7 +376,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
         // The first load goes through the refresh layout so the spinner is shown. Its refresh
         // listener is what calls loadRankDetail.
         mRefreshLayout.autoRefresh();
-        bindListeners();
+        reportRankRead();
     }
 
     private void initView() {
@@ -559,7 +559,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
     /**
      * 已登录时上报浏览榜单
      */
-    private void bindListeners() {
+    private void reportRankRead() {
         if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
@@ -872,7 +872,7 @@ public class EnterpriseRankDetailActivity extends BaseActivity {
     /**
      * 收藏
      */
-    private void findViews() {
+    private void collectRank() {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().addCompanyRankFavorite(UserInfoUtils.getUserIdString(), rankId,
                 new ResultCallback<MyJson>() {
                     @Override
