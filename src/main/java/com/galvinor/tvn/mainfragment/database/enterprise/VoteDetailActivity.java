@@ -204,7 +204,7 @@ public class VoteDetailActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //评论
-                findViews();
+                loadComments();
             }
         });
 
@@ -417,7 +417,7 @@ public class VoteDetailActivity extends BaseActivity {
         isShowStatusBarAndTitleBar(false);
         WindowUtil.setLightStatusBar(getWindow(), true);
         init();
-        findViews();
+        loadComments();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class VoteDetailActivity extends BaseActivity {
     }
 
     // 当前用户已发过一级评论时隐藏评论入口
-    private void bindListeners() {
+    private void updateCommentEntryVisibility() {
         if (!UserInfoUtils.isLoggedIn()) {
             return;
         }
@@ -476,7 +476,7 @@ public class VoteDetailActivity extends BaseActivity {
 
 
     // 分页加载评论
-    private void findViews() {
+    private void loadComments() {
         String userId = UserInfoUtils.getUserIdString();
         ApiServiceFactory.getInstance().getArticleApi().getVoteComments(userId, voteId, currentPage, pageSize,
                 new ResultCallback<CommentBean>() {
@@ -544,7 +544,7 @@ public class VoteDetailActivity extends BaseActivity {
         }
         commentAdapter.notifyDataSetChanged();
         wrapperAdapter.notifyDataSetChanged();
-        bindListeners();
+        updateCommentEntryVisibility();
     }
 
 
@@ -645,7 +645,7 @@ public class VoteDetailActivity extends BaseActivity {
                             } else {
                                 insertComment(commentType, position, commentBean);
                             }
-                            bindListeners();
+                            updateCommentEntryVisibility();
                         } else {
                             ToastUtils.showMessage(responseDataBody.getString("responseMessage"));
                         }
@@ -799,7 +799,7 @@ public class VoteDetailActivity extends BaseActivity {
             comments.remove(position);
         }
         wrapperAdapter.notifyDataSetChanged();
-        bindListeners();
+        updateCommentEntryVisibility();
     }
 
     @Override
