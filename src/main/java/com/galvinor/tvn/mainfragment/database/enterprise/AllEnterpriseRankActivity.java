@@ -105,7 +105,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
     rightImage.setImageResource(R.mipmap.icon_share_new);
 
     init();
-    findViews();
+    loadRankCategories();
   }
 
   private void init() {
@@ -193,7 +193,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
     rightImage.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // The share info is fetched for the current categoryId before the dialog can be shown.
-        bindListeners();
+        loadShareInfo();
       }
     });
 
@@ -235,7 +235,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
     }
   };
 
-  private void bindListeners() {
+  private void loadShareInfo() {
     ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierAllRankShareInfo(
         categoryId, new ResultCallback<AllRankShareInfoBean>() {
           @Override public void onResult(AllRankShareInfoBean allRankShareInfoBean,
@@ -266,7 +266,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
   public ArrayList<RankCategoryBean.ResponseDataBean.InfoBean> categories = new ArrayList<>();
   public int categoryId;
 
-  private void findViews() {
+  private void loadRankCategories() {
     ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierRankCategory(
         new ResultCallback<RankCategoryBean>() {
           @Override public void onResult(RankCategoryBean rankCategoryBean, Object tag) {
