@@ -81,7 +81,7 @@ public class RankHelpDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank_help_detail);
         initView();
-        findViews();
+        bindShareAndLoadDetail();
     }
 
     private void initView() {
@@ -97,7 +97,7 @@ public class RankHelpDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(flexboxLayoutManager);
     }
 
-    private void findViews() {
+    private void bindShareAndLoadDetail() {
         activityId = getIntent().getIntExtra("activityId", -1);
         rankId = getIntent().getIntExtra("rankId", -1);
         actionButton.setOnClickListener(new View.OnClickListener() {
@@ -109,11 +109,11 @@ public class RankHelpDetailActivity extends BaseActivity {
         // The request is sent only when both extras are present; -1 marks a missing one, and in
         // that case the screen stays empty.
         if (activityId != -1 && rankId != -1) {
-            bindListeners();
+            loadDetail();
         }
     }
 
-    private void bindListeners() {
+    private void loadDetail() {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getAppSupportActivity(activityId, rankId, new ResultCallback<RankHelpDetailBean>() {
             @Override
             public void onComplete(Object tag) {
