@@ -181,7 +181,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
                 break;
             case R.id.activity_choose_rank_share_list_share_tv:
                 // 分享
-                bindListeners();
+                showShareDialog();
                 break;
             default:
                 break;
@@ -268,7 +268,7 @@ public class ChooseRankShareListActivity extends BaseActivity implements View.On
     /**
      * 显示分享弹窗
      */
-    private void bindListeners() {
+    private void showShareDialog() {
         if (shareDialog == null) {
             // The dialog is created once with empty share data; the real title, text, link and
             // image are set from the chosen item every time before it is shown.
