@@ -122,7 +122,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
         addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindListeners();
+                showAddRemarkPopup();
             }
         });
         // Triggers the first refresh, which runs onRefresh() and loads page 1.
@@ -132,7 +132,7 @@ public class EnterpriseRemarkListActivity extends BaseActivity {
     /**
      * 弹出新增备注的输入框
      */
-    private void bindListeners() {
+    private void showAddRemarkPopup() {
         final CustomEditTextBottomPopup customEditTextBottomPopup = new CustomEditTextBottomPopup(this);
         customEditTextBottomPopup.setConfirmText("确定");
         customEditTextBottomPopup.setEditTextHintText("请输入你的备注信息");
