@@ -69,7 +69,7 @@ public class EnterpriseRouteActivity extends BaseActivity {
     /*====================================================================*/
     /*============================= private ==============================*/
     /*====================================================================*/
-    private void bindListeners() {
+    private void showInstalledMapApps() {
         // Each map option and its divider appear only when that app's package is installed; the
         // Tencent option has no divider.
         boolean gaodeInstalled = ThirdPartyApps.isAppInstalled(this, "com.autonavi.minimap");
@@ -104,7 +104,7 @@ public class EnterpriseRouteActivity extends BaseActivity {
         mSelectContainerLl.setVisibility(hasAvailableMap ? View.VISIBLE : View.GONE);
     }
 
-    private void findViews() {
+    private void loadMarkerIcon() {
         // The marker layout is inflated with no parent and never attached, so the loaded icon is
         // only set on this detached view.
         View markerView = LayoutInflater.from(this).inflate(R.layout.single_marker, null, false);
@@ -189,7 +189,7 @@ public class EnterpriseRouteActivity extends BaseActivity {
         mLng = s[0];
         Logger.info("mLat---->" + mLat);
         Logger.info("mLng---->" + mLng);
-        findViews();
+        loadMarkerIcon();
     }
 
     /*====================================================================*/
@@ -199,13 +199,13 @@ public class EnterpriseRouteActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enterprise_route);
-        // Binding must come before bindListeners(), which reads the bound views.
+        // Binding must come before showInstalledMapApps(), which reads the bound views.
         ButterKnife.bind(this);
 
         setTitleText("公司地址");
         // Map availability is checked before the extras are read, since it depends only on
         // installed packages.
-        bindListeners();
+        showInstalledMapApps();
         init();
     }
 
