@@ -65,7 +65,7 @@ public class AddCompanyToTagActivity extends BaseActivity {
     /**
      * 请求当前企业下已经被选中的标签，用于初始化
      */
-    private void findViews() {
+    private void loadCompanyTags() {
 
         // The company's existing tags must arrive before the full list, because loadAllTags reads
         // selectedTagIds to pre-check them; it is called only from here on success.
@@ -191,7 +191,7 @@ public class AddCompanyToTagActivity extends BaseActivity {
 
         // init must run first so that companyId is read before this check.
         if (companyId != 0) {
-            findViews();
+            loadCompanyTags();
         } else {
             loadAllTags();
         }
@@ -204,7 +204,7 @@ public class AddCompanyToTagActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_add_company_to_tag_confirm_tv:
-                bindListeners();
+                submitSelectedTags();
                 break;
             case R.id.activity_add_company_to_tag_create_tag_rl:
                 Intent intent = new Intent(AddCompanyToTagActivity.this, CreateTagActivity.class);
@@ -223,7 +223,7 @@ public class AddCompanyToTagActivity extends BaseActivity {
     /**
      * 点击确认，根据标签id做相应的绑定回调处理
      */
-    private void bindListeners() {
+    private void submitSelectedTags() {
 
         JSONArray tagArray = new JSONArray();
         for (int i = 0; i < tagList.size(); i++) {
