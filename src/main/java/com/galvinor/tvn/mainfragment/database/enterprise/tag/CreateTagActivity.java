@@ -98,7 +98,7 @@ public class CreateTagActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitleText("新建标签");
         init();
-        bindListeners3();
+        bindListListeners();
     }
 
     private void init() {
@@ -128,7 +128,7 @@ public class CreateTagActivity extends BaseActivity {
             selectedCount = advanceSelectList.size();
             updateSelectedText();
         }
-        findViews();
+        loadFavoriteCompanies();
 
     }
 
@@ -186,7 +186,7 @@ public class CreateTagActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_create_tag_confirm_tv:
-                bindListeners();
+                validateAndSubmit();
                 break;
             case R.id.activity_create_tag_search_iv:
             case R.id.activity_create_tag_search_tv:
@@ -199,7 +199,7 @@ public class CreateTagActivity extends BaseActivity {
     }
 
 
-    private void findViews() {
+    private void loadFavoriteCompanies() {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().fetchMyFavoriteShowRoom(UserInfoUtils.getUserIdString(), pageIndex, pageSize,
                 new ResultCallback<MyCollectionEnterpriseEntity>() {
                     @Override
@@ -244,7 +244,7 @@ public class CreateTagActivity extends BaseActivity {
                 });
     }
 
-    private void bindListeners() {
+    private void validateAndSubmit() {
         if (isEmpty(mTagNameEt)) {
             ToastUtils.showMessage("请输入标签名称");
             return;
@@ -263,11 +263,11 @@ public class CreateTagActivity extends BaseActivity {
 
     }
 
-    private void bindListeners3() {
+    private void bindListListeners() {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                findViews();
+                loadFavoriteCompanies();
             }
         });
         selectAdapter.setListener(new OnPositionListener() {
