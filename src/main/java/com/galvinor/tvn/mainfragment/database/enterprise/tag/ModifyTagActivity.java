@@ -111,7 +111,7 @@ public class ModifyTagActivity extends BaseActivity {
         // Pull-to-refresh is off; the listener set later still triggers further page loads.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        findViews();
+        loadFavoriteCompanies();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ModifyTagActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_modify_tag_confirm_tv:
-                bindListeners();
+                validateAndSubmit();
                 break;
             case R.id.activity_modify_tag_search_iv:
             case R.id.activity_modify_tag_search_tv:
@@ -196,7 +196,7 @@ public class ModifyTagActivity extends BaseActivity {
         }
     }
 
-    private void bindListeners() {
+    private void validateAndSubmit() {
         // Both checks happen before the request. If the name is empty or nothing is selected, no
         // call is made.
         if (isEmpty(mTagNameEt)) {
@@ -256,7 +256,7 @@ public class ModifyTagActivity extends BaseActivity {
                 });
     }
 
-    private void findViews() {
+    private void loadFavoriteCompanies() {
         ApiServiceFactory.getInstance()
                 .getShowRoomSupplierApi()
                 .fetchMyFavoriteShowRoom(UserInfoUtils.getUserIdString(), pageIndex, pageSize, new ResultCallback<MyCollectionEnterpriseEntity>() {
@@ -318,7 +318,7 @@ public class ModifyTagActivity extends BaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                findViews();
+                loadFavoriteCompanies();
             }
         });
         adapter.setListener(new OnPositionListener() {
