@@ -66,7 +66,7 @@ public class AllTagActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitleText("所有标签");
         init();
-        bindListeners();
+        loadTags();
 
     }
 
@@ -74,7 +74,7 @@ public class AllTagActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         actionFrom = intent.getStringExtra("actionFrom");
-        bindListeners();
+        loadTags();
     }
 
     private void init() {
@@ -115,7 +115,7 @@ public class AllTagActivity extends BaseActivity {
         });
     }
 
-    private void bindListeners() {
+    private void loadTags() {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSuppliersTag(UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseTagBean>() {
             @Override
             public void onResult(EnterpriseTagBean result, Object tag) {
@@ -152,10 +152,10 @@ public class AllTagActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11002 && resultCode == 11002) {
-            bindListeners();
+            loadTags();
         }
         if (requestCode == 11001 && resultCode == 11001) {
-            bindListeners();
+            loadTags();
         }
     }
 
