@@ -493,10 +493,9 @@ public class SearchProjectActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this only returns the current keyword. It is empty after any search has
-     * been dispatched.
+     * Returns the current keyword. It is empty after any search has been dispatched.
      */
-    public String bindListeners() {
+    public String currentKeyword() {
         return keyword;
     }
 
