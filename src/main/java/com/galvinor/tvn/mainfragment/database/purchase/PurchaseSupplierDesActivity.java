@@ -45,10 +45,10 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase_supplier_des);
-        // init must run before findViews, because the settings callback loads into webView, which
+        // init must run before loadPageUrl, because the settings callback loads into webView, which
         // init looks up.
         init();
-        findViews();
+        loadPageUrl();
 
     }
 
@@ -60,7 +60,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
             webView.destroy();
     }
 
-    private void bindListeners() {
+    private void openMyCompany() {
 
         // Returns silently when no user info is stored.
         UserInfoEntity.ResponseDataBean userInfo = UserInfoUtils.getUserInfo();
@@ -86,7 +86,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
 
     }
 
-    private void findViews() {
+    private void loadPageUrl() {
 
         // Chooses the page by isSupplier: the register URL for suppliers, the report URL
         // otherwise. An empty URL loads nothing and leaves the loading status showing.
@@ -180,7 +180,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
                         break;
                     case 2:
                         if (checkLogin("project_html_my_compay")) {
-                            bindListeners();
+                            openMyCompany();
                         }
                         break;
                     case 3:
@@ -239,7 +239,7 @@ public class PurchaseSupplierDesActivity extends BaseActivity {
                 }
 
                 if ("project_html_my_compay".equals(entranceType)) {
-                    bindListeners();
+                    openMyCompany();
                 }
 
                 if ("project_html_my_businessCard".equals(entranceType)) {
