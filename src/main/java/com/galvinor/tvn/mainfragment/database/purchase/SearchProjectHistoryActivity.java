@@ -74,7 +74,7 @@ public class SearchProjectHistoryActivity extends BaseActivity implements View.O
         // that use the same store.
         mSearchHistory = new SearchHistory("project");
         loadHistory();
-        bindListeners();
+        loadHotKeywords();
         findViews();
     }
 
@@ -135,7 +135,7 @@ public class SearchProjectHistoryActivity extends BaseActivity implements View.O
             startActivity(intent);
         }
 
-    private void bindListeners() {
+    private void loadHotKeywords() {
         // Fetches the first page of five purchase projects only to read the hot keyword list from
         // the response.
         ApiServiceFactory.getInstance().getPurchaseApi().getAllPurchaseInfo(UserInfoUtils.getUserId2(), 1, 5, "", new ResultCallback<PurchaseProjectEntity>() {
