@@ -172,13 +172,13 @@ public class MineAppliedActivity extends BaseActivity {
         setTitleText("我报名的项目");
         initView();
         // initView must run first, because the radio listener refers to the fragment fields.
-        // initFragments must run before bindListeners, since checking a radio button calls
+        // initFragments must run before selectTabFromIntent, since checking a radio button calls
         // switchFragment with those fragments and currentFragment.
         initFragments();
-        findViews();
+        loadSwitchAccounts();
         // Reads the optional "status" extra and checks the matching radio button, which switches
         // the tab through the listener. -1 or values outside 0 to 2 leave the running tab shown.
-        bindListeners();
+        selectTabFromIntent();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MineAppliedActivity extends BaseActivity {
         context.startActivity(new Intent(context, MineAppliedActivity.class));
     }
 
-    private void bindListeners() {
+    private void selectTabFromIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             int status = intent.getIntExtra("status", -1);
@@ -208,7 +208,7 @@ public class MineAppliedActivity extends BaseActivity {
         }
     }
 
-    private void findViews() {
+    private void loadSwitchAccounts() {
         ApiServiceFactory.getInstance().getPurchaseApi().getApplyPassReleaseUserInfo(UserInfoUtils.getUserId2(),
             new ResultCallback<ChangeAccountEntity>() {
 
