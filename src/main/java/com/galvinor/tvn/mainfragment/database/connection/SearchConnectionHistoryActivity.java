@@ -104,7 +104,7 @@ public class SearchConnectionHistoryActivity extends BaseActivity implements Vie
         // History is kept under its own key so this screen does not share entries with other
         // search screens.
         historyManager = new SearchHistory("connection");
-        bindListeners();
+        loadHistory();
 
         deleteHistoryIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class SearchConnectionHistoryActivity extends BaseActivity implements Vie
         }
     }
 
-    private void bindListeners() {
+    private void loadHistory() {
         historyLayout.setVisibility(View.VISIBLE);
         historyList = historyManager.getHistory();
         // A null or empty history hides the delete button and the labels together.
