@@ -107,14 +107,14 @@ public class EnterpriseSearchHistoryActivity extends BaseActivity {
         setTitleBarVisible(false);
         init();
         initTabs();
-        findViews();
+        loadDailyRank();
     }
 
     /**
-     * Despite its name this only asks for the daily rank; a response code of 1001 with data fills
+     * Asks for the daily rank; a response code of 1001 with data fills
      * the hot keyword row, and anything else shows the server message.
      */
-    private void findViews() {
+    private void loadDailyRank() {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getDailyRank(new ResultCallback<DailyRankBean>() {
             @Override
             public void onResult(DailyRankBean bean, Object object) {
