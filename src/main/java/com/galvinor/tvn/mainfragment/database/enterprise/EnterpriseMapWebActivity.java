@@ -38,7 +38,7 @@ public class EnterpriseMapWebActivity extends BaseActivity {
 
     public EnterpriseBottomDialog bottomDialog;
 
-    private void findViews() {
+    private void loadMapUrl() {
         // Runs after init(), because the callback loads into webView, which must already be found
         // and set up.
         ApiServiceFactory.getInstance().getConfigApi().getAppSetting(new ResultCallback<AppSettingEntity>() {
@@ -132,7 +132,7 @@ public class EnterpriseMapWebActivity extends BaseActivity {
         setTitleBarVisible(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         init();
-        findViews();
+        loadMapUrl();
     }
 
     @Override
