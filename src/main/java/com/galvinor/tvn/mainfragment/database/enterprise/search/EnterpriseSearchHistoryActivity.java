@@ -283,7 +283,7 @@ public class EnterpriseSearchHistoryActivity extends BaseActivity {
      * Returns the rank data from the last successful request, or null before it arrives or if it
      * failed.
      */
-    public DailyRankBean.ResponseDataBean bindListeners() {
+    public DailyRankBean.ResponseDataBean getRankData() {
         return rankData;
     }
 
