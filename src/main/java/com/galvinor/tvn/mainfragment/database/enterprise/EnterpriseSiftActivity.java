@@ -108,10 +108,10 @@ public class EnterpriseSiftActivity extends BaseActivity {
         if (getIntent().getStringExtra("cityId") != null) {
             cityId = Integer.parseInt(getIntent().getStringExtra("cityId"));
         }
-        // init must run before findViews, which sets callbacks on the two dialogs that init
+        // init must run before bindListeners, which sets callbacks on the two dialogs that init
         // creates.
         init();
-        findViews();
+        bindListeners();
         mRefreshLayout.autoRefresh();
     }
 
@@ -234,7 +234,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
         shareDialog.show();
     }
 
-    private void findViews() {
+    private void bindListeners() {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
