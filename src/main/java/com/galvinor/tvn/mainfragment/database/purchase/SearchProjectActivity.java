@@ -241,7 +241,7 @@ public class SearchProjectActivity extends BaseActivity {
         categoryName = getIntent().getStringExtra("categoryName");
 
         init();
-        findViews();
+        bindListeners();
         // Each launch extra checked below can trigger startSearch() separately. An int extra that
         // is missing reads as 0, which means no filter.
         if (!isEmpty(searchKey)) {
@@ -315,7 +315,7 @@ public class SearchProjectActivity extends BaseActivity {
 
     }
 
-    private void findViews() {
+    private void bindListeners() {
         mSearchEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
