@@ -54,7 +54,7 @@ public class SearchProjectHistoryActivity extends BaseActivity implements View.O
         public LinearLayout ll_all_search;
 
     /**
-     * Views are looked up with findViewById here, so the order matters: loadHistory and findViews
+     * Views are looked up with findViewById here, so the order matters: loadHistory and bindListeners
      * both use views assigned above them.
      */
     private void init() {
@@ -75,7 +75,7 @@ public class SearchProjectHistoryActivity extends BaseActivity implements View.O
         mSearchHistory = new SearchHistory("project");
         loadHistory();
         loadHotKeywords();
-        findViews();
+        bindListeners();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SearchProjectHistoryActivity extends BaseActivity implements View.O
         });
     }
 
-    private void findViews() {
+    private void bindListeners() {
             mDeleteImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
