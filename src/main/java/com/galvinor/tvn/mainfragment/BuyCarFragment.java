@@ -121,7 +121,7 @@ public class BuyCarFragment extends BaseFragment {
      * RESULT_OK.
      */
     public final int mToAddCommentCode = 30;
-    public LoadingDialog loadingDialog;
+    public LoadingDialog commentPostedLoadingDialog;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -369,17 +369,17 @@ public class BuyCarFragment extends BaseFragment {
         // After a comment is posted, a loading dialog shows for 1800 ms. The hot comment list is
         // not reloaded here.
         if (requestCode == mToAddCommentCode && resultCode == Activity.RESULT_OK) {
-            if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(getContext());
+            if (commentPostedLoadingDialog == null) {
+                commentPostedLoadingDialog = new LoadingDialog(getContext());
             }
-            loadingDialog.show();
+            commentPostedLoadingDialog.show();
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The check avoids dismissing a dialog that was already closed before the
                     // delay ran out.
-                    if (loadingDialog.isShowing()) {
-                        loadingDialog.dismiss();
+                    if (commentPostedLoadingDialog.isShowing()) {
+                        commentPostedLoadingDialog.dismiss();
                     }
                 }
             }, 1800);
