@@ -193,7 +193,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
     rightImage.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // The share info is fetched for the current categoryId before the dialog can be shown.
-        loadShareInfo();
+        requestShareInfoAndShow();
       }
     });
 
@@ -235,7 +235,7 @@ public class AllEnterpriseRankActivity extends BaseActivity {
     }
   };
 
-  private void loadShareInfo() {
+  private void requestShareInfoAndShow() {
     ApiServiceFactory.getInstance().getShowRoomSupplierApi().getSupplierAllRankShareInfo(
         categoryId, new ResultCallback<AllRankShareInfoBean>() {
           @Override public void onResult(AllRankShareInfoBean allRankShareInfoBean,

@@ -172,7 +172,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_base_right_iv:
-                loadShareInfo();
+                requestShareInfoAndShow();
                 break;
             case R.id.activity_enterprise_sift_type_ll:
                 if (siftTypeDialog != null) {
@@ -187,7 +187,7 @@ public class EnterpriseSiftActivity extends BaseActivity {
         }
     }
 
-    private void loadShareInfo() {
+    private void requestShareInfoAndShow() {
         // The share request uses the current category, province and city. The dialog opens only
         // when the code is 1001 and the response data is non-null.
         ApiServiceFactory.getInstance().getShowRoomSupplierApi()
