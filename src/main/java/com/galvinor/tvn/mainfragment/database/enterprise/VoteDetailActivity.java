@@ -181,15 +181,15 @@ public class VoteDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onQuad(int commentLevel, int commentUserId, int parentCommentId, int position) {
-                confirmDeleteComment(commentLevel, commentUserId, parentCommentId, position);
+            public void onQuad(int commentLevel, int commentUserId, int commentId, int position) {
+                confirmDeleteComment(commentLevel, commentUserId, commentId, position);
             }
 
             @Override
-            public void onPair(int parentCommentId, int position) {
+            public void onPair(int commentId, int position) {
                 //点赞
                 int isThumb = comments.get(position).getIsThumb();
-                toggleCommentThumb(isThumb == 0 ? 1 : 100, parentCommentId, position);
+                toggleCommentThumb(isThumb == 0 ? 1 : 100, commentId, position);
             }
 
             @Override
@@ -698,10 +698,10 @@ public class VoteDetailActivity extends BaseActivity {
         wrapperAdapter.notifyDataSetChanged();
     }
 
-    private void toggleCommentThumb(final int commentType, final int parentCommentId, final int position) {
+    private void toggleCommentThumb(final int commentType, final int commentId, final int position) {
         String token = AppUtil.getAndroidId(this);
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getArticleApi().setCommentThumbs(commentType, userId, parentCommentId, token,
+        ApiServiceFactory.getInstance().getArticleApi().setCommentThumbs(commentType, userId, commentId, token,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onError(ErrorInfo error, Object arg1) {
@@ -729,7 +729,7 @@ public class VoteDetailActivity extends BaseActivity {
                 });
     }
 
-    private void confirmDeleteComment(final int commentLevel, final int commentUserId, final int parentCommentId, final int position) {
+    private void confirmDeleteComment(final int commentLevel, final int commentUserId, final int commentId, final int position) {
         if (!String.valueOf(commentUserId).equals(UserInfoUtils.getUserIdString())) {
             return;
         }
@@ -747,22 +747,22 @@ public class VoteDetailActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface di, int i) {
                 dialog.dismiss();
-                requestCommentThumb(commentLevel, parentCommentId, position);
+                requestDeleteComment(commentLevel, commentId, position);
             }
         });
         dialog.show();
     }
 
     // 请求删除评论，成功后从列表移除
-    private void requestCommentThumb(int commentLevel, int parentCommentId, int position) {
+    private void requestDeleteComment(int commentLevel, int commentId, int position) {
         String userId = UserInfoUtils.getUserIdString();
-        ApiServiceFactory.getInstance().getArticleApi().deleteComment(userId, parentCommentId,
+        ApiServiceFactory.getInstance().getArticleApi().deleteComment(userId, commentId,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson jsonObject, Object arg1) {
                         int responseCode = jsonObject.getInt("responseCode");
                         if (responseCode == 1001) {
-                            removeComment(commentLevel, parentCommentId, position);
+                            removeComment(commentLevel, commentId, position);
                         } else {
                             ToastUtils.showMessage(jsonObject.getString("responseMessage"));
                         }
@@ -780,12 +780,12 @@ public class VoteDetailActivity extends BaseActivity {
                 });
     }
 
-    private void removeComment(int commentLevel, int parentCommentId, int position) {
+    private void removeComment(int commentLevel, int commentId, int position) {
         if (commentLevel == 1) {
             Iterator<ArticleCommentBean> iterator = comments.iterator();
             while (iterator.hasNext()) {
                 ArticleCommentBean comment = iterator.next();
-                if (parentCommentId == comment.getId() || parentCommentId == comment.getReplyRootID()) {
+                if (commentId == comment.getId() || commentId == comment.getReplyRootID()) {
                     iterator.remove();
                 }
             }
