@@ -76,8 +76,7 @@ public class EnterpriseMapWebActivity extends BaseActivity {
         statusView.setType(StatusView.StatusTypeEnum.LOADING);
 
         WebSettings settings = webView.getSettings();
-        // Mode 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, letting a secure page load some
-        // plain-http resources.
+        // Compatibility mode lets a secure page load some plain-http resources.
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
