@@ -249,12 +249,11 @@ public class SearchActivity extends BaseActivity {
                 mKeyWordsTagTv.setVisibility(View.GONE);
             }
         });
-        // currentListSize holds the selected page index; the share click sends it as the event's
-        // flag value.
+        // The share click sends the selected page index as the event's flag value.
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                currentListSize = position;
+                selectedPageIndex = position;
                 trackSearchType(position);
             }
         });
@@ -400,7 +399,7 @@ public class SearchActivity extends BaseActivity {
                 break;
             case R.id.activity_search_share_iv:
                 MessageEvent event = new MessageEvent("getCurrentDataListSize");
-                event.setFlagValue(currentListSize);
+                event.setFlagValue(selectedPageIndex);
                 EventBus.getDefault().post(event);
                 break;
         }
@@ -626,9 +625,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this holds the selected page index, not a list size.
+     * The selected page index.
      */
-    public int currentListSize = 0;
+    public int selectedPageIndex = 0;
 
     /**
      * Runs on the main thread. Tab names select pages by index; "currentSizeResult" requests share
