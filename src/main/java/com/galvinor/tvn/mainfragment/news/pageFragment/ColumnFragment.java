@@ -224,8 +224,8 @@ public class ColumnFragment extends BaseLazyFragment {
         // 添加父容器可见监听
         visibilityListener = new OnFlagListener() {
             @Override
-            public void onFlag(boolean visible) {
-                if (visible) {
+            public void onFlag(boolean hidden) {
+                if (hidden) {
                     headLineBanner.pauseBanner();
                 } else {
                     if (headLineBanner != null) {

@@ -287,8 +287,8 @@ public class DataFragment extends BaseLazyFragment {
 
         flagListener = new OnFlagListener() {
             @Override
-            public void onFlag(boolean flag) {
-                if (flag) {
+            public void onFlag(boolean hidden) {
+                if (hidden) {
                     pauseVideo();
                 } else {
                     checkAutoPlay();

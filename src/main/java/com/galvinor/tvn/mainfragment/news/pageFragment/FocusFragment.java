@@ -400,10 +400,10 @@ public class FocusFragment extends BaseLazyFragment {
         });
         tabListener = new OnFlagListener() {
             @Override
-            public void onFlag(boolean flag) {
+            public void onFlag(boolean hidden) {
                 // The parent fragment sends true when this tab is covered, which pauses playback;
                 // false resumes playing the visible video.
-                if (flag) pauseVideo();
+                if (hidden) pauseVideo();
                 else playVisibleVideo();
             }
         };

@@ -314,8 +314,8 @@ public class HeadlinesFragment extends BaseLazyFragment {
         });
         parentVisibilityListener = new OnFlagListener() {
             @Override
-            public void onFlag(boolean flag) {
-                if (flag) {
+            public void onFlag(boolean hidden) {
+                if (hidden) {
                     headlineBanner.pauseBanner();
                     stopPlayingVideo();
 

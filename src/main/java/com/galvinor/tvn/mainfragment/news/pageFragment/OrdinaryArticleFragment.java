@@ -335,10 +335,10 @@ public class OrdinaryArticleFragment extends BaseLazyFragment {
 
         visibilityListener = new OnFlagListener() {
             @Override
-            public void onFlag(boolean flag) {
+            public void onFlag(boolean hidden) {
                 // A true flag from the parent page stops playback, and false tries to resume the
                 // visible video.
-                if (flag) {
+                if (hidden) {
                     stopVideo();
                 } else {
                     playVisibleVideo();

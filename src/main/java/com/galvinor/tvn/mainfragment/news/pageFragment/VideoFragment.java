@@ -105,8 +105,8 @@ public class VideoFragment extends BaseVideoFragment<ResponseDataBean> {
         recyclerView.addOnScrollListener(scrollListener);
         ((NewsFragment) getParentFragment()).addListener(new OnFlagListener() {
             @Override
-            public void onFlag(boolean flag) {
-                if (flag) {
+            public void onFlag(boolean hidden) {
+                if (hidden) {
                     pausePlay();
                 } else {
                     resumePlay();
