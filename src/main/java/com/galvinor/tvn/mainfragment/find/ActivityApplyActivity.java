@@ -233,8 +233,8 @@ public class ActivityApplyActivity extends BaseActivity {
      * never disables the click, so validateAndSubmit does its own checks.
      */
     private void refreshConfirmButton() {
-        // The same five fields and the same emptiness test as validateAndSubmit. Keep the two lists in
-        // step.
+        // The same five fields and the same emptiness test as validateAndSubmit. Keep the two
+        // lists in step.
         boolean disenable = isEmpty(mNameEt) || isEmpty(mCompanyTv) || isEmpty(mJobTitleEt)
                 || isEmpty(mPhoneEt) || isEmpty(mEmailEt);
 

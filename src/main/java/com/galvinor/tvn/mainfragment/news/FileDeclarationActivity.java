@@ -250,8 +250,8 @@ public class FileDeclarationActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // ButterKnife.bind must run after setContentView, and before bindFieldListeners and fillFromUserInfo,
-        // because both of those use the bound fields.
+        // ButterKnife.bind must run after setContentView, and before bindFieldListeners and
+        // fillFromUserInfo, because both of those use the bound fields.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_declaration);
         ButterKnife.bind(this);

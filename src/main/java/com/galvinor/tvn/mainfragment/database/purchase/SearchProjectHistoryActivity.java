@@ -54,8 +54,8 @@ public class SearchProjectHistoryActivity extends BaseActivity implements View.O
         public LinearLayout ll_all_search;
 
     /**
-     * Views are looked up with findViewById here, so the order matters: loadHistory and bindListeners
-     * both use views assigned above them.
+     * Views are looked up with findViewById here, so the order matters: loadHistory and
+     * bindListeners both use views assigned above them.
      */
     private void init() {
         mSearchEt = findViewById(R.id.search_et_project_history);

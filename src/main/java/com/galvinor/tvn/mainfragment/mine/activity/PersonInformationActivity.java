@@ -216,9 +216,8 @@ public class PersonInformationActivity extends XBaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picture selector reports success as RESULT_OK. The
-        // address and enterprise screens return other result codes, which is why they are handled
-        // in the else branch.
+        // Only the picture selector reports success as RESULT_OK. The address and enterprise
+        // screens return other result codes, which is why they are handled in the else branch.
         if (resultCode == RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectedMedia = PictureSelector.obtainMultipleResult(data);

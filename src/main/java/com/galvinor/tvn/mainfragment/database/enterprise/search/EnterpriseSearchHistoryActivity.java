@@ -111,8 +111,8 @@ public class EnterpriseSearchHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Asks for the daily rank; a response code of 1001 with data fills
-     * the hot keyword row, and anything else shows the server message.
+     * Asks for the daily rank; a response code of 1001 with data fills the hot keyword row, and
+     * anything else shows the server message.
      */
     private void loadDailyRank() {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getDailyRank(new ResultCallback<DailyRankBean>() {
