@@ -24,7 +24,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * Shows one supplier ranking, chosen by the "type" argument, as a plain list with no paging.
  */
