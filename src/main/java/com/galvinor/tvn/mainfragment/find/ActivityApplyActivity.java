@@ -235,10 +235,10 @@ public class ActivityApplyActivity extends BaseActivity {
     private void refreshConfirmButton() {
         // The same five fields and the same emptiness test as validateAndSubmit. Keep the two
         // lists in step.
-        boolean disenable = isEmpty(mNameEt) || isEmpty(mCompanyTv) || isEmpty(mJobTitleEt)
+        boolean anyEmpty = isEmpty(mNameEt) || isEmpty(mCompanyTv) || isEmpty(mJobTitleEt)
                 || isEmpty(mPhoneEt) || isEmpty(mEmailEt);
 
-        if (disenable) {
+        if (anyEmpty) {
             mConfirmTv.setBackgroundResource(R.drawable.shape_rectangle_22_60percent_blue_round);
         } else {
             mConfirmTv.setBackgroundResource(R.drawable.shape_rectangle_22_blue_round);
