@@ -97,13 +97,12 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final int isDisplayOpenNum = items.get(position).getIsDisplayOpenNum();
         String relativeTime;
         String authorAndTime;
-        String we = shareTime;
         long issueSeconds = 0;
         SimpleDateFormat sdf;
         // The issue time is read as "yyyy-MM-ddTHH:mm:ss.fff". Replacing T and cutting at the
         // first dot leaves "yyyy-MM-dd HH:mm:ss". A null issue time throws here.
-        String f = we.replace("T", " ");
-        String[] split = f.split("\\.");
+        String spacedIssueTime = shareTime.replace("T", " ");
+        String[] split = spacedIssueTime.split("\\.");
         String dateTimeText = split[0];
         // SimpleDateFormat reads the text in the device's default time zone.
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
