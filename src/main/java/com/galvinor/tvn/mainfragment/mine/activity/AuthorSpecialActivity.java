@@ -454,13 +454,12 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
     /**
      * 加载作者文章列表
      *
-     * @param isLoadMore true刷新 false加载
+     * @param isRefresh true刷新 false加载
      */
-    private void loadArticles(final boolean isLoadMore) {
-        // Despite the parameter name, true means a pull-to-refresh: the page index resets to 1 and
-        // the list is emptied before the request, so page 1 replaces the old items rather than
-        // being appended.
-        if (isLoadMore) {
+    private void loadArticles(final boolean isRefresh) {
+        // A refresh resets the page index to 1 and empties the list before the request, so page 1
+        // replaces the old items rather than being appended.
+        if (isRefresh) {
             pageIndex = 1;
             articleList.clear();
             articleAdapter.notifyDataSetChanged();
@@ -470,14 +469,14 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
         ApiServiceFactory.getInstance().getUserApi().getUserArticleList(authorId, pageIndex, new ResultCallback<ArticleListBean>() {
             @Override
             public void onResult(ArticleListBean response, Object tag) {
-                if (isLoadMore) {
+                if (isRefresh) {
                     refreshLayout.finishRefresh();
                 }
                 if (response.getResponseCode() == 1001) {
                     if (response.getResponseData() != null
                             && response.getResponseData().getList() != null
                             && !response.getResponseData().getList().isEmpty()) {
-                        if (!isLoadMore) {
+                        if (!isRefresh) {
                             refreshLayout.finishLoadMore();
                         }
                         // The index moves forward only after a page with items, so an empty page
@@ -487,12 +486,12 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
                         articleList.addAll(response.getResponseData().getList());
                         articleAdapter.notifyDataSetChanged();
                     } else {
-                        if (!isLoadMore) {
+                        if (!isRefresh) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
-                    if (!isLoadMore) {
+                    if (!isRefresh) {
                         refreshLayout.finishLoadMore();
                     }
                     ToastUtils.show(response.getResponseMessage());
@@ -501,7 +500,7 @@ public class AuthorSpecialActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(ErrorInfo apiError, Object tag) {
-                if (isLoadMore) {
+                if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
