@@ -98,7 +98,7 @@ public class CreateTagActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitleText("新建标签");
         init();
-        bindListListeners();
+        setListeners();
     }
 
     private void init() {
@@ -263,7 +263,7 @@ public class CreateTagActivity extends BaseActivity {
 
     }
 
-    private void bindListListeners() {
+    private void setListeners() {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
