@@ -752,7 +752,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
     /**
      * 检查名片是否已经完善
      */
-    private void loadCardComplete() {
+    private void checkCardCompleted() {
         ApiServiceFactory.getInstance().getCardApi().checkCardComplete(UserInfoUtils.getUserIdString(), new ResultCallback<CheckCardComplete>() {
             @Override
             public void onResult(CheckCardComplete data, Object tag) {
@@ -785,7 +785,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
         init();
         loadCardInfo();
         loadCardShareInfo();
-        loadCardComplete();
+        checkCardCompleted();
         // Replaces the option icon set above with the share icon; the right image is wired to the
         // share branch in onViewClicked.
         rightImage.setImageResource(R.mipmap.icon_share_new);
@@ -807,7 +807,7 @@ public class BusinessCardInfoActivity extends BaseActivity {
             // data is dereferenced without a null check, so a 1102 result must carry an Intent.
             newCompanyCreated = data.getBooleanExtra("isNewCompany", false);
             loadCardInfo();
-            loadCardComplete();
+            checkCardCompleted();
         }
         // UMShareAPI must see every result, whatever the code, so that share callbacks from the
         // third-party apps are delivered.
