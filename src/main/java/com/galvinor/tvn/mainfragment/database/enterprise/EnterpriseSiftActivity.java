@@ -249,19 +249,17 @@ public class EnterpriseSiftActivity extends BaseActivity {
 
         siftTypeDialog.setCallback(new OnNamedCountListener() {
             @Override
-            public void onNamedCount(String name, int count) {
+            public void onNamedCount(String name, int id) {
                 updateSiftType(name);
-                // The count delivered with the name is stored as the category id for the next
-                // load.
-                categoryId = count;
+                categoryId = id;
                 mRefreshLayout.autoRefresh();
             }
         });
 
         locationPicker.setSelectListener(new OnQuadFieldListener() {
             @Override
-            public void onQuadFields(String location, int provinceId, int cityId, String areaId) {
-                updateLocation(location);
+            public void onQuadFields(String name, int provinceId, int cityId, String location) {
+                updateLocation(name);
                 // Both ids are stored before reloading, so the next load uses the new location.
                 EnterpriseSiftActivity.this.provinceId = provinceId;
                 EnterpriseSiftActivity.this.cityId = cityId;
