@@ -317,10 +317,9 @@ public class SearchConnectionActivity extends BaseActivity {
 
             provincePopup.setOnCityClickListener(new OnStringCountListener() {
                 @Override
-                public void onStringCount(String num, int totalCount) {
-                    // The city callback's second argument is used as the city id here, not as a
-                    // count; nothing is searched until the confirm listener fires.
-                    cityId = totalCount;
+                public void onStringCount(String cityName, int cityId) {
+                    // Nothing is searched until the confirm listener fires.
+                    SearchConnectionActivity.this.cityId = cityId;
                 }
             });
 
