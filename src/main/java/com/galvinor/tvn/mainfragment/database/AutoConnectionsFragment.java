@@ -212,9 +212,9 @@ public class AutoConnectionsFragment extends BaseFragment implements View.OnClic
 
         adapter.setListener(new OnIntStringPairListener() {
             @Override
-            public void onIntStringPair(int index, String string) {
+            public void onIntStringPair(int userId, String memberType) {
                 // The literal 9 is passed unchanged as the source argument to the detail screen.
-                OtherCardDetailActivity.launchWithSource(getContext(), index, 9);
+                OtherCardDetailActivity.launchWithSource(getContext(), userId, 9);
             }
         });
 
