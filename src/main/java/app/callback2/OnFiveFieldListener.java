@@ -9,5 +9,5 @@ public interface OnFiveFieldListener {
     /**
      * Passes six values: an int, four strings, then an int.
      */
-    void onFiveFields(int invoiceType, String sourceId, String companyName, String taxNumber, String email, int sourceType);
+    void onFiveFields(int invoiceType, String sourceId, String companyName, String taxNumber, String email, int position);
 }

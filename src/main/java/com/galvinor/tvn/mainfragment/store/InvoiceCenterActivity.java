@@ -126,17 +126,17 @@ public class InvoiceCenterActivity extends BaseActivity {
         // always act on the latest one.
         adapter.setListener(new OnStringRangeListener() {
             @Override
-            public void onStringRange(String content, int start, int end) {
+            public void onStringRange(String orderId, int sourceType, int position) {
                 progressDialog = new InvoiceRequestDialog(InvoiceCenterActivity.this,
-                        content, end, start);
+                        orderId, position, sourceType);
                 progressDialog.setFiveFieldListener(new OnFiveFieldListener() {
                     @Override
                     public void onFiveFields(int invoiceType, String sourceId, String companyName,
-                                             String taxNumber, String email, int sourceType) {
+                                             String taxNumber, String email, int position) {
 
                         Logger.debug("提交开票申请---->");
-                        submitInvoice(invoiceType, start, sourceId, companyName, taxNumber, email,
-                                sourceType);
+                        submitInvoice(invoiceType, sourceType, sourceId, companyName, taxNumber,
+                                email, position);
 
                     }
 
@@ -311,11 +311,11 @@ public class InvoiceCenterActivity extends BaseActivity {
     /**
      * 提交开票申请
      */
-    private void submitInvoice(int orderId, int employee, String invoiceType, String
-            email, String address, String orderList, final int sourceType) {
+    private void submitInvoice(int invoiceType, int sourceType, String orderId, String
+            companyName, String taxNumber, String email, final int position) {
 
-        ApiServiceFactory.getInstance().getShopApi().makeInvoice(orderId,
-                employee, userToken, invoiceType, email, orderList, address,
+        ApiServiceFactory.getInstance().getShopApi().makeInvoice(invoiceType,
+                sourceType, userToken, orderId, companyName, email, taxNumber,
                 new ResultCallback<MyJson>() {
                     @Override
                     public void onResult(MyJson object, Object tag) {
@@ -324,10 +324,9 @@ public class InvoiceCenterActivity extends BaseActivity {
                         progressDialog.setProgressVisible(false);
                         if (object.getInt("responseCode") == 1001) {
                             progressDialog.dismiss();
-                            // sourceType is used here as a row index into listItems. The row at
-                            // that index is marked with status 2 and redrawn on its own.
-                            listItems.get(sourceType).setStatus(2);
-                            adapter.notifyItemChanged(sourceType);
+                            // The row at position is marked with status 2 and redrawn on its own.
+                            listItems.get(position).setStatus(2);
+                            adapter.notifyItemChanged(position);
                             SuccessDialog dialog = new SuccessDialog(InvoiceCenterActivity
                                     .this);
                             dialog.showSuccess("提交成功");
