@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
     public double longitude;
     public double latitude;
     public boolean pendingUserGuide = false;
-    public SwitchEnvironmentDialog loadingDialog;
+    public SwitchEnvironmentDialog switchEnvironmentDialog;
 
     private void initView() {
         bottomNavigationView = findViewById(R.id.activity_main_bottom_navigation_view);
@@ -252,16 +252,16 @@ public class MainActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(userLoginReceiver, intentFilter);
     }
 
-    private void showLoadingDialog() {
+    private void showSwitchEnvironmentDialog() {
         // A single dialog is created lazily and reused, and show() is skipped while it is already
         // visible.
-        if (loadingDialog == null) {
-            loadingDialog = new SwitchEnvironmentDialog(this);
+        if (switchEnvironmentDialog == null) {
+            switchEnvironmentDialog = new SwitchEnvironmentDialog(this);
         }
-        if (loadingDialog.isShowing()) {
+        if (switchEnvironmentDialog.isShowing()) {
             return;
         }
-        loadingDialog.show();
+        switchEnvironmentDialog.show();
     }
 
     @Override
