@@ -418,9 +418,9 @@ public class MainActivity extends BaseActivity {
                 if (tabRect1 == null) {
                     return;
                 }
-                MessageEvent message = new MessageEvent("guide_step2_reply");
-                message.setParcelable(tabRect1);
-                EventBus.getDefault().post(message);
+                MessageEvent step2Reply = new MessageEvent("guide_step2_reply");
+                step2Reply.setParcelable(tabRect1);
+                EventBus.getDefault().post(step2Reply);
                 break;
             case "guide_step5_request":
                 bottomNavigationView.setCurrentItem(2);
@@ -429,9 +429,9 @@ public class MainActivity extends BaseActivity {
                 if (tabRect2 == null) {
                     return;
                 }
-                MessageEvent message2 = new MessageEvent("guide_step5_reply");
-                message2.setParcelable(tabRect2);
-                EventBus.getDefault().post(message2);
+                MessageEvent step5Reply = new MessageEvent("guide_step5_reply");
+                step5Reply.setParcelable(tabRect2);
+                EventBus.getDefault().post(step5Reply);
                 break;
             case "guide_step6_request":
                 if (currentFragment != newsFragment) {
