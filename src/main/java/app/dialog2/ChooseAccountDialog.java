@@ -30,7 +30,6 @@ public class ChooseAccountDialog extends FixedSizeDialog {
     public ChooseAccountAdapter adapter;
     public int selectedUserId;
     public String selectedAccount;
-    public Context context;
 
     public List<UserMoreAccountEntity.ResponseDataBean> accounts;
     public RecyclerView recyclerView;
@@ -39,7 +38,6 @@ public class ChooseAccountDialog extends FixedSizeDialog {
 
     public ChooseAccountDialog(Context context, List<UserMoreAccountEntity.ResponseDataBean> accounts) {
         super(context, Gravity.CENTER);
-        this.context = context;
         this.accounts = accounts;
         setAnimations(R.style.anim_center);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_choose_account, null);
