@@ -203,23 +203,23 @@ public class ProvinceCityDialog extends FullWidthDialog {
                 provinceAdapter.selectPosition(provincePosition);
                 cityItems.clear();
                 cities = provinces.get(provincePosition).getCities();
-                int position = -1;
+                int cityPosition = -1;
                 for (int i = 0; i < cities.size(); i++) {
                     SimpleSiftBean bean = new SimpleSiftBean();
                     bean.id = cities.get(i).getCityId();
                     bean.value = cities.get(i).getCity_CN();
                     cityItems.add(bean);
                     if (cid == cities.get(i).getCityId()) {
-                        position = i;
+                        cityPosition = i;
                         cityId = cid;
                         cityName = cities.get(i).getCity_CN();
                     }
                 }
-                if (position != -1) {
+                if (cityPosition != -1) {
                     // City adapter positions are one more than the city index, so the city at
                     // index 2 is row 3.
-                    cityAdapter.selectPosition(position + 1);
-                    cityListView.scrollToPosition(position + 1);
+                    cityAdapter.selectPosition(cityPosition + 1);
+                    cityListView.scrollToPosition(cityPosition + 1);
                 } else {
                     // When cid is not among the province's cities, cityId stays 0 and no row is
                     // selected.
