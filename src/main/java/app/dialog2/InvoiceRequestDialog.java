@@ -139,7 +139,7 @@ public class InvoiceRequestDialog extends FullWidthDialog {
         // least 4 characters, schedules a new search after searchDelay.
         nameEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(final String text) {
+            public void onTextEdited(final String text) {
                 updateConfirmState();
 
                 // A change made by code (prefill or picking a suggestion) consumes the flag and
@@ -170,14 +170,14 @@ public class InvoiceRequestDialog extends FullWidthDialog {
         });
         codeEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 updateConfirmState();
             }
         });
         emailEt.setFilters(new InputFilter[]{new EmailInputFilter()});
         emailEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 // Removing spaces with setText fires this listener again with the cleaned text,
                 // and that second pass updates the confirm state.
                 if(text.contains(" ")) {

@@ -413,7 +413,7 @@ public class EnterpriseBottomDialog extends BottomSheetDialog {
         emailEdit.setFilters(new InputFilter[]{new EmailInputFilter()});
         emailEdit.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 // Setting the stripped text fires this listener again, and the second pass goes on
                 // to validate the address.
                 if (text.contains(" ")) {

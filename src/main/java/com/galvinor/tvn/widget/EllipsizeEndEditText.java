@@ -163,7 +163,7 @@ public class EllipsizeEndEditText extends LinearLayout {
                 // leaves.
                 displayTextView.setText(s.toString());
                 if (textChangeListener != null) {
-                    textChangeListener.onTextChanged(s.toString());
+                    textChangeListener.onTextEdited(s.toString());
                 }
             }
         });
@@ -178,7 +178,7 @@ public class EllipsizeEndEditText extends LinearLayout {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 if (editorActionListener != null) {
-                    editorActionListener.onEditorAction(actionId, event);
+                    editorActionListener.onImeAction(actionId, event);
                 }
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -203,7 +203,7 @@ public class EllipsizeEndEditText extends LinearLayout {
     }
 
     public interface EditorActionListener {
-        void onEditorAction(int actionId, KeyEvent event);
+        void onImeAction(int actionId, KeyEvent event);
     }
 
     public void setOnFocusChangeListener(FocusChangeListener listener) {
@@ -246,7 +246,7 @@ public class EllipsizeEndEditText extends LinearLayout {
         textChangeListener = listener;
     }
     public interface TextChangeListener{
-        void onTextChanged(String text);
+        void onTextEdited(String text);
     }
     public TextChangeListener textChangeListener;
 }

@@ -107,7 +107,7 @@ public class FileDeclarationActivity extends BaseActivity {
     private void bindFieldListeners() {
         mNameEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 updateConfirmAlpha();
                 if (text.length() > 0) {
                     mNameClearIv.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mDepartmentEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 updateConfirmAlpha();
                 if (text.length() > 0) {
                     mDepartmentClearIv.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mJobtitleEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 updateConfirmAlpha();
                 if (text.length() > 0) {
                     mJobtitleClearIv.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mEmailEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 updateConfirmAlpha();
                 if (text.length() > 0) {
                     mEmailClearIv.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class FileDeclarationActivity extends BaseActivity {
 
         mNameEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction(int actionId, KeyEvent keyEvent) {
+            public void onImeAction(int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
@@ -163,7 +163,7 @@ public class FileDeclarationActivity extends BaseActivity {
         });
         mDepartmentEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction(int actionId, KeyEvent keyEvent) {
+            public void onImeAction(int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
@@ -171,7 +171,7 @@ public class FileDeclarationActivity extends BaseActivity {
         });
         mJobtitleEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction(int actionId, KeyEvent keyEvent) {
+            public void onImeAction(int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }
@@ -179,7 +179,7 @@ public class FileDeclarationActivity extends BaseActivity {
         });
         mEmailEt.setOnEditorActionListener(new EllipsizeEndEditText.EditorActionListener() {
             @Override
-            public void onEditorAction(int actionId, KeyEvent keyEvent) {
+            public void onImeAction(int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitForm();
                 }

@@ -313,7 +313,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         // re-evaluates the finish button.
         this.mNickNameEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 if (BusinessCardEditActivity.this.mNameSwitch.isChecked() && !BusinessCardEditActivity.this.isEmpty(text) && text.length() != 0) {
                     // substring(0, 1) is safe here because the text was checked to be non-empty
                     // first.
@@ -323,7 +323,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         });
         this.mNameEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 if (BusinessCardEditActivity.this.mNameSwitch.isChecked()) {
                     // When masked, the preview shows only the first character followed by "**".
                     // For example, a name of "abc" shows as "a**".
@@ -355,7 +355,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         });
         this.mDepartmentEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 // Department and job title are shown together, and each falls back to its own
                 // placeholder when empty. The other field is read back from its view, so the two
                 // stay consistent whichever one changes.
@@ -369,7 +369,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         });
         this.mJobTitleEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 DepartmentJobTitleTextView departmentJobTitleTextView = BusinessCardEditActivity.this.mCardDepartmentJobTitleTv;
                 String[] strArr = new String[2];
                 strArr[0] = BusinessCardEditActivity.this.isEmpty(BusinessCardEditActivity.this.mDepartmentEt.getTextValue()) ? "部门未填写" : BusinessCardEditActivity.this.mDepartmentEt.getTextValue();
@@ -402,7 +402,7 @@ public class BusinessCardEditActivity extends BaseActivity {
         this.mEmailEt.setFilters(new InputFilter[]{new EmailInputFilter()});
         this.mEmailEt.setTextChangeListener(new EllipsizeEndEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEdited(String text) {
                 // Rewriting the text fires this listener again with the cleaned value, so
                 // returning here avoids doing the work twice.
                 if (text.contains(" ")) {
