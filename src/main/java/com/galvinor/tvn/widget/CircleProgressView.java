@@ -46,10 +46,6 @@ public class CircleProgressView extends View {
         this(context, attrs, 0);
     }
 
-    /**
-     * Attribute indices 0 to 4 follow the declared order of the CircleProgressView styleable;
-     * reordering it changes which value is read.
-     */
     public CircleProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array =

@@ -27,8 +27,7 @@ public class CollapsibleTextView extends LinearLayout {
     public int textSize;
 
     /**
-     * This only has the XML constructor, so it must be created by inflation. Attribute indices 0
-     * to 2 follow the CollapsibleTextView styleable order.
+     * This only has the XML constructor, so it must be created by inflation.
      */
     public CollapsibleTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

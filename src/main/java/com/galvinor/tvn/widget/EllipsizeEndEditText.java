@@ -48,8 +48,6 @@ public class EllipsizeEndEditText extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.ellipsize_end_edittext, this, true);
 
-        // Attributes are read by index from this styleable array, so each literal index below must
-        // match the order of the entries in that array.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EllipsizeEndEditText);
 
         textColor = array.getColor(R.styleable.EllipsizeEndEditText_eeet_textColor

@@ -56,9 +56,8 @@ public class HorizontalScrollIndicatorView extends FrameLayout {
 
     public HorizontalScrollIndicatorView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Values are read by index within the styleable array. Margins and paddings are given in
-        // dp and converted to px here, while the text size stays as a number passed to
-        // setTextSize, in sp.
+        // Margins and paddings are given in dp and converted to px here, while the text size
+        // stays as a number passed to setTextSize, in sp.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalScrollIndicatorView);
         firstMargin = typedArray.getInt(R.styleable.HorizontalScrollIndicatorView_hsiv_firstMargin, 20);
         firstMargin = DensityUtil.dp2px(context, firstMargin);

@@ -55,8 +55,6 @@ public class LimitRowTagFlowLayout extends LinearLayout {
         this.context = context;
         self = this;
         setOrientation(LinearLayout.VERTICAL);
-        // The attribute indices below (0 to 7) are positions in this styleable array; reordering
-        // the array changes which value each index reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitRowTagFlowLayout);
         if (typedArray == null)
             return;

@@ -51,8 +51,6 @@ public class MarkImageView extends AppCompatImageView {
 
     public MarkImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The getters below read by index into this attribute array, so each index must stay in
-        // step with the array's order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MarkImageView);
         cornerRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_cornerRadius, DensityUtil.dp2px(context, 8f));
         topLeftRadius = a.getDimensionPixelSize(R.styleable.MarkImageView_miv_topLeftRadius, 0);
