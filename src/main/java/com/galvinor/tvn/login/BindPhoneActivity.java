@@ -87,8 +87,8 @@ public class BindPhoneActivity extends XBaseActivity
         } else {
             bindTipText.setVisibility(View.VISIBLE);
             bindAccountText.setVisibility(View.VISIBLE);
-            // Colour 0 plus a zero alpha background keeps the WebView transparent over the form
-            // while the check page loads.
+            // A transparent colour plus a zero alpha background keeps the WebView transparent over
+            // the form while the check page loads.
             verifyWebView.setBackgroundColor(Color.TRANSPARENT);
             verifyWebView.getBackground().setAlpha(0);
             WebSettings webSettings = verifyWebView.getSettings();

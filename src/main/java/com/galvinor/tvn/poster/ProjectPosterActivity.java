@@ -199,7 +199,7 @@ public class ProjectPosterActivity extends BasePosterActivity {
             for (Map.Entry<String, String> entry : extraMap.entrySet()) {
                 childLayout = new LinearLayout(this);
                 childLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                // 0 is left to right, so the key column always sits on the left.
+                // Left to right, so the key column always sits on the left.
                 childLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 childLayout.setPadding(0, margin, 0, 0);
 
