@@ -10,7 +10,6 @@ import android.widget.Button;
 
 import com.galvinor.tvn.R;
 
-
 /**
  * 获取验证码时，需要调用 startCountDown
  */

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.galvinor.tvn.R;
 
-
 /**
  * Holds two TextViews with the same text; one keeps its lines capped while the other shows
  * everything, and only one is visible at a time.

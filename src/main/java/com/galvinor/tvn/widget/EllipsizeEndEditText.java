@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.galvinor.tvn.R;
 import com.hz.android.keyboardlayout.KeyboardLayout;
 
-
 /**
  * Shows a TextView with the entered text while unfocused and swaps in the EditText while focused,
  * so both must always be kept in sync with the same styling.
