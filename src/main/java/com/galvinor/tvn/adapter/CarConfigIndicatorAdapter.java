@@ -67,12 +67,12 @@ public class CarConfigIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        holder.titleView.setText(items.get(i));
+        holder.titleView.setText(items.get(position));
         // Colour, weight and underline are reset in both branches, so recycled holders never keep
         // the old selected style.
-        if (i == selectedPosition) {//选中
+        if (position == selectedPosition) {//选中
             holder.titleView.setTextColor(context.getResources().getColor(R.color.text_color_black));
             holder.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.lineView.setVisibility(View.VISIBLE);
@@ -84,16 +84,16 @@ public class CarConfigIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Unlike setSelectedPosition, a click on the current item still redraws it and still
         // notifies the listener.
         int previousPosition = selectedPosition;
         selectedPosition = -1;
         notifyItemChanged(previousPosition);
-        selectedPosition = i;
+        selectedPosition = position;
         notifyItemChanged(selectedPosition);
         if (listener != null) {
-            listener.onItemAt(items.get(i), i);
+            listener.onItemAt(items.get(position), position);
         }
     }
 

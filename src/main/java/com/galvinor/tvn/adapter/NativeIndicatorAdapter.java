@@ -41,25 +41,25 @@ public class NativeIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onSelectionChanged(int i) {
+    public void onSelectionChanged(int position) {
         // With no titles, nothing can be selected or redrawn.
         if (titles == null) {
             return;
         }
 
-        if (i == selectedPosition) {
+        if (position == selectedPosition) {
             return;
         }
 
         // Out-of-range indices are ignored, so the highlight never points past the list.
-        if (i >= 0 && i < titles.size()) {
+        if (position >= 0 && position < titles.size()) {
             // Clear the old highlight before marking the new item
             int oldPosition = selectedPosition;
             // Setting -1 before rebinding the old row makes it draw unselected even if the two
             // rebinds are run together.
             selectedPosition = -1;
             notifyItemChanged(oldPosition);
-            selectedPosition = i;
+            selectedPosition = position;
             notifyItemChanged(selectedPosition);
         }
     }
@@ -85,11 +85,11 @@ public class NativeIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
-        holder.titleText.setText(titles.get(i));
-        if (selectedPosition == i) {
+        holder.titleText.setText(titles.get(position));
+        if (selectedPosition == position) {
             holder.titleText.setTextColor(context.getResources().getColor(R.color.text_color_black));
             holder.titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.indicatorView.setVisibility(View.VISIBLE);
@@ -113,17 +113,17 @@ public class NativeIndicatorAdapter extends ScrollIndicatorView.Adapter {
     }
 
     @Override
-    public void onItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Unlike setSelectedPosition, this runs no range or same-position check, and the listener
         // fires even when the same title is picked again.
         int oldPosition = selectedPosition;
         selectedPosition = -1;
         notifyItemChanged(oldPosition);
-        selectedPosition = i;
+        selectedPosition = position;
         notifyItemChanged(selectedPosition);
 
         if (listener != null) {
-            listener.onItemAt(titles.get(i), i);
+            listener.onItemAt(titles.get(position), position);
         }
     }
 }
