@@ -240,7 +240,7 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
     private void bindListeners() {
         provinceAdapter.setItemClickListener(new OnRangeListener() {
             @Override
-            public void onRange(String name, int id, int i) {
+            public void onRange(String name, int id, int position) {
                 // 清空市list
                 cityItems.clear();
                 // 选择省后清空市名和id
@@ -249,14 +249,14 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
                 cityName = "";
                 cityId = 0;
                 // 若点击的不是全国则设置市adapter信息
-                if (i != 0) {
+                if (position != 0) {
                     // 记录该省的位置信息
-                    extraName = provinceData.get(i - 1).getProvinceLocation();
+                    extraName = provinceData.get(position - 1).getProvinceLocation();
                     // 全部作为市adapter的第一项
                     SimpleSiftBean cityAll = new SimpleSiftBean(0, "全部");
                     cityItems.add(cityAll);
                     // 设置所属市的数据
-                    cityData = provinceData.get(i - 1).getCities();
+                    cityData = provinceData.get(position - 1).getCities();
                     // 根据获取的该省的市信息更新市list
                     for (int j = 0; j < cityData.size(); j++) {
                         SimpleSiftBean cityBean = new SimpleSiftBean();
@@ -274,11 +274,11 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
 
         cityAdapter.setItemClickListener(new OnRangeListener() {
             @Override
-            public void onRange(String str, int i, int i2) {
-                cityName = str;
-                cityId = i;
+            public void onRange(String name, int id, int position) {
+                cityName = name;
+                cityId = id;
                 if (cityClickListener != null) {
-                    cityClickListener.onStringCount(str, i);
+                    cityClickListener.onStringCount(name, id);
                 }
             }
         });
