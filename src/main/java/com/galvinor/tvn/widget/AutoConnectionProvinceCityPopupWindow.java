@@ -380,11 +380,11 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
         Log.i("provincedialog", "cid---->" + cityId);
         int i = 0;
         if (provinceId != 0) {
-            int selectedProvincePosition2 = -1;
+            int notFoundPosition = -1;
             int provinceIndex = 0;
             while (true) {
                 if (provinceIndex >= provinceItems.size()) {
-                    selectedProvincePosition = selectedProvincePosition2;
+                    selectedProvincePosition = notFoundPosition;
                     break;
                 } else if (provinceId == provinceItems.get(provinceIndex).getId()) {
                     selectedProvincePosition = provinceIndex;
