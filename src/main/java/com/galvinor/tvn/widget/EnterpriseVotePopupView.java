@@ -63,8 +63,7 @@ public class EnterpriseVotePopupView extends FrameLayout implements View.OnClick
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_enterprise_vote_pop, this);
         context = getContext();
-        container = (RelativeLayout)
-                findViewById(R.id.view_enterprise_vote_pop_container_rl);
+        container = findViewById(R.id.view_enterprise_vote_pop_container_rl);
         TextView textView = findViewById(R.id.view_enterprise_vote_pop_title_tv);
         RecyclerView recyclerView = findViewById(R.id.view_enterprise_vote_pop_recyclerview);
         voteAllTextView = findViewById(R.id.view_enterprise_vote_pop_vote_all_tv);

@@ -85,9 +85,7 @@ public class EnterpriseMorePopupWindow extends PartShadowPopupView {
         // use these fields. Stored values must also be set before the list arrives, or they will
         // not be preselected.
         identifyTitle = findViewById(R.id.enterprise_more_sift_popup_identify_title_tv);
-        identifyLabels = (LabelsView)
-
-                findViewById(R.id.enterprise_more_sift_popup_identify_labelsView);
+        identifyLabels = findViewById(R.id.enterprise_more_sift_popup_identify_labelsView);
         exportTitle = findViewById(R.id.enterprise_more_sift_popup_export_title_tv);
         exportLabels = findViewById(R.id.enterprise_more_sift_popup_export_labelsView);
         fundTitle = findViewById(R.id.enterprise_more_sift_popup_fund_title_tv);
