@@ -219,7 +219,7 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
                                 // account rather than a phone. The same code field is used for
                                 // both.
                                 if ("mine_email_register".equals(entranceType)) {
-                                    verifyPhoneLogin(unionId, nickName, headImageUrl, email, verifyCode);
+                                    bindEmail(unionId, nickName, headImageUrl, email, verifyCode);
                                 } else {
                                     bindPhoneNumber(unionId, nickName, headImageUrl, phone, verifyCode);
                                 }
@@ -541,10 +541,10 @@ public class MessageCodeLoginActivity extends XBaseActivity implements View.OnCl
     }
 
     /**
-     * Despite the name, this binds an email account to the WeChat identity. The
-     * "modify_bind_phone" extra then carries the email address.
+     * Binds an email account to the WeChat identity. The "modify_bind_phone" extra then carries
+     * the email address.
      */
-    private void verifyPhoneLogin(String unionId, String nickName, String headImage, String account, String code) {
+    private void bindEmail(String unionId, String nickName, String headImage, String account, String code) {
         ApiServiceFactory.getInstance().getUserApi().wechatBindMail(entranceType, unionId, nickName, headImage, account, code, new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity userInfoEntity, Object o) {
