@@ -107,9 +107,9 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
             if (article.getCommentCount() > 0) {
                 commentNumberText.setText(String.valueOf(article.getCommentCount()));
             }
-            // Despite the name, this posts a view record of type 38 for the article and ignores
-            // the reply; it is sent only for logged-in users.
-            fetchCommentCount(article.getArticleId());
+            // Posts a view record of type 38 for the article and ignores the reply; it is sent only
+            // for logged-in users.
+            postViewRecord(article.getArticleId());
         }
 
         bindListeners();
@@ -259,7 +259,7 @@ public class ImageViewerDialog extends ImageViewerPopupView implements View.OnCl
                         });
     }
 
-    private void fetchCommentCount(int articleId) {
+    private void postViewRecord(int articleId) {
         if (!UserInfoUtils.isLoggedIn())
             return;
         ApiServiceFactory.getInstance()
