@@ -99,7 +99,7 @@ public class EnterpriseSearchFragment extends BaseSearchFragment<EnterpriseBean.
                                 // prompt is shown and the dialog opens 1800 ms later.
                                 if (data.getBoolean("responseData")) {
                                     openVipLayout.setVisibility(View.GONE);
-                                    loadHotSearch();
+                                    searchCompanies();
                                 } else {
                                     progressBar.setVisibility(View.GONE);
                                     noResultLayout.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class EnterpriseSearchFragment extends BaseSearchFragment<EnterpriseBean.
                         }
                     });
                 } else {
-                    loadHotSearch();
+                    searchCompanies();
                 }
             }
         } else {
@@ -150,9 +150,9 @@ public class EnterpriseSearchFragment extends BaseSearchFragment<EnterpriseBean.
     }
 
     /**
-     * Despite the name, this runs the enterprise keyword search for the current page.
+     * Runs the enterprise keyword search for the current page.
      */
-    private void loadHotSearch() {
+    private void searchCompanies() {
         ApiServiceFactory.getInstance().getShowRoomSupplierApi().getCompanyListBySearchKey(keyword,
                 pageIndex, pageSize, UserInfoUtils.getUserIdString(), new ResultCallback<EnterpriseBean>() {
                     @Override
