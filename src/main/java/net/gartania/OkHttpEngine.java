@@ -182,16 +182,14 @@ public class OkHttpEngine extends CallbackHolder implements Callback {
                 switch (code) {
                     case 200: {
                         try {
+                            // An OkHttp response body can be read only once, so it is read here
+                            // and the same string goes to both callbacks.
+                            String body = response.body().string();
                             if (statusCallback != null) {
-                                // An OkHttp response body can be read only once, so when both
-                                // callbacks are set the second string() call below throws and is
-                                // swallowed by the catch, leaving dataCallback without a result.
-                                String body = response.body().string();
                                 Logger.log(TAG, "onResponse: " + "body:" + body);
                                 statusCallback.onStringResult(body);
                             }
                             if (dataCallback != null) {
-                                String body = response.body().string();
                                 if (body != null) {
                                     Logger.log(TAG, "onResponse->string:" + body);
                                     MyJson result = new MyJson(body);

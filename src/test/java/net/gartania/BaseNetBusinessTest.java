@@ -10,6 +10,7 @@ import android.os.Looper;
 import app.error.ErrorCodes;
 import app.error.ErrorInfo;
 import bean.IResult;
+import net.melsatia.Engine;
 import net.melsatia.ResultCallback;
 import network.error.DataSourceErrorType;
 import network.packparam.MyJson;
@@ -56,6 +57,7 @@ public class BaseNetBusinessTest {
 
     private final MockWebServer server = new MockWebServer();
     private RecordedRequest lastRequest;
+    private Engine.DataCallback dataCallback;
 
     @Before public void start() throws Exception { server.start(); }
 
@@ -66,6 +68,7 @@ public class BaseNetBusinessTest {
         ItemCallback callback = new ItemCallback();
         Business business = new Business();
         business.init("tag", callback, server.url("/api").toString());
+        business.engine.setDataCallback(dataCallback);
         if (query) {
             business.getWithQuery("/Item/List", new MyJson().put("page", 2).put("size", 10));
         } else {
@@ -105,6 +108,19 @@ public class BaseNetBusinessTest {
         assertEquals("boom", callback.error.getMessage());
         assertEquals(ErrorCodes.ERROR_PARSE, callback.error.getErrorCode());
         assertEquals(Looper.getMainLooper().getThread(), callback.thread);
+    }
+
+    @Test public void handsOneBodyToBothCallbacks() throws Exception {
+        MyJson[] data = new MyJson[1];
+        dataCallback = new Engine.DataCallback() {
+            @Override public void onSuccess(MyJson result) { data[0] = result; }
+            @Override public void onFailure(String msg) { }
+            @Override public void onProgress(long progress, long total) { }
+        };
+        ItemCallback callback = send(new MockResponse().setBody("{\"responseCode\":1,\"name\":\"bolt\"}"), true);
+        for (int i = 0; i < 100 && data[0] == null; i++) Thread.sleep(20);
+        assertEquals("bolt", callback.result.name);
+        assertEquals("bolt", data[0].getString("name"));
     }
 
     @Test public void reportsUnparsableDataAsADataError() throws Exception {
