@@ -35,12 +35,12 @@ public final class ImageLoader {
     }
 
     /**
-     * Marked for tests: pausing and resuming affect requests across the whole app, not just one
-     * screen.
+     * Marked for tests: hardware bitmaps are turned on for later loads across the whole app, not
+     * just one screen.
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void pauseRequests() {
+    public static void enableHardwareBitmaps() {
         Glide.enableHardwareBitmaps();
     }
 
