@@ -51,8 +51,8 @@ public final class ImageLoader {
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void resumeRequests() {
-        Glide.isInitialized();
+    public static boolean isInitialized() {
+        return Glide.isInitialized();
     }
 
     @NonNull
