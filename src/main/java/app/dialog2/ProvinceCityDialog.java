@@ -216,10 +216,8 @@ public class ProvinceCityDialog extends FullWidthDialog {
                     }
                 }
                 if (cityPosition != -1) {
-                    // City adapter positions are one more than the city index, so the city at
-                    // index 2 is row 3.
-                    cityAdapter.selectPosition(cityPosition + 1);
-                    cityListView.scrollToPosition(cityPosition + 1);
+                    cityAdapter.selectPosition(cityPosition);
+                    cityListView.scrollToPosition(cityPosition);
                 } else {
                     // When cid is not among the province's cities, cityId stays 0 and no row is
                     // selected.

@@ -96,10 +96,8 @@ public class ProvinceDialog extends FullWidthDialog {
                     }
                 }
                 if (cityIndex != -1) {
-                    // The selected city position is shifted by one, while the city items built
-                    // above have no leading entry, so this position is one past the matching city.
-                    cityAdapter.selectPosition(cityIndex + 1);
-                    cityView.scrollToPosition(cityIndex + 1);
+                    cityAdapter.selectPosition(cityIndex);
+                    cityView.scrollToPosition(cityIndex);
                 } else {
                     cityAdapter.clearSelection();
                 }

@@ -1,6 +1,7 @@
 package com.galvinor.tvn.mainfragment.database.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvinor.tvn.JobsTestBase;
 import com.galvinor.tvn.JobsTestBase.SignedIn;
@@ -78,6 +81,21 @@ public class PurchaseJobsTest extends JobsTestBase {
         Activity success = next(detail);
         assertEquals(ApplySuccessActivity.class, success.getClass());
         assertEquals("2次", ((TextView) success.findViewById(R.id.activity_apply_success2_open_residual_count_tv)).getText().toString());
+    }
+
+    @Test
+    public void reopeningTheAreaPickerHighlightsTheSavedCity() throws Exception {
+        ProjectDetailActivity detail = open(ProjectDetailActivity.class, "purchaseId", 501, "companyId", 2101);
+        tap(detail.leftActionButton);
+        settle();
+        ConfirmProjectInfoDialog form = (ConfirmProjectInfoDialog) ShadowDialog.getLatestDialog();
+        tap(form.provinceCityLayout);
+        settle();
+        form.provincePicker.showAt(2, 21);
+        RecyclerView cities = form.provincePicker.findViewById(R.id.rc_city_list_project);
+        int blue = detail.getResources().getColor(R.color.text_color_blue);
+        assertEquals(blue, find(row(cities, 0), "南京").getCurrentTextColor());
+        assertFalse(blue == find(row(cities, 1), "苏州").getCurrentTextColor());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galvinor.tvn.mainfragment.mine.businesscard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,18 @@ public class BusinessCardJobsTest extends JobsTestBase {
         assertEquals(22, place.getIntExtra("cityId", 0));
         shadowOf(edit).receiveResult(new Intent(edit, EditAddressActivity.class), 1, place);
         assertEquals("江苏苏州88 Example Road", edit.mAddressTv.getText().toString());
+    }
+
+    @Test
+    public void reopeningTheAreaPickerHighlightsTheSavedCity() throws Exception {
+        EditAddressActivity address = open(EditAddressActivity.class);
+        tap(address.findViewById(R.id.rl_at_area));
+        settle();
+        address.pickerDialog.showWithSelection(2, 21);
+        RecyclerView cities = address.pickerDialog.findViewById(R.id.rc_city_list);
+        int blue = address.getResources().getColor(R.color.text_color_blue);
+        assertEquals(blue, find(row(cities, 0), "南京").getCurrentTextColor());
+        assertFalse(blue == find(row(cities, 1), "苏州").getCurrentTextColor());
     }
 
     @Test
