@@ -239,9 +239,6 @@ public class SearchConnectionActivity extends BaseActivity {
                 listener.onSearch(searchText,categoryId,memberType,provinceId,cityId);
             }
         }
-        // Cleared only after every listener has received the keyword; clearing it earlier would
-        // send them an empty text.
-        searchText = "";
     }
 
     @OnClick({R.id.left_back_connection,R.id.ll_edit_layout,R.id.search_cancel_tv_connection,R.id.tv_search_words_connection,R.id.img_edit_close,
@@ -624,8 +621,8 @@ public class SearchConnectionActivity extends BaseActivity {
             tv_auto_type.setText("认证配套采···");
             tv_auto_type.setTextColor(getResources().getColor(R.color.text_color_blue));
         }
-        // Must run last: resetSearch hands listeners the fields set above and then clears
-        // searchText, so a later getSearchText() returns "" until the next keyword search.
+        // Must run last: resetSearch hands listeners the fields set above. searchText keeps the
+        // keyword, so a later filter pick searches with it too.
         resetSearch();
     }
 

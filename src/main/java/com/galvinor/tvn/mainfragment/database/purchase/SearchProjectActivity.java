@@ -493,7 +493,7 @@ public class SearchProjectActivity extends BaseActivity {
     }
 
     /**
-     * Returns the current keyword. It is empty after any search has been dispatched.
+     * Returns the current keyword, that of the last search made with one.
      */
     public String currentKeyword() {
         return keyword;
@@ -578,9 +578,8 @@ public class SearchProjectActivity extends BaseActivity {
 
     /**
      * Every search goes through this point. Paging is switched on here, since init() disables it,
-     * so swiping only works after the first search. The keyword is emptied only after all
-     * listeners have received it. Later filter confirmations then pass an empty keyword unless new
-     * text is entered.
+     * so swiping only works after the first search. The keyword is kept, so later filter
+     * confirmations search with it too.
      */
     private void notifyListenersAndReset() {
         activitySearchCancelTv.setVisibility(View.GONE);
@@ -593,7 +592,6 @@ public class SearchProjectActivity extends BaseActivity {
 
             }
         }
-        keyword = "";
     }
 
 

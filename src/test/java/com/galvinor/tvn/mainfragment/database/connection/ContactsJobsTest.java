@@ -143,6 +143,19 @@ public class ContactsJobsTest extends JobsTestBase {
         assertTrue(asked("/api/Contacts/ContactsCombineSearch_V2"), asked("/api/Contacts/ContactsCombineSearch_V2").endsWith("MemberType=300"));
     }
 
+    @Test
+    public void aFilterPickedAfterAKeywordSearchKeepsTheKeyword() throws Exception {
+        AppStart.signIn();
+        SearchConnectionActivity search = open(SearchConnectionActivity.class, "searchKey", "Zhang");
+        tap(search.findViewById(R.id.ll_search_auto_type_connection));
+        settle();
+        tap(search.identityPopup.findViewById(R.id.radio_golden));
+        tap(search.identityPopup.findViewById(R.id.tv_confirm_connection));
+        settle();
+        String sent = asked("/api/Contacts/ContactsCombineSearch_V2");
+        assertTrue(sent, sent.contains("SearchKey=Zhang&") && sent.endsWith("MemberType=300"));
+    }
+
     /** The filter popup the page shows last (popups sit on the activity's decor view). */
     private static View popup(AutoConnectionsFragment page) {
         android.view.ViewGroup decor = (android.view.ViewGroup) page.getActivity().getWindow().getDecorView();

@@ -71,6 +71,17 @@ public class ProjectSearchJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void aFilterPickedAfterAKeywordSearchKeepsTheKeyword() throws Exception {
+        SearchProjectActivity search = open(SearchProjectActivity.class, "searchKey", "线束");
+        tap(search.findViewById(R.id.ll_search_purchase_type));
+        tap(search.typePopup.findViewById(R.id.radio_urgent));
+        tap(search.typePopup.findViewById(R.id.tv_confirm_type_dialog));
+        settle();
+        String sent = asked("/api/PurchasInfo/PurchasCombineSearch");
+        assertTrue(sent, sent.contains("SearchKey=线束&") && sent.contains("type=3&"));
+    }
+
+    @Test
     public void aSearchWithoutResultsSaysSo() throws Exception {
         serve("api/PurchasInfo/PurchasCombineSearch", "{\"responseCode\":1001,\"responseMessage\":\"\",\"responseData\":{\"recordCount\":0,\"purchaseInfoList\":[]}}");
         SearchProjectActivity search = open(SearchProjectActivity.class, "searchKey", "轮胎");
