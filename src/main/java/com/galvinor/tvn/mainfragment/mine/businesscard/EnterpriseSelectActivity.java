@@ -210,9 +210,9 @@ public class EnterpriseSelectActivity extends BaseActivity {
                 searchTask = new TimerTask() {
                     @Override
                     public void run() {
-                        // This runs on the Timer thread, not the main thread. The callback then
-                        // changes the list and the adapter.
-                        searchEnterprises(false);
+                        // This runs on the Timer thread; the search is posted to the main thread,
+                        // which alone touches the list and the adapter.
+                        runOnUiThread(() -> searchEnterprises(false));
                     }
                 };
                 searchTimer.schedule(searchTask, searchDelay);

@@ -92,6 +92,28 @@ public class BusinessCardJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void typingSearchesWithoutEmptyingTheShownListOffTheMainThread() throws Exception {
+        EnterpriseSelectActivity select = open(EnterpriseSelectActivity.class);
+        select.mSearchEt.setText("Example");
+        tap(select.mStartSearchTv);
+        settle();
+        int shown = select.mRecyclerView.getAdapter().getItemCount();
+        select.searchDelay = 0;
+        select.mSearchEt.setText("Example Auto");
+        // a task queued behind the debounced one on its timer: once it runs, the debounce has run
+        java.util.concurrent.CountDownLatch fired = new java.util.concurrent.CountDownLatch(1);
+        select.searchTimer.schedule(new java.util.TimerTask() {
+            @Override public void run() {
+                fired.countDown();
+            }
+        }, 0);
+        assertTrue(fired.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(shown, select.enterpriseList.size());
+        settle();
+        assertTrue(text(select.mRecyclerView).contains("Example Auto Parts"));
+    }
+
+    @Test
     public void anIncompleteCardAsksToBeCompletedBeforeSharing() throws Exception {
         serve("api/Card/Check", "true", "false");
         BusinessCardInfoActivity card = open(BusinessCardInfoActivity.class);
