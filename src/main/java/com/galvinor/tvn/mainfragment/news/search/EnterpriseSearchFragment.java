@@ -109,6 +109,10 @@ public class EnterpriseSearchFragment extends BaseSearchFragment<EnterpriseBean.
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // Not shown once the user has left the screen.
+                                            if (!isAdded()) {
+                                                return;
+                                            }
                                             if (bottomDialog == null) {
                                                 bottomDialog = new EnterpriseBottomDialog(getContext());
                                                 bottomDialog.showOpenSeniorAccountDialog(getContext(), 1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The global search from the news tab's search bar and its result tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +95,19 @@ public class SearchJobsTest extends JobsTestBase {
         assertEquals(View.VISIBLE, companies.openVipLayout.getVisibility());
         assertEquals("开通高级账号后可搜索企业", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests.toString().contains("GetCompanyListBySearchKey"));
+    }
+
+    @Test
+    public void leavingBeforeTheSearchRightDialogOpensIsSafe() throws Exception {
+        AppStart.signIn();
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        search(screen.get(), "电池");
+        tap(find(screen.get().getWindow().getDecorView(), "企业"));
+        AppStart.settle();
+        assertEquals("开通高级账号后可搜索企业", ShadowToast.getTextOfLatestToast());
+        // the user leaves before the 1.8 s prompt
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
