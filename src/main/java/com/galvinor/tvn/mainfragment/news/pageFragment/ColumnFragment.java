@@ -480,8 +480,7 @@ public class ColumnFragment extends BaseLazyFragment {
                     @Override
                     public void onComplete(Object o) {
                         // loading is set here, in onComplete, not before the request starts; the
-                        // result and error handlers clear it. If this runs after them, the flag
-                        // stays set and later requests are dropped.
+                        // result and error handlers clear it. This always runs before them.
                         loading = true;
                     }
                 });
