@@ -142,6 +142,10 @@ public class EnterpriseStaffFragment extends BaseFragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // Not shown once the user has left the screen.
+                                        if (!isAdded()) {
+                                            return;
+                                        }
                                         if (upgradeDialog == null) {
                                             upgradeDialog = new EnterpriseBottomDialog(getContext());
                                             upgradeDialog.showOpenSeniorAccountDialog(getContext(), 0);
