@@ -333,6 +333,10 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // Not shown once the user has left the screen.
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             if (bottomDialog == null) {
                                                 bottomDialog = new EnterpriseBottomDialog(EnterpriseMapActivity.this);
                                                 bottomDialog.showOpenSeniorAccountDialog(EnterpriseMapActivity.this, 1);
@@ -629,6 +633,10 @@ public class EnterpriseMapActivity extends BaseActivity implements AMap.OnMapLoa
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // Not shown once the user has left the screen.
+                                        if (isFinishing()) {
+                                            return;
+                                        }
                                         if (bottomDialog == null) {
                                             bottomDialog = new EnterpriseBottomDialog(EnterpriseMapActivity.this);
                                             bottomDialog.showOpenSeniorAccountDialog(EnterpriseMapActivity.this, 1);

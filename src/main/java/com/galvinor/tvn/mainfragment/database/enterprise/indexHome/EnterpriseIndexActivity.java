@@ -1630,6 +1630,10 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Not shown once the user has left the screen.
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     showBusinessCardDialog(); // 分享名片
                                 }
                             }, 1800);

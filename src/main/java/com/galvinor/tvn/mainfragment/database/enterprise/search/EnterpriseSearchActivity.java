@@ -712,6 +712,10 @@ public class EnterpriseSearchActivity extends BaseActivity implements EasyPermis
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // Not shown once the user has left the screen.
+                                        if (isFinishing()) {
+                                            return;
+                                        }
                                         if (bottomDialog == null) {
                                             bottomDialog = new EnterpriseBottomDialog(EnterpriseSearchActivity.this);
                                             bottomDialog.showOpenSeniorAccountDialog(EnterpriseSearchActivity.this, 1);
