@@ -394,14 +394,10 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
                     ToastUtils.showMessage("请开通高级账户畅享无限拨打");
                     // The invite dialog opens 1800 ms later so it appears after the toast. The
                     // Handler is bound to the calling thread's Looper; the post is not cancelled,
-                    // so it checks that the activity is not finishing before the dialog opens.
+                    // and showBusinessCardDialog skips a finishing activity.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Not shown once the user has left the screen.
-                            if (enterpriseIndexActivity.isFinishing()) {
-                                return;
-                            }
                             enterpriseIndexActivity.showBusinessCardDialog();
                         }
                     },1800);
@@ -421,10 +417,6 @@ public class MultiDialog extends Dialog implements View.OnClickListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Not shown once the user has left the screen.
-                            if (enterpriseIndexActivity.isFinishing()) {
-                                return;
-                            }
                             enterpriseIndexActivity.showBusinessCardDialog();
                         }
                     },1800);

@@ -1441,6 +1441,10 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
      * 分享名片弹窗
      */
     public void showBusinessCardDialog() {
+        // Not shown once the user has left the screen; the callers post it after a delay.
+        if (isFinishing()) {
+            return;
+        }
         EnterpriseBottomDialog businessCardDialog = new EnterpriseBottomDialog(this);
         businessCardDialog.showOpenSeniorAccountDialog(EnterpriseIndexActivity.this, 1);
         businessCardDialog.show();
@@ -1630,10 +1634,6 @@ public class EnterpriseIndexActivity extends BaseActivity implements View.OnClic
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Not shown once the user has left the screen.
-                                    if (isFinishing()) {
-                                        return;
-                                    }
                                     showBusinessCardDialog(); // 分享名片
                                 }
                             }, 1800);
