@@ -177,10 +177,11 @@ public class ActivityPoster extends BasePosterActivity {
     }
 
     /**
-     * A null payload returns early without calling dismissLoading.
+     * A null payload only dismisses the loading indicator and returns early.
      */
     private void renderPoster(ActivityPosterBean.ResponseDataBean activityPosterBean) {
         if (activityPosterBean == null) {
+            dismissLoading();
             return;
         }
         ImageLoadUtils.loadDefaultSize(this, activityPosterBean.getImagePath(), logo, R.color.text_color_f5f6f7);

@@ -1,6 +1,7 @@
 package com.galvinor.tvn.poster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,14 @@ public class PosterJobsTest extends JobsTestBase {
         assertEquals("Shanghai Expo Center", poster.address.getText().toString());
         assertEquals("Li Wei推荐给你", poster.name.getText().toString());
         assertTrue(logged("\"SourceType\":\"Activity\""));
+    }
+
+    @Test
+    public void anEventPosterWithoutDataTakesAwayTheLoadingIndicator() throws Exception {
+        serve("api/Article/PosterActivity", "{\"responseCode\":1001,\"responseMessage\":\"\"}");
+        ActivityPoster.launch(host, 7);
+        ActivityPoster poster = open(ActivityPoster.class, shadowOf(host).getNextStartedActivity());
+        assertFalse(poster.loadingDialog.isShowing());
     }
 
     @Test
