@@ -156,8 +156,9 @@ public class NewsPosterActivity extends BasePosterActivity {
     }
 
     private void bindArticle(NewsPosterBean.ResponseDataBean dataBean) {
-        // A null payload returns before dismissLoading, so the loading state is left as it is.
+        // A null payload only dismisses the loading indicator and returns.
         if (dataBean == null) {
+            dismissLoading();
             return;
         }
         // Empty fields keep the text already in the layout rather than blanking it.

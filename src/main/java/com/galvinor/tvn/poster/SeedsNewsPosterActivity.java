@@ -145,9 +145,9 @@ public class SeedsNewsPosterActivity extends BasePosterActivity {
     }
 
     private void fillPoster(NewsPosterBean.ResponseDataBean data) {
-        // A null payload returns early, before dismissLoading, so the loading indicator is not
-        // dismissed here.
+        // A null payload only dismisses the loading indicator and returns early.
         if (data == null) {
+            dismissLoading();
             return;
         }
         if (!isEmpty(data.getIssueTimeStr())) {
