@@ -47,6 +47,9 @@ public class ImageEngineProvider implements ImageEngine {
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView,
                           SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
+        if (callback != null) {
+            callback.onShowLoading();
+        }
         Glide.with(context).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -67,9 +70,6 @@ public class ImageEngineProvider implements ImageEngine {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
-        if (callback != null) {
-            callback.onShowLoading();
-        }
     }
 
     @Override
