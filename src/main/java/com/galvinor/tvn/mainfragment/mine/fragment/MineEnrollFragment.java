@@ -377,6 +377,10 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // Not shown once the user has left the screen.
+                            if (!isAdded()) {
+                                return;
+                            }
                             showEnrollDialog();
                         }
                     }, 1800);
