@@ -270,6 +270,10 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
         if (refresh) {
             page = 1;
             enrollList.clear();
+            // The shown rows go with the list (initView's first load has no adapter yet).
+            if (enrollAdapter != null) {
+                enrollAdapter.notifyDataSetChanged();
+            }
         }
         ApiServiceFactory.getInstance().getPurchaseApi().getMyApplyPurchaseInfo(userId, UserInfoUtils.getCompanyId3(), status, page, pageSize, new ResultCallback<MineEnrollEntity>() {
             @Override
