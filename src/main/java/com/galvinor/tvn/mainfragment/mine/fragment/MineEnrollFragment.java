@@ -54,6 +54,9 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
     public MineEnrollAdapter enrollAdapter;
     public int page = 1;
     public int pageSize = 15;
+    // Counts the loads from page 1, so that an answer to a request sent before the latest one is
+    // dropped.
+    public int reloads;
     public EnrollChangeAccountAdapter accountAdapter;
     public LinearLayout noDataLayout;
     public LinearLayout haveDataLayout;
@@ -269,12 +272,14 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
     private void loadEnrollList(int userId, int status, final boolean refresh, final int source) {
         if (refresh) {
             page = 1;
+            reloads++;
             enrollList.clear();
             // The shown rows go with the list (initView's first load has no adapter yet).
             if (enrollAdapter != null) {
                 enrollAdapter.notifyDataSetChanged();
             }
         }
+        final int reload = reloads;
         ApiServiceFactory.getInstance().getPurchaseApi().getMyApplyPurchaseInfo(userId, UserInfoUtils.getCompanyId3(), status, page, pageSize, new ResultCallback<MineEnrollEntity>() {
             @Override
             public void onComplete(Object tag) {
@@ -288,6 +293,14 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onResult(MineEnrollEntity response, Object tag) {
+                // The list has been reloaded since (another tab, account or pull): this answer
+                // belongs to the old one, so it only ends its own load-more.
+                if (reload != reloads) {
+                    if (!refresh) {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 MineEnrollFragment.this.dismissLoading();
                 if (refresh) {
                     // Any refresh that reaches onSuccess ends the pull-to-refresh animation,
