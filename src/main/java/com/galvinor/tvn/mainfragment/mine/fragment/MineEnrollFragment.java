@@ -247,8 +247,9 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once an account is picked, selectedAccountId is positive and both refresh and
-                // load-more follow that account. Until then they use the logged-in user's id.
-                if (selectedAccountId > 0) {
+                // load-more of the status-0 tab follow that account. Until then, and on the other
+                // two tabs, they use the logged-in user's id, as the tab loads do.
+                if (selectedAccountId > 0 && status == 0) {
                     loadEnrollList(selectedAccountId, status, false, 0);
                 } else {
                     loadEnrollList(UserInfoUtils.getUserId2(), status, false, 0);
@@ -257,7 +258,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (selectedAccountId > 0) {
+                if (selectedAccountId > 0 && status == 0) {
                     loadEnrollList(selectedAccountId, status, true, 0);
                 } else {
                     loadEnrollList(UserInfoUtils.getUserId2(), status, true, 0);
