@@ -403,6 +403,10 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                         }
                     }, 1800);
                 } else if (response.getResponseCode() == 15003) {
+                    // Not shown once the user has left the screen.
+                    if (!isAdded()) {
+                        return;
+                    }
                     SendCardDialog upgradeDialog = new SendCardDialog(getContext());
                     upgradeDialog.setListener(new OnEnterExitListener() {
                         @Override
