@@ -294,20 +294,20 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onResult(MineEnrollEntity response, Object tag) {
-                // The list has been reloaded since (another tab, account or pull): this answer
-                // belongs to the old one, so it only ends its own load-more.
-                if (reload != reloads) {
-                    if (!refresh) {
-                        refreshLayout.finishLoadMore();
-                    }
-                    return;
-                }
                 MineEnrollFragment.this.dismissLoading();
                 if (refresh) {
                     // Any refresh that reaches onSuccess ends the pull-to-refresh animation,
                     // whatever the response code. Otherwise the header would stay spinning on a
                     // server-side error.
                     refreshLayout.finishRefresh();
+                }
+                // The list has been reloaded since (another tab, account or pull): this answer
+                // belongs to the old list and is dropped, once its load-more is ended.
+                if (reload != reloads) {
+                    if (!refresh) {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
                 }
                 if (response.getResponseCode() == 1001) {
                     if (response.getResponseData() != null && response.getResponseData().getTrustPurchaseApply() != null && !response.getResponseData().getTrustPurchaseApply().isEmpty()) {
