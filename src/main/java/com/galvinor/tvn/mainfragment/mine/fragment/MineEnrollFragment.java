@@ -224,7 +224,7 @@ public class MineEnrollFragment extends BaseFragment implements View.OnClickList
                         // Beyond five accounts the dropdown is capped at 240dp and scrolls. With
                         // five or fewer it keeps its layout height.
                         if (response.getResponseData().size() > 5) {
-                            accountListLayout.getLayoutParams().height = DensityUtil.dp2px(getContext(), 240.0F);
+                            accountListLayout.getLayoutParams().height = DensityUtil.dp2px(accountListLayout.getContext(), 240.0F);
                         }
                     } else {
                         changeAccountLayout.setVisibility(View.GONE);
