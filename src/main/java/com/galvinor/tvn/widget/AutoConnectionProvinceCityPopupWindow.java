@@ -178,6 +178,10 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
                     if (pendingCityId == cityItems.get(k).getId()) {
                         cityName = cityItems.get(k).getValue();
                         cityId = cityItems.get(k).getId();
+                        // Position k counts the leading "全部" entry, so the city's data is at k - 1.
+                        if (k != 0) {
+                            cityExtraName = cities.get(k - 1).getCityLocation();
+                        }
                         cityAdapter.selectPosition(k);
                         cityLayoutManager.scrollToPositionWithOffset(k, 0);
                         break;
@@ -277,6 +281,10 @@ public class AutoConnectionProvinceCityPopupWindow extends PartShadowPopupView {
             public void onRange(String name, int id, int position) {
                 cityName = name;
                 cityId = id;
+                // 记录该市的位置信息, 第0项为全部
+                if (position != 0) {
+                    cityExtraName = cityData.get(position - 1).getCityLocation();
+                }
                 if (cityClickListener != null) {
                     cityClickListener.onStringCount(name, id);
                 }
