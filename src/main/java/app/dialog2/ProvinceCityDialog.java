@@ -58,6 +58,12 @@ public class ProvinceCityDialog extends FullWidthDialog {
     public OnQuadFieldListener listener;
     public String cityLocation;
     public String provinceLocation;
+    /**
+     * The selection given to showWithSelection before the data has loaded, restored once it has.
+     */
+    public boolean hasPendingShow;
+    public int pendingShowProvinceId;
+    public int pendingShowCityId;
 
     public ProvinceCityDialog(
             EditAddressActivity activity,
@@ -103,6 +109,10 @@ public class ProvinceCityDialog extends FullWidthDialog {
                                 provinceItems.get(0).id, 0);
                     }
                     provinceAdapter.notifyDataSetChanged();
+                    if (hasPendingShow) {
+                        hasPendingShow = false;
+                        restoreSelection(pendingShowProvinceId, pendingShowCityId);
+                    }
                 }
             }
 
@@ -169,12 +179,15 @@ public class ProvinceCityDialog extends FullWidthDialog {
     }
 
     /**
-     * On the first show the data may not be loaded yet, so it is fetched and the ids are not
-     * applied; after that the given selection is restored.
+     * On the first show the data may not be loaded yet, so it is fetched and the ids are applied
+     * once it arrives; after that the given selection is restored at once.
      */
     public void showWithSelection(int pid, int cid) {
         show();
         if (provinces == null) {
+            pendingShowProvinceId = pid;
+            pendingShowCityId = cid;
+            hasPendingShow = true;
             loadProvinces();
         } else {
             restoreSelection(pid, cid);

@@ -44,6 +44,10 @@ public class ProvinceDialog extends FullWidthDialog {
     private String provinceLocation;
     private String cityLocation;
     private Context context;
+    // showAt 在数据加载完成前传入的选择, 加载完成后恢复
+    private boolean hasPendingShow;
+    private int pendingShowProvinceId;
+    private int pendingShowCityId;
 
     public ProvinceDialog(Context context) {
         super(context, Gravity.BOTTOM);
@@ -140,6 +144,10 @@ public class ProvinceDialog extends FullWidthDialog {
                                 provinceItems.add(bean);
                             }
                             provinceAdapter.notifyDataSetChanged();
+                            if (hasPendingShow) {
+                                hasPendingShow = false;
+                                restoreSelection(pendingShowProvinceId, pendingShowCityId);
+                            }
                         }
                     }
 
@@ -221,6 +229,9 @@ public class ProvinceDialog extends FullWidthDialog {
     public void showAt(int provinceId, int cityId) {
         show();
         if (provinces == null) {
+            pendingShowProvinceId = provinceId;
+            pendingShowCityId = cityId;
+            hasPendingShow = true;
             loadProvinces();
         } else {
             restoreSelection(provinceId, cityId);

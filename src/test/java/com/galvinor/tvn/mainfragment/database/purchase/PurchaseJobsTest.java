@@ -99,6 +99,20 @@ public class PurchaseJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void theAreaPickerShownBeforeItsListArrivesHighlightsTheSavedCity() throws Exception {
+        ProjectDetailActivity detail = open(ProjectDetailActivity.class, "purchaseId", 501, "companyId", 2101);
+        tap(detail.leftActionButton);
+        settle();
+        ConfirmProjectInfoDialog form = (ConfirmProjectInfoDialog) ShadowDialog.getLatestDialog();
+        tap(form.provinceCityLayout);
+        form.provincePicker.showAt(2, 21);
+        settle();
+        RecyclerView cities = form.provincePicker.findViewById(R.id.rc_city_list_project);
+        int blue = detail.getResources().getColor(R.color.text_color_blue);
+        assertEquals(blue, find(row(cities, 0), "南京").getCurrentTextColor());
+    }
+
+    @Test
     public void anEnrollLimitShowsTheLimitDialogOrTheRepeatNotice() throws Exception {
         serve("api/PurchasInfo/GetIsTrustPurchaseRestriction", "{\"responseCode\":16009,\"responseMessage\":\"\",\"responseData\":null}");
         ProjectDetailActivity detail = open(ProjectDetailActivity.class, "purchaseId", 501, "companyId", 2101);
