@@ -99,6 +99,10 @@ public class CarConfigActivity extends BaseActivity {
         ApiServiceFactory.getInstance().getCarApi().getCarParams(autoId, new ResultCallback<CarParamBean>() {
             @Override
             public void onResult(CarParamBean result, Object tag) {
+                // Nothing is shown once the user has left: Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 bindCarParam(result);
                 // If result is null, bindCarParam returns early but this line throws.
                 shareInfo = result.getShareInfo();

@@ -469,6 +469,10 @@ public class CarDetailActivity extends BaseActivity {
         ApiServiceFactory.getInstance().getCarApi().getCarDetail(UserInfoUtils.getUserId2(), carIdValue, new ResultCallback<CarDetailBean>() {
             @Override
             public void onResult(CarDetailBean carDetailBean, Object obj) {
+                // Nothing is shown once the user has left: Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 setCarDetail(carDetailBean);
                 shareInfo = carDetailBean.getShareInfo();
             }

@@ -22,7 +22,9 @@ import com.galvinor.tvn.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,6 +201,19 @@ public class BuyCarJobsTest extends JobsTestBase {
 
         tapChild(series.findViewById(R.id.activity_car_series_indicator), R.id.layout_scroll_indicator_view_recyclerView, 1);
         assertTrue(requests("/buycar/v1/autodata/searchautostylelist").contains("ModelYear=2023"));
+    }
+
+    @Test
+    public void leavingTheCarScreensBeforeTheyLoadIsSafe() throws Exception {
+        Activity host = host();
+        CarDetailActivity.start(host, "401");
+        ActivityController<CarDetailActivity> detail = Robolectric.buildActivity(CarDetailActivity.class, started()).create().start().resume();
+        CarConfigActivity.launch(host, "4011");
+        ActivityController<CarConfigActivity> config = Robolectric.buildActivity(CarConfigActivity.class, started()).create().start().resume();
+        // the user leaves both before their models arrive
+        config.pause().stop().destroy();
+        detail.pause().stop().destroy();
+        AppStart.settle();
     }
 
     @Test
