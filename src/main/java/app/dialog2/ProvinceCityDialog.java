@@ -273,8 +273,8 @@ public class ProvinceCityDialog extends FullWidthDialog {
             @Override
             public void onRange(String name, int pid, int position) {
                 cityName = name;
-                // Row position indexes cities directly here, unlike the +1 offset used when
-                // restoring a selection.
+                // Row position indexes cities directly, as restoring a selection does: the city
+                // list has no leading row.
                 cityLocation = cities.get(position).getCityLocation();
                 cityId = pid;
                 dismiss();

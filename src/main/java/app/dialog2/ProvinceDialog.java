@@ -44,7 +44,7 @@ public class ProvinceDialog extends FullWidthDialog {
     private String provinceLocation;
     private String cityLocation;
     private Context context;
-    // showAt 在数据加载完成前传入的选择, 加载完成后恢复
+    // The selection given to showAt before the data has loaded, restored once it has.
     private boolean hasPendingShow;
     private int pendingShowProvinceId;
     private int pendingShowCityId;
